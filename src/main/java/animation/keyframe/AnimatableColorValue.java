@@ -1,0 +1,21 @@
+package animation.keyframe;
+
+import animation.content.BaseKeyframeAnimation;
+import animation.content.ColorKeyframeAnimation;
+import keyframe.Keyframe;
+
+import java.util.List;
+
+/**
+ * Colors are Integer keyframes, the same type pair as AnimatableIntegerValue, but animated as
+ * colors.
+ */
+public class AnimatableColorValue extends BaseAnimatableValue<Integer, Integer> {
+  public AnimatableColorValue(List<Keyframe<Integer>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+    return new ColorKeyframeAnimation((List) value);
+  }
+}

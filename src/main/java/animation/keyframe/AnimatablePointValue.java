@@ -1,0 +1,21 @@
+package animation.keyframe;
+
+import android.graphics.PointF;
+
+import animation.content.BaseKeyframeAnimation;
+import animation.content.PointKeyframeAnimation;
+import keyframe.Keyframe;
+
+import java.util.List;
+
+public class AnimatablePointValue extends BaseAnimatableValue<PointF, PointF> {
+
+  public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+    // The raw List cast hands the base class's keyframe field to the animation as is.
+    return new PointKeyframeAnimation((List) value);
+  }
+}

@@ -1,0 +1,91 @@
+package app.anim.content;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+
+import androidx.annotation.Nullable;
+
+import stroke.StrokeUtils;
+
+import app.ui.fragments.MultiStateHolder;
+
+/**
+ * Built from a stroke model and drawn through BaseStroke. This class adds the animated color and
+ * an optional color filter.
+ */
+public class SolidFill extends BaseStroke {
+	public final p2.b_2 layer;
+	public final boolean hidden;
+	public final String name;
+	public final k2.a_2<Integer, Integer> color;
+	@Nullable
+	public k2.a_2<ColorFilter, ColorFilter> colorFilter;
+
+	public SolidFill(final h2.n_2 drawable, final p2.b_2 layer, final o2.n_2 strokeModel) {
+		super(
+			drawable,
+			layer,
+			StrokeUtils.toCap(strokeModel.g),
+			StrokeUtils.toJoin(strokeModel.h),
+			strokeModel.i,
+			strokeModel.e,
+			strokeModel.f,
+			strokeModel.c,
+			strokeModel.b
+		);
+		this.layer = layer;
+		name = strokeModel.a;
+		hidden = strokeModel.j;
+		color = strokeModel.d.a();
+		color.a.add(this);
+		layer.d(color);
+	}
+
+	// MARK: interface DrawingContent
+
+	@Override
+	public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+		// Hidden content returns before the paint is touched.
+		if (hidden) {
+			return;
+		}
+		final k2.b_2 colorAnimation = (k2.b_2) color;
+		paint.setColor(colorAnimation.k(colorAnimation.a(), colorAnimation.c()));
+		if (null != colorFilter) {
+			paint.setColorFilter(colorFilter.e());
+		}
+		super.draw(canvas, parentMatrix, parentAlpha);
+	}
+
+	// MARK: interface KeyPathElement
+
+	@Override
+	public <T> void addValueCallback(T property, @Nullable MultiStateHolder callback) {
+		// Base properties are offered first; color and filter are then handled here too.
+		super.addValueCallback(property, callback);
+		if (h2.s_2.b == property) {
+			color.j(callback);
+		} else if (h2.s_2.E == property) {
+			if (null != colorFilter) {
+				// The previous filter animation is detached from the layer before being replaced,
+				// so only one stays registered. A null callback leaves no filter animation at all.
+				layer.u.remove(colorFilter);
+			}
+			if (null == callback) {
+				colorFilter = null;
+			} else {
+				colorFilter = new k2.o_2<>(callback, null);
+				colorFilter.a.add(this);
+				layer.d(colorFilter);
+			}
+		}
+	}
+
+	// MARK: interface Content
+
+	@Override
+	public String getName() {
+		return name;
+	}
+}

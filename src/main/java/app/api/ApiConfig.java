@@ -1,0 +1,17 @@
+package app.api;
+
+import context.Continuation;
+
+/**
+ * Source of the domain and context path that ApiUrls combines into the base URL.
+ */
+public interface ApiConfig {
+
+    int getTimeoutMillis();
+
+    String getContextPath();
+
+    Object refreshToken(String serverUrl, Continuation<? super String> continuation);
+
+    String getDomain();
+}

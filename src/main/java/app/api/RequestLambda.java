@@ -1,0 +1,14 @@
+package app.api;
+
+import functions.ListHolder;
+
+public final class RequestLambda extends ListHolder {
+    /**
+     * Shared instance. It adds nothing to ListHolder beyond the constructor argument.
+     */
+    public static final RequestLambda instance = new RequestLambda();
+
+    public RequestLambda() {
+        super(2);
+    }
+}

@@ -1,0 +1,224 @@
+package app.banner;
+
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.fragment.app.FragmentManager;
+
+import app.collections.MutablePropertyRef;
+import app.collections.Reflection;
+import app.collections.ReflectionFactory;
+import dashboard.ViewRunnable;
+import app.event.EventInfoSheet;
+import app.ui.fragments.MultiStateHolder;
+import checks.Intrinsics;
+import collections.ListUtils;
+import com.brabelia.horizonapp.R;
+import context.Continuation;
+import coroutine.DebugMetadata;
+import coroutine.SuspendLambda;
+import coroutines.CoroutineLauncher;
+import delegates.DelegateHolder;
+import functions.SuspendFunction2;
+import net.brimeza.ServiceRegistry;
+import reflect.KProperty;
+import runtime.Unit;
+import ui.banner.BannerListener;
+import ui.banner.BannerView;
+import util.ChartUtilsKt;
+import util.ResultUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows at most one banner. A new banner goes into the most recently registered container in
+ * bannerRefs that is still alive, or into the activity's content view when there is none.
+ */
+public final class BannerService implements BannerListener {
+    /**
+     * Index 0 keys the banner holder and index 1 the activity holder. Both holders start out null.
+     */
+    public static final KProperty[] properties;
+    public List<WeakReference<ViewGroup>> bannerRefs = new ArrayList<>();
+    public final DelegateHolder bannerHolder = new DelegateHolder(null);
+    public final DelegateHolder activityHolder = new DelegateHolder(null);
+
+    // Property references backing the banner and activity holders
+    static {
+        KProperty[] kProperties = new KProperty[2];
+        MutablePropertyRef bannerRef = new MutablePropertyRef(Reflection.kotlinClass(BannerService.class), "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;");
+        ReflectionFactory factory = Reflection.factory;
+        Objects.requireNonNull(factory);
+        kProperties[0] = bannerRef;
+        MutablePropertyRef activityRef = new MutablePropertyRef(Reflection.kotlinClass(BannerService.class), "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;");
+        Objects.requireNonNull(factory);
+        kProperties[1] = activityRef;
+        properties = kProperties;
+    }
+
+    @DebugMetadata(c = "com.fenlanor.platform.core.services.banner.BannerService$removeBanner$1", f = "BannerService.kt", l = {}, m = "invokeSuspend")
+    public final class RemoveBannerTask extends SuspendLambda implements SuspendFunction2 {
+
+        @Override
+        public Object invoke(Object obj, Object obj2) {
+            Continuation continuation = (Continuation) obj2;
+            return new RemoveBannerTask(continuation).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            ResultUtils.throwOnFailure(obj);
+            ViewGroup banner = (BannerView) BannerService.this.bannerHolder.getValue(BannerService.properties[0]);
+            if (banner != null) {
+                ViewParent parent = banner.getParent();
+                ViewGroup parentGroup;
+                if (parent instanceof ViewGroup) {
+                    parentGroup = (ViewGroup) parent;
+                } else {
+                    parentGroup = null;
+                }
+                // A banner without a ViewGroup parent stays in the holder; the holder is cleared
+                // only after the view is removed.
+                if (parentGroup == null) {
+                    return Unit.INSTANCE;
+                }
+                parentGroup.removeView(banner);
+                BannerService.this.bannerHolder.setValue(BannerService.properties[0], null);
+            }
+            return Unit.INSTANCE;
+        }
+
+        public RemoveBannerTask(Continuation<? super RemoveBannerTask> continuation) {
+            super(2, (Continuation) continuation);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new RemoveBannerTask((Continuation) completion);
+        }
+    }
+
+    @DebugMetadata(c = "com.fenlanor.platform.core.services.banner.BannerService$show$1", f = "BannerService.kt", l = {}, m = "invokeSuspend")
+    public final class ShowBannerTask extends SuspendLambda implements SuspendFunction2 {
+        public final BannerMessage $message;
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new ShowBannerTask(this.$message, (Continuation) completion);
+        }
+
+        @Override
+        public final Object invoke(Object obj, Object obj2) {
+            // Runs the body at once and always returns Unit, whatever the task produces.
+            ShowBannerTask task = new ShowBannerTask(this.$message, (Continuation) obj2);
+            Unit unit = Unit.INSTANCE;
+            task.invokeSuspend(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            ResultUtils.throwOnFailure(obj);
+            AppCompatActivity activity = (AppCompatActivity) BannerService.this.activityHolder.getValue(BannerService.properties[1]);
+            // Nothing is shown when no activity is set.
+            if (activity != null) {
+                BannerMessage bannerMessage = this.$message;
+                BannerService bannerService = BannerService.this;
+                BannerView banner = new BannerView(activity);
+                banner.setup(bannerMessage);
+                banner.setBannerListener(bannerService);
+                // Passing null matches only references whose view has been collected, so only
+                // those are pruned here.
+                bannerService.removeGroupRefs(null);
+                WeakReference weakReference = ListUtils.lastOrNull(bannerService.bannerRefs);
+                ViewGroup viewGroup2 = weakReference == null ? null : (ViewGroup) weakReference.get();
+                if (viewGroup2 != null) {
+                    // Elevation is raised only when the banner is hosted inside a container. In
+                    // both cases, -1 layout params make the banner fill its parent.
+                    banner.setElevation(ChartUtilsKt.wrapIndex(R.dimen.ev_banner).toPixels());
+                    viewGroup2.addView(banner, new ViewGroup.LayoutParams(-1, -1));
+                } else {
+                    activity.addContentView(banner, new ViewGroup.LayoutParams(-1, -1));
+                }
+                bannerService.bannerHolder.setValue(BannerService.properties[0], banner);
+                BannerView banner2 = (BannerView) bannerService.bannerHolder.getValue(BannerService.properties[0]);
+                if (banner2 != null) {
+                    ((MotionLayout) banner2.binding.bannerLayout).setProgress(1.0f);
+                }
+            }
+            return Unit.INSTANCE;
+        }
+
+        public ShowBannerTask(BannerMessage message, Continuation<? super ShowBannerTask> continuation) {
+            super(2, (Continuation) continuation);
+            this.$message = message;
+        }
+    }
+
+    /**
+     * Drops references whose view was collected or that point at viewGroup. The loop runs as many
+     * times as the original size, and getOrNull returns null once removals shrink the list, so no
+     * index error is raised.
+     */
+    public final void removeGroupRefs(ViewGroup viewGroup) {
+        int size = this.bannerRefs.size();
+        if (size > 0) {
+            int i = 0;
+            while (true) {
+                int i2 = i + 1;
+                WeakReference weakReference = ListUtils.getOrNull(this.bannerRefs, i);
+                if (weakReference != null && (weakReference.get() == null || Intrinsics.areEqual(weakReference.get(), viewGroup))) {
+                    this.bannerRefs.remove(i);
+                }
+                if (i2 >= size) {
+                    return;
+                } else {
+                    i = i2;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        removeBanner();
+    }
+
+    @Override
+    public void onShown() {
+        // Schedules the callback 4500 ms after the banner appears. It is tagged with the token
+        // that show() uses to cancel it.
+        ServiceRegistry.instance.getUiService().handler.postAtTime(new ViewRunnable(this), "BannerHandlerToken", SystemClock.uptimeMillis() + 4500L);
+    }
+
+    @Override
+    public void onDetailsClick(MultiStateHolder multiStateHolder) {
+        // Does nothing when no activity is set.
+        AppCompatActivity activity = (AppCompatActivity) this.activityHolder.getValue(properties[1]);
+        if (activity != null) {
+            EventInfoSheet eventInfoSheet = new EventInfoSheet(multiStateHolder);
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "it.supportFragmentManager");
+            eventInfoSheet.showSheet(fragmentManager);
+        }
+    }
+
+    public final void removeBanner() {
+        CoroutineLauncher.launch(ServiceRegistry.instance.getUiService().scope, null, null, new RemoveBannerTask(null), 3, null);
+    }
+
+    public final void show(BannerMessage message) {
+        // Removal of the current banner is launched first. Then pending callbacks tagged for the
+        // previous banner are cancelled, and only then is the new banner's task launched.
+        removeBanner();
+        ServiceRegistry serviceRegistry = ServiceRegistry.instance;
+        serviceRegistry.getUiService().handler.removeCallbacksAndMessages("BannerHandlerToken");
+        CoroutineLauncher.launch(serviceRegistry.getUiService().scope, null, null, new ShowBannerTask(message, null), 3, null);
+    }
+}

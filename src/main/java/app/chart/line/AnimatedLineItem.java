@@ -1,0 +1,106 @@
+package app.chart.line;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.graph.view.GraphWidget;
+import app.graph.view.InterpolatorsKt;
+import collections.ListUtils;
+import app.data2.Holder;
+import graphs.GraphElement;
+import graphs.TextLayoutInfo;
+import util.DpUtils;
+import util.LerpUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AnimatedLineItem extends GraphElement {
+    public final GraphPathData lineItem;
+    public final Holder highlight;
+    public final List<TextLayoutInfo> textList;
+
+
+    @NonNull
+    @Override
+    public GraphElement interpolate(float f, @NonNull GraphElement graphElement) {
+        // The target must be an AnimatedLineItem; any other element type fails this cast.
+        AnimatedLineItem target = (AnimatedLineItem) graphElement;
+        GraphPathData from = lineItem;
+        GraphPathData to = target.lineItem;
+        List<PointF> linePoints = InterpolatorsKt.interpolatePoints(f, from.linePoints, to.linePoints);
+        List<PointF> areaPoints = InterpolatorsKt.interpolatePoints(f, from.areaPoints, to.areaPoints);
+        // Markers pair up by index. A source marker with no target at the same index is dropped,
+        // so surplus markers vanish instead of fading out.
+        List<DotMarker> markers = new ArrayList<>();
+        Iterator<DotMarker> iterator = from.markers.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            DotMarker marker = iterator.next();
+            DotMarker targetMarker = ListUtils.getOrNull(to.markers, index);
+            if (targetMarker != null) {
+                PointF start = marker.center;
+                PointF end = targetMarker.center;
+                float x = LerpUtils.lerp(end.x, start.x, f, start.x);
+                float y = LerpUtils.lerp(end.y, start.y, f, start.y);
+                // Only the centre moves; radius, paints and stroke width come straight from the
+                // target.
+                markers.add(new DotMarker(new PointF(x, y), targetMarker.radius, targetMarker.fillPaint,
+                        targetMarker.strokePaint, targetMarker.strokeWidth));
+            }
+            index++;
+        }
+        // markers that only exist in the target are taken over unchanged
+        for (int i = from.markers.size(); i < to.markers.size(); i++) {
+            markers.add(to.markers.get(i));
+        }
+        GraphPathData item = new GraphPathData(linePoints, to.lineConfig, areaPoints, to.areaConfig, markers,
+                to.linePaint, to.areaPaint);
+        // The in-between frame carries no highlight and no text labels.
+        return new AnimatedLineItem(item, null, Collections.emptyList());
+    }
+
+    @Override
+    public void drawTop(@NonNull GraphWidget container, @NonNull Canvas canvas) {
+        DpUtils.drawTextList(textList, canvas);
+    }
+
+    @Override
+    public void drawBase(@NonNull GraphWidget container, @NonNull Canvas canvas) {
+        GraphPathData item = lineItem;
+        Paint linePaint = item.linePaint;
+        canvas.drawPath(item.linePath, linePaint);
+
+        for (DotMarker marker : item.markers) {
+            marker.draw(canvas);
+        }
+
+        // Drawn after the line and markers, so the area fill paints over them where they overlap.
+        linePaint = item.areaPaint;
+        canvas.drawPath(item.areaPath, linePaint);
+
+        // The highlight path and its optional marker are drawn last so they sit above the area.
+        Holder h = highlight;
+        if (h != null) {
+            canvas.drawPath((Path) h.first, LineHighlight.highlightPaint);
+            DotMarker m = (DotMarker) h.second;
+            if (m != null) {
+                m.draw(canvas);
+            }
+        }
+    }
+
+    public AnimatedLineItem(@NonNull GraphPathData lineItem, @Nullable Holder highlight, @NonNull List<TextLayoutInfo> textList) {
+        super(null, 1);
+        this.lineItem = lineItem;
+        this.highlight = highlight;
+        this.textList = textList;
+    }
+}

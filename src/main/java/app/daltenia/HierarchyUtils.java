@@ -1,0 +1,107 @@
+package app.daltenia;
+
+import android.util.Log;
+
+import com.brabelia.horizonapp.generated.filters.HierarchyNode;
+
+import json.adapter.AdapterRegistry;
+
+import net.brimeza.AppContextHolder;
+
+import q8.b_2;
+
+import rf.a_2;
+
+import sg.j_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stateless helpers for the hierarchy filter trees, reached through INSTANCE.
+ */
+public final class HierarchyUtils {
+
+    public static final HierarchyUtils INSTANCE = new HierarchyUtils();
+
+    public final Map<String, DalteNiaCache> parseFilters(String cache) {
+        b_2.e(cache, "cache");
+        // An empty string skips parsing and falls through to the empty map below.
+        if (cache.length() > 0) {
+            Type type = a_2.a(Map.class, new Type[]{String.class, a_2.a(DalteNiaCache.class).b}).b;
+            try {
+                AdapterRegistry adapterRegistry = AdapterRegistry.instance;
+                b_2.d(type, "mapStringStringNodeType");
+                return (Map) AdapterRegistry.registry.a().c(cache, type);
+            } catch (Exception e) {
+                if (AppContextHolder.isDebug) {
+                    Log.e("PlatformLib", "‼️ Failed to parse filter", e);
+                }
+            }
+        }
+        return new LinkedHashMap<>();
+    }
+
+    public final int depthOf(String key, Map<String, ? extends HierarchyNode> nodes, int depth) {
+        b_2.e(key, "key");
+        b_2.e(nodes, "nodes");
+        if (nodes.get(key) != null) {
+            return depth;
+        }
+        for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
+            HierarchyNode node = entry.getValue();
+            if (!node.getChildren().isEmpty()) {
+                return depthOf(key, node.getChildren(), depth + 1);
+            }
+        }
+        return depth + 1;
+    }
+
+    /**
+     * Depth-first search that checks the current level before descending. The first match in
+     * iteration order wins, and the result is null when no level holds the key.
+     */
+    public final HierarchyNode findNode(String key, Map<String, ? extends HierarchyNode> nodes) {
+        b_2.e(key, "key");
+        b_2.e(nodes, "nodes");
+        HierarchyNode foundNode = nodes.get(key);
+        if (foundNode != null) {
+            return foundNode;
+        }
+        for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
+            HierarchyNode foundNode2 = findNode(key, entry.getValue().getChildren());
+            if (foundNode2 != null) {
+                return foundNode2;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Recurses through the whole subtree, so every node under nodes ends with a null parent node.
+     */
+    public final void clearParents(Map<String, ? extends HierarchyNode> nodes) {
+        b_2.e(nodes, "nodes");
+        for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
+            HierarchyNode node = entry.getValue();
+            node.setParentNode(null);
+            clearParents(node.getChildren());
+        }
+    }
+
+    /**
+     * Only the top-level values are collected and sorted by label. Children are not included.
+     */
+    public final List<HierarchyNode> sortedNodes(Map<String, ? extends HierarchyNode> nodes) {
+        b_2.e(nodes, "nodes");
+        Collection result = new ArrayList<>(nodes.size());
+        for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
+            result.add((HierarchyNode) entry.getValue());
+        }
+        return j_2.O(result, new LabelComparator());
+    }
+}

@@ -1,0 +1,27 @@
+package app.daltenia;
+
+import com.brabelia.horizonapp.generated.filters.HierarchyNode;
+
+import java.util.Comparator;
+
+import util.ViewUtilsKt;
+
+/**
+ * Orders nodes by full path label, so nodes under the same parent sort together. Both arguments
+ * are cast to HierarchyNode.
+ */
+public final class LabelComparator<T> implements Comparator<T> {
+    public final DalteNiaViewModel viewModel;
+
+    public LabelComparator(DalteNiaViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final int compare(T t, T t1) {
+        HierarchyNode node = (HierarchyNode) t;
+        String label = this.viewModel.getPathLabel(node);
+        HierarchyNode node1 = (HierarchyNode) t1;
+        return ViewUtilsKt.compareValues(label, this.viewModel.getPathLabel(node1));
+    }
+}

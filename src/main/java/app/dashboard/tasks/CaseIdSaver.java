@@ -1,0 +1,19 @@
+package app.dashboard.tasks;
+
+import app.persistence.DashboardRepository;
+import app.persistence.TouchDashboardAction;
+import app.platform.PlatformStores;
+import app.util.AndroidHelpers;
+import x0.s_2;
+
+public final class CaseIdSaver extends s_2 {
+   /**
+    * Stores caseId as the selected value first, then touches the matching record inside a
+    * repository transaction.
+    */
+   public final void saveCaseIdAndSync(long caseId) {
+      AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).set(caseId);
+      DashboardRepository var3 = new DashboardRepository();
+      var3.executeTransaction(new TouchDashboardAction(var3, caseId));
+   }
+}

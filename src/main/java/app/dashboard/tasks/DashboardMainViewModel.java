@@ -1,0 +1,213 @@
+package app.dashboard.tasks;
+
+import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
+import com.brabelia.horizonapp.generated.dashboards.PageCdl;
+import com.brabelia.horizonapp.generated.sync.InboxInfoModel;
+import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
+import com.brabelia.horizonapp.generated.widgets.WidgetType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.dashboard.widget.DashboardWidgetManager;
+import app.dashboard4.DashboardParsingError;
+import app.error.AppError;
+import app.logging.EventLogger;
+import app.platform.PlatformStores;
+import app.status.Status;
+import app.sync.model.DashboardRecord;
+import app.ui.fragments.MultiStateHolder;
+import app.util.AndroidHelpers;
+import kotlin.collections.ArraysKt;
+import text.StringBuilderFactory;
+import util.EventLoggerUtils;
+import util.ViewListUtils;
+import x0.s_2;
+
+/**
+ * Holds the parsed dashboard, the record it came from, and the widget state that pages render
+ * from.
+ */
+public final class DashboardMainViewModel extends s_2 {
+   public final DashboardWidgetManager widgetStateManager = new DashboardWidgetManager();
+   public final MultiStateHolder dashboardState = new MultiStateHolder(19);
+   public DashboardCdl dashboard;
+   public DashboardRecord dashboardEntity;
+   public String loadedPageName = "";
+   public final List<String> pageIds = new ArrayList<>();
+
+   /**
+    * Parses the record's stored path and publishes the result into dashboardState. The dashboard
+    * and dashboardEntity fields are set before widgetStateManager.loadDashboard runs, so a failure
+    * there leaves both already replaced. Any exception is logged and rethrown as
+    * DashboardParsingError.
+    */
+   public static final void access$loadDashboard(
+      DashboardMainViewModel $this, DashboardRecord dashboardEntity
+   ) throws DashboardParsingError {
+      try {
+         DashboardCdl cdl = DashboardCdl.Companion.fromJson(dashboardEntity.getPath());
+         $this.dashboard = cdl;
+         $this.dashboardEntity = dashboardEntity;
+         $this.widgetStateManager.loadDashboard(cdl, dashboardEntity.toRuntimeSet());
+         MultiStateHolder $this$update$iv = $this.dashboardState;
+         DashboardCdl var7 = $this.dashboard;
+         DashboardWidgetManager var9 = $this.widgetStateManager;
+         ((Map) $this$update$iv.first).clear();
+         $this$update$iv.second = var7;
+         $this$update$iv.third = var9;
+      } catch (Exception var5) {
+         EventLoggerUtils.logErrorEvent(EventLogger.INSTANCE, "Error parsing dashboard", $this.getUserId(), dashboardEntity.getModifiedAt(), var5, null);
+         throw new DashboardParsingError();
+      }
+   }
+
+   public final boolean isUnsupported(DashboardCdl dashboard) {
+      if (ViewListUtils.evaluateTriggers(ViewListUtils.listOfOne(AppError.Companion.create("Unsupported Dashboard")), false)) {
+         return true;
+      }
+      // A dashboard with no active pages counts as unsupported, whatever widgets it has.
+      if (dashboard.getPageActiveIndex().size() == 0) {
+         return true;
+      }
+      // Supported as soon as one widget has a known type
+      for (Map.Entry<String, WidgetCdl> it : dashboard.getWidgets().entrySet()) {
+         if (ArraysKt.contains(WidgetType.values(), it.getValue().getType())) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   public final long getUserId() {
+      return AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).get();
+   }
+
+   /**
+    * The badge shows at most 15, and missing inbox info counts as 0. For example, 42 unread shows
+    * 15 and 7 shows 7. The cap also keeps the long-to-int cast in range.
+    */
+   public final int getBadgeCount() {
+      InboxInfoModel var10000 = (InboxInfoModel) AndroidHelpers.getInboxInfo(PlatformStores.INSTANCE).get();
+      long var1;
+      if (var10000 == null) {
+         var1 = 0L;
+      } else {
+         var1 = var10000.getUnread();
+      }
+
+      long unread = var1;
+      return unread > 15L ? 15 : (int) unread;
+   }
+
+   /**
+    * Returns the named page's position in getPageActiveIndex. Returns null when no dashboard is
+    * loaded, no page has that name, or the page is not active.
+    */
+   public final Integer findPageIndexByName(String pageName) {
+      DashboardCdl var2 = this.dashboard;
+      if (var2 == null) {
+         return null;
+      }
+      Object var10000 = "";
+      // The last page with a matching name wins
+      for (Map.Entry<String, PageCdl> it : var2.getPages().entrySet()) {
+         if (Objects.equals(it.getValue().getName(), pageName)) {
+            var10000 = it.getKey();
+         }
+      }
+
+      Integer result = null;
+      if (((CharSequence) var10000).length() > 0) {
+         int idx = var2.getPageActiveIndex().indexOf(var10000);
+         if (idx > -1) {
+            result = idx;
+         }
+      }
+      return result;
+   }
+
+   /**
+    * Returns null when no dashboard is loaded or pageId is not an active page.
+    */
+   public final Integer findPageIndexById(String pageId) {
+      DashboardCdl var10000 = this.dashboard;
+      Integer idx = null;
+      if (var10000 != null) {
+         List<String> pageActiveIndex = var10000.getPageActiveIndex();
+         if (pageActiveIndex != null) {
+            idx = pageActiveIndex.indexOf(pageId);
+         }
+      }
+
+      if (idx == null) {
+         return null;
+      }
+      return idx < 0 ? null : idx;
+   }
+
+   public final boolean isActionManagementEnabled() {
+      DashboardCdl var10000 = this.dashboard;
+      boolean var1;
+      if (var10000 == null) {
+         var1 = false;
+      } else {
+         var1 = var10000.getConfig().getActionManagement();
+      }
+
+      return var1;
+   }
+
+   public final boolean getHasDashboard() {
+      return this.dashboardEntity != null;
+   }
+
+   /**
+    * Outcome of a dashboard fetch: whether one was loaded, whether it is a new revision, and the
+    * status to show.
+    */
+   public static final class DownloadResult {
+      public final boolean result;
+      public final boolean isNewRevision;
+      public final Status placeholderItem;
+
+      public DownloadResult(boolean result, boolean isNewRevision, Status placeholderItem) {
+         this.result = result;
+         this.isNewRevision = isNewRevision;
+         this.placeholderItem = placeholderItem;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+         if (this == o) {
+            return true;
+         }
+         if (!(o instanceof DownloadResult)) {
+            return false;
+         }
+         DownloadResult other = (DownloadResult) o;
+         if (result != other.result) {
+            return false;
+         }
+         if (isNewRevision != other.isNewRevision) {
+            return false;
+         }
+         return Objects.equals(placeholderItem, other.placeholderItem);
+      }
+
+      @Override
+      public int hashCode() {
+         int hash = (result ? 1 : 0) * 31;
+         hash = (hash + (isNewRevision ? 1 : 0)) * 31;
+         return placeholderItem.hashCode() + hash;
+      }
+
+      @Override
+      public String toString() {
+         return StringBuilderFactory.create("DashboardDownloadResult(result=").append(result).append(", isNewRevision=")
+                 .append(isNewRevision).append(", placeholderItem=").append(placeholderItem).append(')').toString();
+      }
+   }
+}

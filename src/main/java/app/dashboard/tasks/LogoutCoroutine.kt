@@ -1,0 +1,16 @@
+package app.dashboard.tasks
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.brimeza.ServiceRegistry
+
+internal class LogoutCoroutine {
+
+    suspend fun run() {
+        val authService = ServiceRegistry.getAuthService()
+        // The logout call runs on the IO dispatcher, so the calling thread is not blocked.
+        withContext(Dispatchers.IO) {
+            authService.logout()
+        }
+    }
+}

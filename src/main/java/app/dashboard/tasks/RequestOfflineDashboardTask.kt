@@ -1,0 +1,87 @@
+package app.dashboard.tasks
+
+import app.logging.EventLogger
+import app.logging.Logging
+import app.status.Status2
+import kh.l0_2
+import kotlinx.coroutines.withContext
+import messaging.MessageEvent
+import util.ViewUtil
+import util.getDashboardUnsupported
+
+class RequestOfflineDashboardTask(
+    private val trigger: LoadTrigger,
+    private val dashboardId: String,
+    private val viewModel: DashboardMainViewModel
+) {
+    suspend fun run() {
+        val traceId = EventLogger.logInfo("[DashboardViewModel] requestOfflineDashboard - START: $trigger / $dashboardId", null)
+        // The given id is used only on a page load. Otherwise the last loaded page is used.
+        var pageName = if (dashboardId.isNotEmpty() && trigger == LoadTrigger.PAGE_LOAD) dashboardId else viewModel.loadedPageName
+        var errorItem = Status2.none
+        var hasChanged = false
+        // With a dashboard already present, the page is only marked offline. Nothing is read from
+        // the database and hasChanged stays false.
+        if (viewModel.hasDashboard()) {
+            if (pageName.isNotEmpty())
+                viewModel.widgetStateManager.showItemOnPage(pageName, Status2.noConnection)
+        } else {
+            val downloadResult = withContext(
+                l0_2.c,
+                FetchDashboardFromDbContinuation(
+                    errorItem = errorItem,
+                    viewModel = viewModel,
+                    parentId = traceId
+                )
+            )
+            errorItem = downloadResult.errorItem
+            if (downloadResult.status) {
+                // with action management enabled, only a blank error is published
+                if (viewModel.isActionManagementEnabled()) {
+                    ViewUtil.dashboardSyncAmWebview(MessageEvent).post("", null)
+                    // Returns early, so neither finished event nor the END log is posted.
+                    return
+                }
+
+                viewModel.dashboard?.let { dashboard ->
+                    if (pageName.isEmpty() && dashboard.pageActiveIndex.size > 0) {
+                        pageName = dashboard.pageActiveIndex.first()
+                    }
+
+                    // Every active page is fetched, not only pageName. Names missing from pages
+                    // are skipped.
+                    if (pageName.isNotEmpty()) {
+                        // fetch the data of each active page
+                        dashboard.pageActiveIndex.mapNotNull { name ->
+                            dashboard.pages[name]
+                        }.forEach { page ->
+                            withContext(
+                                l0_2.c,
+                                FetchWidgetDataFromDbContinuation(
+                                    page = page,
+                                    viewModel = viewModel,
+                                    parentId = traceId
+                                )
+                            )
+                        }
+                    }
+                }
+
+                hasChanged = true
+            } else if (errorItem.type == "NONE") {
+                errorItem = Status2.noConnection
+            }
+        }
+
+        // an unsupported dashboard is reported as an error
+        viewModel.dashboard?.let { dashboard ->
+            if (viewModel.isUnsupported(dashboard)) {
+                errorItem = Status2.getDashboardUnsupported()
+            }
+        }
+
+        ViewUtil.dashboardSyncFinished(MessageEvent).post("", DashboardRequestResult(hasChanged, errorItem))
+        ViewUtil.dashboardSyncPageFinished(MessageEvent).post(pageName, null)
+        Logging.logInfo("[DashboardViewModel] requestOfflineDashboard - END: $trigger / $dashboardId")
+    }
+}

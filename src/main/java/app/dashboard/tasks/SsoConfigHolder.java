@@ -1,0 +1,33 @@
+package app.dashboard.tasks;
+
+import app.platform.ServerEntry;
+import com.brabelia.horizonapp.core.services.infos.SsoInfo;
+import java.util.List;
+import net.brimeza.ServiceRegistry;
+import util.ViewUtilsKt;
+import x0.s_2;
+
+public final class SsoConfigHolder extends s_2 {
+   public String ssoDomain;
+   public String ssoPortalId;
+   public final List<ServerEntry> sites;
+
+   /**
+    * Takes the domain, portal id and server list once, at construction. Later changes to the
+    * stored config are not reflected.
+    */
+   public SsoConfigHolder() {
+      ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
+      SsoInfo ssoInfo = ViewUtilsKt.getTypeTokenF(serviceRegistry).info;
+      this.ssoDomain = ssoInfo.getSsoDomain();
+      this.ssoPortalId = ssoInfo.getSsoPortalId();
+      this.sites = serviceRegistry.getServerSelector().buildServerList(false);
+   }
+
+   /**
+    * An empty portal id counts as valid. Otherwise jh.k_2.z must return non-null for it.
+    */
+   public final boolean hasValidPortalId() {
+      return this.ssoPortalId.length() == 0 || jh.k_2.z(this.ssoPortalId) != null;
+   }
+}

@@ -1,0 +1,22 @@
+package app.dashboard.tasks;
+
+import java.util.List;
+
+import util.ViewListUtils;
+import x0.s_2;
+
+public final class SsoRedirectValidator extends s_2 {
+   public String postLogoutUri;
+   public String redirectUri;
+   public String ssoLogoutUri;
+   public boolean isRedirectHandled;
+   public final List<String> allowedOrigins = ViewListUtils.listOf(new String[]{"https://www.vendor.example", "https://www.privacyshield.gov", "https://privacy.truste.com"});
+
+   /**
+    * A URL is allowed only when it matches redirectUri. The logout URIs play no part in this
+    * check.
+    */
+   public final boolean isAllowedRedirect(String url) {
+      return jh.l_2.I(url, this.redirectUri, false, 2);
+   }
+}

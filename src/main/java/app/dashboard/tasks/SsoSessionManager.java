@@ -1,0 +1,46 @@
+package app.dashboard.tasks;
+
+import android.webkit.CookieManager;
+import android.webkit.WebStorage;
+
+import app.platform.DevicePrefs;
+import app.platform.ServerSelector;
+import app.util.AndroidHelpers;
+import com.brabelia.horizonapp.core.services.infos.AppBrandInfo;
+import net.brimeza.ServiceRegistry;
+import util.ViewUtilsKt;
+import x0.s_2;
+
+public final class SsoSessionManager extends s_2 {
+   public SsoSessionManager() {
+      // A non-empty stored deep-link host replaces the server host only if checkHost accepts it.
+      // The check result is kept in hostCheck either way.
+      String overrideUri = AndroidHelpers.getDeepLinkShareHost(DevicePrefs.INSTANCE).get();
+      if (overrideUri.length() > 0) {
+         ServerSelector serverSelector = ServiceRegistry.INSTANCE.getServerSelector();
+         // Only switch to the stored host when it is recognised
+         if ((serverSelector.hostCheck = serverSelector.checkHost(overrideUri)).isValid()) {
+            serverSelector.host = overrideUri;
+         }
+      }
+
+      // Every construction wipes all web storage and cookies. flush makes the cookie removal
+      // persistent.
+      WebStorage.getInstance().deleteAllData();
+      CookieManager.getInstance().removeAllCookies(null);
+      CookieManager.getInstance().flush();
+   }
+
+   /**
+    * Points the server at the brand's SSO site, setting host before applyUrl, and saves the
+    * brand's SSO domain and portal id.
+    */
+   public final void applySsoSite() {
+      ServiceRegistry var1 = ServiceRegistry.INSTANCE;
+      AppBrandInfo brandInfo = var1.getAuthService().get(AppBrandInfo.class);
+      String url = brandInfo.getSsoSite();
+      var1.getServerSelector().host = url;
+      var1.getServerSelector().applyUrl(url);
+      ViewUtilsKt.getTypeTokenF(var1).saveSsoConfig(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
+   }
+}

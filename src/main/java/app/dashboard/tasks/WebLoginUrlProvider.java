@@ -1,0 +1,28 @@
+package app.dashboard.tasks;
+
+import app.platform.PlatformStores;
+import app.platform2.PlatformInfo;
+import app.util.AndroidHelpers;
+import com.brabelia.horizonapp.generated.urls.AuthUrlFactory;
+import x0.s_2;
+
+public final class WebLoginUrlProvider extends s_2 {
+   public String sessionId = "";
+   public long userId;
+   public long caseId;
+
+   public WebLoginUrlProvider() {
+      this.userId = AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).get();
+   }
+
+   public final String buildLoginUrl() {
+      // The path is the user id alone, or "userId/sessionId" once a session id is set. For
+      // example, 12 and "abc" give "12/abc".
+      String uriString = this.sessionId.length() == 0 ? String.valueOf(this.userId) : this.userId + "/" + this.sessionId;
+      long caseId = this.caseId;
+      // "%3D" is an encoded "=", so caseId 7 gives "caseId%3D7". A zero or negative id adds no
+      // parameter.
+      String params = caseId > 0L ? "caseId%3D" + caseId : "";
+      return new AuthUrlFactory(new PlatformInfo()).loginWeb(uriString, params);
+   }
+}

@@ -1,0 +1,133 @@
+package app.dashboard.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import fragments.BaseFragment;
+import app.ui.fragments.MultiStateHolder;
+
+import com.brabelia.horizonapp.R;
+import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
+import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
+
+import formatter.FormatterRegistry;
+
+import layout.LayoutCalculator;
+
+import net.brimeza.ServiceRegistry;
+
+import delegates.DelegateHolder;
+
+import util.ChartUtilsKt;
+import util.ViewUtil;
+
+/**
+ * Common class for all widget views; measures the content view to the available content width.
+ */
+public abstract class BaseWidgetView {
+
+    public final MultiStateHolder binding;
+    public final WidgetHeaderLayout headerLayout;
+
+    public final WidgetCdl widgetModel;
+    public final BaseWidgetState widgetState;
+    public final FormatterRegistry formatters;
+    public View contentView;
+
+    public BaseWidgetView(MultiStateHolder binding) {
+        this.binding = binding;
+        // getContext casts binding.first to BaseFragment, so the binding must already hold one
+        // while the header is built.
+        this.headerLayout = new WidgetHeaderLayout(getContext(), null, 0, 6);
+        // binding.second must be the BaseWidgetState; the model and formatters are taken from it.
+        widgetState = (BaseWidgetState) binding.second;
+        widgetModel = widgetState.model;
+        formatters = widgetState.formatters;
+        headerLayout.setMenuVisibility(false);
+        headerLayout.setTitle(widgetModel.getLabel());
+    }
+
+    public final Context getContext() {
+        return ((BaseFragment) binding.first).getApplicationContext();
+    }
+
+    /**
+     * contentView must be set before this or layoutContent runs.
+     */
+    public void refresh() {
+        layoutContent();
+    }
+
+    /**
+     * Creates the content view of the widget.
+     */
+    public abstract View createContentView();
+
+    /**
+     * Width available to the widget content on the current screen.
+     */
+    public final int getContentWidth() {
+        return LayoutCalculator.calculate(widgetModel,
+            ServiceRegistry.INSTANCE.getUiService().getScreen().getWidth(),
+            ServiceRegistry.INSTANCE.getUiService().deviceType,
+            ServiceRegistry.INSTANCE.getUiService().getOrientation());
+    }
+
+    public final void layoutContent() {
+        // Width is exactly the computed content width; a height spec of 0 means UNSPECIFIED, so
+        // the view picks its own height.
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(getContentWidth(), View.MeasureSpec.EXACTLY), 0);
+        // Laid out at the origin with its measured size, so it has bounds even when not attached
+        // to a window.
+        contentView.layout(0, 0, contentView.getMeasuredWidth(), contentView.getMeasuredHeight());
+    }
+
+    /**
+     * Draws the view onto a new bitmap filled with the background colour.
+     */
+    public final Bitmap renderToBitmap(int width, int height, View view) {
+        // Four bytes per pixel: a 1080 by 1920 bitmap takes about 8.3 MB.
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        // Filled first so transparent parts of the view show the background colour.
+        canvas.drawColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    // Empty state view
+    public final View createNoDataView(String title) {
+        // Inflated without a parent; the caller attaches the returned layout.
+        MultiStateHolder holder = MultiStateHolder.bindNoDataView(LayoutInflater.from(getContext()).inflate(R.layout.ui_no_data_view, null, false));
+        ((ImageView) holder.second).setImageDrawable(ChartUtilsKt.wrapIndex(R.drawable.ic_block_black_48dp).getDrawable());
+        ViewUtil.setImageTintColor((ImageView) holder.second, ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor());
+        if (title != null) {
+            ((TextView) holder.third).setText(title);
+        }
+        return holder.getLinearLayout();
+    }
+
+    public final View createNoDataView() {
+        return createNoDataView(null);
+    }
+
+    public interface ActionListener {
+        void onAction();
+    }
+
+    public final DelegateHolder listenerDelegate = new DelegateHolder((Object) null);
+
+    public final ActionListener getListener() {
+        // Index 0 of delegateProperties is the listener property.
+        return (ActionListener) listenerDelegate.getValue(delegateProperties[0]);
+    }
+
+    // Property references passed to the delegates
+    public static final hh.g_2[] delegateProperties = new hh.g_2[]{
+        new ch.k_2(ch.v_2.a(BaseWidgetView.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/core/BaseWidgetShare$ActionListener;")};
+}

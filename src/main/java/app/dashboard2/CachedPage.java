@@ -1,0 +1,11 @@
+package app.dashboard2;
+
+/**
+ * The id and title default to empty strings rather than null, and the timestamp defaults to 0.
+ */
+public final class CachedPage implements StringBuilderFormat {
+
+    public String pageId = "";
+    public String title = "";
+    public long timestamp;
+}

@@ -1,0 +1,45 @@
+package app.dashboard4;
+
+import android.net.Uri;
+
+import app.platform.DeviceInfo;
+import util.ViewUtilsKt;
+
+import bh.p_2;
+
+import net.brimeza.ServiceRegistry;
+
+import rg.Unit;
+
+import context.Continuation;
+
+import vg.DebugMetadata;
+
+@DebugMetadata(c = "com.brabelia.horizonapp.MainActivity$onResume$3$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveLinkContinuation extends vg.SuspendLambda implements p_2 {
+    public final Uri uri;
+
+    public SaveLinkContinuation(Uri uri, Continuation<? super SaveLinkContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.uri = uri;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveLinkContinuation(this.uri, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return ((SaveLinkContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewUtilsKt.throwOnFailure(obj);
+        DeviceInfo sessionService = ServiceRegistry.INSTANCE.getSessionService();
+        String uri = this.uri.toString();
+        sessionService.openCustomTab(uri);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,795 @@
+package app.data2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.graphics.Path;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.textclassifier.TextClassificationManager;
+import android.view.textclassifier.TextClassifier;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brabelia.horizonapp.R;
+import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
+import com.fenlanor.platform.ui.drawer.DrawerContainer;
+
+import app.richtext.SplitCursor;
+import app.gms.api2.PendingResultTracker;
+import app.options.Options;
+import app.options.OptionsAwareTransformation;
+import app.views.ViewHolder;
+import app.parcel.MessengerCompatProxy;
+import app.parcel.MessengerRpc;
+import app.parcel.RpcResultContinuation;
+import app.chart.line.DotMarker;
+import bitmaps.BitmapCache;
+import callbacks.ContentCallback;
+import callbacks.CalendarMonthView;
+import core.Tuple;
+import db.LocalStore;
+import db.StoreConfig;
+import engine.ResourceHandle;
+import inject.Provider;
+import markers.ConstructorMarker;
+import perms.PermissionHelper;
+import prefs.KeyValueStore;
+import resources.PooledBitmap;
+import sqlite.FrameworkProgram;
+import state.EventState;
+import survey.engine.SurveyState;
+import tasks.CompletionListener;
+import tasks.PendingTask;
+import tasks.TaskContinuation;
+import tasks.TaskSource;
+import text.Strings;
+import util.ProtoUtilKt;
+import util.ChartUtilsKt;
+import v4.FilterState;
+
+import j$.time.ZoneOffset;
+import j$.time.ZonedDateTime;
+import j$.time.format.DateTimeFormatter;
+import j$.util.DesugarDate;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+import java.util.Stack;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Multi-purpose holder; the meaning of {@code value} and {@code extra} depends on {@code kind}.
+ */
+public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransformation, Provider, TaskContinuation, CompletionListener, Callable2 {
+    private static final String GSF_PERM = "com.google.android.providers.gsf.permission.READ_GSERVICES";
+    public int kind;
+    public static Holder instance;
+    private static final String TAG = "GservicesLoader";
+    public Object value;
+    public Object extra;
+    /**
+     * Key-value holder (kind 22). The store is kept in value, and extra starts as an empty
+     * insertion-ordered map.
+     */
+    public Holder(KeyValueStore store) {
+        this.kind = 22;
+        this.value = store;
+        this.extra = new LinkedHashMap();
+    }
+    /**
+     * Returns value cast to FrameLayout whatever the kind. It throws ClassCastException if value
+     * holds any other type.
+     */
+    public FrameLayout getFrameLayout() {
+        int i=kind;
+
+        if(i!=7){
+            FrameLayout frameLayout = (FrameLayout) this.value;
+            return frameLayout;
+        }
+        FrameLayout frameLayout2 = (FrameLayout) this.value;
+        return frameLayout2;
+    }
+    /**
+     * Kind 0 with a Context. The observer is registered on the Gservices URI, descendants
+     * included. releaseInstance unregisters it, so the holder must stay reachable through instance
+     * until then.
+     */
+    public Holder(Context context) {
+        super();
+        this.kind = 0;
+        this.value = context;
+        this.extra = new LoaderObserver();
+        context.getContentResolver().registerContentObserver(GservicesCache.CONTENT_URI, true, (ContentObserver)this.extra);
+    }
+    public Holder(Path path, DotMarker dotMarker) {
+        this.kind = 15;
+        this.value = path;
+        this.extra = dotMarker;
+    }
+    @Override
+    public boolean equals(Object obj) {
+
+        switch (this.kind) {
+            case 4:
+                if (!(obj instanceof Tuple)) {
+                    return false;
+                }
+                return this.value == null && this.extra == null;
+            default:
+                return super.equals(obj);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // For kind 4, the hash is the XOR of the two component hashes, with null counting as 0.
+        // Example: value hash 5 and extra null give 5. Swapping value and extra gives the same
+        // hash.
+        switch (this.kind) {
+            case 4:
+                Object obj = this.value;
+                int i = 0;
+                int hashCode = obj == null ? 0 : obj.hashCode();
+                Object obj2 = this.extra;
+                if (obj2 != null) {
+                    i = obj2.hashCode();
+                }
+                return hashCode ^ i;
+            default:
+                return super.hashCode();
+        }
+    }
+
+
+
+    public Holder(ConstraintLayout constraintLayout, TextView textView) {
+        super();
+        this.kind = 8;
+        this.value = constraintLayout;
+        this.extra = textView;
+    }
+
+    /**
+     * Inflates without a parent. The root must be a FrameLayout, otherwise the cast throws
+     * ClassCastException. A missing lotLoading view raises NullPointerException naming the
+     * resource.
+     */
+    public static Holder inflateLoading(LayoutInflater layoutInflater) {
+        View view = layoutInflater.inflate(R.layout.ui_loading_row, null, false);
+        int i = R.id.lotLoading;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ProtoUtilKt.findChildView(
+                view,
+                R.id.lotLoading);
+        if (lottieAnimationView == null) {
+            String resourceName = view.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        FrameLayout frameLayout = (FrameLayout) view;
+
+
+        Holder holder = new Holder(frameLayout, lottieAnimationView);
+
+        return holder;
+    }
+
+    /**
+     * value is a Holder whose value is the Context, and extra is the key. All cache bookkeeping
+     * happens under the GservicesCache class lock. The content query runs after the lock is
+     * released.
+     */
+    @Override
+    public Object getSetting() {
+        Holder holder = (Holder)this.value;
+        String str2 = (String) this.extra;
+        Context context = (Context) holder.value;
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri uri = GservicesCache.CONTENT_URI;
+        Object obj2;
+        String str5;
+        synchronized (GservicesCache.class) {
+            // On the first call, this creates the string cache, a fresh version token and one
+            // observer. Later calls only reset the caches after an invalidation.
+            if (GservicesCache.stringCache == null) {
+                GservicesCache.invalidated.set(false);
+                GservicesCache.stringCache = new HashMap();
+                GservicesCache.version = new Object();
+                contentResolver.registerContentObserver(GservicesCache.CONTENT_URI, true, new GservicesObserver());
+            } else if (GservicesCache.invalidated.getAndSet(false)) {
+                GservicesCache.stringCache.clear();
+                GservicesCache.booleanCache.clear();
+                GservicesCache.intCache.clear();
+                GservicesCache.longCache.clear();
+                GservicesCache.floatCache.clear();
+                GservicesCache.version = new Object();
+            }
+            // Captures the token under the lock and passes it with the query result to putString.
+            obj2 = GservicesCache.version;
+            str5 = null;
+            // A key cached with a null value still counts as a hit and returns null without
+            // querying.
+            if (GservicesCache.stringCache.containsKey(str2)) {
+                String str3 = GservicesCache.stringCache.get(str2);
+                if (str3 != null) {
+                    str5 = str3;
+                }
+                return str5;
+            }
+            int length = GservicesCache.prefixes.length;
+        }
+        // The key goes in as the only selection argument, and column 1 of the first row holds the
+        // value.
+        Cursor query = contentResolver.query(uri, null, null, new String[]{str2}, null);
+        // A null cursor caches nothing and the method returns null. An empty cursor caches null
+        // for the key.
+        if (query != null) {
+            try {
+                if (!query.moveToFirst()) {
+                    GservicesCache.putString(obj2, str2, null);
+                } else {
+                    String string = query.getString(1);
+                    if (string != null && string.equals(null)) {
+                        string = null;
+                    }
+                    GservicesCache.putString(obj2, str2, string);
+                    if (string != null) {
+                        str5 = string;
+                    }
+
+                }
+            } finally {
+                query.close();
+            }
+        }
+        return str5;
+    }
+    /**
+     * Unregisters only when the instance holds both a Context and an observer. The permission-less
+     * instance holds neither. instance is cleared either way, so the next getInstance builds a new
+     * one.
+     */
+    public static synchronized void releaseInstance() {
+        Holder current = instance;
+        if (current != null) {
+            Object context = current.value;
+            if (context != null && current.extra != null) {
+                ((Context) context).getContentResolver().unregisterContentObserver(
+                        (ContentObserver) instance.extra);
+            }
+        }
+        instance = null;
+    }
+
+    /**
+     * Attaches to the parent only when z is true. value and extra both hold the same LinearLayout
+     * root (kind 9).
+     */
+    public static Holder inflateHeadline(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.model_headline, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        Objects.requireNonNull(inflate, "rootView");
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        Holder holder = new Holder(linearLayout, linearLayout);
+        return holder;
+    }
+
+    /**
+     * A holder without a Context, as built when the permission is missing, always returns null.
+     * IllegalStateException and SecurityException are logged and also yield null.
+     */
+    @Override
+    public String lookup(String str) {
+        Object obj;
+        if (this.value == null) {
+            return null;
+        }
+        try {
+            obj = ChartUtilsKt.runWithCallingIdentityFallback(new Holder( this, str,null));
+        } catch (IllegalStateException | SecurityException e) {
+            String valueOf = String.valueOf(str);
+            Log.e(TAG, valueOf.length() != 0 ? "Unable to read GServices for: ".concat(valueOf)
+                    : new String("Unable to read GServices for: "), e);
+            obj = null;
+        }
+        return (String) obj;
+    }
+
+    /**
+     * Kinds not listed here, including 0, leave value and extra null.
+     */
+    public Holder(int i) {
+        super();
+        this.kind = i;
+        switch (i) {
+            case 4:
+                break;
+            case 6:
+                this.value = new AtomicReference();
+                this.extra = new androidx.collection.a_2();
+                break;
+            case 17:
+                this.value = new Stack();
+                this.extra = new Stack();
+                break;
+            case 27:
+                // The command map must exist before register runs, because register writes into
+                // value.
+                this.value = new HashMap();
+                this.extra = new FunctionDispatcher();
+                register(new BitwiseCommands());
+                register(new ComparisonCommands());
+                register(new ControlCommands());
+                register(new FunctionCommands());
+                register(new LogicCommands());
+                register(new MathCommands());
+                register(new VariableCommands());
+                break;
+            case 29:
+                this.value = new TreeMap();
+                this.extra = new TreeMap();
+                break;
+            default:
+                this.value = null;
+                this.extra = null;
+                break;
+        }
+    }
+    public Holder(View view, ImageView imageView) {
+        this.kind = 10;
+        this.value = view;
+        this.extra = imageView;
+    }
+    public Holder(View view, TextView textView) {
+        this.kind = 12;
+        this.value = view;
+        this.extra = textView;
+    }
+    public Holder(View view, RecyclerView recyclerView) {
+        this.kind = 11;
+        this.value = view;
+        this.extra = recyclerView;
+    }
+
+    public Holder(FrameLayout frameLayout, LottieAnimationView lottieAnimationView) {
+        super();
+        this.kind = 18;
+        this.value = frameLayout;
+        this.extra = lottieAnimationView;
+    }
+    public Holder(FrameLayout frameLayout, DrawerContainer drawerContainer) {
+        this.kind = 7;
+        this.value = frameLayout;
+        this.extra = drawerContainer;
+    }
+    public Holder(LinearLayout linearLayout, LinearLayout linearLayout2) {
+        this.kind = 9;
+        this.value = linearLayout;
+        this.extra = linearLayout2;
+    }
+
+    /**
+     * The two-argument inflate attaches the layout to viewGroup, so the label is searched in
+     * viewGroup. The result has kind 12, with viewGroup as value.
+     */
+    public static Holder inflateHeadlineTile(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        layoutInflater.inflate(R.layout.ui_headline_text_tile_layout,viewGroup);
+        int i = R.id.lblTextTile;
+        TextView textView = (TextView) ProtoUtilKt.findChildView(viewGroup, R.id.lblTextTile);
+        if (textView == null) {
+            String resourceName = viewGroup.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        Holder holder = new Holder( viewGroup, textView);
+        return holder;
+    }
+
+
+    public Holder(TextView textView) {
+        super();
+        this.kind = 1;
+        this.value = textView;
+    }
+    /**
+     * Builds the singleton once under the class lock. A check result of 0 is treated as granted.
+     * Otherwise the holder gets null value and extra, and every lookup returns null.
+     */
+    public static Holder getInstance(Context context) {
+        synchronized (Holder.class) {
+            if (instance == null) {
+                instance = PermissionHelper.checkPermission(context, GSF_PERM) == 0
+                        ? new Holder(context) : new Holder(0);
+            }
+            return instance;
+        }
+    }
+    public Holder(String str) {
+        super();
+        this.kind = 3;
+        this.value = str;
+        this.extra = null;
+    }
+
+
+    @Override
+    public com.bumptech.glide.load.c_2 getKey(Options options) {
+        return ((OptionsAwareTransformation) this.extra).getKey(options);
+    }
+    @Override
+    public boolean encode(Object obj, File file, Options options) {
+        ResourceHandle resource = (ResourceHandle) obj;
+        return ((OptionsAwareTransformation) this.extra).encode(new PooledBitmap(((BitmapDrawable) resource.get()).getBitmap(), (BitmapCache) this.value), file, options);
+    }
+    public Holder(BitmapCache bitmapCache, OptionsAwareTransformation encoder) {
+        this.kind = 5;
+        this.value = bitmapCache;
+        this.extra = encoder;
+    }
+    public Holder(DashboardCdl dashboardCdl, FilterState filterState) {
+        this.kind = 14;
+        this.value = dashboardCdl;
+        this.extra = filterState;
+    }
+    /**
+     * surveyState is not stored. Because value starts as "", render returns "" until setSpec is
+     * called.
+     */
+    public Holder(SurveyState surveyState) {
+        this.kind = 16;
+        this.value = "";
+        this.extra = new LinkedHashMap();
+
+    }
+    @Override
+    public String getTitle() {
+        return (String) this.value;
+    }
+
+    public Holder setSpec(String txt) {
+        this.value = txt;
+        return this;
+    }
+
+    /**
+     * Bit 2 of mask means no default was passed, so "" is used instead. Example: mask 2 gives "",
+     * and mask 0 uses defaultValue.
+     */
+    public static String getValue$default(Holder holder, String key, String defaultValue, int mask) {
+        String fallback = (mask & 2) != 0 ? "" : defaultValue;
+        return ((KeyValueStore) holder.value).getValue(key, fallback);
+    }
+
+
+    /**
+     * Adds a key for render to substitute. Returns this so calls can be chained.
+     */
+    public Holder put2(String str, String str2) {
+        ((Map) this.extra).put(str, str2);
+        return this;
+    }
+
+
+    public Holder(String str, Object[] objArr) {
+        super();
+        this.kind = 3;
+        this.value = str;
+        this.extra = objArr;
+    }
+    /**
+     * Kind 17. Stack.peek throws EmptyStackException when extra is empty.
+     */
+    public List<String> peekStack() {
+        return (List)((Stack) this.extra).peek();
+    }
+    /**
+     * Nothing is cached here. Without a preset classifier, each call asks the system again, and
+     * NO_OP is used when the manager is unavailable.
+     */
+    public TextClassifier getTextClassifier() {
+        Object obj = this.extra;
+        if (obj == null) {
+            TextClassificationManager textClassificationManager = (TextClassificationManager) ((TextView) this.value).getContext().getSystemService(TextClassificationManager.class);
+            TextClassifier textClassifier = textClassificationManager != null ? textClassificationManager.getTextClassifier() : TextClassifier.NO_OP;
+            return textClassifier;
+        }
+        return (TextClassifier)obj;
+    }
+
+    public <T> void setValue(String str,T t) {
+        KeyValueStore store = (KeyValueStore) this.value;
+        store.putValue(str,t);
+    }
+
+
+    public String formatUtc() {
+        // The pattern prints a literal Z and no offset, so the time must be moved to UTC first.
+        // Example: 10:00 at +02:00 prints as T08:00:00Z.
+        ZonedDateTime withZoneSameInstant = ((ZonedDateTime) this.value).withZoneSameInstant(ZoneOffset.UTC);
+        return withZoneSameInstant.format((DateTimeFormatter) this.extra);
+    }
+
+
+    public Holder(ZonedDateTime zonedDateTime) {
+        this.kind = 20;
+        this.value = zonedDateTime;
+        // Locale.US keeps the digits ASCII whatever the device locale is.
+        this.extra = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'",Locale.US);
+    }
+    public Date toDate() {
+        Date from = DesugarDate.from(((ZonedDateTime) this.value).toInstant());
+        return from;
+    }
+
+    public Holder(Holder callable, String str) {
+        this.kind = 21;
+        this.value = callable;
+        this.extra = str;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 4:
+                return "Pair{" + this.value + " " + this.extra + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+
+    @Override
+    public void attach(CalendarMonthView statement) {
+        Object[] objArr = (Object[])this.extra;
+        if (objArr != null) {
+            int length = objArr.length;
+            int i = 0;
+            while (i < length) {
+                Object obj = objArr[i];
+                // The index is incremented before binding because statement parameters are
+                // 1-based. The first argument binds at 1.
+                i++;
+                if (obj == null) {
+                    ((FrameworkProgram) statement).program.bindNull(i);
+                } else {
+                    if (obj instanceof byte[]) {
+                        ((FrameworkProgram) statement).program.bindBlob(i, (byte[]) obj);
+                    } else {
+                        // Floats are widened to double. All integral types and Boolean (true 1,
+                        // false 0) bind as long. Any other type throws. A null extra binds
+                        // nothing.
+                        if (obj instanceof Float) {
+                            ((FrameworkProgram) statement).program.bindDouble(i, (double) ((Float) obj).floatValue());
+                        } else if (obj instanceof Double) {
+                            ((FrameworkProgram) statement).program.bindDouble(i, ((Double) obj).doubleValue());
+                        } else {
+                            long j = 1;
+                            if (obj instanceof Long) {
+                                ((FrameworkProgram) statement).program.bindLong(i, ((Long) obj).longValue());
+                            } else if (obj instanceof Integer) {
+                                ((FrameworkProgram) statement).program.bindLong(i, (long) ((Integer) obj).intValue());
+                            } else if (obj instanceof Short) {
+                                ((FrameworkProgram) statement).program.bindLong(i, (long) ((Short) obj).shortValue());
+                            } else if (obj instanceof Byte) {
+                                ((FrameworkProgram) statement).program.bindLong(i, (long) ((Byte) obj).byteValue());
+                            } else if (obj instanceof String) {
+                                ((FrameworkProgram) statement).program.bindString(i, (String) obj);
+                            } else if (!(obj instanceof Boolean)) {
+                                throw new IllegalArgumentException("Cannot bind " + obj + " at index " + i + " Supported types: null, byte[], float, double, long, int, short, byte, string");
+                            } else if (((Boolean) obj).booleanValue()) {
+                                ((FrameworkProgram) statement).program.bindLong(i, j);
+                            } else {
+                                j = 0;
+                                ((FrameworkProgram) statement).program.bindLong(i, j);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public Holder(Provider contextProvider, Provider configProvider) {
+        super();
+        this.kind = 23;
+        this.value = contextProvider;
+        this.extra = configProvider;
+    }
+
+
+    /**
+     * Builds a new LocalStore on every call from both providers.
+     */
+    @Override
+    public Object get() {
+        Context context = (Context) ((Provider) this.value).get();
+        Object obj = ((Provider)this.extra).get();
+        return new LocalStore(context, (StoreConfig) obj);
+    }
+
+    public Holder(Holder loader, String str, ConstructorMarker marker) {
+        super();
+        this.kind = 28;
+        this.value = loader;
+        this.extra = str;
+    }
+
+    public Holder(MessengerRpc rpc, Bundle bundle) {
+        super();
+        this.kind = 25;
+        this.value = rpc;
+        this.extra = bundle;
+    }
+    /**
+     * Stored crosswise: extra holds the tracker and value holds the task source. onComplete
+     * depends on this layout.
+     */
+    public Holder(PendingResultTracker pendingResultTracker, TaskSource taskSource) {
+        super();
+        this.kind = 26;
+        this.extra = pendingResultTracker;
+        this.value = taskSource;
+    }
+
+    /**
+     * Exactly one of value and extra ends up non-null, chosen by the binder's interface
+     * descriptor. Any other descriptor is logged and raises RemoteException.
+     */
+    public Holder(IBinder iBinder) throws RemoteException {
+        super();
+        this.kind = 24;
+        String interfaceDescriptor = iBinder.getInterfaceDescriptor();
+        if ("android.os.IMessenger".equals(interfaceDescriptor)) {
+            this.value = new Messenger(iBinder);
+            this.extra = null;
+        } else if ("com.google.android.gms.iid.IMessengerCompat".equals(interfaceDescriptor)) {
+            this.value = null;
+            this.extra = new MessengerCompatProxy(iBinder);
+        } else {
+            String valueOf = String.valueOf(interfaceDescriptor);
+            Log.w("MessengerIpcClient", valueOf.length() != 0 ? "Invalid interface descriptor: ".concat(valueOf) : new String("Invalid interface descriptor: "));
+            throw new RemoteException();
+        }
+    }
+
+    @Override
+    public Object then(PendingTask task) {
+        MessengerRpc rpc = (MessengerRpc)this.value;
+        Bundle bundle = (Bundle)this.extra;
+        Objects.requireNonNull(rpc);
+        // Sends the request through rpc only when the task succeeded and its result carries
+        // "google.messenger". Otherwise the original task is returned unchanged.
+        if (task.isSuccessful()) {
+            Bundle bundle2 = (Bundle) task.getResult();
+            if (bundle2 != null && bundle2.containsKey("google.messenger")) {
+                return rpc.send(bundle).continueWithTask(Runnable::run, RpcResultContinuation.INSTANCE);
+            }
+        }
+        return task;
+    }
+
+    /**
+     * Removes this task source from the tracker's pending set once the task completes, however it
+     * ended.
+     */
+    @Override
+    public void onComplete(PendingTask task) {
+        ((PendingResultTracker) this.extra).pending.remove((TaskSource) this.value);
+    }
+
+    // Replaces every second '^'-separated segment of the spec with its value from the parameter map.
+    public String render() {
+        // An empty spec returns "" before any splitting.
+        if (((String) this.value).length() == 0) {
+            return "";
+        }
+        int i;
+        // A leading '^' starts the parity at odd, so the first segment read is looked up as a key.
+        // Keys missing from the map add nothing.
+        if (((String) this.value).charAt(0) == '^') {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        SplitCursor cursor = new SplitCursor((String) this.value, '^');
+        String result = "";
+        while (cursor.index < cursor.parts.size() - 1) {
+            String part;
+            if (cursor.index + 1 < cursor.parts.size()) {
+                int next = ++cursor.index;
+                part = cursor.parts.get(next);
+            } else {
+                part = "";
+            }
+            if (i % 2 != 0) {
+                part = (String) ((Map) this.extra).get(part);
+                if (part != null) {
+                    result = Strings.concat(new StringBuilder(), result, part);
+                }
+            } else {
+                result = Strings.concat(new StringBuilder(), result, part);
+            }
+            i++;
+        }
+        return result;
+    }
+
+    // Registers the handler under the numeric code of each command it supports.
+    public void register(CommandHandler handler) {
+        // The key is the decimal string of the command's code. A later handler with the same code
+        // replaces the earlier one.
+        for (com.google.android.gms.internal.measurement.b_2 command : handler.commands) {
+            String key = Integer.valueOf(command.o).toString();
+            ((Map) this.value).put(key, handler);
+        }
+    }
+
+    public Value execute(ViewHolder scope, Value expression) {
+        ValueUtils.verifyScope(scope);
+        if (expression instanceof CommandValue) {
+            CommandValue command = (CommandValue) expression;
+            ArrayList<Value> args = command.args;
+            String name = command.name;
+            // Names without a registered handler fall back to the dispatcher in extra. Values that
+            // are not commands are returned as they are.
+            return (((Map) this.value).containsKey(name) ? (CommandHandler) ((Map) this.value).get(name) : (FunctionDispatcher) this.extra).handle(name, scope, args);
+        }
+        return expression;
+    }
+
+    public void process(ViewHolder scope, EventState state) {
+        EventWrapper wrapper = new EventWrapper(state);
+        // Handlers run in ascending key order, and each starts from a copy of the current event. A
+        // result of 2, or a result that is not a number, restores that copy and discards the
+        // handler's changes.
+        for (Integer key : (Set<Integer>) ((TreeMap) this.value).keySet()) {
+            Event snapshot = ((Event) state.event).clone();
+            int result = invokeForResult(scope, (Invocable) ((TreeMap) this.value).get(key), wrapper);
+            if (result != 2 && result != -1) {
+                continue;
+            }
+            state.event = snapshot;
+        }
+        // These handlers run after all of value's, and their results are ignored.
+        for (Integer key : (Set<Integer>) ((TreeMap) this.extra).keySet()) {
+            invokeForResult(scope, (Invocable) ((TreeMap) this.extra).get(key), wrapper);
+        }
+    }
+
+    /**
+     * Any result that is not a number maps to -1, which process treats like 2.
+     */
+    public static final int invokeForResult(ViewHolder scope, Invocable handler, Value argument) {
+        Value result = handler.invoke(scope, Collections.singletonList(argument));
+        if (result instanceof NumberValue) {
+            return ValueUtils.toInt(result.asDouble());
+        }
+        return -1;
+    }
+}

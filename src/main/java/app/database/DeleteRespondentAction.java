@@ -1,0 +1,37 @@
+package app.database;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
+import db.entity.UploadRecord;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Soft delete: only sets the deleted flag and keeps the row. Returns null when no record matches.
+ */
+public final class DeleteRespondentAction extends Lambda implements Function1 {
+    public final  String guid;
+    public DeleteRespondentAction(String str) {
+        super(1);
+        this.guid=str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        RoomSurveyDatabase database = (RoomSurveyDatabase)obj;
+        Intrinsics.e(database, "database");
+        RoomRespondentDao respondentDao=database.respondentDao();
+        Unit unit=null;
+        UploadRecord record=respondentDao.get(guid,false);
+        if (record != null) {
+            record.setDeleted(true);
+            respondentDao.update(record);
+            unit = Unit.INSTANCE;
+        }
+        return unit;
+    }
+
+
+}

@@ -1,0 +1,194 @@
+package app.database;
+
+import com.brabelia.mobilesdk.database.domain.ProgramDb;
+import com.brabelia.mobilesdk.database.externals.Program;
+import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomProgramDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bh.l_2;
+import app.collections.i_2;
+import db.entity.ProgramEntity;
+import errors.CompositeException;
+import provider.DatabaseProvider;
+import q8.b_2;
+import rg.f_2;
+
+/**
+ * Every operation runs against the trigger database chosen by serverId, so a program key is only
+ * looked up within that server's store.
+ */
+public final class ProgramStore extends TriggerDatabaseAccess implements ProgramDb {
+
+    public ProgramStore(DatabaseProvider databaseProvider) {
+        super(databaseProvider);
+    }
+
+    @Override
+    public void createOrUpdate(String serverId, String programKey, boolean started, long publishedVersion) throws CompositeException {
+        b_2.e(serverId, "serverId");
+        b_2.e(programKey, "programKey");
+        withTriggerDatabase(serverId, new ProgramUpsertAction(programKey, started, publishedVersion));
+    }
+
+    @Override
+    public void deleteProgram(String serverId, String programKey) throws CompositeException {
+        b_2.e(serverId, "serverId");
+        b_2.e(programKey, "programKey");
+        withTriggerDatabase(serverId, new ProgramDeleteAction(programKey));
+    }
+
+    @Override
+    public Program getProgram(String serverId, String programKey) throws CompositeException {
+        b_2.e(serverId, "serverId");
+        b_2.e(programKey, "programKey");
+        // The Program is stamped with the serverId that selected the database, not a value read
+        // from the row; returns null when no row matches.
+        return withTriggerDatabase(serverId, new ProgramLookupAction(programKey, serverId));
+    }
+
+    @Override
+    public List<Program> getPrograms(String serverId) throws CompositeException {
+        b_2.e(serverId, "serverId");
+        // Every row in that database is returned, each tagged with the same serverId; no rows
+        // gives an empty list.
+        return withTriggerDatabase(serverId, new ProgramListAction(serverId));
+    }
+
+    @Override
+    public void updateProgram(String serverId, String programKey, boolean started) throws CompositeException {
+        b_2.e(serverId, "serverId");
+        b_2.e(programKey, "programKey");
+        // Changes only the started flag and keeps publishedVersion; unlike createOrUpdate it never
+        // inserts, so an unknown key is silently ignored.
+        withTriggerDatabase(serverId, new ProgramUpdateAction(programKey, started));
+    }
+
+    public static final class ProgramDeleteAction extends i_2 implements l_2 {
+
+        public final String programKey;
+
+        public ProgramDeleteAction(String programKey) {
+            super(1);
+            this.programKey = programKey;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
+            b_2.e(db, "it");
+            RoomProgramDao dao = db.programDao();
+            // The key may match several rows; each is deleted in turn, and no match deletes
+            // nothing.
+            List<ProgramEntity> existing = dao.getAll(programKey);
+            for (ProgramEntity entry : existing) {
+                dao.delete(entry);
+            }
+            return f_2.a;
+        }
+    }
+
+    public static final class ProgramLookupAction extends i_2 implements l_2 {
+
+        public final String programKey;
+        public final String serverId;
+
+        public ProgramLookupAction(String programKey, String serverId) {
+            super(1);
+            this.programKey = programKey;
+            this.serverId = serverId;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
+            b_2.e(db, "it");
+            ProgramEntity entity = db.programDao().get(programKey);
+            if (entity == null) {
+                return null;
+            }
+            return new Program(serverId, entity.getProgramKey(), entity.isStarted(), entity.getPublishedVersion());
+        }
+    }
+
+    public static final class ProgramListAction extends i_2 implements l_2 {
+
+        public final String serverId;
+
+        public ProgramListAction(String serverId) {
+            super(1);
+            this.serverId = serverId;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
+            b_2.e(db, "it");
+            List<ProgramEntity> all = db.programDao().getAll();
+            ArrayList list = new ArrayList();
+            for (ProgramEntity item : all) {
+                list.add(new Program(serverId, item.getProgramKey(), item.isStarted(), item.getPublishedVersion()));
+            }
+            return list;
+        }
+    }
+
+    public static final class ProgramUpdateAction extends i_2 implements l_2 {
+
+        public final String programKey;
+        public final boolean started;
+
+        public ProgramUpdateAction(String programKey, boolean started) {
+            super(1);
+            this.programKey = programKey;
+            this.started = started;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
+            b_2.e(db, "it");
+            RoomProgramDao dao = db.programDao();
+            ProgramEntity existing = dao.get(programKey);
+            if (existing != null) {
+                existing.setStarted(started);
+                dao.update(existing);
+            }
+            return f_2.a;
+        }
+    }
+
+    public static final class ProgramUpsertAction extends i_2 implements l_2 {
+
+        public final boolean started;
+        public final String programKey;
+        public final long publishedVersion;
+
+        public ProgramUpsertAction(String programKey, boolean started, long publishedVersion) {
+            super(1);
+            this.programKey = programKey;
+            this.started = started;
+            this.publishedVersion = publishedVersion;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
+            b_2.e(db, "it");
+            RoomProgramDao dao = db.programDao();
+            // Read-then-write: an existing row is updated in place with both started and
+            // publishedVersion overwritten, otherwise a new row is inserted.
+            ProgramEntity existing = dao.get(programKey);
+            if (existing != null) {
+                existing.setStarted(started);
+                existing.setPublishedVersion(publishedVersion);
+                dao.update(existing);
+            } else {
+                dao.insert(new ProgramEntity(programKey, started, publishedVersion));
+            }
+            return f_2.a;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.database;
+
+import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
+import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
+import bh.l_2;
+import app.collections.i_2;
+import db.entity.ScenarioCounterEntity;
+import q8.b_2;
+
+/**
+ * Reads the counters for one scenario and survey pair.
+ */
+public final class ScenarioCounterReader extends i_2 implements l_2 {
+    public final long scenarioId;
+    public final String surveyId;
+
+    @Override
+    public Object invoke(Object obj) {
+        RoomTriggerDatabase roomTriggerDatabase = (RoomTriggerDatabase) obj;
+        b_2.e(roomTriggerDatabase, "it");
+        ScenarioCounterEntity scenarioCounterEntity = roomTriggerDatabase.scenarioCounterDao().get(this.scenarioId, this.surveyId);
+        if (scenarioCounterEntity != null) {
+            // Counts are passed in hour, day, week, total order, which differs from the entity's
+            // day-first order.
+            return new ScenarioCounter(scenarioCounterEntity.getCurrentHourCount(), scenarioCounterEntity.getCurrentDayCount(), scenarioCounterEntity.getCurrentWeekCount(), scenarioCounterEntity.getTotalCount());
+        }
+        // A missing row reads as zero for every count, so callers never get null.
+        return new ScenarioCounter(0, 0, 0, 0);
+    }
+
+    public ScenarioCounterReader(long scenarioId, String surveyId) {
+        super(1);
+        this.scenarioId = scenarioId;
+        this.surveyId = surveyId;
+    }
+}

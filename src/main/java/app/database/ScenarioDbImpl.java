@@ -1,0 +1,69 @@
+package app.database;
+
+import com.brabelia.mobilesdk.database.domain.ScenarioDb;
+import com.brabelia.mobilesdk.database.externals.Scenario;
+import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
+import errors.DbAccessException;
+import providers.DatabaseProvider;
+import q8.b_2;
+
+import java.util.List;
+
+/**
+ * Scenario and counter storage. Every call runs against the trigger database picked by the given
+ * server id.
+ */
+public final class ScenarioDbImpl extends TriggerDatabaseAccess implements ScenarioDb {
+    public ScenarioDbImpl(DatabaseProvider databaseProvider) {
+        super(databaseProvider);
+    }
+
+    @Override
+    public void createOrUpdate(String serverId, String programKey, long scenarioId, String script) throws DbAccessException {
+        b_2.e(serverId, "serverId");
+        b_2.e(programKey, "programKey");
+        b_2.e(script, "script");
+        withTriggerDatabase(serverId, new ScenarioReplacer(programKey, scenarioId, script));
+    }
+
+    /**
+     * Counts are stored exactly as given, replacing any stored counter. Nothing is incremented
+     * here.
+     */
+    @Override
+    public void createOrUpdateCounter(String serverId, long scenarioId, String surveyId, long currentDayCount, long currentHourCount, long currentWeekCount, long totalCount) throws DbAccessException {
+        b_2.e(serverId, "serverId");
+        b_2.e(surveyId, "surveyId");
+        withTriggerDatabase(serverId, new ScenarioCounterWriter(scenarioId, surveyId, currentDayCount, currentHourCount, currentWeekCount, totalCount));
+    }
+
+    /**
+     * Removes every scenario under the program key together with their counters.
+     */
+    @Override
+    public void deleteScenarios(String serverId, String programKey) throws DbAccessException {
+        b_2.e(serverId, "serverId");
+        b_2.e(programKey, "programKey");
+        withTriggerDatabase(serverId, new ScenarioDeleter(programKey));
+    }
+
+    /**
+     * Never returns null: a missing counter reads as all zeros.
+     */
+    @Override
+    public ScenarioCounter getCounters(String serverId, long scenarioId, String surveyId) throws DbAccessException {
+        b_2.e(serverId, "serverId");
+        b_2.e(surveyId, "surveyId");
+        return withTriggerDatabase(serverId, new ScenarioCounterReader(scenarioId, surveyId));
+    }
+
+    /**
+     * The result is empty, not null, when the program key has no scenarios.
+     */
+    @Override
+    public List<Scenario> getScenarios(String serverId, String programKey) throws DbAccessException {
+        b_2.e(serverId, "serverId");
+        b_2.e(programKey, "programKey");
+        return withTriggerDatabase(serverId, new ScenarioListReader(programKey));
+    }
+}

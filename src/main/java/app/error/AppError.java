@@ -1,0 +1,73 @@
+package app.error;
+
+import app.collections.e_2;
+
+import net.brimeza.ApiException;
+import net.brimeza.ConnectionUnavailableException;
+import net.brimeza.RefreshTokenExpiredException;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Named error wrapping an exception. Instances are interned by name in ErrorRegistry, so one name
+ * always maps to one object.
+ */
+public final class AppError {
+
+	public final Exception cause;
+	public final String name;
+	public static boolean reported;
+
+	public static final ErrorFactory Companion = new ErrorFactory(null);
+
+	/**
+	 * Created when the class loads, so it is registered before any lookup by that name.
+	 */
+	public static final AppError appTokenExpired = Companion.getOrCreate("App Token Expired", new RefreshTokenExpiredException());
+
+	public AppError(String name, Exception cause, e_2 marker) {
+		this.name = name;
+		this.cause = cause;
+	}
+
+	/**
+	 * True only for errors that were added to OfflineResponder.knownErrors.
+	 */
+	public final boolean isRegistered() {
+		Set<AppError> errors = OfflineResponder.knownErrors;
+		return errors.contains(this);
+	}
+
+	public static final class ErrorFactory {
+
+		public ErrorFactory(e_2 marker) {
+		}
+
+		// Returns the error already registered under this name, or registers a new one
+		public final AppError getOrCreate(String name, Exception cause) {
+			// On a hit the cause argument is ignored, and the first cause stored for a name is
+			// kept.
+			Map map = ErrorRegistry.registry;
+			AppError error = (AppError) ((LinkedHashMap) map).get(name);
+			if (error != null) {
+				return error;
+			}
+			AppError newError = new AppError(name, cause, null);
+			Map map2 = ErrorRegistry.registry;
+			map2.put(name, newError);
+			return newError;
+		}
+
+		public final AppError ofMessage(String message) {
+			// The message is both the registry key and the exception text. A text first registered
+			// through ofDescription keeps its ApiException cause.
+			return getOrCreate(message, new ConnectionUnavailableException(message));
+		}
+
+		public final AppError ofDescription(String description) {
+			return getOrCreate(description, new ApiException(description));
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package app.error;
+
+import ai.f_2;
+
+import app.api.ApiResponse2;
+import app.platform.DevicePrefs;
+import app.platform.ServerStatus;
+
+import net.brimeza.AppContextHolder;
+import net.brimeza.ServiceRegistry;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import qh.d0_2;
+import qh.e0_2;
+import qh.s_2;
+import qh.u_2;
+import qh.x_2;
+import qh.z_2;
+
+import ui.p_2;
+
+/**
+ * Holds a canned error response and the set of errors that AppError.isRegistered checks.
+ */
+public final class OfflineResponder {
+
+	public final static OfflineResponder instance = new OfflineResponder();
+
+	public static final ApiResponse2<String> response;
+	public static final Set<AppError> knownErrors;
+
+	static {
+		// Prebuilt HTTP 400 error response with an empty body
+		Charset charset = StandardCharsets.UTF_8;
+		f_2 buffer = new f_2();
+		buffer.l0("", 0, 0, charset);
+		// The body length is read from the buffer after writing, not fixed separately.
+		long size = buffer.p;
+		e0_2 responseBody = new e0_2(null, size, buffer);
+		d0_2.a_2 responseBuilder = new d0_2.a_2();
+		u_2 headers = responseBody.b();
+		long contentLength = responseBody.a();
+		responseBuilder.g = new p_2.c_2(headers, contentLength);
+		responseBuilder.c = 400;
+		responseBuilder.d = "Response.error()";
+		x_2 protocol = x_2.HTTP_1_1;
+		responseBuilder.b_4 = protocol;
+		z_2.a_2 requestBuilder = new z_2.a_2();
+		String url = "http://localhost/";
+		// Rewrites ws: and wss: schemes to http: and https: before the URL is parsed. With this
+		// fixed http URL neither branch runs.
+		if ("http://localhost/".regionMatches(true, 0, "ws:", 0, 3)) {
+			StringBuilder append = new StringBuilder().append("http:");
+			url = append.append("http://localhost/".substring(3)).toString();
+		} else if ("http://localhost/".regionMatches(true, 0, "wss:", 0, 4)) {
+			StringBuilder append2 = new StringBuilder().append("https:");
+			url = append2.append("http://localhost/".substring(4)).toString();
+		}
+		s_2.a_2 urlBuilder = new s_2.a_2();
+		urlBuilder.c(null, url);
+		s_2 url2 = urlBuilder.a();
+		requestBuilder.e(url2);
+		// A localhost request is attached so the canned response carries a request.
+		responseBuilder.a = requestBuilder.a();
+		d0_2 response2 = responseBuilder.a();
+		ui.z_2 body = ui.z_2.a(responseBody, response2);
+		response = new ApiResponse2<>(body);
+		// Starts empty, and nothing in this class adds to it.
+		knownErrors = new LinkedHashSet<>();
+	}
+
+	/**
+	 * True when AppContextHolder is initialized, or when the status code is 999 or 1000. Also true
+	 * when the status is successful and either the last custom URL or the server URL passes the
+	 * staging-host check.
+	 */
+	public final boolean isTestEnvironment() {
+		boolean test = AppContextHolder.initialized;
+		// Starts true so that codes 999 and 1000 skip the block and return true.
+		boolean result = true;
+		if (test) {
+			return true;
+		}
+		ServerStatus status = ServiceRegistry.instance.tokenProvider().status();
+		int code = status.code;
+		// Status codes 999 and 1000 are treated as a test environment as well
+		if (code != 999 && code != 1000) {
+			if (status.isSuccess()) {
+				if (jh.p_2.K(DevicePrefs.lastCustomUrl.getValue(), "sync-test.staging.example", false, 2)
+						|| jh.p_2.K(DevicePrefs.serverUrl.getValue(), "sync-test.staging.example", false, 2)) {
+					return result;
+				}
+			}
+			result = false;
+		}
+		return result;
+	}
+}

@@ -1,0 +1,46 @@
+package app.export.dialog;
+
+import bh.Function2;
+
+import rg.Unit;
+
+import context.Continuation;
+
+import util.ViewUtilsKt;
+
+import vg.DebugMetadata;
+import vg.SuspendLambda;
+
+/**
+ * Coroutine body that closes the export dialog after the finished observer sees an error. It is
+ * launched on the UI scope before the error banner is shown.
+ */
+@DebugMetadata(c = "com.brabelia.horizonapp.reporting.dialogs.WidgetExportDownloadDialog$onExportExcelFinished$1$1", f = "WidgetExportDownloadDialog.kt", l = {}, m = "invokeSuspend")
+public final class ExportFinishedContinuationOne extends SuspendLambda implements Function2 {
+    public final WidgetExportDownloadDialog dialog;
+
+    public ExportFinishedContinuationOne(WidgetExportDownloadDialog dialog, Continuation<? super ExportFinishedContinuationOne> continuation) {
+        super(2, (Continuation) continuation);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ExportFinishedContinuationOne(this.dialog, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh copy through create, which ignores the first argument, so one
+        // launch never reuses another's state.
+        return ((ExportFinishedContinuationOne) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewUtilsKt.throwOnFailure(obj);
+        // This runs on the UI scope, where the observer launched it.
+        this.dialog.removeAndDismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.fragments;
+
+import x0.ViewModel;
+
+/**
+ * A view model with no members beyond those of ViewModel.
+ */
+public final class FragmentViewModel extends ViewModel {
+}

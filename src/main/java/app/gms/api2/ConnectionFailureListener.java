@@ -1,0 +1,12 @@
+package app.gms.api2;
+
+import androidx.annotation.RecentlyNonNull;
+
+import qb.ConnectionResult;
+
+/**
+ * Receives the result describing a failed connection attempt.
+ */
+public interface ConnectionFailureListener {
+    void onConnectionFailed(@RecentlyNonNull ConnectionResult connectionResult);
+}

@@ -1,0 +1,24 @@
+package app.hierarchy.filter;
+
+import app.list.ListHolder;
+import app.status.PlaceholderItem;
+
+import com.brabelia.horizonapp.generated.sync.DalteNiaResBody;
+
+import q8.Intrinsics;
+
+public final class DalteNiaItem extends ListHolder {
+    public final DalteNiaResBody responseBody;
+    public final String filterKey;
+
+    /**
+     * Only status is null-checked. The response body and filter key are stored as given and may be
+     * null.
+     */
+    public DalteNiaItem(DalteNiaResBody dalteNiaResBody, String str, PlaceholderItem status) {
+        super(status);
+        Intrinsics.checkNotNullParameter(status, "placeholderItem");
+        this.responseBody = dalteNiaResBody;
+        this.filterKey = str;
+    }
+}

@@ -1,0 +1,97 @@
+package app.inbox;
+
+import app.background.UserProfileDrawerInfo;
+import app.persistence.ActiveInboxQuery;
+import app.persistence.InboxRepository;
+import app.platform.ApiResponse2;
+import app.platform.PlatformStores;
+import app.sync.model.InboxMessage;
+import app.util.AndroidHelpers;
+
+import com.brabelia.horizonapp.core.services.infos.UserInfo;
+import com.brabelia.horizonapp.fragments.operations.InboxDownloadOperation;
+import com.brabelia.horizonapp.generated.sync.InboxInfoModel;
+
+import dashboard.state.InboxAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.brimeza.ServiceRegistry;
+
+import util.ViewUtilsKt;
+
+import x0.s_2;
+
+public final class InboxPresenter extends s_2 {
+    public boolean endUser;
+    public List<InboxMessage> messages = new ArrayList();
+    public int pendingCount;
+    /**
+     * This empty placeholder is replaced in the constructor by buildUserInfo.
+     */
+    public UserProfileDrawerInfo userInfo = new UserProfileDrawerInfo("", "", "", 0, "");
+
+    /**
+     * User info, role and messages are read once here from the session and the active-inbox query;
+     * nothing in this class reloads them later.
+     */
+    public InboxPresenter() {
+        this.userInfo = buildUserInfo();
+        this.endUser = ViewUtilsKt.getUserSession(ServiceRegistry.instance).userInfo.isEndUser();
+        this.messages = sg.j_2.T(new InboxRepository().findAll(InboxMessage.class, ActiveInboxQuery.INSTANCE));
+    }
+
+    /** Default-argument bridge: bit 0 of the mask resets the flag to false. */
+    public static void loadInbox(InboxPresenter presenter, boolean force, int defaultsMask) {
+        boolean forceValue = (defaultsMask & 1) != 0 ? false : force;
+        // The load always requests LOAD_INBOX, with force cleared whenever bit 0 of the mask is
+        // set.
+        InboxDownloadOperation.Companion.enqueue(InboxDownloadOperation.companion, InboxAction.LOAD_INBOX, null, forceValue, 2);
+    }
+
+    /**
+     * The drawer label uses the notification response body on success and its fallback text
+     * otherwise.
+     */
+    public final UserProfileDrawerInfo buildUserInfo() {
+        ServiceRegistry services = ServiceRegistry.instance;
+        UserInfo userInfo = ViewUtilsKt.getUserSession(services).userInfo;
+        String firstName = userInfo.getFirstName();
+        String lastName = userInfo.getLastName();
+        String userName = userInfo.getUserName();
+        long endUserListId = userInfo.getEndUserListId();
+        ApiResponse2<String> notificationCountLabel = services.getNotificationService().label;
+        String label = notificationCountLabel.isSuccess() ? notificationCountLabel.body : notificationCountLabel.fallback;
+
+        return new UserProfileDrawerInfo(firstName, lastName, userName, endUserListId, label);
+
+    }
+
+    /**
+     * Reports disabled while no inbox info has been loaded.
+     */
+    public final boolean isInboxEnabled() {
+        InboxInfoModel inboxInfo = (InboxInfoModel) AndroidHelpers.getInboxInfo(PlatformStores.instance).getValue();
+        return inboxInfo == null ? false : inboxInfo.getEnabled();
+    }
+
+    /**
+     * Same rule as the view model: missing info gives 0 and counts above 15 give 15, e.g. 120
+     * unread reports 15.
+     */
+    public final int getUnreadCount() {
+        InboxInfoModel inboxInfoModel = (InboxInfoModel) AndroidHelpers.getInboxInfo(PlatformStores.instance).getValue();
+        long unread = 0;
+        if (inboxInfoModel != null) {
+            unread = inboxInfoModel.getUnread();
+        }
+        return unread > 15 ? 15 : (int) unread;
+    }
+
+    public final void refreshUnreadCount() {
+        // Only the count is requested and force is always false.
+        InboxDownloadOperation.Companion.enqueue(InboxDownloadOperation.companion, InboxAction.LOAD_COUNT, null, false, 6);
+    }
+
+}

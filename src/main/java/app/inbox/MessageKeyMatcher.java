@@ -1,0 +1,27 @@
+package app.inbox;
+
+import bh.l_2;
+
+import app.collections.i_2;
+
+import app.sync.model.InboxMessage;
+
+public final class MessageKeyMatcher extends i_2 implements l_2 {
+    public final String key;
+
+    public MessageKeyMatcher(String key) {
+        super(1);
+        this.key = key;
+    }
+
+    /**
+     * The argument is cast to InboxMessage, so any other type throws ClassCastException; it is
+     * matched against the key fixed at construction.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        InboxMessage inboxMessage = (InboxMessage) obj;
+        q8.b_2.e(inboxMessage, "it");
+        return q8.b_2.a(inboxMessage.getMessageKey(), this.key);
+    }
+}

@@ -1,0 +1,32 @@
+package app.logging;
+
+import android.util.Log;
+
+import net.brimeza.AppContextHolder;
+
+public final class Logging {
+  public static final Logger instance = new Logger();
+
+  public static final class Logger {
+    public final void logToLogcat(String logSign, String message) {
+      // Nothing reaches logcat until AppContextHolder.initialized is set, so earlier messages are
+      // dropped.
+      if (AppContextHolder.initialized) {
+        Log.d("PlatformLib", formatMessage(logSign, message));
+      }
+    }
+
+    public final String formatMessage(String logSign, String message) {
+      // Joins the sign and the message with one space, so sign "X" and "hi" give "X hi".
+      return logSign + ' ' + message;
+    }
+
+    public final void logInfo(String message) {
+      logToLogcat("\ud83d\udd37\ufe0f", message);
+    }
+
+    public final void logBug(String message) {
+      logToLogcat("\ud83d\udc1e", message);
+    }
+  }
+}

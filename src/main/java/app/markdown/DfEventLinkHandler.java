@@ -1,0 +1,36 @@
+package app.markdown;
+
+import android.view.View;
+
+import com.brabelia.mobilesdk.TriggerSDK;
+
+import jh.l_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.sdk.content.SdkContext;
+
+import xf.d_2;
+
+public final class DfEventLinkHandler extends d_2 {
+
+    @Override
+    public void a(View view, String link) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(link, "link");
+
+        // Removes the 9-character "df-event:" prefix and sends the remainder to TriggerSDK with
+        // the SDK params. For example, "df-event:refresh" sends "refresh", and a bare "df-event:"
+        // sends an empty name. Any other link goes to the superclass.
+        if (l_2.I(link, "df-event:", false, 2)) {
+            String eventName = link.substring(9);
+            Intrinsics.checkNotNullExpressionValue(eventName, "(this as java.lang.String).substring(startIndex)");
+            SdkContext sdk = SdkContext.INSTANCE;
+            Intrinsics.checkNotNullParameter(eventName, "eventName");
+            TriggerSDK.INSTANCE.notifyEvent(eventName, sdk.getSdkParams());
+        }
+        else {
+            super.a(view, link);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.module;
+
+import android.content.Context;
+
+@Deprecated
+public interface ModuleListener {
+    /**
+     * Receives a builder to configure; BaseModule supplies an empty default.
+     */
+    void configure(Context context, v2.d_2 builder);
+}

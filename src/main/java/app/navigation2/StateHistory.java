@@ -1,0 +1,108 @@
+package app.navigation2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Stack;
+
+import jh.l_2;
+import jh.p_2;
+import jh.q_2;
+
+import sg.j_2;
+
+/**
+ * History of survey states. Each stack element is a group that starts at a page entry and may hold
+ * further non-page entries joined by ';'.
+ */
+public final class StateHistory {
+    public Stack<String> states;
+
+    public StateHistory() {
+        this.states = new Stack();
+    }
+
+    // Uses includeLoop = true when bit 0 of the mask is set.
+    public static String toStringDefault$default(StateHistory stateHistory, boolean includeLoop, int mask) {
+        return stateHistory.serialize((mask & 1) != 0 ? true : includeLoop);
+    }
+
+    public final boolean containsLoop() {
+        String serializedHistory = serialize(false);
+        return !(serializedHistory.length() == 0) && p_2.K(serializedHistory, "c", false, 2);
+    }
+
+    public final void setStates(String stateString) {
+        // An empty input resets to an empty history.
+        if (stateString.length() == 0) {
+            this.states = new Stack();
+            return;
+        }
+        Stack<String> stackOfStates = new Stack<>();
+        Iterable stateList = p_2.W(stateString, new char[]{';'}, false, 0, 6);
+        ArrayList<String> nonEmptyStates = new ArrayList<>();
+        for (Object element : stateList) {
+            if (!q8.b_2.a((String) element, "")) {
+                nonEmptyStates.add((String) element);
+            }
+        }
+        ArrayList<String> trimmedStateList = nonEmptyStates;
+        // The same reset applies when every entry was empty.
+        if (trimmedStateList.isEmpty()) {
+            this.states = new Stack();
+            return;
+        }
+        String previous = (String) j_2.E(trimmedStateList);
+        for (String current : trimmedStateList) {
+            String currentWithoutSuffix = stripState(stripSuffix(current));
+            boolean isPage = false;
+            // An entry counts as a page when it parses as an integer after stripSuffix and
+            // stripState. A failed parse only marks the entry as a non-page.
+            try {
+                Integer.parseInt(currentWithoutSuffix);
+                isPage = true;
+            } catch (Exception e) {
+            }
+            // A page entry closes the open group and starts a new one. A non-page entry is
+            // appended to the open group.
+            if (isPage) {
+                stackOfStates.add(previous);
+                previous = current;
+            } else {
+                String str = previous + ";" + current;
+                previous = str;
+            }
+        }
+        // The last open group is pushed here, since the loop only pushes when it meets a page.
+        stackOfStates.add(previous);
+        // After reversing, the group built last sits at the bottom of the stack and the first one
+        // at the top.
+        Collections.reverse(stackOfStates);
+        this.states = stackOfStates;
+    }
+
+    public final String serialize(boolean includeLoop) {
+        String stateString;
+        // With includeLoop, states are written as stored. Without it, each state goes through
+        // stripSuffix and every state, including the last, ends with ';'.
+        if (includeLoop) {
+            stateString = j_2.I(this.states, ";", null, null, 0, null, null, 62);
+        } else {
+            StringBuilder statesWithoutLoop = new StringBuilder();
+            for (String state : this.states) {
+                q8.b_2.d(state, "it");
+                statesWithoutLoop.append(stripSuffix(state)).append(';');
+            }
+            stateString = statesWithoutLoop.toString();
+            q8.b_2.d(stateString, "statesWithoutLoop.toString()");
+        }
+        return stateString;
+    }
+
+    public final String stripSuffix(String string) {
+        return p_2.P(string, ':', 0, false, 6) >= 0 ? p_2.c0(string, ':', null, 2) : string;
+    }
+
+    public final String stripState(String string) {
+        return l_2.B(string, "S", false, 2) || l_2.B(string, "E", false, 2) || l_2.B(string, "s", false, 2) || l_2.B(string, "e", false, 2) || l_2.B(string, "c", false, 2) ? q_2.f0(string, 1) : string;
+    }
+}

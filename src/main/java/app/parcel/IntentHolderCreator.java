@@ -1,0 +1,34 @@
+package app.parcel;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Companion to IntentHolder object. */
+public final class IntentHolderCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields are read until the parcel position reaches end.
+        int end = ub.b_2.n(parcel);
+        Intent intent = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // Only field 1 (the intent) is read; others are skipped.
+            if ((0xFFFF & header) != 1) {
+                ub.b_2.m(parcel, header);
+                continue;
+            }
+            // If field 1 appears twice, the later value wins.
+            intent = ub.b_2.b(parcel, header, android.content.Intent.CREATOR);
+        }
+        ub.b_2.g(parcel, end);
+        // If field 1 is absent, the holder gets a null intent.
+        return new IntentHolder(intent);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new IntentHolder[size];
+    }
+}

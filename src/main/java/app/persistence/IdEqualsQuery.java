@@ -1,0 +1,38 @@
+package app.persistence;
+
+import bh.Function1;
+
+import app.collections.Lambda;
+
+import io.realm.RealmQuery;
+
+import java.util.Objects;
+
+import q8.Intrinsics;
+
+/**
+ * Query step that passes the "id" field and itemId to the query and hands back that same query
+ * instance, so steps can chain.
+ */
+public final class IdEqualsQuery extends Lambda implements Function1 {
+    public final CoreRealmProvider provider;
+    public final String itemId;
+
+    public IdEqualsQuery(CoreRealmProvider coreRealmProvider, String str) {
+        super(1);
+        this.provider = coreRealmProvider;
+        this.itemId = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        RealmQuery realmQuery = (RealmQuery) obj;
+        Intrinsics.checkNotNullParameter(realmQuery, "it");
+        CoreRealmProvider coreRealmProvider = this.provider;
+        String str = this.itemId;
+        // The provider is only null-checked here and plays no other part.
+        Objects.requireNonNull(coreRealmProvider);
+        realmQuery.c("id", str);
+        return realmQuery;
+    }
+}

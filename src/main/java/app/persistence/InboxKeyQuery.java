@@ -1,0 +1,29 @@
+package app.persistence;
+
+import bh.l_2;
+import app.collections.i_2;
+import io.realm.RealmQuery;
+import q8.b_2;
+
+/**
+ * Same id filter as InboxMessageIdQuery, bound to one repository and one id.
+ */
+public final class InboxKeyQuery extends i_2 implements l_2 {
+    public final InboxRepository repository;
+    public final String id;
+
+    public InboxKeyQuery(InboxRepository inboxRepository, String id) {
+        super(1);
+        this.repository = inboxRepository;
+        this.id = id;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        RealmQuery query = (RealmQuery) arg;
+        b_2.e(query, "it");
+        InboxRepository.whereId(this.repository, query, id);
+        return query;
+    }
+
+}

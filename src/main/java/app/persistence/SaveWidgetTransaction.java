@@ -1,0 +1,45 @@
+package app.persistence;
+
+import app.sync.model.InboxMessage;
+
+import bh.Function1;
+
+import app.collections.Lambda;
+
+import io.realm.Realm;
+
+import q8.Intrinsics;
+
+import rg.Unit;
+
+/**
+ * Realm transaction body: looks up the inbox message for widgetId and, when found, writes its
+ * flags back. A missing message leaves the realm untouched.
+ */
+public final class SaveWidgetTransaction extends Lambda implements Function1 {
+    public final InboxRepository repository;
+    public final boolean enabled;
+    public final String widgetId;
+
+    public SaveWidgetTransaction(InboxRepository inboxRepository, boolean z, String str) {
+        super(1);
+        this.repository = inboxRepository;
+        this.enabled = z;
+        this.widgetId = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Realm realm = (Realm) obj;
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        boolean z = this.enabled;
+        InboxMessage findFirstIn = this.repository.findFirstIn(realm, InboxMessage.class, new InboxKeyQuery(this.repository, this.widgetId));
+        if (findFirstIn != null) {
+            // archived follows enabled, while pinned is set true either way.
+            findFirstIn.setArchived(z);
+            findFirstIn.setPinned(true);
+            realm.L(findFirstIn);
+        }
+        return Unit.INSTANCE;
+    }
+}

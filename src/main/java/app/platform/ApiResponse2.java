@@ -1,0 +1,20 @@
+package app.platform;
+
+public final class ApiResponse2 {
+    public final int code;
+    public final String body;
+    public final String label;
+
+    public ApiResponse2(int code, String body, String label) {
+        this.code = code;
+        this.body = body;
+        this.label = label;
+    }
+
+    /**
+     * Only status 200 counts as success; other 2xx codes do not.
+     */
+    public final boolean isSuccess() {
+        return code == 200;
+    }
+}

@@ -1,0 +1,158 @@
+package app.reauth
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import app.listeners.MultiClickListener
+import app.platform.DeviceType
+import app.platform.DevicePrefs
+import app.platform2.PlatformInfo
+import app.ui.views.CalendarHeaderBinding
+import app.util.AndroidHelpers
+import com.brabelia.horizonapp.R
+import com.brabelia.horizonapp.generated.urls.SsoUrlFactory
+import com.fenlanor.platform.ui.button.LoadingButton
+import kotlinx.coroutines.launch
+import messaging.MessageEvent
+import messaging.MessageHub
+import net.brimeza.ServiceRegistry
+import picker.DatePickerView
+import ui.dialog.ConfigurableDialogContainer
+import ui.dialog.DialogContainer
+import ui.dialog.DialogSize
+import ui.dialog.HorizontalAlignment
+import ui.dialog.SimpleDialogContainer
+import ui.dialog2.BaseDialogFragment
+import util.delay
+import util.eventsOf
+import util.findChildView
+import util.getAuthService
+import util.getConfigService
+import util.getOrCreateLifecycleScope
+import util.wrapIndex
+import util.wrapObject
+
+class ReAuthenticateDialog : BaseDialogFragment(),
+    DialogContainer.DialogContainerListener,
+    LoadingButton.ActionListener {
+
+    private var binding: CalendarHeaderBinding? = null
+
+    override fun getContent(): ViewGroup {
+        val rootView = LayoutInflater.from(this.requireContext()).inflate(R.layout.dialog_sso_reauthenticate, null, false)
+        // Tracks the view being looked up, so the exception below names the first missing one
+        // rather than the last.
+        var id = R.id.btnConnect
+        rootView.findChildView<LoadingButton>(R.id.btnConnect)?.let { btnConnect ->
+            id = R.id.btnSignOut
+            rootView.findChildView<Button>(R.id.btnSignOut)?.let { btnSignOut ->
+                id = R.id.imageView5
+                rootView.findChildView<ImageView>(R.id.imageView5)?.let { imageView5 ->
+                    id = R.id.lblWarning
+                    rootView.findChildView<TextView>(R.id.lblWarning)?.let { lblWarning ->
+                        binding = CalendarHeaderBinding(rootView as ScrollView, btnConnect, btnSignOut, imageView5, lblWarning)
+
+                        btnConnect.text = R.string.onboard_connect.wrapIndex().resolve()
+                        binding!!.btnConnect.setListener(this@ReAuthenticateDialog)
+                        binding!!.btnSignOut.setOnClickListener(MultiClickListener(this@ReAuthenticateDialog))
+
+                        return binding!!.root as ScrollView
+                    }
+                }
+            }
+        }
+
+        val name = rootView.resources.getResourceName(id)
+
+        // Reached only when one of the four required views is absent from the layout. The binding
+        // stays unset in that case.
+        throw NullPointerException("Missing required view with ID: $name")
+    }
+
+    override fun onActionClicked(view: View) {
+        val serviceRegistry = ServiceRegistry.instance
+        val authService = serviceRegistry.getAuthService()
+        // Fills in SSO details from config only when no domain is stored yet, and saves them so
+        // later sign-ins reuse the same domain and portal id.
+        if (authService.ssoInfo.ssoDomain.isEmpty()) {
+            authService.ssoInfo.ssoDomain = serviceRegistry.getConfigService().config.ssoDomain
+            authService.ssoInfo.ssoPortalId = serviceRegistry.getConfigService().config.endUserListId.toString()
+            AndroidHelpers.getSsoInfo(DevicePrefs.instance).save(authService.ssoInfo.wrapObject().toJson())
+        }
+
+        // TODO: Should the url be opened here or in the auth service?
+        val url = SsoUrlFactory(PlatformInfo()).appdirect(ssoDomain = authService.ssoInfo.ssoDomain, clientId = authService.ssoInfo.ssoPortalId)
+        serviceRegistry.sessionService.openUrl(url)
+    }
+
+    override fun onCancel() {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val auth = ServiceRegistry.instance.getAuthService()
+        // When the auth service reports the dialog as shown, the dialog closes itself after a
+        // one-second delay. Otherwise the connect button leaves its loading state so it can be
+        // pressed again.
+        if (auth.dialogShown) {
+            getOrCreateLifecycleScope().launch {
+                delay(1000)
+                removeAndDismiss()
+            }
+        } else {
+            binding!!.btnConnect.resetLoading()
+        }
+    }
+
+    override fun createBaseDialogContainer(): DialogContainer {
+        val container = if (ServiceRegistry.instance.uiService.deviceType == DeviceType.PHONE) {
+            SimpleDialogContainer(this.requireContext())
+        } else {
+            ConfigurableDialogContainer(this.requireContext(), HorizontalAlignment.CENTER, DialogSize.LARGE)
+        }
+        container.setListener(this)
+
+        // Cleared again in onDestroyView, so the flag spans container creation to view
+        // destruction.
+        attached = true
+
+        return container
+    }
+
+    override fun getHeader(): ViewGroup? {
+        return DatePickerView(this.requireContext()).apply { setHeaderVisible(false) }
+    }
+
+    override fun getFooter(): ViewGroup? {
+        return FrameLayout(this.requireContext())
+    }
+
+    override fun onDestroyView() {
+        // Releases the views. Anything using binding after this point would hit a null.
+        binding = null
+        attached = false
+
+        super.onDestroyView()
+    }
+
+    override fun registerObservers(observerSet: MessageHub) {
+        // A logout closes the dialog whatever its state.
+        observerSet.register(eventsOf(MessageEvent.Logout)) {
+            removeAndDismiss()
+        }
+    }
+
+    companion object {
+        // True between creating the dialog container and destroying the view
+        var attached = false
+            private set
+    }
+
+}

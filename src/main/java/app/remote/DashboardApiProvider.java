@@ -1,0 +1,27 @@
+package app.remote;
+
+import app.api.ApiConfig;
+import app.api.ApiRequest2;
+
+import providers.BaseApiProvider;
+
+import com.brabelia.horizonapp.generated.urls.DashboardUrlFactory;
+
+import services.DashboardService;
+import services.DisplayService;
+
+public final class DashboardApiProvider extends BaseApiProvider implements DisplayService {
+    /**
+     * Each call builds a new dashboard client bound to this correlation id and to a URL factory
+     * over this provider's config. No instance is shared.
+     */
+    @Override
+    public DashboardService createDashboardService(String correlationId) {
+        q8.b_2.e(correlationId, "correlationId");
+        return new DashboardRequestProvider(this.apiRequest, this.apiConfig, correlationId, new DashboardUrlFactory(this.apiConfig));
+    }
+
+    public DashboardApiProvider(ApiRequest2 apiRequest, ApiConfig apiConfig) {
+        super(apiRequest, apiConfig);
+    }
+}

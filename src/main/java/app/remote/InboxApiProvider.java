@@ -1,0 +1,27 @@
+package app.remote;
+
+import app.api.ApiConfig;
+import app.api.ApiRequest2;
+
+import providers.BaseApiProvider;
+
+import com.brabelia.horizonapp.generated.urls.InboxUrlFactory;
+
+import services.InboxService;
+import services.NetworkService;
+
+public final class InboxApiProvider extends BaseApiProvider implements NetworkService {
+    /**
+     * Returns a new inbox client per call, bound to the given correlation id and to a URL factory
+     * over this provider's config.
+     */
+    @Override
+    public InboxService createInboxService(String correlationId) {
+        q8.b_2.e(correlationId, "correlationId");
+        return new InboxRequestProvider(this.apiRequest, this.apiConfig, correlationId, new InboxUrlFactory(this.apiConfig));
+    }
+
+    public InboxApiProvider(ApiRequest2 apiRequest, ApiConfig apiConfig) {
+        super(apiRequest, apiConfig);
+    }
+}

@@ -1,0 +1,96 @@
+package app.responserate;
+
+import com.brabelia.horizonapp.generated.responserate.ResponseRateWidgetCdl;
+import com.brabelia.horizonapp.generated.responserate.ResponseRateWidgetData;
+import com.brabelia.horizonapp.generated.responserate.ResponseRateWidgetRequest;
+import com.brabelia.horizonapp.generated.widgets.WidgetData;
+import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
+
+import app.animation.ChainedWidgetAnimator;
+import app.dashboard.widget.DataWidgetState;
+import app.dashboard.widget.WidgetStateOptions;
+import app.graph.view.GraphWidget;
+import collections.ImmutableEmptyList;
+import collections.ListUtils;
+import formatter.FormatterRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Widget that displays response rate data.
+ */
+public final class ResponseRateWidget extends DataWidgetState {
+    // Status controller
+    public final GraphWidget statusController;
+
+    public List<Span> rates;
+
+    /**
+     * The constructor takes only a ResponseRateWidgetCdl, which is what the casts in createRequest
+     * rely on.
+     */
+    public ResponseRateWidget(ResponseRateWidgetCdl cdl, FormatterRegistry formatterRegistry) {
+        super(cdl, formatterRegistry, new WidgetStateOptions(
+                false,
+                false,
+                false,
+                () -> {
+                    // Each call of this factory builds a fresh animator running a
+                    // ResponseRateAnimation, so no animator state is shared.
+                    ChainedWidgetAnimator animator = new ChainedWidgetAnimator();
+                    animator.animation = new ResponseRateAnimation();
+                    return animator;
+                },
+                // default-argument mask: the three flags use their defaults
+                7));
+        statusController = new GraphWidget(
+                cdl.getConfig().getStatusConfig(),
+                formatterRegistry
+        );
+        // Starts empty and is replaced only by updateData once a previous data set with values
+        // exists.
+        rates = ImmutableEmptyList.INSTANCE;
+    }
+
+    @Override
+    public void detach() {
+        // Only the status graph is detached here.
+        statusController.detach();
+    }
+
+    @Override
+    public WidgetRequest createRequest() {
+        return new ResponseRateWidgetRequest(
+                widgetId,
+                new ArrayList<>(),
+                ((ResponseRateWidgetCdl) cdl).getSelector(),
+                new ArrayList<>(),
+                ((ResponseRateWidgetCdl) cdl).getType(),
+                ((ResponseRateWidgetCdl) cdl).getConfig(),
+                ""
+        );
+    }
+
+    @Override
+    public void updateData(WidgetData previous, WidgetData data) {
+        // The first update, with no previous data, leaves rates as it was.
+        ResponseRateWidgetData current = (ResponseRateWidgetData)data;
+        if (previous != null) {
+            ResponseRateWidgetData prev = (ResponseRateWidgetData) previous;
+            // Rates are rebuilt only when the previous data set held values. Otherwise the last
+            // spans are kept.
+            if (prev.getDataSet().getValueDataSet().size() != 0) {
+                List<Span> r = new ArrayList<>();
+                int i = 0;
+                // Each current percent point is paired with the previous point at the same index.
+                for (float dataPoint : current.getDataSet().getPercentDataSet()) {
+                    Float existingPoint = ListUtils.getOrNull(prev.getDataSet().getPercentDataSet(), i);
+                    r.add(new Span(existingPoint != null ? existingPoint.floatValue() : null, dataPoint));
+                    i++;
+                }
+                rates = r;
+            }
+        }
+    }
+}

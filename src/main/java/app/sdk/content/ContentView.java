@@ -1,0 +1,46 @@
+package app.sdk.content;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import delegates.DelegateHolder;
+
+import app.listeners.BaseLayout;
+
+import java.util.Objects;
+
+@SuppressLint({"ViewConstructor"})
+public final class ContentView extends LinearLayout {
+    public final DelegateHolder listener$delegate;
+    public boolean initial;
+    public static final hh.g_2[] PROPERTIES;
+
+    // Property metadata for the delegated listener
+    static {
+        hh.g_2[] properties = new hh.g_2[1];
+        ch.k_2 listenerProperty = new ch.k_2(ch.v_2.a(ContentView.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/questions/SdkQuestionView$ActionListener;");
+        Objects.requireNonNull(ch.v_2.a);
+        properties[0] = listenerProperty;
+        PROPERTIES = properties;
+    }
+
+    public ContentView(Context context, SdkInviteView child) {
+        super(context);
+        q8.b_2.e(context, "context");
+        this.listener$delegate = new DelegateHolder(null);
+        this.initial = true;
+        setOrientation(1);
+        // A width of -1 fills the parent, and a height of -2 wraps the child.
+        addView(child, new LinearLayout.LayoutParams(-1, -2));
+    }
+
+    public final BaseLayout.ActionListener getListener() {
+        // Index 0 must stay the listener property built in the static block.
+        return (BaseLayout.ActionListener) this.listener$delegate.getValue(PROPERTIES[0]);
+    }
+
+    public final void setListener(BaseLayout.ActionListener actionListener) {
+        this.listener$delegate.setValue(PROPERTIES[0], actionListener);
+    }
+}

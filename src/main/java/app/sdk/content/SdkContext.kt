@@ -1,0 +1,75 @@
+package app.sdk.content
+
+import app.persistence.DashboardRepository
+import app.platform.AppContext
+import app.util.getSelectedDashboard
+import app.util.getSelectedPageId
+import app.util.getSelectedPageName
+import com.brabelia.mobilesdk.AccessTokenProvider
+import com.brabelia.mobilesdk.BrabeliaServer
+import com.brabelia.mobilesdk.TriggerSDK
+import com.brabelia.mobilesdk.database.externals.Server
+import com.brabelia.mobilesdk.trigger.ProgramCallback
+import net.brimeza.ServiceRegistry
+import util.getLoginState
+
+object SdkContext : AccessTokenProvider {
+
+  /**
+   * Set only after a download completes; reading it before the first successful initializeProgram
+   * throws.
+   */
+  lateinit var lastTriggerInfo: TriggerInfo
+
+  data class TriggerInfo(val host: String, val programKey: String) {
+    val server: Server = BrabeliaServer.configure(host, host, "", "")
+  }
+
+  fun getSdkParams(): Map<String, String> {
+    val session = ServiceRegistry.getInstance()
+    val userInfo = session.getLoginState().userInfo
+    val dashboard = AppContext.getSelectedDashboard()
+    val reportId = dashboard.id
+    val report = DashboardRepository().getDashboard(dashboard.id)
+    val pageId = AppContext.getSelectedPageId()
+    val pageName = AppContext.getSelectedPageName()
+
+    // portalId is empty for users who are not end users, and reportName is empty when the
+    // repository has no such dashboard.
+    val list = mapOf(
+      "brabeliaSite" to session.getNotificationService().server.site,
+      "userName" to userInfo.userName,
+      "portalId" to (if (userInfo.isEndUser) userInfo.endUserListId.toString() else ""),
+      "reportId" to reportId.toString(),
+      "reportName" to (report?. name ?: ""),
+      "pageId" to pageId.id,
+      "pageName" to pageName.id,
+      "hostAppVersion" to session.getSessionService().getVersion()
+    )
+
+    return list
+  }
+
+  suspend fun initializeProgram(host: String, programKey: String, callback: ProgramCallback) {
+    val triggerInfo = TriggerInfo(host, programKey)
+    val serverId = triggerInfo.server.serverId
+
+    // The callback is registered before the download starts, and lastTriggerInfo is updated only
+    // after the download finishes.
+    TriggerSDK.setCallback(serverId, programKey, callback)
+    TriggerSDK.downloadAsync(serverId, programKey).await()
+
+    lastTriggerInfo = triggerInfo
+  }
+
+  override fun getAccessToken(serverId: String): String? {
+    // The UK server gets no token; every other server gets "<tokenType> <accessToken>", e.g.
+    // "Bearer abc".
+    return if (serverId != BrabeliaServer.UK.serverId) {
+      val ti = ServiceRegistry.getInstance().getLoginState().authInfo
+      return "${ti.tokenType} ${ti.accessToken}"
+    } else {
+      null
+    }
+  }
+}

@@ -1,0 +1,138 @@
+package app.sdk.content;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brabelia.horizonapp.R;
+
+import delegates.DelegateHolder;
+
+import util.ChartUtilsKt;
+import util.ViewListUtils;
+import util.ViewUtilsKt;
+
+import java.util.Objects;
+
+@SuppressLint({"ViewConstructor"})
+public final class SdkInviteView extends LinearLayout implements GestureDetector.OnGestureListener {
+    public final k0.e_2 gestureDetector;
+    public final DelegateHolder listener$delegate;
+    public final FrameLayout loadingContainer;
+    public final TextView titleText;
+    public static final hh.g_2[] PROPERTIES;
+
+    // Property metadata for the delegated listener
+    static {
+        hh.g_2[] properties = new hh.g_2[1];
+        ch.k_2 listenerProperty = new ch.k_2(ch.v_2.a(SdkInviteView.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/SdkInviteView$ActionListener;");
+        Objects.requireNonNull(ch.v_2.a);
+        properties[0] = listenerProperty;
+        PROPERTIES = properties;
+    }
+
+    public interface InviteActionListener {
+        void onSwipeDown();
+
+        void onTap();
+    }
+
+    public SdkInviteView(Context context, String title) {
+        super(context);
+        q8.b_2.e(context, "context");
+        this.gestureDetector = new k0.e_2(context, this);
+        this.loadingContainer = new FrameLayout(context);
+        this.titleText = new TextView(context);
+        this.listener$delegate = new DelegateHolder(null);
+        setOrientation(1);
+        setBackgroundResource(R.color.ds_transparent);
+        setOnTouchListener(new SdkTouchListener(this));
+        this.titleText.setText(title);
+        this.titleText.setTextAppearance(R.style.DS_Typo_Body1_Bold);
+        this.titleText.setTextColor(ChartUtilsKt.resource(R.color.ds_white).getColor());
+        this.titleText.setGravity(17);
+        // The title fills the width and wraps its height. It has 24 dp margins at the bottom and
+        // both sides.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.gravity = 17;
+        int w = ViewListUtils.dpToPx(24);
+        layoutParams.bottomMargin = w;
+        layoutParams.setMarginStart(w);
+        layoutParams.setMarginEnd(w);
+        addView(this.titleText, layoutParams);
+        LottieAnimationView lottieAnimationView = new LottieAnimationView(context);
+        lottieAnimationView.setAnimation(R.raw.lottie_processing);
+        ViewUtilsKt.setLottieColor(lottieAnimationView, ChartUtilsKt.resource(R.color.ds_icon).getColor());
+        // A count of -1 is INFINITE, so the spinner loops.
+        lottieAnimationView.setRepeatCount(-1);
+        lottieAnimationView.i();
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ChartUtilsKt.resource(R.dimen.dim_loadingWidth).getPixelSize(), ChartUtilsKt.resource(R.dimen.dim_loadingHeight).getPixelSize());
+        layoutParams2.gravity = 17;
+        this.loadingContainer.addView(lottieAnimationView, layoutParams2);
+        // The loading area starts GONE, and its 60 dp height only takes space once it is shown.
+        this.loadingContainer.setVisibility(8);
+        addView(this.loadingContainer, new LinearLayout.LayoutParams(-1, ViewListUtils.dpToPx(60)));
+    }
+
+    public final InviteActionListener getListener() {
+        return (InviteActionListener) this.listener$delegate.getValue(PROPERTIES[0]);
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onDown(MotionEvent motionEvent) {
+        return true;
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public void onLongPress(MotionEvent motionEvent) {
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        return false;
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public void onShowPress(MotionEvent motionEvent) {
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onSingleTapUp(MotionEvent motionEvent) {
+        InviteActionListener listener = getListener();
+        if (listener != null) {
+            listener.onTap();
+        }
+        return true;
+    }
+
+    public final void setListener(InviteActionListener inviteActionListener) {
+        this.listener$delegate.setValue(PROPERTIES[0], inviteActionListener);
+    }
+
+    @Override // android.view.GestureDetector.OnGestureListener
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        if (motionEvent == null) {
+            return false;
+        }
+        if (motionEvent2 == null) {
+            return false;
+        }
+        if (motionEvent.getY() < motionEvent2.getY()) {
+            InviteActionListener listener = getListener();
+            if (listener != null) {
+                listener.onSwipeDown();
+            }
+        } else if (motionEvent.getY() > motionEvent2.getY()) {
+            InviteActionListener listener2 = getListener();
+            if (listener2 != null) {
+                listener2.onTap();
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package app.survey.flow;
+
+import json.Code;
+import app.survey.model.ActionInfo;
+
+/**
+ * Both branches are typed ActionInfo, so any action can nest, including another
+ * ConditionalJumpAction. Either branch may be null, and fragmentId defaults to 0.
+ */
+public final class ConditionalJumpAction extends ActionInfo {
+    @Code("fid")
+    private int fragmentId;
+
+    @Code("trueJmpAc")
+    private ActionInfo trueJumpAction;
+
+    @Code("falseJmpAc")
+    private ActionInfo falseJumpAction;
+
+    public final ActionInfo getFalseJumpAction() {
+        return falseJumpAction;
+    }
+
+    public final int getFragmentId() {
+        return fragmentId;
+    }
+
+    public final ActionInfo getTrueJumpAction() {
+        return trueJumpAction;
+    }
+}

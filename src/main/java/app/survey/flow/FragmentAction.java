@@ -1,0 +1,16 @@
+package app.survey.flow;
+
+import json.Code;
+import app.survey.model.ActionInfo;
+
+/**
+ * fragmentId is never assigned here, so it defaults to 0 when unset.
+ */
+public final class FragmentAction extends ActionInfo {
+    @Code("fid")
+    private int fragmentId;
+
+    public final int getFragmentId() {
+        return fragmentId;
+    }
+}

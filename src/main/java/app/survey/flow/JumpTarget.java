@@ -1,0 +1,23 @@
+package app.survey.flow;
+
+import json.Code;
+import app.survey.model.ActionInfo;
+
+/**
+ * Both ints default to 0 when unset, which looks the same as a real index or id of 0.
+ */
+public final class JumpTarget extends ActionInfo {
+    @Code("sIdx")
+    private int stateIndex;
+
+    @Code("secId")
+    private int sectionId;
+
+    public final int getSectionId() {
+        return sectionId;
+    }
+
+    public final int getStateIndex() {
+        return stateIndex;
+    }
+}

@@ -1,0 +1,17 @@
+package app.survey.flow;
+
+import json.Code;
+import app.survey.model.ActionInfo;
+import survey.nodes.TypedNode;
+
+/**
+ * Nothing here assigns page, so it stays null unless filled from outside.
+ */
+public final class PageAction extends ActionInfo {
+    @Code("p")
+    private TypedNode page;
+
+    public final TypedNode getPage() {
+        return page;
+    }
+}

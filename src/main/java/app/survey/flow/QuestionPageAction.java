@@ -1,0 +1,16 @@
+package app.survey.flow;
+
+import json.Code;
+import app.survey.model.ActionInfo;
+
+/**
+ * Nothing here assigns questionId, so it stays null unless filled from outside.
+ */
+public final class QuestionPageAction extends ActionInfo {
+    @Code("qid")
+    private String questionId;
+
+    public final String getQuestionId() {
+        return questionId;
+    }
+}

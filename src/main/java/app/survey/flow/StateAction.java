@@ -1,0 +1,16 @@
+package app.survey.flow;
+
+import json.Code;
+import app.survey.model.ActionInfo;
+
+/**
+ * Unlike its sibling actions, this class is not final, though getStateId cannot be overridden.
+ */
+public class StateAction extends ActionInfo {
+    @Code("id")
+    private int stateId;
+
+    public final int getStateId() {
+        return stateId;
+    }
+}

@@ -1,0 +1,16 @@
+package app.survey.flow;
+
+import json.Code;
+import app.survey.model.ActionInfo;
+
+/**
+ * Nothing here assigns status, so it stays null unless filled from outside.
+ */
+public final class StatusAction extends ActionInfo {
+    @Code("s")
+    private String status;
+
+    public final String getStatus() {
+        return status;
+    }
+}

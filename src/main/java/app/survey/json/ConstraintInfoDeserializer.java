@@ -1,0 +1,82 @@
+package app.survey.json;
+
+import java.lang.reflect.Type;
+
+import com.brabelia.mobilesdk.surveyengine.ConstraintType;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import survey.constraints.Constraint;
+import survey.constraints.MultiItemSelectedConstraint;
+import survey.constraints.NumberConstraint;
+import survey.constraints.RangeConstraint;
+import survey.constraints.ScriptConstraint;
+import survey.constraints.SizeConstraint;
+import survey.constraints.TypeOnlyConstraint;
+
+/**
+ * Chooses the concrete Constraint class from the numeric "t" field, then has Gson read the same
+ * object as that class.
+ */
+public final class ConstraintInfoDeserializer implements JsonDeserializer {
+
+  @Override
+  public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+
+    JsonObject jsonObject = null;
+    if (json != null) {
+      jsonObject = json.getAsJsonObject();
+    }
+    // "t" holds the numeric constraint type
+    JsonElement jsonElement = jsonObject.get("t");
+    int type = jsonElement.getAsInt();
+
+    // The first constant whose value equals "t" wins. If nothing matches, this stays null and the
+    // switch throws NullPointerException, so default sees only ConstraintType constants not
+    // listed, never unknown codes.
+    ConstraintType constraintType = null;
+    for (ConstraintType it : ConstraintType.values()) {
+      if (it.value == type) {
+        constraintType = it;
+        break;
+      }
+    }
+
+    Constraint constraint;
+    Object deserialize;
+    switch (constraintType) {
+
+      case MULTI_ITEM_SELECTED:
+        // Passing the concrete class rather than Constraint keeps Gson from calling this
+        // deserializer again.
+        deserialize = context.deserialize(json, MultiItemSelectedConstraint.class);
+        constraint = (Constraint) deserialize;
+        break;
+      case NUMBER:
+        deserialize = context.deserialize(json, NumberConstraint.class);
+        constraint = (Constraint) deserialize;
+        break;
+      case RANGE:
+        deserialize = context.deserialize(json, RangeConstraint.class);
+        constraint = (Constraint) deserialize;
+        break;
+      case SCRIPT:
+        deserialize = context.deserialize(json, ScriptConstraint.class);
+        constraint = (Constraint) deserialize;
+        break;
+      case SIZE:
+        deserialize = context.deserialize(json, SizeConstraint.class);
+        constraint = (Constraint) deserialize;
+        break;
+      default:
+        deserialize = context.deserialize(json, TypeOnlyConstraint.class);
+        constraint = (Constraint) deserialize;
+        break;
+    }
+
+    return constraint;
+  }
+}

@@ -1,0 +1,57 @@
+package app.survey.json;
+
+import app.richtext.WeakDelegate;
+
+import app.survey.model.ActionInfo;
+
+import app.collections.k_2;
+import app.collections.v_2;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import hh.g_2;
+
+import java.util.Objects;
+
+import survey.constraints.Constraint;
+import survey.nodes.QuestionDefinition;
+import survey.nodes.TypedNode;
+import survey.template.TableDescriptor;
+
+/**
+ * Holds the single Gson instance, built once when the class loads, with the survey type adapters
+ * registered.
+ */
+public final class GsonFactory {
+
+  // Property reference metadata for the delegated engineContext property
+  public static final g_2[] delegatedProperties;
+  public static final GsonFactory INSTANCE;
+  public static final WeakDelegate contextHolder;
+  public static final Gson gson;
+
+  static {
+    g_2[] properties = new g_2[1];
+    k_2 engineContextProperty = new k_2(GsonFactory.class, "engineContext",
+        "getEngineContext$mobilesdk_release()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
+    Objects.requireNonNull(v_2.a);
+    properties[0] = engineContextProperty;
+    delegatedProperties = properties;
+    INSTANCE = new GsonFactory();
+    contextHolder = new WeakDelegate<>(null);
+    // registerTypeAdapter matches only the exact declared type. That lets the deserializers ask
+    // the context for concrete subclasses without being called again.
+    GsonBuilder obj = new GsonBuilder();
+    obj.registerTypeAdapterFactory(new JsonPostProcessAdapterFactory());
+    obj.registerTypeAdapter(ActionInfo.class, new ActionInfoDeserializer());
+    obj.registerTypeAdapter(TypedNode.class, new PageItemDeserializer());
+    obj.registerTypeAdapter(TableDescriptor.class, new PageInfoDeserializer());
+    obj.registerTypeAdapter(Constraint.class, new ConstraintInfoDeserializer());
+    obj.registerTypeAdapter(QuestionDefinition.class, new QuestionItemDeserializer());
+    gson = obj.create();
+  }
+
+  private GsonFactory() {
+  }
+}

@@ -1,0 +1,43 @@
+package app.survey.model;
+
+import java.util.List;
+
+import text.StringBuilderFactory;
+
+import annotations.Code;
+
+import runtime.Intrinsics;
+
+/**
+ * Holds the actions of one survey state.
+ */
+public final class StateInfo {
+    @Code("ac")
+    private List<ActionInfo> actions;
+
+    public final List<ActionInfo> getActions() {
+        return this.actions;
+    }
+
+    /**
+     * Equality delegates to list equality, so each ActionInfo's own equals decides element
+     * matches.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof StateInfo)) return false;
+        StateInfo other = (StateInfo) o;
+        return Intrinsics.areEqual(actions, other.actions);
+    }
+
+    @Override
+    public int hashCode() {
+        return actions != null ? actions.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilderFactory.create("StateInfo(actions=").append(actions).append(")").toString();
+    }
+}

@@ -1,0 +1,125 @@
+package app.ui.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fenlanor.platform.ui.button.ImageBadgeButton;
+import com.fenlanor.platform.ui.inputs.SearchFieldView;
+import com.fenlanor.platform.ui.placeholder.PlaceholderView;
+
+import app.clock.Clock;
+import db.DataStore;
+import di.Provider;
+import events.storage.EventStore;
+import storage.CacheStore;
+import storage.Repository;
+import store.Store;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Builds a repository from its providers, or holds the views of one of several layouts,
+ * depending on the constructor used.
+ */
+public final class ComponentProvider implements Provider {
+  /**
+   * Fields are typed Object so each constructor can store either providers or views. What a field
+   * holds depends only on which constructor built the instance.
+   */
+  public final Object contextProvider;
+  public final Object dataProvider;
+  public final Object cacheProvider;
+  public final Object loaderProvider;
+  public final Object executorProvider;
+  public final Object storeProvider;
+  public final Object presenterProvider;
+
+  public ComponentProvider(Provider contextProvider, Provider dataProvider, Provider cacheProvider, Provider loaderProvider, Provider executorProvider, Provider storeProvider, Provider presenterProvider) {
+    this.contextProvider = contextProvider;
+    this.dataProvider = dataProvider;
+    this.cacheProvider = cacheProvider;
+    this.loaderProvider = loaderProvider;
+    this.executorProvider = executorProvider;
+    this.storeProvider = storeProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Works only on an instance built by the Provider constructor, because every field is cast to
+   * Provider; an instance holding views fails here with ClassCastException. Each call resolves all
+   * seven providers and returns a new Repository.
+   */
+  @Override public Object get() {
+    Context context = (Context) ((Provider)contextProvider).get();
+    DataStore dataStore = (DataStore) ((Provider)dataProvider).get();
+    // cacheProvider must yield the EventStore, loaderProvider the CacheStore and presenterProvider
+    // the Clock. The casts decide this, not the field names.
+    EventStore eventStore = (EventStore) ((Provider)cacheProvider).get();
+    CacheStore cacheStore = (CacheStore) ((Provider)loaderProvider).get();
+    Executor executor = (Executor) ((Provider)executorProvider).get();
+    Store store = (Store) ((Provider)storeProvider).get();
+    Clock clock = (Clock) ((Provider)presenterProvider).get();
+
+    // Argument order must match the Repository constructor. A provider yielding the wrong type
+    // fails only at runtime, on the casts above.
+    Repository repository = new Repository(
+        context,
+        dataStore,
+        eventStore,
+        cacheStore,
+        executor,
+        store,
+        clock
+    );
+    return repository;
+  }
+
+  /**
+   * Views are stored by position, not by field name, so a reader must know which constructor built
+   * the instance.
+   */
+  public ComponentProvider(View rootView, View view, LinearLayout firstLayout, LinearLayout secondLayout,
+      View otherView, TextView firstText, TextView secondText) {
+    this.contextProvider = rootView;
+    this.dataProvider = view;
+    this.cacheProvider = firstLayout;
+    this.loaderProvider = secondLayout;
+    this.executorProvider = otherView;
+    this.storeProvider = firstText;
+    this.presenterProvider = secondText;
+  }
+
+  public ComponentProvider(FrameLayout rootLayout, PlaceholderView placeholder, SwipeRefreshLayout swipeRefresh,
+      LottieAnimationView animation, RecyclerView recyclerView, ConstraintLayout content,
+      SearchFieldView searchField) {
+    this.contextProvider = rootLayout;
+    this.dataProvider = placeholder;
+    this.cacheProvider = swipeRefresh;
+    this.loaderProvider = animation;
+    this.executorProvider = recyclerView;
+    this.storeProvider = content;
+    this.presenterProvider = searchField;
+  }
+
+  public ComponentProvider(ConstraintLayout rootLayout, ImageBadgeButton badgeButton, Button button,
+      LinearLayout layout, ConstraintLayout content, TextView text, LottieAnimationView animation) {
+    // Unlike the other view constructors, this one stores the root layout in storeProvider rather
+    // than contextProvider.
+    this.storeProvider = rootLayout;
+    this.contextProvider = badgeButton;
+    this.dataProvider = button;
+    this.cacheProvider = layout;
+    this.executorProvider = content;
+    this.presenterProvider = text;
+    this.loaderProvider = animation;
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.widgets;
+
+/**
+ * Mutable holder for one choice; index and checked are always set, while order is an Integer and
+ * may be null.
+ */
+public final class ChoiceItem {
+    public String id;
+    public String code;
+    public String selector;
+    public String title;
+    public int index;
+    public boolean checked;
+    public Integer order;
+
+    public ChoiceItem(String id, String code, String selector, String title, int index, boolean checked, boolean isOther, Integer order) {
+        q8.b_2.e(id, "id");
+        q8.b_2.e(code, "code");
+        q8.b_2.e(selector, "selector");
+        q8.b_2.e(title, "title");
+        this.id = id;
+        this.code = code;
+        this.selector = selector;
+        this.title = title;
+        this.index = index;
+        this.checked = checked;
+        this.order = order;
+    }
+}

@@ -1,0 +1,18 @@
+package app.viewmodel;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+import x0.LifecycleOwner;
+import x0.ViewModelStoreOwner;
+
+public abstract class ViewModelBinder {
+    public static <
+            T extends LifecycleOwner & ViewModelStoreOwner>
+    ViewModelBinder bind(T activityOrFragment) {
+        return new y0.b_2(activityOrFragment, activityOrFragment.getViewModelStore());
+    }
+
+    @Deprecated
+    public abstract void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args);
+}

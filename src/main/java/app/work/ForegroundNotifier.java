@@ -1,0 +1,41 @@
+package app.work;
+
+import androidx.work.impl.WorkDatabase;
+
+import workmodel.WorkItem;
+import workmodel.WorkItemDao;
+import workmodel.WorkItemDaoImpl;
+
+/**
+ * Runs once per work spec id; if no item exists for the id, or the item is not constrained,
+ * nothing changes.
+ */
+public class ForegroundNotifier implements Runnable {
+   public final androidx.work.impl.foreground.a_2 processor;
+   public final WorkDatabase workDatabase;
+   public final String workSpecId;
+
+   public ForegroundNotifier(androidx.work.impl.foreground.a_2 processor, WorkDatabase workDatabase, String workSpecId) {
+      this.processor = processor;
+      this.workDatabase = workDatabase;
+      this.workSpecId = workSpecId;
+   }
+
+   @Override
+   public void run() {
+      WorkItemDao dao = this.workDatabase.s();
+      String id = this.workSpecId;
+      WorkItem workItem = ((WorkItemDaoImpl) dao).getWorkItem(id);
+      // Only constrained work items are handed to the tracker.
+      if (workItem != null && workItem.isConstrained()) {
+         // The map, the collection and the callback all change under one lock, so another holder
+         // of the lock never sees one without the others.
+         synchronized (this.processor.r) {
+            this.processor.u.put(this.workSpecId, workItem);
+            this.processor.v.add(workItem);
+            androidx.work.impl.foreground.a_2 current = this.processor;
+            current.w.b(current.v);
+         }
+      }
+   }
+}

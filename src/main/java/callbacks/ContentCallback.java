@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * Implementations attach to a calendar month view and supply a title.
+ */
+public interface ContentCallback {
+    void attach(CalendarMonthView calendarMonthView);
+
+    String getTitle();
+}

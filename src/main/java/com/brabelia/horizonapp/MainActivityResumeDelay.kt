@@ -1,0 +1,24 @@
+package com.brabelia.horizonapp
+
+import kotlinx.coroutines.delay
+import messaging.MessageEvent
+import app.platform.ConnectionChangeInfo
+import net.brimeza.ServiceRegistry
+
+/**
+ * After 1 second, posts the current connection state with softProbe false. Handlers registered in
+ * onResume then get it even without a real network change.
+ */
+suspend fun mainActivityResumeDelay() {
+    delay(1000)
+    val callback = ServiceRegistry.storageService
+
+    MessageEvent.networkChanged.post(
+        "",
+        params = ConnectionChangeInfo(
+            connected = callback.networkState.connected,
+            softProbe = false
+        )
+    )
+
+}

@@ -1,0 +1,88 @@
+package com.brabelia.horizonapp.fragments.operations
+
+import android.content.Context
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import app.api.RequestLambda
+import app.api.checkStatusCode
+import app.persistence.InboxRepository
+import app.platform.ConfigPrefs
+import app.prefs.inboxInfoManager
+import app.prefs.studioHost
+import app.prefs.supportedFeatures
+import app.realm.config.RealmConfigRegistry
+import app.status.ErrorStatus
+import app.util.KEY_AUTH_PROCESS_URL_FINISHED
+import app.util.authService
+import app.util.getDeviceService
+import app.work2.WorkStash
+import com.brabelia.horizonapp.generated.sync.ConfigSetupResBody
+import com.fenlanor.platform.framework.operations.BaseOperation
+import dashboard.state.DashboardLoadFailure
+import messaging.MessageEvent
+import net.brimeza.ServiceRegistry
+
+class ConfigSetupOperation(appContext: Context, workerParams: WorkerParameters) :
+	BaseOperation(appContext, workerParams) {
+	
+	/**
+	 * Every path returns success, and errors reach listeners only through the posted event. A stop
+	 * before or after setup skips queuing and posting.
+	 */
+	override suspend fun doWork(): Result {
+		super.doWork()
+		if (isStopped) return Result.success()
+		try {
+			
+			val res = getDeviceService(RequestLambda).withCorrelationId(correlationId).getConfigSetup()
+			res.checkStatusCode()
+			
+			val setupResponseNew = ConfigSetupResBody.fromJson(res.json())
+			val thisUserId = setupResponseNew.user.userId
+			val prevUserId = ServiceRegistry.authService().userInfo.userId
+			// User data is replaced only when the user id changes. For the same user, the response
+			// is discarded and only device registration is queued.
+			if (thisUserId != prevUserId) {
+				val authService = ServiceRegistry.authService()
+				// An id above zero means a previous user is stored. That user is logged out before
+				// the new token and realms are put in place.
+				if (authService.userInfo.userId > 0) authService.logout()
+				
+				val deviceInfo = ServiceRegistry.deviceInfo()
+				deviceInfo.store.saveToken(setupResponseNew.secureToken)
+				// Realms are reopened with the new token after it is saved, and before the user's
+				// data is written into them.
+				RealmConfigRegistry.initRealms(setupResponseNew.secureToken, true)
+
+				authService.saveUserInfo(setupResponseNew.user)
+
+				// Save supported features
+				ConfigPrefs.supportedFeatures.saveList(setupResponseNew.supportedFeatures)
+				// Save Studio Host
+				ConfigPrefs.studioHost.save(setupResponseNew.studioHost)
+				// Save inbox info
+				val inboxInfo = setupResponseNew.inboxInfo
+				ConfigPrefs.inboxInfoManager.save(inboxInfo)
+				// Inbox messages from the response are stored only when the inbox is enabled.
+				if (inboxInfo.enabled) {
+					val inboxRepository = InboxRepository()
+					inboxRepository.saveMessages(setupResponseNew.messages, true)
+				}
+			}
+			
+			if (isStopped) return Result.success()
+			val request = OneTimeWorkRequest.Builder(ConfigUserDeviceOperation::class.java)
+				.setInputData(workDataOf("type" to "REGISTER_DEVICE", "correlationId" to correlationId))
+				.build()
+			WorkStash.enqueueWork("CONFIG", request)
+			// A DashboardLoadFailure without an ErrorStatus marks success for
+			// KEY_AUTH_PROCESS_URL_FINISHED listeners.
+			MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED.post("", DashboardLoadFailure(null))
+		} catch (e: Exception) {
+			MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED.post("", DashboardLoadFailure(null, ErrorStatus(e, correlationId)))
+		}
+		
+		return Result.success()
+	}
+}

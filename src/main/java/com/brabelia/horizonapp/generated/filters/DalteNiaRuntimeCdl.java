@@ -1,0 +1,65 @@
+package com.brabelia.horizonapp.generated.filters;
+
+import app.reflect.LookupInvoker;
+
+import app.collections.e_2;
+
+import com.brabelia.horizonapp.generated.dashboards.RuntimeCdl;
+import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mf.b_2;
+
+/**
+ * Runtime selection of hierarchy nodes as key, type and depth items, instead of plain strings.
+ */
+public class DalteNiaRuntimeCdl extends RuntimeCdl {
+   /**
+    * The list is replaceable through setSelected and is stored as given, without a copy, in both
+    * the setter and the constructor.
+    */
+   @b_2("selected")
+   private List<DalteNiaRuntimeItemCdl> selected;
+   public static final DalteNiaRuntimeCdl.Companion Companion = new DalteNiaRuntimeCdl.Companion((e_2) null);
+
+   public final List<DalteNiaRuntimeItemCdl> getSelected() {
+      return this.selected;
+   }
+
+   public final void setSelected(List<DalteNiaRuntimeItemCdl> selected) {
+      q8.b_2.e(selected, "<set-?>");
+      this.selected = selected;
+   }
+
+   /**
+    * Starts as an empty list, not null.
+    */
+   public DalteNiaRuntimeCdl() {
+      super();
+      this.selected = new ArrayList<>();
+   }
+
+   public DalteNiaRuntimeCdl(String entityId, String selector, RuntimeType type, List<DalteNiaRuntimeItemCdl> selected) {
+      q8.b_2.e(entityId, "entityId");
+      q8.b_2.e(selector, "selector");
+      q8.b_2.e(type, "type");
+      q8.b_2.e(selected, "selected");
+      super(entityId, selector, type);
+      this.selected = selected;
+   }
+
+   public static final class Companion {
+      public final DalteNiaRuntimeCdl fromJson(String json) {
+         return (DalteNiaRuntimeCdl) LookupInvoker.resolveValue(json, "jsonString", json, DalteNiaRuntimeCdl.class);
+      }
+
+      private Companion() {
+      }
+
+      public Companion(e_2 marker) {
+         this();
+      }
+   }
+}

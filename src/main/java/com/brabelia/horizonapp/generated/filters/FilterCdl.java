@@ -1,0 +1,193 @@
+package com.brabelia.horizonapp.generated.filters;
+
+import app.reflect.LookupInvoker;
+
+import app.collections.e_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import json.adapter.TypedDeserializer;
+import json.adapter.TypedSerializer;
+
+import mf.b_2;
+
+import util.ViewUtilsKt;
+
+/**
+ * Filter definition shared by all filter kinds. On the wire, the concrete subclass follows the
+ * type field through the nested serializer and deserializer.
+ */
+public class FilterCdl {
+   @b_2("entityId")
+   private final String entityId;
+   @b_2("selector")
+   private final String selector;
+   @b_2("type")
+   private final FilterType type;
+   @b_2("name")
+   private final String name;
+   @b_2("label")
+   private final String label;
+   @b_2("hide")
+   private final boolean hide;
+   /**
+    * This is the only non-final field, and setOption can replace it after construction.
+    */
+   @b_2("option")
+   private FilterOptionCdl option;
+   /**
+    * The list is stored as passed, not copied, so the caller's later changes show through here.
+    */
+   @b_2("defaultValue")
+   private final List<String> defaultValue;
+   public static final FilterCdl.Companion Companion = new FilterCdl.Companion((e_2) null);
+
+   public final String getEntityId() {
+      return this.entityId;
+   }
+
+   public final String getSelector() {
+      return this.selector;
+   }
+
+   public final FilterType getType() {
+      return this.type;
+   }
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final String getLabel() {
+      return this.label;
+   }
+
+   public final boolean getHide() {
+      return this.hide;
+   }
+
+   public final FilterOptionCdl getOption() {
+      return this.option;
+   }
+
+   public final void setOption(FilterOptionCdl value) {
+      q8.b_2.e(value, "<set-?>");
+      this.option = value;
+   }
+
+   public final List<String> getDefaultValue() {
+      return this.defaultValue;
+   }
+
+   /**
+    * Defaults are empty strings, UNKNOWN type, not hidden, an option of UNKNOWN type and an empty
+    * list. Each instance gets its own option and list.
+    */
+   public FilterCdl() {
+      this("", "", FilterType.UNKNOWN, "", "", false, new FilterOptionCdl(), new ArrayList<>());
+   }
+
+   public FilterCdl(String entityId, String selector, FilterType type, String name, String label, boolean hide, FilterOptionCdl option, List<String> defaultValue) {
+      q8.b_2.e(entityId, "entityId");
+      q8.b_2.e(selector, "selector");
+      q8.b_2.e(type, "type");
+      q8.b_2.e(name, "name");
+      q8.b_2.e(label, "label");
+      q8.b_2.e(option, "option");
+      q8.b_2.e(defaultValue, "defaultValue");
+      super();
+      this.entityId = entityId;
+      this.selector = selector;
+      this.type = type;
+      this.name = name;
+      this.label = label;
+      this.hide = hide;
+      this.option = option;
+      this.defaultValue = defaultValue;
+   }
+
+   public final String toJson() {
+      return ViewUtilsKt.wrapObject(this).toJsonString();
+   }
+
+   // Picks the concrete filter class to serialize by the filter's type.
+   public static final class FilterCdlSerializer extends TypedSerializer<FilterCdl> {
+      @Override
+      public Type processType(FilterCdl src) {
+         q8.b_2.e(src, "src");
+         Type result;
+         switch (src.getType()) {
+         case SINGLESELECT:
+            result = SingleSelectFilterCdl.class;
+            break;
+         case MULTISELECT:
+            result = MultiSelectFilterCdl.class;
+            break;
+         case DATE:
+            result = DateFilterCdl.class;
+            break;
+         case HIERARCHY:
+            result = DalteNiaCdl.class;
+            break;
+         default:
+            result = DefaultFilterCdl.class;
+         }
+
+         return result;
+      }
+   }
+
+   // Picks the concrete filter class to deserialize by the raw type; unknown types fall back to the default class.
+   public static final class FilterCdlDeserializer extends TypedDeserializer<FilterCdl, FilterType> {
+      @Override
+      public FilterType getType(String typeString) {
+         // The result is null when no FilterType has this raw string; processType handles that
+         // case.
+         q8.b_2.e(typeString, "typeString");
+         return FilterType.Companion.fromRaw(typeString);
+      }
+
+      @Override
+      public Type processType(FilterType type) {
+         Type result;
+         // Null here comes from an unmatched raw string and is treated like UNKNOWN.
+         if (type == null) {
+            result = DefaultFilterCdl.class;
+         } else {
+            switch (type) {
+            case SINGLESELECT:
+               result = SingleSelectFilterCdl.class;
+               break;
+            case MULTISELECT:
+               result = MultiSelectFilterCdl.class;
+               break;
+            case DATE:
+               result = DateFilterCdl.class;
+               break;
+            case HIERARCHY:
+               result = DalteNiaCdl.class;
+               break;
+            default:
+               result = DefaultFilterCdl.class;
+            }
+         }
+
+         return result;
+      }
+   }
+
+   public static final class Companion {
+      public final FilterCdl fromJson(String json) {
+         return (FilterCdl) LookupInvoker.resolveValue(json, "jsonString", json, FilterCdl.class);
+      }
+
+      private Companion() {
+      }
+
+      public Companion(e_2 marker) {
+         this();
+      }
+   }
+}

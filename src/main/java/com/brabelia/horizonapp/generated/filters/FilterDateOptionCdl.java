@@ -1,0 +1,93 @@
+package com.brabelia.horizonapp.generated.filters;
+
+import app.reflect.LookupInvoker;
+
+import app.collections.e_2;
+
+import mf.b_2;
+
+import util.ViewUtilsKt;
+
+/**
+ * Date choice offered by a filter. start and end are optional and are not checked against each
+ * other.
+ */
+public class FilterDateOptionCdl {
+   @b_2("entityId")
+   private final String entityId;
+   @b_2("type")
+   private final DateOptionOperator type;
+   @b_2("label")
+   private final String label;
+   /**
+    * start and end are nullable boxed values; the default constructor leaves both null.
+    */
+   @b_2("start")
+   private final Integer start;
+   @b_2("end")
+   private final Integer end;
+   @b_2("selected")
+   private final boolean selected;
+   public static final FilterDateOptionCdl.Companion Companion = new FilterDateOptionCdl.Companion((e_2) null);
+
+   public final String getEntityId() {
+      return this.entityId;
+   }
+
+   public final DateOptionOperator getType() {
+      return this.type;
+   }
+
+   public final String getLabel() {
+      return this.label;
+   }
+
+   public final Integer getStart() {
+      return this.start;
+   }
+
+   public final Integer getEnd() {
+      return this.end;
+   }
+
+   public final boolean getSelected() {
+      return this.selected;
+   }
+
+   /**
+    * Defaults are an empty id and label, IN_QUARTER, no start or end, and not selected.
+    */
+   public FilterDateOptionCdl() {
+      this("", DateOptionOperator.IN_QUARTER, "", null, null, false);
+   }
+
+   public FilterDateOptionCdl(String entityId, DateOptionOperator type, String label, Integer start, Integer end, boolean selected) {
+      q8.b_2.e(entityId, "entityId");
+      q8.b_2.e(type, "type");
+      q8.b_2.e(label, "label");
+      super();
+      this.entityId = entityId;
+      this.type = type;
+      this.label = label;
+      this.start = start;
+      this.end = end;
+      this.selected = selected;
+   }
+
+   public final String toJson() {
+      return ViewUtilsKt.wrapObject(this).toJsonString();
+   }
+
+   public static final class Companion {
+      public final FilterDateOptionCdl fromJson(String json) {
+         return (FilterDateOptionCdl) LookupInvoker.resolveValue(json, "jsonString", json, FilterDateOptionCdl.class);
+      }
+
+      private Companion() {
+      }
+
+      public Companion(e_2 marker) {
+         this();
+      }
+   }
+}

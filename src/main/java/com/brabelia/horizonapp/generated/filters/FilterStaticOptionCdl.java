@@ -1,0 +1,52 @@
+package com.brabelia.horizonapp.generated.filters;
+
+import app.reflect.LookupInvoker;
+
+import app.collections.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mf.b_2;
+
+/**
+ * Option with a fixed list of items; the option serializers choose it for STATIC_LIST.
+ */
+public class FilterStaticOptionCdl extends FilterOptionCdl {
+   @b_2("items")
+   private final List<OptionCdl> items;
+   public static final FilterStaticOptionCdl.Companion Companion = new FilterStaticOptionCdl.Companion((e_2) null);
+
+   public final List<OptionCdl> getItems() {
+      return this.items;
+   }
+
+   /**
+    * The cast keeps the passed list object itself, so the caller and this option share one list.
+    */
+   @SuppressWarnings("unchecked")
+   public FilterStaticOptionCdl(FilterOptionType type, List<? extends OptionCdl> items) {
+      q8.b_2.e(type, "type");
+      q8.b_2.e(items, "items");
+      super(type);
+      this.items = (List<OptionCdl>) items;
+   }
+
+   public FilterStaticOptionCdl() {
+      super();
+      this.items = new ArrayList<>();
+   }
+
+   public static final class Companion {
+      public final FilterStaticOptionCdl fromJson(String json) {
+         return (FilterStaticOptionCdl) LookupInvoker.resolveValue(json, "jsonString", json, FilterStaticOptionCdl.class);
+      }
+
+      private Companion() {
+      }
+
+      public Companion(e_2 marker) {
+         this();
+      }
+   }
+}

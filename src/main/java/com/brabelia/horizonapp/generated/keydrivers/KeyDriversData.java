@@ -1,0 +1,69 @@
+package com.brabelia.horizonapp.generated.keydrivers;
+
+import app.collections.SentinelKey;
+
+import util.ViewUtilsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import annotations.Code;
+
+import app.reflect.LookupInvoker;
+
+import checks.Checks;
+
+public class KeyDriversData {
+
+	/**
+	 * Companion's SentinelKey constructor discards its argument, so passing null is fine.
+	 */
+	public static final KeyDriversData.Companion Companion = new KeyDriversData.Companion(null);
+
+	@Code("hasInsignificantDrivers")
+	private final boolean hasInsignificantDrivers;
+	@Code("quadrants")
+	private final List<List<KeyDriversExtendedItem>> quadrants;
+
+	public KeyDriversData(boolean hasInsignificantDrivers,
+						  List<? extends List<? extends KeyDriversExtendedItem>> quadrants) {
+		Checks.checkNotNullParameter(quadrants, "quadrants");
+		this.hasInsignificantDrivers = hasInsignificantDrivers;
+		// The unchecked cast only relabels the element types. The caller's list is kept as is, and
+		// getQuadrants returns that same instance.
+		this.quadrants = (List<List<KeyDriversExtendedItem>>) (List) quadrants;
+	}
+
+	public KeyDriversData() {
+		// This skips the checked constructor. Defaults are no insignificant drivers and an empty
+		// mutable list.
+		this.hasInsignificantDrivers = false;
+		this.quadrants = new ArrayList<>();
+	}
+
+	public final boolean getHasInsignificantDrivers() {
+		return this.hasInsignificantDrivers;
+	}
+
+	public final List<List<KeyDriversExtendedItem>> getQuadrants() {
+		return this.quadrants;
+	}
+
+	public final String toJson() {
+		return ViewUtilsKt.wrapObject(this).toJsonString();
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(SentinelKey key) {
+			this();
+		}
+
+		public final KeyDriversData fromJson(String jsonString) {
+			return (KeyDriversData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString,
+					KeyDriversData.class);
+		}
+	}
+}

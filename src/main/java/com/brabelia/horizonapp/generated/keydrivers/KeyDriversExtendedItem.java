@@ -1,0 +1,67 @@
+package com.brabelia.horizonapp.generated.keydrivers;
+
+import app.collections.SentinelKey;
+
+import annotations.Code;
+
+import app.reflect.LookupInvoker;
+
+import validation.ParameterValidator;
+
+public class KeyDriversExtendedItem extends KeyDriversItem {
+	public static final KeyDriversExtendedItem.Companion Companion = new KeyDriversExtendedItem.Companion(
+         null);
+
+	@Code("title")
+	private final String title;
+	@Code("satisfaction")
+	private final float satisfaction;
+	@Code("isSignificant")
+	private final boolean isSignificant;
+
+	public KeyDriversExtendedItem(String name, Float importance, Float regCoeffTSigValue, float meanValue,
+								  String meanPercentValue, String title, float satisfaction, boolean isSignificant) {
+		// super must run first, so name and meanPercentValue pass the base class null checks
+		// before the validator sees them again alongside title.
+		super(name, importance, regCoeffTSigValue, meanValue, meanPercentValue);
+		ParameterValidator.validate(name, "name", meanPercentValue, "meanPercentValue", title, "title");
+		this.title = title;
+		this.satisfaction = satisfaction;
+		this.isSignificant = isSignificant;
+	}
+
+	public KeyDriversExtendedItem() {
+		// Both Float values default to null, not 0, so getImportance and getRegCoeffTSigValue can
+		// return null here.
+		this("", (Float) null, (Float) null, 0.0F, "", "", 0.0F, false);
+	}
+
+	public final float getSatisfaction() {
+		return this.satisfaction;
+	}
+
+	public final String getTitle() {
+		return this.title;
+	}
+
+	/**
+	 * Named isSignificant rather than getIsSignificant, unlike the other boolean getters.
+	 */
+	public final boolean isSignificant() {
+		return this.isSignificant;
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(SentinelKey key) {
+			this();
+		}
+
+		public final KeyDriversExtendedItem fromJson(String jsonString) {
+			return (KeyDriversExtendedItem) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString,
+					KeyDriversExtendedItem.class);
+		}
+	}
+}

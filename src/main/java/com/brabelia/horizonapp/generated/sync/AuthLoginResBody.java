@@ -1,0 +1,75 @@
+package com.brabelia.horizonapp.generated.sync;
+
+import checks.ArgumentChecks;
+
+import json.JsonWrapping;
+
+import app.collections.SentinelKey;
+
+import parsing.ModelParsing;
+
+import serialization.Code;
+
+/**
+ * Response body with loginUrl, redirectUri and state, all strings. The fields are final, so a
+ * parsed or built instance does not change.
+ */
+public class AuthLoginResBody {
+
+    @Code("loginUrl")
+    private final String loginUrl;
+    @Code("redirectUri")
+    private final String redirectUri;
+    @Code("state")
+    private final String state;
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Empty strings fill every field when built without arguments, so the getters never return
+     * null from this form.
+     */
+    public AuthLoginResBody() {
+        this.loginUrl = "";
+        this.redirectUri = "";
+        this.state = "";
+    }
+
+    public AuthLoginResBody(String loginUrl, String redirectUri, String state) {
+        // The three values are checked together, each followed by its name.
+        ArgumentChecks.checkAll(loginUrl, "loginUrl", redirectUri, "redirectUri", state, "state");
+        this.loginUrl = loginUrl;
+        this.redirectUri = redirectUri;
+        this.state = state;
+    }
+
+    public final String getLoginUrl() {
+        return this.loginUrl;
+    }
+
+    public final String getRedirectUri() {
+        return this.redirectUri;
+    }
+
+    public final String getState() {
+        return this.state;
+    }
+
+    public final String toJson() {
+        return JsonWrapping.wrapObject(this).serialize();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        // Called with a null marker from the outer class's static field.
+        public Companion(SentinelKey marker) {
+            this();
+        }
+
+        public final AuthLoginResBody fromJson(String jsonString) {
+            return (AuthLoginResBody)ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, AuthLoginResBody.class);
+        }
+    }
+}

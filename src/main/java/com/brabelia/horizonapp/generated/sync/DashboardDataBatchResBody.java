@@ -1,0 +1,63 @@
+package com.brabelia.horizonapp.generated.sync;
+
+import com.brabelia.horizonapp.generated.widgets.WidgetData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonWrapping;
+
+import app.collections.SentinelKey;
+
+import parsing.ModelParsing;
+
+import runtime.Intrinsics;
+
+import serialization.Code;
+
+/**
+ * Batch response holding a list of WidgetData items, empty by default.
+ */
+public class DashboardDataBatchResBody {
+
+    @Code("items")
+    private final List<WidgetData> items;
+
+    public static final Companion Companion = new Companion(null);
+
+    public DashboardDataBatchResBody() {
+        this.items = new ArrayList<WidgetData>();
+    }
+
+    public DashboardDataBatchResBody(List<? extends WidgetData> items) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        // The list is stored by reference after the null check. No copy is made, so changes to the
+        // caller's list show through getItems.
+        this.items = (List<WidgetData>) items;
+    }
+
+    /**
+     * This returns the stored list itself.
+     */
+    public final List<WidgetData> getItems() {
+        return this.items;
+    }
+
+    public final String toJson() {
+        return JsonWrapping.wrapObject(this).serialize();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        // Called with a null marker from the outer class's static field.
+        public Companion(SentinelKey marker) {
+            this();
+        }
+
+        public final DashboardDataBatchResBody fromJson(String jsonString) {
+            return (DashboardDataBatchResBody)ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, DashboardDataBatchResBody.class);
+        }
+    }
+}

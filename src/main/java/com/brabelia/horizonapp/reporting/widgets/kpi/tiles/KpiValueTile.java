@@ -1,0 +1,79 @@
+package com.brabelia.horizonapp.reporting.widgets.kpi.tiles;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brabelia.horizonapp.R;
+import com.brabelia.horizonapp.generated.kpis.KpiValueConfig;
+
+import app.ui.views.ValueTileBinding;
+
+import app.kpi2.KpiRenderer;
+
+import app.bar.BarColors;
+
+import util.DimenHelper;
+import util.ResourceHelper;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class KpiValueTile extends LinearLayout {
+    public KpiValueTile(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+    }
+
+    public final void populate(List<? extends KpiValueConfig> configs, boolean horizontal, int maxWidth) {
+        setOrientation(horizontal ^ true ? 1 : 0);
+        Iterator<? extends KpiValueConfig> iterator = configs.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            int nextIndex = index + 1;
+            iterator.next();
+            ValueTileBinding inflate = ValueTileBinding.inflate(LayoutInflater.from(getContext()));
+            inflate.titleLabel.setBackgroundResource(R.drawable.bg_skeleton1);
+            TextView textView = inflate.titleLabel;
+            BarColors.applyTextColor(R.color.ds_skeleton1, textView);
+            TextView textView2 = inflate.titleLabel;
+            textView2.getLayoutParams().width = maxWidth < DimenHelper.getIntDp(60) ? maxWidth : DimenHelper.getIntDp(60);
+            inflate.valueLabel.setBackgroundResource(R.drawable.bg_skeleton1);
+            TextView textView3 = inflate.valueLabel;
+            BarColors.applyTextColor(R.color.ds_skeleton1, textView3);
+            inflate.valueLabel.getLayoutParams().width = DimenHelper.getIntDp(20);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            if (horizontal) {
+                layoutParams.weight = 1.0f;
+            }
+            addView(inflate.rootLayout, layoutParams);
+            // Separator between tiles, not after the last one
+            if (index < DimenHelper.lastIndex(configs)) {
+                View view;
+                if (horizontal) {
+                    Context context = getContext();
+                    int defaultsMask = 2;
+                    int marginDp;
+                    if ((defaultsMask & 2) != 0) {
+                        marginDp = 8;
+                    } else {
+                        marginDp = 0;
+                    }
+                    view = new View(context);
+                    view.setBackgroundColor(ResourceHelper.resolveColor(R.color.ds_divider).getColorInt());
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DimenHelper.getIntDp(1), -1);
+                    layoutParams2.setMarginStart(DimenHelper.getIntDp(marginDp));
+                    layoutParams2.setMarginEnd(DimenHelper.getIntDp(marginDp));
+                    view.setLayoutParams(layoutParams2);
+                } else {
+                    Context context = getContext();
+                    view = KpiRenderer.createSpacer(context);
+                }
+                addView(view);
+            }
+            index = nextIndex;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brabelia.mobilesdk.database.providers.room;
+
+import a1.i_2;
+
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomPrefDao;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomServerDao;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
+
+/**
+ * The Room database for this app
+ */
+public abstract class RoomCoreDatabase extends i_2 {
+    /**
+     * RoomCoreDatabase_Impl builds each of these DAOs on its first call and returns that same
+     * instance on later calls.
+     */
+    public abstract RoomPrefDao prefDao();
+    public abstract RoomServerDao serverDao();
+    public abstract RoomSurveyDao surveyDao();
+}

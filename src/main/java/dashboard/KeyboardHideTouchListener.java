@@ -1,0 +1,28 @@
+package dashboard;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import q8.Intrinsics;
+import util.ViewUtilsKt;
+
+public final class KeyboardHideTouchListener implements View.OnTouchListener {
+
+   public final SsoSelectFragment fragment;
+
+   public KeyboardHideTouchListener(SsoSelectFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * Hides the soft keyboard on any touch. Returning false leaves the touch unconsumed, so the
+    * view still handles it. requireActivity throws if the fragment is detached.
+    */
+   @Override
+   public final boolean onTouch(View view, MotionEvent event) {
+      u0.g_2 activity = this.fragment.requireActivity();
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+      ViewUtilsKt.hideKeyboard(activity);
+      return false;
+   }
+}

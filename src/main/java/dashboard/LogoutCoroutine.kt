@@ -1,0 +1,27 @@
+package dashboard
+
+import app.banner.BannerMessage
+import app.ui2.FragmentTreeCleaner
+import com.brabelia.horizonapp.R
+import net.brimeza.ServiceRegistry
+import ui.banner.MessageType
+import util.ResourceHelper
+import viewmodels.HomeViewModel
+
+/**
+ * The view model is logged out before any banner or navigation, so the next screen starts with no
+ * session.
+ */
+internal suspend fun HomeFragment.logout(loginExpired: Boolean) {
+    (viewModel as HomeViewModel).logout()
+
+    // Only an expired login shows the warning banner; a logout the user chose navigates silently.
+    if(loginExpired) {
+        val errorDetails = BannerMessage(MessageType.WARNING, ResourceHelper.stringResource(R.string.banner_warning_login_expired).get(), null)
+        ServiceRegistry.bannerService.show(errorDetails)
+    }
+
+    val serverSelectFragment = ServerSelectFragment()
+    // Nothing happens when no navigator is registered.
+    FragmentTreeCleaner.navigator?.replaceFragmentWithCleanStack(serverSelectFragment, false, true)
+}

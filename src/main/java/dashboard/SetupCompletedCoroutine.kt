@@ -1,0 +1,94 @@
+package dashboard
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView
+import com.brabelia.mobilesdk.TriggerSDK
+import app.platform.DevicePrefs
+import dialogs.PageDialog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import prefs.pendingPageId
+import prefs.pendingPageName
+import app.sdk.content.SdkContext
+import app.dashboard.tasks.DashboardRequestResult
+
+/**
+ * Applies a finished dashboard request to the views. binding must be non-null here, or the !!
+ * throws.
+ */
+suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: DashboardRequestResult) {
+    val model = viewModel
+    val ui = binding!!
+    if (requestResult.isNewDashboard) {
+        val dashboard = model.dashboard!!
+        ui.pagesToolbar.selectedIds.clear()
+        ui.pagesToolbar.selectedCount = 0
+        val pageBar = ui.pageBar
+        val prefs = DevicePrefs
+        val pendingId = prefs.pendingPageId.get()
+        val pendingName = prefs.pendingPageName.get()
+        // The pending page is consumed once, so reset it before opening the dashboard
+        prefs.pendingPageId.set(-1L)
+        prefs.pendingPageName.set("")
+        // A pending id below zero, or a name findPageIndex cannot match, opens the first page. For
+        // example, pendingId -1 gives index 0.
+        val pageIndex = (if (pendingId >= 0L) model.findPageIndex(pendingName) else null) ?: 0
+        pageBar.loadDashboard(dashboard, pageIndex)
+        widgetRuntimeState.entries.clear()
+    }
+    val item = requestResult.placeholderStatus
+    // "NONE" means real content is shown. Any other status hides the toolbar and content and shows
+    // the status item instead.
+    if (item.type == "NONE") {
+        ui.contentFrame.visibility = View.VISIBLE
+        ui.statusView.visibility = View.GONE
+    } else {
+        ui.pagesToolbar.visibility = View.GONE
+        ui.contentFrame.visibility = View.GONE
+        ui.statusView.visibility = View.VISIBLE
+        ui.statusView.setItem(item)
+        ui.pageBar.setupInvalidState(model.dashboardEntity?.name ?: "")
+    }
+    val toolbar: DashboardFilterBarView = ui.pagesToolbar
+    val pageIds = viewModel.pageIds
+    val dashboardState = viewModel.dashboardState
+    val filters = dashboardState.getFiltersForPage(toolbar.pageGroupId)
+
+    // Deselect every chip whose filter no longer belongs to the dashboard
+    for (spec in toolbar.widgetSpecs) {
+        // Only selected chips absent from pageIds are reset. The "REVERT_CHIP_ID" chip also
+        // returns to index 0.
+        if (!pageIds.contains(spec.widgetId) && spec.selected) {
+            if (spec.widgetId == "REVERT_CHIP_ID") {
+                spec.index = 0
+            }
+            spec.selected = false
+            val filter = filters.find { it.widgetId == spec.widgetId }
+            if (filter != null) {
+                spec.title = filter.getLabel()
+                filter.clear()
+            }
+        }
+    }
+    // Every chip row is refreshed because any of them may have changed above.
+    toolbar.recyclerView.adapter?.notifyItemRangeChanged(0, toolbar.widgetSpecs.size)
+    val loadingLayout = layLoading
+    loadingLayout.visibility = View.GONE
+    loadingLayout.binding.skLottie.c()
+    lifecycleScope.launch {
+        delay(1000L)
+        PageDialog(0).show(childFragmentManager)
+    }
+    val viewModel = this.viewModel
+    val handler = sdkProgramCallback
+    val programKey = viewModel.dashboard?.config?.programKeySdk ?: ""
+    // An empty program key skips SDK setup. Any callback for this host and key is removed before
+    // the program is initialized again with the handler.
+    if (programKey.length > 0) {
+        val prefs = DevicePrefs
+        val baseUrl = prefs.host.get()
+        TriggerSDK.removeCallback(baseUrl, programKey)
+        SdkContext.initializeProgram(prefs.host.get(), programKey, handler)
+    }
+}

@@ -1,0 +1,288 @@
+package dashboard
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.banner.BannerMessage
+import app.fragments.BaseFragment
+import com.brabelia.horizonapp.R
+import com.fenlanor.platform.ui.button.ImageButton
+import com.fenlanor.platform.ui.button.LoadingButton
+import com.fenlanor.platform.ui.dropdown.DropdownView
+import com.fenlanor.platform.ui.inputs.TextFieldView
+import app.ui.views.SsoSelectBinding
+import delegates.DelegateHolder
+import items.DropdownItem
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import messages.MessageType
+import navigation.FragmentNavigation
+import messaging.MessageHub
+import net.brimeza.ServiceRegistry
+import utils.accountService
+import utils.hideSoftInput
+import utils.smoothScrollToView
+import utils.toText
+import app.dashboard.tasks.SsoConfigHolder
+
+class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionListener {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private lateinit var listenerAdapter: ListenerAdapter
+
+    internal var binding: SsoSelectBinding? = null
+
+    override fun getViewModelClass(): Class<SsoConfigHolder> {
+        return SsoConfigHolder::class.java
+    }
+
+    override fun onAction(button: ImageButton) {
+        val fragment = ServerSelectFragment()
+        FragmentNavigation.switcher?.replaceFragment(fragment, true, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        listenerAdapter = ListenerAdapter(
+            fragment = this, isDomain = true
+        )
+
+        // onCreateView has set the binding by now, and it stays set until onDestroyView.
+        binding!!.run {
+            drpServerSelect.apply {
+                setItems(
+                    items = viewModel.sites.map {
+                        DropdownItem(it.code, it.label)
+                    },
+                    label = viewModel.run {
+                        var current = ServiceRegistry.notificationService.label
+                        // Falls back to the first known site
+                        if (current.isSuccess) {
+                            ServiceRegistry.notificationService.select(
+                                ServiceRegistry.notificationService.items.first().code
+                            )
+                            current = ServiceRegistry.notificationService.label
+                        }
+                        current.code
+                    }
+                )
+                setListener(listenerAdapter)
+            }
+
+            btnConnect.run {
+                setText(R.string.onboard_connect.toText().asString())
+                setListener(listenerAdapter)
+            }
+
+            txtDomain.run {
+                tag = "domain"
+                setSingleLine(true)
+                setText(viewModel.ssoDomain)
+                editText.addTextChangedListener(listenerAdapter)
+            }
+
+            txtPortalId.run {
+                tag = "portal"
+                setSingleLine(true)
+                setText(viewModel.ssoPortalId)
+                // Number input shows a digit keyboard for the portal id.
+                setInputType(InputType.TYPE_CLASS_NUMBER)
+                // The portal field gets its own adapter with isDomain false, so its text goes to
+                // ssoPortalId. The shared adapter also serves the dropdown and the Connect button,
+                // and routes text to ssoDomain.
+                editText.addTextChangedListener(ListenerAdapter(this@SsoSelectFragment, false))
+            }
+
+            btnBack.setListener(this@SsoSelectFragment)
+            layContainer.setOnTouchListener(KeyboardHideTouchListener(this@SsoSelectFragment))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.frag_sso_select, container, false)
+        // Id of the view that is looked up last, reported when it is missing
+        var missingId = R.id.btnBack
+        run bind@{
+            val btnBack = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnBack) ?: return@bind
+            missingId = R.id.btnConnect
+            val btnConnect = ViewBindings.findChildViewById<LoadingButton>(view, R.id.btnConnect) ?: return@bind
+            missingId = R.id.drpServerSelect
+            val drpServerSelect = ViewBindings.findChildViewById<DropdownView>(view, R.id.drpServerSelect) ?: return@bind
+            missingId = R.id.imageView5
+            val imageView5 = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView5) ?: return@bind
+            missingId = R.id.layContainer
+            val layContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layContainer) ?: return@bind
+            missingId = R.id.layNavBar
+            val layNavBar = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layNavBar) ?: return@bind
+            missingId = R.id.lblEnterDomain
+            val lblEnterDomain = ViewBindings.findChildViewById<TextView>(view, R.id.lblEnterDomain) ?: return@bind
+            missingId = R.id.scrollView
+            val scrollView = ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollView) ?: return@bind
+            missingId = R.id.txtDomain
+            val txtDomain = ViewBindings.findChildViewById<TextFieldView>(view, R.id.txtDomain) ?: return@bind
+            missingId = R.id.txtPortalId
+            val txtPortalId = ViewBindings.findChildViewById<TextFieldView>(view, R.id.txtPortalId) ?: return@bind
+            binding = SsoSelectBinding(
+                root = view as LinearLayout,
+                btnBack = btnBack,
+                btnConnect = btnConnect,
+                drpServerSelect = drpServerSelect,
+                imageView5 = imageView5,
+                layContainer = layContainer,
+                layNavBar = layNavBar,
+                lblEnterDomain = lblEnterDomain,
+                scrollView = scrollView,
+                txtDomain = txtDomain,
+                txtPortalId = txtPortalId
+            )
+            return binding!!.root
+        }
+        // Reached only when a lookup returned null, because the complete path returns the root
+        // from inside the block.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onKeyboardHidden() {
+        // Posted, so it runs on the UI thread after the current pass instead of immediately.
+        binding!!.scrollView.post(DeferredAction(this))
+    }
+
+    override fun onDestroyView() {
+        // Cleared before the views go away, so the binding holds no destroyed views. Any later
+        // binding!! throws.
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Waits 200 ms, then sets the scroll view's bottom margin to the keyboard's bottom edge and
+     * scrolls whichever text field has focus into view.
+     */
+    override fun onKeyboardShown(bottom: Int) {
+        lifecycleScope.launch {
+            delay(200)
+            (binding!!.scrollView.layoutParams as LinearLayout.LayoutParams).apply {
+                bottomMargin = bottom
+            }.also {
+                // The params are assigned back because changing the margin on the existing object
+                // does not by itself request a new layout.
+                binding!!.scrollView.layoutParams = it
+                val scrollView = binding!!.scrollView
+                when {
+                    binding!!.txtDomain.hasFocus() -> scrollView.smoothScrollToView(binding!!.txtDomain, false)
+                    binding!!.txtPortalId.hasFocus() -> scrollView.smoothScrollToView(binding!!.txtPortalId, false)
+                }
+            }
+        }
+    }
+
+    override fun registerObservers(observerSet: MessageHub) {
+        registerKeyboardHandling(observerSet = observerSet)
+    }
+
+    class ListenerAdapter(
+        fragment: SsoSelectFragment, val isDomain: Boolean
+    ) : DropdownView.DropdownListener, LoadingButton.ActionListener, TextWatcher {
+
+        /**
+         * Every callback does nothing when this yields null.
+         */
+        val fragment: SsoSelectFragment? by DelegateHolder(fragment)
+
+        /**
+         * Focus is cleared and the keyboard hidden before the site at the chosen dropdown position
+         * is selected.
+         */
+        override fun onItemSelected(index: Int) {
+            fragment?.apply {
+                binding!!. apply {
+                    txtDomain.clearFocus()
+                    requireActivity().hideSoftInput(txtDomain)
+                    viewModel.apply {
+                        ServiceRegistry.notificationService.select(index)
+                    }
+                }
+            }
+        }
+
+        override fun onActionClicked(view: View?) {
+            fragment?.apply {
+                try {
+                    // Login is attempted only with a non-empty domain and a valid portal id.
+                    // Otherwise each failing field is marked, and a single error banner is posted.
+                    if (viewModel.ssoDomain.isNotEmpty() && viewModel.hasValidPortalId()) {
+                        viewModel.apply {
+                            ServiceRegistry.accountService.login(ssoDomain, ssoPortalId)
+                        }
+                    } else {
+                        if (viewModel.ssoDomain.isNotEmpty() == false) {
+                            binding!!.txtDomain.setError(true)
+                        }
+                        if (viewModel.hasValidPortalId() == false) {
+                            binding!!.txtPortalId.setError(true)
+                        }
+                        ServiceRegistry.bannerService.post(
+                            BannerMessage(
+                                MessageType.ERROR,
+                                R.string.sso_invalid_input.toText().asString(),
+                                null
+                            )
+                        )
+                    }
+                } catch (exception: Exception) {
+                    ServiceRegistry.bannerService.post(
+                        BannerMessage.fromException(exception, null, null)
+                    )
+                }
+                // Runs after a login call, a failed validation or a caught exception, so the
+                // button never stays in its loading state.
+                binding!!.btnConnect.resetLoading()
+            }
+        }
+
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+        override fun getFragmentManager(): FragmentManager? {
+            return fragment?.childFragmentManager
+        }
+
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+        /**
+         * The whole text is copied on every edit, so the view model holds the current value when
+         * Connect is pressed. A cleared field stores an empty string.
+         */
+        override fun afterTextChanged(editable: Editable?) {
+            editable?.apply {
+                fragment?.apply {
+                    viewModel.apply {
+                        if (isDomain) {
+                            ssoDomain = editable.toString()
+                        } else {
+                            ssoPortalId = editable.toString()
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,162 @@
+package datefilter.panels;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.calendar.CalendarPeriod;
+import app.calendar.DateFormats;
+import app.datefilter.DateInputFactory;
+import app.datefilter.DateOptionStore;
+import app.datefilter.OptionState;
+import app.views.ViewHolder;
+
+import com.brabelia.horizonapp.R;
+import com.fenlanor.platform.ui.inputs.SelectField;
+
+import util.DisplayUtils;
+import util.ResourceHelper;
+
+import j$.time.LocalDateTime;
+
+import java.util.Objects;
+
+/**
+ * Panel with start and end date fields for a custom range. Tags "START_DATE_CUSTOM_ID" and
+ * "END_DATE_CUSTOM_ID" tie each field to its option.
+ */
+@SuppressLint("ViewConstructor")
+public final class CustomDateFilterPanel extends BaseFilterPanel implements SelectField.ActionListener {
+
+    public SelectField startField;
+    public SelectField endField;
+
+    @Override
+    public void attachTo(ViewGroup parent) {
+        // The panel is added to the parent before its fields are built. startField and endField
+        // stay null until this runs.
+        super.attachTo(parent);
+
+        DateInputFactory factory = DateInputFactory.instance;
+        Context context = getContext();
+        startField = factory.createDateField(context, "START_DATE_CUSTOM_ID",
+                ResourceHelper.wrapIndex(R.string.date_filter_from).asString(), this);
+        addView(startField);
+
+        context = getContext();
+        endField = factory.createDateField(context, "END_DATE_CUSTOM_ID",
+                ResourceHelper.wrapIndex(R.string.date_filter_to).asString(), this);
+        addView(endField);
+
+        TextView tvInfoMsg = new TextView(getContext());
+        tvInfoMsg.setText(ResourceHelper.wrapIndex(R.string.date_filter_empty_custom_date_msg).asString());
+        LayoutParams params = new LayoutParams(
+                LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT
+        );
+        // 16dp left and right and 8dp top, with no bottom margin.
+        params.setMargins(DisplayUtils.toIntDp(16), DisplayUtils.toIntDp(8), DisplayUtils.toIntDp(16), 0);
+        tvInfoMsg.setLayoutParams(params);
+        tvInfoMsg.setTextAppearance(R.style.DS_Typo_Caption);
+        addView(tvInfoMsg);
+    }
+
+    @Override
+    public void onFieldClicked(SelectField selectField) {
+        String optionId = selectField.getTag().toString();
+        // An unrecognised tag falls back to the start-date picker with no initial date.
+        CalendarPeriod unit = CalendarPeriod.START_DATE;
+        LocalDateTime date = null;
+        if (Objects.equals(optionId, "START_DATE_CUSTOM_ID")) {
+            OptionState option = findOption("START_DATE_CUSTOM_ID");
+            date = option != null ? option.dateTime : null;
+        } else if (Objects.equals(optionId, "END_DATE_CUSTOM_ID")) {
+            unit = CalendarPeriod.END_DATE;
+            OptionState option = findOption("END_DATE_CUSTOM_ID");
+            date = option != null ? option.dateTime : null;
+        }
+
+        BaseFilterPanel.FilterPanelListener listener = getListener();
+        if (listener != null)
+            listener.onDateChosen(unit, date, this);
+    }
+
+    @Override
+    public void onClear(SelectField selectField) {
+        DateOptionStore dateOptionStore = getViewModel();
+        if (dateOptionStore == null)
+            return;
+        OptionState option = dateOptionStore.getOrCreateOption(
+                selectField.getTag().toString()
+        );
+        // Only the cleared field loses its selection and date; the other field is left as is.
+        option.selected = false;
+        option.dateTime = null;
+        refreshViews();
+    }
+
+    @Override
+    public void onResult(ViewHolder holder) {
+        DateOptionStore dateOptionStore = getViewModel();
+        if (dateOptionStore == null)
+            return;
+        // Any calendar result selects both start and end together and deselects every other
+        // option. Only the date matching the returned period is overwritten.
+        dateOptionStore.clearSelections();
+        OptionState startDateOption = dateOptionStore.getOrCreateOption("START_DATE_CUSTOM_ID");
+        startDateOption.selected = true;
+        OptionState endDateOption = dateOptionStore.getOrCreateOption("END_DATE_CUSTOM_ID");
+        endDateOption.selected = true;
+        // holder.second must be a CalendarPeriod and holder.fourth a LocalDateTime, or the casts
+        // throw. Other periods change no date but still select both fields.
+        switch ((CalendarPeriod) holder.second) {
+            case START_DATE:
+                startDateOption.dateTime = (LocalDateTime) holder.fourth;
+                break;
+            case END_DATE:
+                endDateOption.dateTime = (LocalDateTime) holder.fourth;
+                break;
+        }
+        refreshViews();
+    }
+
+    public CustomDateFilterPanel(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View findOptionView(String optionId) {
+        SelectField view = null;
+        if (Objects.equals(optionId, "START_DATE_CUSTOM_ID")) {
+            view = startField;
+        } else if (Objects.equals(optionId, "END_DATE_CUSTOM_ID")) {
+            view = endField;
+        }
+        return view;
+    }
+
+    @Override
+    public void refreshViews() {
+        // An unselected option shows an empty field with no error, even when it still holds a
+        // date. A selected option with no date also shows empty.
+        OptionState option =  findOption("START_DATE_CUSTOM_ID");
+        if (option != null && option.selected) {
+            startField.setSelectedValue(option.dateTime != null ? option.dateTime.format(DateFormats.dateFormatter) : "");
+            startField.setError(option.touched);
+        } else {
+            startField.setSelectedValue("");
+            startField.setError(false);
+        }
+
+        option = findOption("END_DATE_CUSTOM_ID");
+        if (option != null && option.selected) {
+            endField.setSelectedValue(option.dateTime != null ? option.dateTime.format(DateFormats.dateFormatter) : "");
+            endField.setError(option.touched);
+        } else {
+            endField.setSelectedValue("");
+            endField.setError(false);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package events.storage;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import priority.PriorityValues;
+import transport.DeliveryContext;
+
+/** Transactional action, see {@link #apply(Object)}. */
+public final class UpdateNextRequestAction implements EventDatabase.Operation {
+  public final long nextRequestMs;
+  public final DeliveryContext transportContext;
+
+  public UpdateNextRequestAction(long nextRequestMs, DeliveryContext transportContext) {
+    this.nextRequestMs = nextRequestMs;
+    this.transportContext = transportContext;
+  }
+
+  /**
+   * Updates next_request_ms of the transport_contexts entry, inserting the entry when none was updated.
+   */
+  @Override
+  public final Object apply(Object input) {
+    // An update followed by an insert when nothing matched, so a context row exists afterwards.
+    SQLiteDatabase db = (SQLiteDatabase) input;
+    ContentValues values = new ContentValues();
+    values.put("next_request_ms", nextRequestMs);
+
+    // Rows match on backend name and priority. The priority is passed as text because selection
+    // arguments are strings.
+    int rowsUpdated =
+        db.update(
+            "transport_contexts",
+            values,
+            "backend_name = ? and priority = ?",
+            new String[]{
+                    transportContext.getBackendName(), String.valueOf(PriorityValues.toValue(transportContext.getPriority()))
+            });
+    if (rowsUpdated < 1) {
+      // The insert reuses the same values, so the new row also carries next_request_ms.
+      values.put("backend_name", transportContext.getBackendName());
+      values.put("priority", PriorityValues.toValue(transportContext.getPriority()));
+      db.insert("transport_contexts", null, values);
+    }
+    // Nothing is returned; the work lies only in the database change.
+    return null;
+  }
+}

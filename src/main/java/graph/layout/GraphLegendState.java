@@ -1,0 +1,71 @@
+package graph.layout;
+
+import com.brabelia.horizonapp.generated.graphs.GraphLegendItem;
+
+import graph.ValueLabel;
+import graphs.ElementGroup;
+import graphs.GraphElement;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class GraphLegendState {
+    public int lastIndex;
+    public List<? extends GraphLegendItem> legendItems;
+    public ValueLabel legendStyle;
+    public List<ElementGroup> leftGroups;
+    public List<ElementGroup> rightGroups;
+    public List<ElementGroup> hiddenGroups;
+    public int selectedIndex;
+    public int legendIndex;
+
+    public GraphLegendState() {
+        sg.k_2 empty = sg.k_2.o;
+        this.legendItems = empty;
+        ValueLabel.Companion companion = ValueLabel.Companion;
+        this.legendStyle = ValueLabel.DEFAULT;
+        this.leftGroups = empty;
+        this.rightGroups = empty;
+        this.hiddenGroups = empty;
+        this.selectedIndex = -1;
+        this.legendIndex = -2;
+    }
+
+    /**
+     * Collects elements into ElementGroups in first-seen order. The two axis groups are registered
+     * by name up front but never added to groupList.
+     */
+    public static final class RenderGroupBuilder {
+        public int defaultGroupCounter;
+        public Map<String, ElementGroup> groupsByName = new LinkedHashMap<>();
+        public List<ElementGroup> groupList = new ArrayList<>();
+
+        public final void addItem(final GraphElement element) {
+            String groupId = element.groupId;
+            // An empty groupId looks up the current default group name.
+            String key = groupId.length() == 0
+                    ? q8.b_2.j("defaultRenderGroup_", Integer.valueOf(this.defaultGroupCounter))
+                    : groupId;
+
+            ElementGroup existingGroup = this.groupsByName.get(key);
+            if (existingGroup == null) {
+                // A missing group is created under the next default name. For example, with the
+                // counter at 0 the lookup of defaultRenderGroup_0 fails, so defaultRenderGroup_1
+                // is created. Later elements with no groupId then find that group and share it.
+                String var4 = q8.b_2.j("defaultRenderGroup_", ++this.defaultGroupCounter);
+                existingGroup = new ElementGroup(var4);
+                this.groupsByName.put(var4, existingGroup);
+                this.groupList.add(existingGroup);
+            }
+
+            existingGroup.elements.add(element);
+        }
+
+        public RenderGroupBuilder() {
+            this.groupsByName.put("yAxisRenderGroup", new ElementGroup("yAxisRenderGroup"));
+            this.groupsByName.put("yAxisRightRenderGroup", new ElementGroup("yAxisRightRenderGroup"));
+        }
+    }
+}

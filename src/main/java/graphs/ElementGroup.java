@@ -1,0 +1,18 @@
+package graphs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import q8.Intrinsics;
+
+/**
+ * Elements start empty. The id must be non-null but is not kept.
+ */
+public final class ElementGroup {
+    public final List<GraphElement> elements;
+
+    public ElementGroup(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        this.elements = new ArrayList<>();
+    }
+}

@@ -1,0 +1,18 @@
+package sequences;
+
+import functions.Function1;
+import app.collections.KotlinLambda;
+
+public final class IdentityMapper extends KotlinLambda implements Function1<Object, Object> {
+   public static final IdentityMapper INSTANCE = new IdentityMapper();
+
+   public IdentityMapper() {
+      super(1);
+   }
+
+   @Override
+   public final Object invoke(Object it) {
+      // Returns the argument unchanged. It is stateless, so the one INSTANCE is shared.
+      return it;
+   }
+}

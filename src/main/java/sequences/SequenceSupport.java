@@ -1,0 +1,7 @@
+package sequences;
+
+/**
+ * Adds no members. It is only a link in the chain of classes holding static sequence helpers.
+ */
+public class SequenceSupport extends SequencesKt {
+}

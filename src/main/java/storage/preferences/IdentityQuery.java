@@ -1,0 +1,22 @@
+package storage.preferences;
+
+import bh.l_2;
+
+import io.realm.RealmQuery;
+
+/**
+ * Returns the query unchanged, for callers that need a filter but want every row.
+ */
+public final class IdentityQuery extends ch.i_2 implements l_2 {
+    public static final IdentityQuery INSTANCE = new IdentityQuery();
+
+    public IdentityQuery() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        RealmQuery realmQuery = (RealmQuery) obj;
+        return realmQuery;
+    }
+}

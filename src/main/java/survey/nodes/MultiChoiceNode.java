@@ -1,0 +1,20 @@
+package survey.nodes;
+
+import com.brabelia.mobilesdk.ui.MultiAppearance;
+
+/**
+ * Multiple choice
+ *
+ * See {@link MultiAppearance}
+ */
+public final class MultiChoiceNode extends QuestionDefinition {
+
+    /**
+     * This is the only field the class adds to QuestionDefinition.
+     */
+    @mf.b_2("a") private MultiAppearance appearance;
+
+    public final MultiAppearance getAppearance() {
+        return appearance;
+    }
+}

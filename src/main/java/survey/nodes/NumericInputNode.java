@@ -1,0 +1,20 @@
+package survey.nodes;
+
+import com.brabelia.mobilesdk.ui.NumericAppearance;
+
+/**
+ * Numeric input
+ *
+ * See {@link NumericAppearance}
+ */
+public final class NumericInputNode extends QuestionDefinition {
+
+    /**
+     * This is the only field the class adds to QuestionDefinition.
+     */
+    @mf.b_2("a") private NumericAppearance appearance;
+
+    public final NumericAppearance getAppearance() {
+        return appearance;
+    }
+}

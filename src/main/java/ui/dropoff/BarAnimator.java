@@ -1,0 +1,106 @@
+package ui.dropoff;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.animation.AbstractWidgetAnimator;
+import app.dashboard.widget.BaseWidgetState;
+import app.dashboard.widget.WidgetViewHolder;
+
+import app.collections.k_2;
+import app.collections.v_2;
+
+import com.brabelia.horizonapp.R;
+import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
+
+import delegate.DelegateHolder;
+
+import dropoff.DropOffQuestionView;
+
+import hh.g_2;
+
+import util.ResourceUtils;
+import util.ViewUtilsKt;
+
+public final class BarAnimator extends AbstractWidgetAnimator {
+    /**
+     * A single delegated property; index 0 is the questions container stored in onBind.
+     */
+    public static final g_2[] properties = {new k_2(v_2.a(BarAnimator.class), "layQuestionsContainer", "getLayQuestionsContainer()Landroid/view/ViewGroup;")};
+
+    public final DelegateHolder bindings = new DelegateHolder((Object) null);
+
+    @Override
+    public void onBind(WidgetViewHolder widgetViewHolder, BaseWidgetState baseWidgetState) {
+        // The holder must be a DropOffView whose binding is already inflated, or this throws.
+        bindings.setValue(properties[0], (LinearLayout) ((DropOffView) widgetViewHolder).getBinding().layQuestionsContainer);
+    }
+
+    @Override
+    public void onStarted(Animator animator) {
+    }
+
+    @Override
+    public void onUpdate(ValueAnimator valueAnimator, Object v) {
+        // The animated fraction runs from 0 to 1, as set up in createAnimator.
+        float fractionValue = (Float) v;
+        DropOffViewModel dropOffViewModel = (DropOffViewModel) state;
+        // There is nothing to draw until a state is attached and the container is bound.
+        if (dropOffViewModel == null) {
+            return;
+        }
+        ViewGroup layQuestionsContainer = ((ViewGroup) bindings.getValue(properties[0]));
+        if (layQuestionsContainer == null) {
+            return;
+        }
+        // Rows are matched to ranges by index. Rows missing from the container are skipped, and
+        // rows beyond the ranges are left as they are.
+        int size = dropOffViewModel.ranges.size() - 1;
+        if (size >= 0) {
+            int i = 0;
+            while (true) {
+                int index = i;
+                ++i;
+                View child = layQuestionsContainer.getChildAt(index);
+                if (child != null) {
+                    DropOffQuestionView view = (DropOffQuestionView) child;
+                    BarRange range = dropOffViewModel.ranges.get(index);
+                    float valueFrom = range.start;
+                    // Example: start 0.2, delta 0.5 and fraction 0.4 give a fill of 0.4.
+                    float valueTo = valueFrom + (range.delta * fractionValue);
+                    float f = valueTo;
+                    float rangeMaxValue = valueFrom + range.delta;
+                    // Clamps only from above; a shrinking bar (negative delta) is left as
+                    // computed.
+                    if (valueTo > rangeMaxValue) {
+                        f = rangeMaxValue;
+                    }
+                    BarMetricView barView = (BarMetricView) view.binding.barView;
+                    barView.fill = f;
+                    barView.invalidate();
+                }
+                if (i > size) break;
+            }
+        }
+    }
+
+    @Override
+    public void onFinished(Animator animator) {
+    }
+
+    @Override
+    public Animator createAnimator() {
+        AnimatorSet animator = new AnimatorSet();
+        // One animator from 0 to 1 drives every bar, and its duration comes from the shared widget
+        // transition resource.
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+        ViewUtilsKt.addAllListeners(valueAnimator, this);
+        valueAnimator.setDuration(ResourceUtils.integer(R.integer.motion_widget_transition).toLong());
+        animator.playSequentially(valueAnimator);
+        return animator;
+    }
+}

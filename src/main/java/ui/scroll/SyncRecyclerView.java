@@ -1,0 +1,59 @@
+package ui.scroll;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collections.k_2;
+import app.collections.v_2;
+
+import delegates.DelegateHolder;
+
+import hh.g_2;
+
+/**
+ * RecyclerView that reports scroll deltas to its manager through a scroll listener.
+ */
+public class SyncRecyclerView extends RecyclerView implements ScrollSyncable {
+
+	public final DelegateHolder managerHolder = new DelegateHolder((Object) null);
+	public static final g_2[] $$delegatedProperties = {
+		new k_2(v_2.a(SyncRecyclerView.class), "manager", "getManager()Lcom/fenlanor/platform/ui/scrolling/SyncScrollManager;")
+	};
+
+	public SyncRecyclerView(Context context) {
+		super(context, null);
+		h(new RecyclerView.r_2() {
+			@Override
+			public void b(RecyclerView recyclerView, int dx, int dy) {
+				SyncScrollManager manager = SyncRecyclerView.getManagerOf(SyncRecyclerView.this);
+				if (manager != null) {
+					// Deltas go in the old-position slots with zeros as positions. For example,
+					// dx=0 and dy=12 gives top 0 versus oldTop 12, so vertical mode: ScrollView
+					// peers go to (0,0) and RecyclerView peers scroll by 12.
+					manager.syncScroll(SyncRecyclerView.this, 0, 0, dx, dy);
+				}
+			}
+		});
+	}
+
+	private final SyncScrollManager getManager() {
+		return (SyncScrollManager) managerHolder.getValue($$delegatedProperties[0]);
+	}
+
+	/**
+	 * Static accessor lets the anonymous listener reach the private getter.
+	 */
+	public static final SyncScrollManager getManagerOf(SyncRecyclerView syncRecyclerView) {
+		return syncRecyclerView.getManager();
+	}
+
+	private final void setManager(SyncScrollManager syncScrollManager) {
+		managerHolder.setValue($$delegatedProperties[0], syncScrollManager);
+	}
+
+	@Override
+	public void setScrollManager(SyncScrollManager syncScrollManager) {
+		setManager(syncScrollManager);
+	}
+}

@@ -1,0 +1,128 @@
+package validation;
+
+import com.brabelia.mobilesdk.surveyengine.CheckType;
+import com.brabelia.mobilesdk.surveyengine.NavigationMode;
+import com.brabelia.mobilesdk.surveyengine.validators.ValidationOutcome;
+
+import app.data2.Holder;
+import app.survey2.SurveyEngineBridge;
+import app.survey2.SurveyMessage;
+import runtime.Intrinsics;
+import survey.constraints.PrecisionConstraint;
+import survey.engine.SurveyState;
+import survey.nodes.QuestionDefinition;
+
+import java.util.List;
+
+import text.NumberParser;
+import text.StringSearch;
+import text.StringUtils;
+
+import collections.ListUtils;
+
+/**
+ * Checks that the trimmed answer parses as a number and fits the constraint's precision and scale.
+ * ALWAYS mode bypasses the gate, so it runs on every navigation, including for hidden questions.
+ */
+public final class NumericValidator extends AbstractConstraintValidator<PrecisionConstraint> {
+
+    private static final NavigationMode MODE = NavigationMode.ALWAYS;
+
+    public NumericValidator() {
+        super(PrecisionConstraint.class);
+    }
+
+    @Override
+    public final NavigationMode getMode() {
+        return MODE;
+    }
+
+    /**
+     * Maps checkFormat's outcome to a NUMBER message, and OK gives null. The NOT_NUMERIC message
+     * fills NUMERIC_ERRORS from questionItem.getAnswer().
+     */
+    public static final SurveyMessage validateNumeric(SurveyState engineContext, PrecisionConstraint precisionConstraint, String value, QuestionDefinition questionItem) {
+        CheckType checkType = CheckType.NUMBER;
+        Intrinsics.checkNotNullParameter(questionItem, "questionItem");
+
+        ValidationOutcome outcome = checkFormat(precisionConstraint, value);
+        switch (outcome) {
+            case NOT_NUMERIC:
+                Holder holder = new Holder(engineContext);
+                String violationInput = questionItem.getAnswer();
+                holder.put2("NUMERIC_ERRORS", violationInput);
+
+                String errMsg = engineContext.logState.text("WI_NUMERIC_ERROR_11");
+                holder.setSpec(errMsg);
+                String message = holder.expandEscapes();
+                return new SurveyMessage(checkType, precisionConstraint, message);
+
+            case OK:
+                return null;
+
+            case SCALE_ERROR:
+                return new SurveyMessage(checkType, precisionConstraint, engineContext.logState.text("WI_SCALE_ERROR_11"));
+
+            case PRECISION_ERROR:
+                return new SurveyMessage(checkType, precisionConstraint, engineContext.logState.text("WI_PRECISION_ERROR_11"));
+
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public SurveyMessage validateConstraint(SurveyState engineContext, PrecisionConstraint constraint, QuestionDefinition questionItem) {
+        SurveyEngineBridge bridge = engineContext.tempVariableStore;
+        PrecisionConstraint precisionConstraint = (PrecisionConstraint) constraint;
+        
+        String value = bridge.getValue(String.class, questionItem.getRootDeclarator());
+        return validateNumeric(engineContext, precisionConstraint, value, questionItem);
+    }
+
+    /**
+     * A null answer is OK, and unparseable text is NOT_NUMERIC. Allowed integer digits are
+     * precision minus scale when scale is positive. With precision 5 and scale 2, "123.45" passes,
+     * "1234.5" gives PRECISION_ERROR (4 > 3), and "12.345" gives SCALE_ERROR. Precision is tested
+     * first, so an answer failing both reports PRECISION_ERROR.
+     */
+    public static final ValidationOutcome checkFormat(PrecisionConstraint precisionConstraint, String answer) {
+        ValidationOutcome outcome = ValidationOutcome.OK;
+        if (answer == null)
+            return outcome;
+        String numericValue = StringUtils.trim(answer).toString();
+        Double maybeDouble = NumberParser.toDoubleOrNull(numericValue);
+        if (maybeDouble != null) {
+            maybeDouble.doubleValue();
+            int maxIntegerDigits = precisionConstraint.getPrecision();
+            if (precisionConstraint.getScale() > 0) {
+                maxIntegerDigits -= precisionConstraint.getScale();
+            }
+
+            List<String> parts = StringUtils.split(numericValue, new String[]{"."}, false, 0, 6);
+            String firstPart = (String) ListUtils.firstOrNull(parts);
+            int integerDigits;
+            if (firstPart != null) {
+                integerDigits = firstPart.length();
+                // A leading minus sign is not counted as a digit, so "-123" has 3 integer digits.
+                if (StringSearch.startsWith(firstPart, "-", false, 2)) {
+                    integerDigits--;
+                }
+            } else {
+                integerDigits = 0;
+            }
+
+            // Fraction digits are counted only when the split yields exactly two parts.
+            int fractionDigits = (ListUtils.lastOrNull(parts) != null && parts.size() == 2) ? ((CharSequence) ListUtils.last(parts)).length() : 0;
+
+            if (integerDigits > maxIntegerDigits) {
+                return ValidationOutcome.PRECISION_ERROR;
+            } else if (fractionDigits > precisionConstraint.getScale()) {
+                return ValidationOutcome.SCALE_ERROR;
+            } else {
+                return outcome;
+            }
+        }
+        return ValidationOutcome.NOT_NUMERIC;
+    }
+}
