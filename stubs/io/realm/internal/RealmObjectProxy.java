@@ -1,0 +1,11 @@
+// Stand-in for the io.realm library (README, "Stand-ins"): Realm's Android library loads native code
+// built for Android devices only, so on the JVM the objects are kept in memory, one store per
+// realm file. Only the members that the project calls are here.
+package io.realm.internal;
+
+import io.realm.RealmModel;
+
+/** The type of Realm's generated proxies. The stand-in makes none: it stores the model objects. */
+public interface RealmObjectProxy extends RealmModel {
+    void realm$injectObjectContext();
+}
