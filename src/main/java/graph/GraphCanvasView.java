@@ -10,19 +10,19 @@ import app.graph.view.AxisType;
 import app.graph.view.GraphService;
 import app.logging.EventLogger;
 
-import errors.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import graphs.ElementGroup;
 import graphs.GraphElement;
 
 import layout.GraphLayoutState;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 import net.brimeza.ApiException;
 import net.brimeza.AppContextHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -77,7 +77,7 @@ public class GraphCanvasView extends View {
                 logger.logError(message, new ApiException("Failed to render graph group - out of memory."), null);
             } catch (Exception e) {
                 // Other errors are swallowed and are logged only when debug logging is on.
-                if (AppContextHolder.debugLogging) {
+                if (AppContextHolder.initialized) {
                     Log.e("PlatformLib", "\u203c\ufe0f Component render error", e);
                 }
             }
@@ -99,7 +99,7 @@ public class GraphCanvasView extends View {
             } else if (ordinal == 2) {
                 groups = layoutState.hiddenGroups;
             } else {
-                throw new UnexpectedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             graphGroups = groups;
         } else {

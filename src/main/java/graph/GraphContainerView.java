@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.graph.view.GraphService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphContainerView extends LinearLayout {
 

@@ -9,23 +9,23 @@ import android.view.VelocityTracker;
 import android.view.View;
 
 import app.chart.axis.BaseAxis;
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.graph.view.GraphService;
 
 import delegates.DelegateHolder;
 
-import gestures.CompatGestureDetector;
+import androidx.core.view.GestureDetectorCompat;
 
 import graphs.InteractiveGraph;
 import graphs.TextLayoutInfo;
 import graphs.TextLayoutInfo.AlignMap;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.Objects;
  */
 public final class GraphTouchView extends GraphCanvasView implements View.OnTouchListener {
 
-    public final CompatGestureDetector gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     public long lastDownTime;
     public final VelocityTracker velocityTracker;
     public MotionEvent startEvent;
@@ -47,7 +47,7 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
         super(context);
         lastDownTime = System.currentTimeMillis();
         velocityTracker = VelocityTracker.obtain();
-        gestureDetector = new CompatGestureDetector(context, new GraphGestureListener(this));
+        gestureDetector = new GestureDetectorCompat(context, new GraphGestureListener(this));
         setOnTouchListener(this);
     }
 
@@ -55,7 +55,7 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
     public boolean onTouch(View v, MotionEvent event) {
         GraphService graphView;
         // When the detector consumes an event, none of the drag tracking below runs for it.
-        if (((CompatGestureDetector.DetectorImpl) gestureDetector.impl).detector.onTouchEvent(event)) {
+        if (((GestureDetectorCompat.DetectorImpl) gestureDetector.impl).detector.onTouchEvent(event)) {
             return true;
         }
         if (event == null) {
@@ -80,12 +80,12 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
                     float x = event.getX();
                     float y = event.getY();
                     if (graphView.isSingleSeries()) {
-                        InteractiveGraph series = ListUtils.firstOrNull(graphView.series);
+                        InteractiveGraph series = CollectionsKt.firstOrNull(graphView.series);
                         if (series != null) {
                             series.onPanEnd(graphView, x, y);
                         }
                     } else if (graphView.hasSideSeries()) {
-                        InteractiveGraph sideSeries = ListUtils.firstOrNull(graphView.sideSeries);
+                        InteractiveGraph sideSeries = CollectionsKt.firstOrNull(graphView.sideSeries);
                         if (sideSeries != null) {
                             sideSeries.onPanEnd(graphView, x, y);
                         }
@@ -129,13 +129,13 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
             boolean scrollHandled = false;
             if (graphView.isSingleSeries()) {
                 scrollHandled = false;
-                InteractiveGraph series = ListUtils.firstOrNull(graphView.series);
+                InteractiveGraph series = CollectionsKt.firstOrNull(graphView.series);
                 if (series != null) {
                     scrollHandled = series.onScroll(graphView, startEv, event, pValue);
                 }
             } else if (graphView.hasSideSeries()) {
                 scrollHandled = false;
-                InteractiveGraph sideSeries = ListUtils.firstOrNull(graphView.sideSeries);
+                InteractiveGraph sideSeries = CollectionsKt.firstOrNull(graphView.sideSeries);
                 if (sideSeries != null) {
                     scrollHandled = sideSeries.onScroll(graphView, startEv, event, pValue);
                 }
@@ -166,13 +166,13 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
         float scrollX = x + getScrollX();
 
         if (service.isSingleSeries()) {
-            InteractiveGraph series = ListUtils.firstOrNull(service.series);
+            InteractiveGraph series = CollectionsKt.firstOrNull(service.series);
             if (series != null) {
                 series.onPanStart(service, scrollX, y);
             }
         }
         else if (service.hasSideSeries()) {
-            InteractiveGraph sideSeries = ListUtils.firstOrNull(service.sideSeries);
+            InteractiveGraph sideSeries = CollectionsKt.firstOrNull(service.sideSeries);
             if (sideSeries != null) {
                 sideSeries.onPanStart(service, scrollX, y);
             }
@@ -195,7 +195,7 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
 
         static {
             KProperty[] properties = new KProperty[1];
-            MutablePropertyRef graphViewProperty = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(GraphGestureListener.class), "graphView",
+            MutablePropertyReference1Impl graphViewProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(GraphGestureListener.class), "graphView",
                     "getGraphView()Lcom/brabelia/horizonapp/reporting/ui/graph/container/GraphContentView;");
             Objects.requireNonNull(Reflection.factory);
             properties[0] = graphViewProperty;
@@ -229,7 +229,7 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
             for (BaseAxis handler : graphView.handlers) {
                 Objects.requireNonNull(handler);
                 List<TextLayoutInfo> list = handler.layouts2;
-                Iterator<TextLayoutInfo> iterator = ListUtils.asIterable(list).iterator();
+                Iterator<TextLayoutInfo> iterator = CollectionsKt.asIterable(list).iterator();
                 int indexOf = 0;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -274,12 +274,12 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
             }
             if (!scrollHandled) {
                 if (graphView.isSingleSeries()) {
-                    InteractiveGraph series = ListUtils.firstOrNull(graphView.series);
+                    InteractiveGraph series = CollectionsKt.firstOrNull(graphView.series);
                     if (series != null) {
                         scrollHandled = series.onTap(graphView, startEvent);
                     }
                 } else if (graphView.hasSideSeries()) {
-                    InteractiveGraph side = ListUtils.firstOrNull(graphView.sideSeries);
+                    InteractiveGraph side = CollectionsKt.firstOrNull(graphView.sideSeries);
                     if (side != null) {
                         scrollHandled = side.onTap(graphView, startEvent);
                     }

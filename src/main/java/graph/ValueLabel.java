@@ -1,8 +1,8 @@
 package graph;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value and subValue are never null; selected is the only field that changes.
@@ -24,7 +24,7 @@ public final class ValueLabel {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(SentinelKey marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     /**

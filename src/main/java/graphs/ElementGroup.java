@@ -3,7 +3,7 @@ package graphs;
 import java.util.ArrayList;
 import java.util.List;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Elements start empty. The id must be non-null but is not kept.

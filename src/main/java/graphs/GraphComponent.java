@@ -2,7 +2,7 @@ package graphs;
 
 import android.text.StaticLayout;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brabelia.horizonapp.generated.graphs.GraphConfig;
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModel;
@@ -14,9 +14,9 @@ import graph.layout.GraphAxisModel;
 import graph.layout.GraphLayoutCalculator;
 import graph.layout.GraphSize;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

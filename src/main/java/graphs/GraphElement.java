@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.graph.view.GraphService;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * groupId is never null, and the no-argument constructor gives the empty id. GraphComponent.update

@@ -6,9 +6,9 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.graph.view.GraphService;
 
@@ -31,12 +31,12 @@ import app.graphs2.GraphDataKt;
 import graph.layout.GraphLayoutCalculator;
 import graph.layout.GraphMargin;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.Unit;
+import kotlin.Unit;
 
-import sg.CollectionsKt;
-import sg.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;

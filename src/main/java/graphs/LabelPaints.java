@@ -7,9 +7,9 @@ import android.text.TextPaint;
 
 import app.graph.view.GraphColors;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import d0.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import util.ViewListUtils;
 

@@ -10,8 +10,8 @@ import graphs.TextLayoutInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.EmptyList;
-import sg.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import util.DpUtils;
 
@@ -55,7 +55,7 @@ public final class PieRenderModel extends GraphElement {
 
         int i = 0;
         for (PieSlice pieSlice : slices) {
-            PieSlice eleSlice = ListUtils.getOrNull(model.slices, i);
+            PieSlice eleSlice = CollectionsKt.getOrNull(model.slices, i);
             if (eleSlice != null) {
                 PieSlice lerpSlice = pieSlice.lerp(v, eleSlice);
                 newSlices.add(lerpSlice);

@@ -33,8 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sg.EmptyList;
-import sg.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws a pie chart of the active values. Each slice is laid out clockwise from 360 degrees
@@ -189,7 +189,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
                 super.invalidate();
             }
         } else {
-            Range<Float> range = ListUtils.getOrNull(sliceRanges, index);
+            Range<Float> range = CollectionsKt.getOrNull(sliceRanges, index);
             if (range != null && this.selectedIndex != index) {
                 service.performHaptic(PressDuration.SHORT);
                 this.selectedIndex = index;
@@ -315,7 +315,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
             }
 
             if (hasData) {
-                Float value = ListUtils.getOrNull(getActiveValues(), selectedIndex);
+                Float value = CollectionsKt.getOrNull(getActiveValues(), selectedIndex);
 
                 String valueText = service.formatterStore.format(config.getFormat(), value);
 

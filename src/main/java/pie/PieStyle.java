@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import graphs.LabelPaints;
 
@@ -72,7 +72,7 @@ public final class PieStyle extends LabelPaints {
     }
 
     public static final class Companion {
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

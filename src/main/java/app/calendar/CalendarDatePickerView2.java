@@ -17,9 +17,9 @@ import com.brabelia.horizonapp.R;
 
 import delegate.DelegateHolder;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;

@@ -8,29 +8,29 @@ import android.widget.RelativeLayout;
 import app.bar.BarColors;
 import app.delegates.DelegateHolder;
 import app.views.ViewHolder;
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 import com.brabelia.horizonapp.R;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.temporal.WeekFields;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.WeekFields;
 
-import vf.j_2;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 /**
  * Binds each day cell with its day number and month-based text colour, plus either a week-band
  * highlight or a circle for a single selected date.
  */
-public final class CalendarDayBinder implements vf.d_2 {
+public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.DayBinder {
     public final WeekFields weekFields;
     public LocalDate selectedDate;
     // Property metadata for the delegated listener.
-    public static final hh.g_2[] $$delegatedProperties = {new k_2(v_2.a(CalendarDayBinder.class), "listener", "getListener()Lcom/fenlanor/platform/ui/calendar/CalendarDayBinder$BinderListener;")};
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarDayBinder.class), "listener", "getListener()Lcom/fenlanor/platform/ui/calendar/CalendarDayBinder$BinderListener;")};
     public final DelegateHolder listenerDelegate = new DelegateHolder((Object) null);
     public final ViewHolder context;
     /**
@@ -55,12 +55,12 @@ public final class CalendarDayBinder implements vf.d_2 {
     }
 
     @Override
-    public j_2 a(View view) {
+    public ViewContainer a(View view) {
         return new DayViewHolder(view);
     }
 
     @Override
-    public void b(j_2 container, uf.a_2 day) {
+    public void b(ViewContainer container, com.kizitonwose.calendarview.model.CalendarDay day) {
         DayViewHolder holder = (DayViewHolder) container;
         BinderListener listener = (BinderListener) listenerDelegate.getValue($$delegatedProperties[0]);
         // Returns before any view is touched, so the cell keeps its previous contents.
@@ -75,7 +75,7 @@ public final class CalendarDayBinder implements vf.d_2 {
 
         // This runs on every bind, which also resets the white text left by an earlier highlight.
         // Days outside the shown month use the tertiary colour.
-        if (day.p == uf.c_2.THIS_MONTH) {
+        if (day.p == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) {
             BarColors.applyTextColor(R.color.ds_basePrimary, holder.dayLabel);
         } else {
             BarColors.applyTextColor(R.color.ds_baseTertiary, holder.dayLabel);

@@ -24,8 +24,8 @@ import delegate.DelegateHolder;
 
 import header.DatePickerView;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.WeekFields;
+import java.time.LocalDateTime;
+import java.time.temporal.WeekFields;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 public final class DateFormats {
    public static final DateFormats INSTANCE = null;

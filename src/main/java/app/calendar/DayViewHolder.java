@@ -5,23 +5,23 @@ import android.widget.TextView;
 
 import app.delegates.DelegateHolder;
 import app.listeners.MultiClickListener;
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 
-import vf.j_2;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 /**
  * Holds the views for one day cell. day and the listener are reassigned on every bind by
  * CalendarDayBinder.
  */
-public final class DayViewHolder extends j_2 {
+public final class DayViewHolder extends ViewContainer {
     public final TextView dayLabel;
     public final View selectedBackground;
     // Property metadata for the delegated listener.
-    public static final hh.g_2[] $$delegatedProperties = {new k_2(v_2.a(DayViewHolder.class), "listener", "getListener()Lcom/fenlanor/platform/ui/calendar/CalendarDayBinder$BinderListener;")};
-    public uf.a_2 day;
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DayViewHolder.class), "listener", "getListener()Lcom/fenlanor/platform/ui/calendar/CalendarDayBinder$BinderListener;")};
+    public com.kizitonwose.calendarview.model.CalendarDay day;
     public final DelegateHolder listenerHolder = new DelegateHolder((Object) null);
 
     public DayViewHolder(View view) {

@@ -6,7 +6,7 @@ import cb.j_2;
 
 import com.kizitonwose.calendarview.CalendarView;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 import java.util.logging.Logger;
 

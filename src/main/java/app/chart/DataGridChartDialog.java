@@ -17,7 +17,7 @@ import app.platform.DeviceType;
 
 import ui.header.DatePickerView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog.DialogContainer;
 import ui.dialog.DialogSize;
@@ -27,7 +27,7 @@ import ui.dialog.SizedDialogContainer;
 
 import ui.dialog2.BaseDialogFragment;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import util.MiscUtilsKt;
 import util.ViewListUtils;
@@ -44,8 +44,8 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
     public GraphWidget graphService;
 
     public DataGridChartDialog(String str, GraphDataSet graphDataSet, StringBuilderFormat stringBuilderFormat) {
-        Intrinsics.e(str, "rowHeader");
-        Intrinsics.e(stringBuilderFormat, "formatterStore");
+        Intrinsics.checkNotNullParameter(str, "rowHeader");
+        Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         this.rowHeader = str;
         this.dataSet = graphDataSet;
         this.formatterStore = stringBuilderFormat;
@@ -56,7 +56,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
         Context requireContext = requireContext();
         FrameLayout frameLayout = new FrameLayout(requireContext);
         Context requireContext2 = requireContext();
-        Intrinsics.d(requireContext2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         // graphLayout and graphService are first assigned here. onResume and onDismissed read
         // them, and their null branches end in a throw, so getContent must have run before either.
         this.graphLayout = new GraphLayout(requireContext2, null, 0, 6);
@@ -87,19 +87,19 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
                             graphWidget3.enqueueDataSet(this.dataSet, false);
                             return frameLayout;
                         }
-                        Intrinsics.l("graphService");
+                        Intrinsics.throwUninitializedPropertyAccessException("graphService");
                         throw null;
                     }
-                    Intrinsics.l("graphService");
+                    Intrinsics.throwUninitializedPropertyAccessException("graphService");
                     throw null;
                 }
-                Intrinsics.l("graphLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("graphLayout");
                 throw null;
             }
-            Intrinsics.l("graphLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("graphLayout");
             throw null;
         }
-        Intrinsics.l("graphLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("graphLayout");
         throw null;
     }
 
@@ -111,7 +111,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
     @Override
     public ViewGroup getHeader() {
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DatePickerView datePickerView = new DatePickerView(requireContext);
         datePickerView.setTitle(this.rowHeader);
         // Header callbacks come back to this fragment as a DatePickerView.Listener.
@@ -127,7 +127,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
             // once the dialog is gone.
             graphWidget.detachLayout();
         } else {
-            Intrinsics.l("graphService");
+            Intrinsics.throwUninitializedPropertyAccessException("graphService");
             throw null;
         }
     }
@@ -146,16 +146,16 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
             // The listener is attached on every resume, not in getContent. The coroutine runs in
             // the fragment's lifecycle scope, so it is tied to this fragment's lifecycle.
             graphLayout2.setListener(this);
-            CoroutineLauncher.launch(MiscUtilsKt.getOrCreateLifecycleScope(this), null, null, new OnResumeCoroutine(this, null), 3, null);
+            BuildersKt.launch(MiscUtilsKt.getOrCreateLifecycleScope(this), null, null, new OnResumeCoroutine(this, null), 3, null);
             return;
         }
-        Intrinsics.l("graphLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("graphLayout");
         throw null;
     }
 
     @Override
     public void onHeaderAction() {
-        Intrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
@@ -165,13 +165,13 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
         // centred SizedDialogContainer.
         if (Common.instance.getDeviceInfo().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             dialogContainer = new PhoneActionSheet(requireContext, true, true);
         } else {
             Context requireContext2 = requireContext();
             HorizontalAlignment horizontalAlignment = HorizontalAlignment.CENTER;
             DialogSize dialogSize = DialogSize.SMALL;
-            Intrinsics.d(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             dialogContainer = new SizedDialogContainer(requireContext2, true, true, horizontalAlignment, dialogSize);
         }
         // Container events come back to this fragment through DialogContainer.Listener, which is

@@ -1,15 +1,15 @@
 package app.chart;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import util.ViewUtilsKt;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.ui.sheet.dataGrid.dialogs.DataGridChartDialog$onResume$1", f = "DataGridChartDialog.kt", l = {}, m = "invokeSuspend")
 public final class OnResumeCoroutine extends SuspendLambda implements Function2 {
@@ -23,7 +23,7 @@ public final class OnResumeCoroutine extends SuspendLambda implements Function2 
     @Override
     public Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         new OnResumeCoroutine(this.owner, continuation);
         ViewUtilsKt.throwOnFailure(unit);
         this.owner.getBaseDialogContainer().onDismiss();
@@ -41,6 +41,6 @@ public final class OnResumeCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         ViewUtilsKt.throwOnFailure(obj);
         this.owner.getBaseDialogContainer().onDismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

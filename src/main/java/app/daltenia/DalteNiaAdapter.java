@@ -39,7 +39,7 @@ public final class DalteNiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl listenerProperty = new PropertyReference1Impl(Reflection.a(DalteNiaAdapter.class), "listener",
+        PropertyReference1Impl listenerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DalteNiaAdapter.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/filters/daltenia/DalteNiaViewHolder$ClickListener;");
         Objects.requireNonNull(Reflection.a);
         properties[0] = listenerProperty;

@@ -13,7 +13,7 @@ import app.status.Status2;
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
-import sg.o_2;
+import kotlin.collections.MapsKt;
 
 import v4.FilterState;
 
@@ -245,7 +245,7 @@ public final class DalteNiaViewModel extends ViewModel {
             HierarchyNode value = nodeEntry.getValue();
             HierarchyNode child = HierarchyUtils.INSTANCE.findNode(value.getParentKey(), this.nodesByKey);
             if (child != null) {
-                Map childNodes = o_2.Q(child.getChildren());
+                Map childNodes = MapsKt.toMutableMap(child.getChildren());
                 if (((LinkedHashMap) childNodes).get(key) == null) {
                     childNodes.put(key, value);
                 }

@@ -42,7 +42,7 @@ public final class HierarchyNodeViewHolder extends RecyclerView.ViewHolder imple
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl listenerProperty = new PropertyReference1Impl(Reflection.a(HierarchyNodeViewHolder.class), "listener",
+        PropertyReference1Impl listenerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HierarchyNodeViewHolder.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/filters/daltenia/DalteNiaViewHolder$ClickListener;");
         Objects.requireNonNull(Reflection.a);
         properties[0] = listenerProperty;

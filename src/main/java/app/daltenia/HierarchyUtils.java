@@ -8,11 +8,11 @@ import json.adapter.AdapterRegistry;
 
 import net.brimeza.AppContextHolder;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rf.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -29,16 +29,16 @@ public final class HierarchyUtils {
     public static final HierarchyUtils INSTANCE = new HierarchyUtils();
 
     public final Map<String, DalteNiaCache> parseFilters(String cache) {
-        b_2.e(cache, "cache");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         // An empty string skips parsing and falls through to the empty map below.
         if (cache.length() > 0) {
-            Type type = a_2.a(Map.class, new Type[]{String.class, a_2.a(DalteNiaCache.class).b}).b;
+            Type type = TypeToken.getParameterized(Map.class, new Type[]{String.class, TypeToken.get(DalteNiaCache.class).getType()}).getType();
             try {
                 AdapterRegistry adapterRegistry = AdapterRegistry.instance;
-                b_2.d(type, "mapStringStringNodeType");
+                Intrinsics.checkNotNullExpressionValue(type, "mapStringStringNodeType");
                 return (Map) AdapterRegistry.registry.a().c(cache, type);
             } catch (Exception e) {
-                if (AppContextHolder.isDebug) {
+                if (AppContextHolder.initialized) {
                     Log.e("PlatformLib", "‼️ Failed to parse filter", e);
                 }
             }
@@ -47,8 +47,8 @@ public final class HierarchyUtils {
     }
 
     public final int depthOf(String key, Map<String, ? extends HierarchyNode> nodes, int depth) {
-        b_2.e(key, "key");
-        b_2.e(nodes, "nodes");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(nodes, "nodes");
         if (nodes.get(key) != null) {
             return depth;
         }
@@ -66,8 +66,8 @@ public final class HierarchyUtils {
      * iteration order wins, and the result is null when no level holds the key.
      */
     public final HierarchyNode findNode(String key, Map<String, ? extends HierarchyNode> nodes) {
-        b_2.e(key, "key");
-        b_2.e(nodes, "nodes");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(nodes, "nodes");
         HierarchyNode foundNode = nodes.get(key);
         if (foundNode != null) {
             return foundNode;
@@ -85,7 +85,7 @@ public final class HierarchyUtils {
      * Recurses through the whole subtree, so every node under nodes ends with a null parent node.
      */
     public final void clearParents(Map<String, ? extends HierarchyNode> nodes) {
-        b_2.e(nodes, "nodes");
+        Intrinsics.checkNotNullParameter(nodes, "nodes");
         for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
             HierarchyNode node = entry.getValue();
             node.setParentNode(null);
@@ -97,11 +97,11 @@ public final class HierarchyUtils {
      * Only the top-level values are collected and sorted by label. Children are not included.
      */
     public final List<HierarchyNode> sortedNodes(Map<String, ? extends HierarchyNode> nodes) {
-        b_2.e(nodes, "nodes");
+        Intrinsics.checkNotNullParameter(nodes, "nodes");
         Collection result = new ArrayList<>(nodes.size());
         for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
             result.add((HierarchyNode) entry.getValue());
         }
-        return j_2.O(result, new LabelComparator());
+        return CollectionsKt.sortedWith(result, new LabelComparator());
     }
 }

@@ -8,7 +8,7 @@ import util.ViewUtilsKt;
 
 /**
  * Orders nodes by full path label, so nodes under the same parent sort together. Both arguments
- * are cast to HierarchyNode.
+ * are cast to HierarchyNode. Built without a view model it orders them by their own label.
  */
 public final class LabelComparator<T> implements Comparator<T> {
     public final DalteNiaViewModel viewModel;
@@ -17,8 +17,15 @@ public final class LabelComparator<T> implements Comparator<T> {
         this.viewModel = viewModel;
     }
 
+    public LabelComparator() {
+        this(null);
+    }
+
     @Override
     public final int compare(T t, T t1) {
+        if (this.viewModel == null) {
+            return ViewUtilsKt.compareValues(((HierarchyNode) t).getLabel(), ((HierarchyNode) t1).getLabel());
+        }
         HierarchyNode node = (HierarchyNode) t;
         String label = this.viewModel.getPathLabel(node);
         HierarchyNode node1 = (HierarchyNode) t1;

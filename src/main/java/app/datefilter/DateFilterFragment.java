@@ -24,8 +24,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.calendar.CalendarDialog;
 import app.calendar.CalendarPeriod;
 import app.calendar.DateFormats;
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import dashboard.DeferredAction;
 import dashboard.ViewRunnable;
 import databinding.TabBarBinding;
@@ -59,13 +59,13 @@ import util.ResourceRef;
 import util.ViewListUtils;
 import app.dashboard.widget.DashboardWidgetManager;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.WeekFields;
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.WeekFields;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         }
         if (dateRuntime != null) {
             // Only the first selected runtime item is restored. Any further items are ignored.
-            DateFilterRuntimeItemCdl it = (DateFilterRuntimeItemCdl) ListUtils.firstOrNull(dateRuntime.getSelected());
+            DateFilterRuntimeItemCdl it = (DateFilterRuntimeItemCdl) CollectionsKt.firstOrNull(dateRuntime.getSelected());
             if (it != null) {
                 String optionId = it.getOptionId();
                 // An id that is not a DateOptionId is taken as a configured quick option and is
@@ -123,7 +123,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                         case PREVIOUS_YEARS: {
                             // An item without args restores nothing, so no option is selected and
                             // no tab is preselected.
-                            Integer it2 = (Integer) ListUtils.firstOrNull(it.getArgs());
+                            Integer it2 = (Integer) CollectionsKt.firstOrNull(it.getArgs());
                             if (it2 == null) {
                                 break;
                             }
@@ -137,7 +137,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                             // Restores from the first strArgs entry, not from startDate, because
                             // on apply startDate holds the instant one week after the week start
                             // while strArgs keeps the week start itself.
-                            LocalDateTime time = dateOptionStore.parseLocalDateTime(ListUtils.first(it.getStrArgs()));
+                            LocalDateTime time = dateOptionStore.parseLocalDateTime(CollectionsKt.first(it.getStrArgs()));
                             if (time == null) {
                                 break;
                             }
@@ -819,7 +819,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         boolean isPreferencesEnabled = ServiceRegistry.INSTANCE.getStorageService().flags.enabled;
         RuntimeCdl runtimeFilter = widgetStateManager.getRuntimeFilter(filterId);
         if (runtimeFilter instanceof DateFilterRuntimeCdl && isPreferencesEnabled) {
-            ((DateFilterRuntimeCdl) runtimeFilter).setSelected(ListUtils.toMutableList(selection));
+            ((DateFilterRuntimeCdl) runtimeFilter).setSelected(CollectionsKt.toMutableList(selection));
             FilterViewModel.FilterViewModelListener listener = getListener();
             if (listener != null) {
                 listener.onFilterChanged(this.filter.filterCdl);

@@ -7,7 +7,7 @@ import com.brabelia.horizonapp.generated.filters.DateFilterRuntimeItemCdl;
 
 import app.dashboard.widget.DashboardWidgetManager;
 import app.filter.FilterItem;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import labels.DateFilterLabels;
 
 public final class DateFilterItem extends FilterItem<DateFilterCdl> {
@@ -28,7 +28,7 @@ public final class DateFilterItem extends FilterItem<DateFilterCdl> {
         if (runtime instanceof DateFilterRuntimeCdl) {
             // Only the first selected runtime item feeds the label, and any further selections are
             // left out of it.
-            DateFilterRuntimeItemCdl runtime2 = (DateFilterRuntimeItemCdl) ListUtils.firstOrNull(((DateFilterRuntimeCdl) runtime).getSelected());
+            DateFilterRuntimeItemCdl runtime2 = (DateFilterRuntimeItemCdl) CollectionsKt.firstOrNull(((DateFilterRuntimeCdl) runtime).getSelected());
             if (runtime2 != null) {
                 String str = DateFilterLabels.format(runtime2, item);
                 // An empty formatted value falls back to the option's own label, giving "<filter

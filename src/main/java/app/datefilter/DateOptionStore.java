@@ -3,9 +3,9 @@ package app.datefilter;
 import app.data.LogHelper;
 import net.brimeza.AppContextHolder;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

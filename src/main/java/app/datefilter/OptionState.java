@@ -1,6 +1,6 @@
 package app.datefilter;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 public final class OptionState {
     public final String optionId;

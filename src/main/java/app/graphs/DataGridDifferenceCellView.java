@@ -13,7 +13,7 @@ import app.reporting.sheet.BorderRadiusMode;
 import app.reporting.sheet.Dimens;
 import app.sheet.datagrid.DataGridCellItem;
 import app.util.AndroidHelpers;
-import jh.k_2;
+import kotlin.text.StringsKt;
 import ui.cell.CellContainer;
 import util.ChartUtilsKt;
 import util.DpUtils;
@@ -68,7 +68,7 @@ public final class DataGridDifferenceCellView extends LinearLayout implements Ce
         // A missing DIFFERENCE entry, or one with a null value, gives a null difference and falls
         // back to significance.
         Float difference = differenceData != null && differenceData.getValue() != null
-                ? k_2.y(differenceData.getValue())
+                ? StringsKt.toFloatOrNull(differenceData.getValue())
                 : null;
         Integer trendIconRes;
         if (difference != null) {
@@ -76,7 +76,7 @@ public final class DataGridDifferenceCellView extends LinearLayout implements Ce
         } else {
             SheetValue significanceData = model.cellData.getValueMap().get(SheetValueKey.SIGNIFICANCE.getRaw());
             Float significance = significanceData != null && significanceData.getValue() != null
-                    ? k_2.y(significanceData.getValue())
+                    ? StringsKt.toFloatOrNull(significanceData.getValue())
                     : null;
             // With neither value present, the icon gets no image.
             trendIconRes = significance != null ? model.getTrendIcon(significance) : null;

@@ -17,11 +17,11 @@ import app.reporting.sheet.BorderDrawableFactory;
 import app.reporting.sheet.BorderRadiusMode;
 import app.sheet.datagrid.DataGridRowHeaderItem;
 import app.util.AndroidHelpers;
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import delegate.DelegateHolder;
-import hh.g_2;
-import q8.b_2;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 import ui.cell.CellContainer;
 import util.ChartUtilsKt;
 import util.DpUtils;
@@ -44,13 +44,13 @@ public final class DataGridRowHeaderDrillDownCellView extends LinearLayout imple
     public final LottieAnimationView lottieView;
 
     public final DelegateHolder listenerDelegate;
-    public static final g_2[] listenerProperties;
+    public static final KProperty[] listenerProperties;
 
     static {
-        g_2[] array = new g_2[1];
-        k_2 listenerProperty = new k_2(v_2.a(DataGridRowHeaderDrillDownCellView.class), "listener",
+        KProperty[] array = new KProperty[1];
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DataGridRowHeaderDrillDownCellView.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/ui/sheet/dataGrid/cell/DataGridRowHeaderDrillDownCellView$ActionListener;");
-        Objects.requireNonNull(v_2.a);
+        Objects.requireNonNull(Reflection.a);
         array[0] = listenerProperty;
         listenerProperties = array;
     }
@@ -143,7 +143,7 @@ public final class DataGridRowHeaderDrillDownCellView extends LinearLayout imple
     }
 
     public final void setState(CellState state) {
-        b_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Relies on CellState order: 0 is SHRINK with a right chevron, 1 is EXPANDED with a down
         // chevron, and 2 is LOADING, which hides the icon and shows the animation.
         switch (state.ordinal()) {

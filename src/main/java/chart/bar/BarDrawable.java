@@ -15,10 +15,10 @@ import graphs.TextLayoutInfo;
 
 import java.util.List;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.j_2;
-import sg.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import util.DpUtils;
 
@@ -39,8 +39,8 @@ public final class BarDrawable extends GraphElement {
 
     public BarDrawable(String groupId, List<? extends RectF> rects, List<TextLayoutInfo> labels, List<? extends Paint> paintList, List<? extends RectF> bounds, float cornerRadius, boolean rounded) {
         super(groupId);
-        Intrinsics.e(groupId, "groupId");
-        Intrinsics.e(paintList, "paintList");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(paintList, "paintList");
         this.rects = (List<RectF>) rects;
         this.labels = labels;
         this.paints = (List<Paint>) paintList;
@@ -96,23 +96,23 @@ public final class BarDrawable extends GraphElement {
         List<RectF> rects = InterpolatorsKt.lerpRectList(value, this.rects, barDrawable.rects);
         List<RectF> bounds = InterpolatorsKt.lerpRectList(value, this.bounds, barDrawable.bounds);
         // Geometry is blended, but the paints are the target's, so colors switch to the target
-        // without blending. Labels are replaced by k_2.o, and radius and rounding are kept from
+        // without blending. Labels are replaced by EmptyList.INSTANCE, and radius and rounding are kept from
         // this element.
-        return new BarDrawable(this.groupId, rects, k_2.o, barDrawable.paints, bounds, this.cornerRadius, this.rounded);
+        return new BarDrawable(this.groupId, rects, EmptyList.INSTANCE, barDrawable.paints, bounds, this.cornerRadius, this.rounded);
     }
 
     @Override // graphs.GraphElement
     public void drawBase(GraphService service, Canvas canvas) {
         Path barPath = this.barPath;
         if (barPath != null) {
-            canvas.drawPath(barPath, j_2.E(this.paints));
+            canvas.drawPath(barPath, CollectionsKt.first(this.paints));
             return;
         }
         int index = 0;
         for (RectF rect : this.rects) {
             // Paint i belongs to rect i. A null paint leaves that bar undrawn but still advances
             // the index.
-            Paint paint = j_2.G(this.paints, index);
+            Paint paint = CollectionsKt.getOrNull(this.paints, index);
             if (paint != null) {
                 if (this.rounded) {
                     canvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, paint);

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 import util.ViewListUtils;
 
@@ -27,7 +27,7 @@ public final class BarPaintSet extends LabelPaints {
     public List<Paint> paints;
 
     public BarPaintSet(int baseColor, String format) {
-        Intrinsics.e(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.colorFormat = format;
         this.paints = new ArrayList<>();
         Paint paint = new Paint();
@@ -41,9 +41,9 @@ public final class BarPaintSet extends LabelPaints {
     }
 
     public final Paint createPaint(Float value, FormatterRegistry formatterStore, boolean sameColumn, boolean enabled) {
-        Intrinsics.e(formatterStore, "formatterStore");
+        Intrinsics.checkNotNullParameter(formatterStore, "formatterStore");
         if (this.colorFormat.length() == 0) {
-            return j_2.E(this.paints);
+            return CollectionsKt.first(this.paints);
         }
         Paint paint = new Paint();
         paint.setAntiAlias(true);

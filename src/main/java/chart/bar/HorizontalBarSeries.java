@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.Iterator;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.k_2;
+import kotlin.collections.EmptyList;
 
 import util.ViewListUtils;
 
@@ -50,7 +50,7 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
 
     public HorizontalBarSeries(GraphService service, int index, int seriesId, GraphBarConfig seriesConfig) {
         super(service, index, seriesId, seriesConfig);
-        Intrinsics.e(seriesConfig, "seriesConfig");
+        Intrinsics.checkNotNullParameter(seriesConfig, "seriesConfig");
         this.barStyle = new BarPaintSet(this.labelWidth, seriesConfig.getBarColorFormat());
     }
 
@@ -63,7 +63,7 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
         // forces buildElement to rebuild them.
         barStyle.applyAlpha(clicked, barStyle.alphaFor(clicked, enabled));
         EnumSet<ContentKind> fullRecreation = EnumSet.allOf(ContentKind.class);
-        Intrinsics.d(fullRecreation, "allOf(GraphInvalidType::class.java)");
+        Intrinsics.checkNotNullExpressionValue(fullRecreation, "allOf(GraphInvalidType::class.java)");
         setInvalidTypes(fullRecreation);
     }
 
@@ -99,7 +99,7 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
 
     @Override
     public float getEndOffset(GraphService service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         float baseSize = this.barWidth * this.count;
         // For example, 5 slots of 18dp give 90dp, which is above the 54dp minimum, so the result
         // is 98dp. Two slots give 36dp, raised to 54dp, so the result is 62dp.
@@ -123,8 +123,8 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
 
     @Override
     public GraphElement buildElement(GraphService service, EnumSet<ContentKind> invalidSet) {
-        Intrinsics.e(service, "service");
-        Intrinsics.e(invalidSet, "invalidSet");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(invalidSet, "invalidSet");
         ArrayList<RectF> rects = new ArrayList<>();
         ArrayList<TextLayoutInfo> labels = new ArrayList<>();
         // Half the width of this.count slots, used to center the group of slots on the category
@@ -191,10 +191,10 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
                         }
                     }
                     TextPaint paint = textLayout.getPaint();
-                    Intrinsics.d(paint, "textLayout.paint");
+                    Intrinsics.checkNotNullExpressionValue(paint, "textLayout.paint");
                     String text = textLayout.getText().toString();
-                    Intrinsics.e(paint, "paint");
-                    Intrinsics.e(text, "text");
+                    Intrinsics.checkNotNullParameter(paint, "paint");
+                    Intrinsics.checkNotNullParameter(text, "text");
                     float textWidth = paint.measureText(text);
                     // The width is narrowed only when the text is wider than a positive available
                     // space. The text then wraps to maxLines and is ellipsized. Otherwise the text
@@ -221,6 +221,6 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
         }
         // No bounds are passed, so there is no gap mask. The radius is 3dp for both bar widths,
         // because 10% of 30dp or 16dp is at most 3dp. Rounding follows the palette flag.
-        return new BarDrawable("", rects, labels, this.barStyle.paints, k_2.o, this.barStyle.clampedSize(service.getSeriesCount() == 1 ? wideBarWidth : narrowBarWidth), this.renderModel.getUsePaletteColorForPoints());
+        return new BarDrawable("", rects, labels, this.barStyle.paints, EmptyList.INSTANCE, this.barStyle.clampedSize(service.getSeriesCount() == 1 ? wideBarWidth : narrowBarWidth), this.renderModel.getUsePaletteColorForPoints());
     }
 }

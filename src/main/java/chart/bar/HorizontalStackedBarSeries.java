@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ViewListUtils;
 
@@ -46,7 +46,7 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
 
     public HorizontalStackedBarSeries(GraphService service, int index, int seriesId, GraphBarConfig seriesConfig) {
         super(service, index, seriesId, seriesConfig);
-        Intrinsics.e(seriesConfig, "seriesConfig");
+        Intrinsics.checkNotNullParameter(seriesConfig, "seriesConfig");
         this.barStyle = new BarPaintSet(this.labelWidth, seriesConfig.getBarColorFormat());
     }
 
@@ -57,7 +57,7 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
         BarPaintSet barStyle = this.barStyle;
         barStyle.applyAlpha(clicked, barStyle.alphaFor(clicked, enabled));
         EnumSet<ContentKind> fullRecreation = EnumSet.allOf(ContentKind.class);
-        Intrinsics.d(fullRecreation, "allOf(GraphInvalidType::class.java)");
+        Intrinsics.checkNotNullExpressionValue(fullRecreation, "allOf(GraphInvalidType::class.java)");
         setInvalidTypes(fullRecreation);
     }
 
@@ -83,7 +83,7 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
 
     @Override
     public float getEndOffset(GraphService service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         // Constant row extent: 8dp above and below a 30dp bar, giving 46dp.
         return (labelOffset * 2) + barHeight;
     }
@@ -100,8 +100,8 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
 
     @Override
     public GraphElement buildElement(GraphService service, EnumSet<ContentKind> invalidSet) {
-        Intrinsics.e(service, "service");
-        Intrinsics.e(invalidSet, "invalidSet");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(invalidSet, "invalidSet");
         ArrayList<RectF> rects = new ArrayList<>();
         ArrayList<TextLayoutInfo> labels = new ArrayList<>();
         // For example, a 60dp category gives 22dp, so the bar top sits 22dp above the center.

@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.logging.Logging;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.k_2;
+import kotlin.collections.EmptyList;
 
 import util.ViewListUtils;
 
@@ -48,7 +48,7 @@ public final class VerticalBarSeries extends GraphSeries<GraphBarConfig, GraphVe
 
     public VerticalBarSeries(GraphService service, int index, int seriesId, GraphBarConfig seriesConfig) {
         super(service, index, seriesId, seriesConfig);
-        Intrinsics.e(seriesConfig, "seriesConfig");
+        Intrinsics.checkNotNullParameter(seriesConfig, "seriesConfig");
         this.barStyle = new BarPaintSet(this.labelWidth, seriesConfig.getBarColorFormat());
     }
 
@@ -59,7 +59,7 @@ public final class VerticalBarSeries extends GraphSeries<GraphBarConfig, GraphVe
         BarPaintSet barPaintSet = this.barStyle;
         barPaintSet.applyAlpha(clicked, barPaintSet.alphaFor(clicked, enabled));
         EnumSet<ContentKind> fullRecreation = EnumSet.allOf(ContentKind.class);
-        Intrinsics.d(fullRecreation, "allOf(GraphInvalidType::class.java)");
+        Intrinsics.checkNotNullExpressionValue(fullRecreation, "allOf(GraphInvalidType::class.java)");
         setInvalidTypes(fullRecreation);
     }
 
@@ -102,7 +102,7 @@ public final class VerticalBarSeries extends GraphSeries<GraphBarConfig, GraphVe
 
     @Override // graphs.GraphSeries
     public float getStartOffset(GraphService service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         float baseSize = this.barWidth * this.count;
         // For example, 4 slots of 32dp give 128dp, which is above the 64dp minimum; adding 8dp
         // padding on each side gives 144dp.
@@ -111,12 +111,12 @@ public final class VerticalBarSeries extends GraphSeries<GraphBarConfig, GraphVe
 
     @Override // graphs.GraphSeries
     public GraphElement buildElement(GraphService service, EnumSet<ContentKind> invalidSet) {
-        Intrinsics.e(service, "service");
-        Intrinsics.e(invalidSet, "invalidSet");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(invalidSet, "invalidSet");
         ArrayList<RectF> rects = new ArrayList<>();
         ArrayList<TextLayoutInfo> labels = new ArrayList<>();
         GraphRenderModelType type = GraphRenderModelType.VERTICAL_BAR;
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Number of vertical bar series sharing each category
         List<InteractiveGraph> allSeries = service.series;
         int barCount;
@@ -151,7 +151,7 @@ public final class VerticalBarSeries extends GraphSeries<GraphBarConfig, GraphVe
                     // Left edge of the group centered on the category. For example, center 200,
                     // 22dp slots and 3 bars give 167.
                     float groupStart = center - this.barWidth * barCount / 2.0f;
-                    Intrinsics.e(this, "component");
+                    Intrinsics.checkNotNullParameter(this, "component");
                     ArrayList<InteractiveGraph> sameTypeSeries = new ArrayList<>();
                     for (InteractiveGraph element : service.series) {
                         if (element.getRenderModelType() == getRenderModelType()) {
@@ -180,6 +180,6 @@ public final class VerticalBarSeries extends GraphSeries<GraphBarConfig, GraphVe
             index++;
         }
         // The radius is always 3dp here: 30dp gives 3dp, and 20dp gives 2dp, raised to 3dp.
-        return new BarDrawable("", rects, labels, this.barStyle.paints, k_2.o, this.barStyle.clampedSize(service.getSeriesCount() == 1 ? wideBarWidth : defaultBarWidth), false);
+        return new BarDrawable("", rects, labels, this.barStyle.paints, EmptyList.INSTANCE, this.barStyle.clampedSize(service.getSeriesCount() == 1 ? wideBarWidth : defaultBarWidth), false);
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 
-import rg.c_2;
+import kotlin.Pair;
 
 import util.ViewListUtils;
 
@@ -94,7 +94,7 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
         for (Float value : getActiveValues()) {
             if (value != null) {
                 float x = centerAt(itemIndex);
-                c_2 yAndHeight = getGraphLayout().stackedBarYAndHeight(seriesIndex, itemIndex, value, config.isSecondary());
+                Pair yAndHeight = getGraphLayout().stackedBarYAndHeight(seriesIndex, itemIndex, value, config.isSecondary());
                 // Field o of the pair is read as the top y and field p as the height.
                 float y = ((Number) yAndHeight.o).floatValue();
                 float height = ((Number) yAndHeight.p).floatValue();

@@ -15,17 +15,17 @@ import app.ui.radio.RadioDoubleButtonFieldView;
 import app.ui.radio.RadioTextFieldView;
 import app.views.ViewHolder;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.generated.filters.DateOptionId;
 import com.fenlanor.platform.ui.button.RadioButton;
 import com.fenlanor.platform.ui.inputs.SelectField;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.WeekFields;
+import java.time.LocalDateTime;
+import java.time.temporal.WeekFields;
 
 import s.e_2;
 
@@ -49,10 +49,10 @@ public abstract class BaseFilterPanel extends LinearLayout implements RadioButto
      * The getters and setters below read entries by index: 0 is listener, 1 is viewModel and 2 is
      * filterState. Reordering this array changes which property each accessor uses.
      */
-    public static final g_2[] delegateProperties = {
-            new k_2(v_2.a(BaseFilterPanel.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/filters/datefilter/panels/BaseFilterPanel$FilterPanelListener;"),
-            new k_2(v_2.a(BaseFilterPanel.class), "viewModel", "getViewModel()Lcom/brabelia/horizonapp/reporting/filters/datefilter/DateFilterViewModel;"),
-            new k_2(v_2.a(BaseFilterPanel.class), "filterState", "getFilterState()Lcom/brabelia/horizonapp/reporting/filters/datefilter/DateFilterState;")
+    public static final KProperty[] delegateProperties = {
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFilterPanel.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/filters/datefilter/panels/BaseFilterPanel$FilterPanelListener;"),
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFilterPanel.class), "viewModel", "getViewModel()Lcom/brabelia/horizonapp/reporting/filters/datefilter/DateFilterViewModel;"),
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFilterPanel.class), "filterState", "getFilterState()Lcom/brabelia/horizonapp/reporting/filters/datefilter/DateFilterState;")
     };
 
     public final e_2 listenerDelegate = new e_2(null);

@@ -19,7 +19,7 @@ import com.fenlanor.platform.ui.inputs.SelectField;
 import util.DisplayUtils;
 import util.ResourceHelper;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.Objects;
 

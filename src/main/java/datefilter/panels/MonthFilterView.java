@@ -21,7 +21,7 @@ import util.SdkUtils;
 
 import static util.TextResource.wrapIndex;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Panel with three month options: the current month, a count of previous months, and one calendar

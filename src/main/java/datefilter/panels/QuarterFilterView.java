@@ -21,7 +21,7 @@ import util.SdkUtils;
 
 import static util.TextResource.wrapIndex;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Panel with three quarter options: the current quarter, a count of previous quarters, and one

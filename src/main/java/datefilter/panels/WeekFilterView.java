@@ -21,7 +21,7 @@ import util.SdkUtils;
 
 import static util.TextResource.wrapIndex;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Panel for week options. The calendar week is one text field labelled "week - year", not a

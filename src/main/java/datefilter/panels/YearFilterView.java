@@ -21,7 +21,7 @@ import util.SdkUtils;
 
 import static util.TextResource.wrapIndex;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Panel for year options. The calendar year is one text field holding just the year.

@@ -35,7 +35,7 @@ public final class GraphAxisModel {
      * values, so min and step stay zero.
      */
     public GraphAxisModel(GraphIndexAxisModel axis, GraphConfig config, GraphWidget widget) {
-        q8.b_2.e(axis, "axis");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(axis, "axis");
         this.positiveValues = new LinkedHashMap<>();
         this.negativeValues = new LinkedHashMap<>();
         ArrayList<String> list = new ArrayList<>();
@@ -44,15 +44,15 @@ public final class GraphAxisModel {
             list.add(widget.formatterStore.format(categoryConfig.getFormat(), data.getValue()));
         }
         this.labels = list;
-        this.values = sg.k_2.o;
+        this.values = kotlin.collections.EmptyList.INSTANCE;
         this.count = this.labels.size();
         this.minValue = 0.0f;
         this.step = 0.0f;
     }
 
     public GraphAxisModel(final GraphValueAxisModel axis, String textFormat, GraphWidget widget) {
-        q8.b_2.e(axis, "axis");
-        q8.b_2.e(textFormat, "textFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(axis, "axis");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textFormat, "textFormat");
         this.positiveValues = new LinkedHashMap<>();
         this.negativeValues = new LinkedHashMap<>();
         // With no explicit format, one is chosen from the chart type. A right-hand axis uses the
@@ -93,7 +93,7 @@ public final class GraphAxisModel {
             }
         }
         this.values = axis.getValues();
-        ArrayList<String> list = new ArrayList<>(sg.e_2.A(this.values, 10));
+        ArrayList<String> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.values, 10));
         Iterator<Float> iterator = this.values.iterator();
         while (iterator.hasNext()) {
             float it = ((Number) iterator.next()).floatValue();
@@ -103,8 +103,8 @@ public final class GraphAxisModel {
         this.count = this.values.size();
         // At least two values are needed to derive a step. Otherwise min and step both stay zero.
         if (this.count > 1) {
-            this.minValue = ((Number) sg.j_2.E(this.values)).floatValue();
-            this.step = Math.abs(((Number) sg.j_2.K(this.values)).floatValue() - this.minValue);
+            this.minValue = ((Number) kotlin.collections.CollectionsKt.first(this.values)).floatValue();
+            this.step = Math.abs(((Number) kotlin.collections.CollectionsKt.last(this.values)).floatValue() - this.minValue);
         } else {
             this.minValue = 0.0f;
             this.step = 0.0f;
@@ -117,7 +117,7 @@ public final class GraphAxisModel {
     public GraphAxisModel() {
         this.positiveValues = new LinkedHashMap<>();
         this.negativeValues = new LinkedHashMap<>();
-        this.labels = sg.k_2.o;
+        this.labels = kotlin.collections.EmptyList.INSTANCE;
         this.values = (List<Float>) (List) this.labels;
         this.count = 0;
         this.step = 0.0f;

@@ -163,7 +163,7 @@ public final class GraphLayoutCalculator {
      * or totalHeight for the first index, minus this value's length. Returns start and length in
      * that order.
      */
-    public final rg.c_2<Float, Float> stackValue(int index, int group, float value, boolean secondary) {
+    public final kotlin.Pair<Float, Float> stackValue(int index, int group, float value, boolean secondary) {
         Map<Integer, Float> map = valueAxisModel(secondary).getValuesForGroup(group);
         Float previous = map.get(index - 1);
         float base = previous == null ? rightAxisRenderGroup().totalHeight : previous.floatValue();
@@ -172,7 +172,7 @@ public final class GraphLayoutCalculator {
         // Stored so that index + 1 builds on this start; it persists only when the axis model
         // exists.
         map.put(index, start);
-        return new rg.c_2<>(start, length);
+        return new kotlin.Pair<>(start, length);
     }
 
     public GraphLayoutCalculator(GraphWidget canvasConfig) {

@@ -21,7 +21,7 @@ public final class GraphLayoutResult {
     public final GraphWidget config;
 
     public GraphLayoutResult(final GraphWidget config, final int labelCount, final int labelFormat, final float labelStep, final float labelPadding, final GraphMargin margin) {
-        q8.b_2.e(margin, "margin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(margin, "margin");
         this.config = config;
         this.labelCount = labelCount;
         this.labelFormat = labelFormat;

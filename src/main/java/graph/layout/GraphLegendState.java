@@ -22,7 +22,7 @@ public final class GraphLegendState {
     public int legendIndex;
 
     public GraphLegendState() {
-        sg.k_2 empty = sg.k_2.o;
+        kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
         this.legendItems = empty;
         ValueLabel.Companion companion = ValueLabel.Companion;
         this.legendStyle = ValueLabel.DEFAULT;
@@ -46,7 +46,7 @@ public final class GraphLegendState {
             String groupId = element.groupId;
             // An empty groupId looks up the current default group name.
             String key = groupId.length() == 0
-                    ? q8.b_2.j("defaultRenderGroup_", Integer.valueOf(this.defaultGroupCounter))
+                    ? kotlin.jvm.internal.Intrinsics.stringPlus("defaultRenderGroup_", Integer.valueOf(this.defaultGroupCounter))
                     : groupId;
 
             ElementGroup existingGroup = this.groupsByName.get(key);
@@ -54,7 +54,7 @@ public final class GraphLegendState {
                 // A missing group is created under the next default name. For example, with the
                 // counter at 0 the lookup of defaultRenderGroup_0 fails, so defaultRenderGroup_1
                 // is created. Later elements with no groupId then find that group and share it.
-                String var4 = q8.b_2.j("defaultRenderGroup_", ++this.defaultGroupCounter);
+                String var4 = kotlin.jvm.internal.Intrinsics.stringPlus("defaultRenderGroup_", ++this.defaultGroupCounter);
                 existingGroup = new ElementGroup(var4);
                 this.groupsByName.put(var4, existingGroup);
                 this.groupList.add(existingGroup);

@@ -21,7 +21,7 @@ public final class GraphMargin {
     }
 
     public static final class Companion {
-        public Companion(ch.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -27,7 +27,7 @@ public final class GraphSize {
     }
 
     public static final class Companion {
-        public Companion(ch.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

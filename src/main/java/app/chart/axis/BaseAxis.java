@@ -3,7 +3,7 @@ package app.chart.axis;
 import android.graphics.Path;
 import android.text.StaticLayout;
 
-import app.collections.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 import app.graph.view.ContentKind;
 import app.graph.view.GraphService;
 
@@ -87,7 +87,7 @@ public abstract class BaseAxis extends GraphComponent {
     /**
      * Arity 3 matches the x, y and layout arguments.
      */
-    final class PointCollector extends KotlinLambda implements Function3<Float, Float, StaticLayout, Unit> {
+    final class PointCollector extends Lambda implements Function3<Float, Float, StaticLayout, Unit> {
         final List<TextLayoutInfo> points;
 
         @Override

@@ -6,8 +6,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.collections.IntRef;
-import app.collections.KotlinLambda;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
 import app.graph.view.GraphService;
 
 import com.brabelia.horizonapp.generated.graphs.GraphAxisPositionType;
@@ -116,7 +116,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
         return new AxisSize(a1, elementWidth);
     }
 
-    final class LabelTextBuilder extends KotlinLambda implements Function1<List<String>, Unit> {
+    final class LabelTextBuilder extends Lambda implements Function1<List<String>, Unit> {
         final GraphService service;
         final TextPaint textPaint;
         final float maxWidth;
@@ -150,7 +150,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
         }
     }
 
-    final class LabelLayoutBuilder extends KotlinLambda implements Function1<List<StaticLayout>, Unit> {
+    final class LabelLayoutBuilder extends Lambda implements Function1<List<StaticLayout>, Unit> {
         final List<String> texts;
         final TextPaint textPaint;
         final float maxWidth;

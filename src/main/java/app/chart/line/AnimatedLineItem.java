@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.graph.view.GraphWidget;
 import app.graph.view.InterpolatorsKt;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.data2.Holder;
 import graphs.GraphElement;
 import graphs.TextLayoutInfo;
@@ -44,7 +44,7 @@ public final class AnimatedLineItem extends GraphElement {
         int index = 0;
         while (iterator.hasNext()) {
             DotMarker marker = iterator.next();
-            DotMarker targetMarker = ListUtils.getOrNull(to.markers, index);
+            DotMarker targetMarker = CollectionsKt.getOrNull(to.markers, index);
             if (targetMarker != null) {
                 PointF start = marker.center;
                 PointF end = targetMarker.center;

@@ -1,18 +1,18 @@
 package app.filter.options;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
 
 import util.ViewUtilsKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.views.ViewHolder;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
  * the placeholder that shows the message.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.filters.filter.SingleMultiFilterDialog$registerMessage$1$1", f = "SingleMultiFilterDialog.kt", l = {}, m = "invokeSuspend")
-public final class SingleMultiFilterMessageContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class SingleMultiFilterMessageContinuation extends SuspendLambda implements Function2 {
     public final FilterOptionsFragment dialog;
     public final Status2 message;
 

@@ -8,20 +8,20 @@ import app.delegate.DelegateHolder;
 
 import app.graph.view.GraphService;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.generated.graphs.GraphLegendItem;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base legend: holds the items and turns clicks and long clicks on views tagged with an item
@@ -36,14 +36,14 @@ public abstract class GraphLegend extends LinearLayout implements View.OnClickLi
      * Starts null; getSelectedIndex reports -1 and clicks reach no service until setService.
      */
     public final DelegateHolder<GraphService> serviceStore = new DelegateHolder<>(null);
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
 
     static {
         // Single property descriptor, used as the key for the service delegate.
-        g_2[] props = new g_2[1];
-        k_2 serviceRef = new k_2(v_2.a(GraphLegend.class), "service",
+        KProperty[] props = new KProperty[1];
+        MutablePropertyReference1Impl serviceRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(GraphLegend.class), "service",
             "getService()Lcom/brabelia/horizonapp/reporting/ui/graph/GraphService;");
-        Objects.requireNonNull(v_2.a);
+        Objects.requireNonNull(Reflection.a);
         props[0] = serviceRef;
         properties = props;
     }
@@ -66,7 +66,7 @@ public abstract class GraphLegend extends LinearLayout implements View.OnClickLi
     }
 
     public void onSelectionChanged(GraphService service, int selectedIndex) {
-        b_2.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
     }
 
     /**
@@ -74,8 +74,8 @@ public abstract class GraphLegend extends LinearLayout implements View.OnClickLi
      * the new items. An empty list clears it without calling bindLegend.
      */
     public final void updateLegend(GraphService service, List<? extends GraphLegendItem> items) {
-        b_2.e(service, "service");
-        b_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(items, "items");
         legendItems.clear();
         legendItems.addAll(items);
         if (items.size() > 0) bindLegend(service, items);
@@ -114,13 +114,13 @@ public abstract class GraphLegend extends LinearLayout implements View.OnClickLi
         } else {
             // scroll to the clicked item
             scrollToItem(position);
-            GraphLegendItem item = j_2.G(legendItems, position);
+            GraphLegendItem item = CollectionsKt.getOrNull(legendItems, position);
             // No item for this position means the selection stays unchanged.
             if (item == null) return;
             item.setNeedAnimation(true);
             // Still the old selection here, because selectIndex runs only after both flags are
             // set.
-            item = j_2.G(legendItems, getSelectedIndex());
+            item = CollectionsKt.getOrNull(legendItems, getSelectedIndex());
             if (item != null) item.setNeedAnimation(false);
             GraphService service = getService();
             if (service != null) service.selectIndex(position);
@@ -154,7 +154,7 @@ public abstract class GraphLegend extends LinearLayout implements View.OnClickLi
      * Replaces the reference; an adapter built from the earlier getItems() keeps the old list.
      */
     public final void setItems(List<GraphLegendItem> items) {
-        b_2.e(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.legendItems = items;
     }
 

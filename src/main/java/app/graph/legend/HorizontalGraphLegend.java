@@ -23,8 +23,8 @@ import app.ui.binding.UiGraphLegendHorizontalItemBinding;
 
 import app.ui.views.CalendarHeaderBinding;
 
-import app.collections.o_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.graphs.GraphLegendItem;
@@ -32,16 +32,16 @@ import com.fenlanor.platform.ui.CenterLayoutManager;
 
 import dashboard.DispatchRunnable;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 import java.util.Objects;
 
-import jh.p_2;
+import kotlin.text.StringsKt;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 import util.ViewListUtils;
 
@@ -57,16 +57,16 @@ public final class HorizontalGraphLegend extends GraphLegend {
         // missingId always names the next view to look up, so the exception names the first one
         // missing.
         int missingId = R.id.lblSeries;
-        TextView lblSeries = (TextView) f.e_2.g(this, R.id.lblSeries);
+        TextView lblSeries = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.lblSeries);
         if (lblSeries != null) {
             missingId = R.id.recyclerView;
-            final RecyclerView recyclerView = (RecyclerView) f.e_2.g(this, R.id.recyclerView);
+            final RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.recyclerView);
             if (recyclerView != null) {
                 missingId = R.id.viewIndicator;
-                View viewIndicator = f.e_2.g(this, R.id.viewIndicator);
+                View viewIndicator = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.viewIndicator);
                 if (viewIndicator != null) {
                     missingId = R.id.viewSingleContainer;
-                    ConstraintLayout singleContainer = (ConstraintLayout) f.e_2.g(this, R.id.viewSingleContainer);
+                    ConstraintLayout singleContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.viewSingleContainer);
                     if (singleContainer != null) {
                         this.binding = new CalendarHeaderBinding(this, lblSeries, recyclerView, viewIndicator, singleContainer);
                         recyclerView.setLayoutManager(new CenterLayoutManager(context, HORIZONTAL, false));
@@ -99,18 +99,18 @@ public final class HorizontalGraphLegend extends GraphLegend {
             ((ConstraintLayout) binding.singleContainer).setVisibility(View.VISIBLE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
 
-            GraphLegendItem item = j_2.E(items);
+            GraphLegendItem item = CollectionsKt.first(items);
             ((TextView) binding.lblSeries).setText(item.getLabel());
 
             View viewSeries = (View) binding.viewIndicator;
 
             String color = item.getColor();
             int parsedColor = Color.BLACK;
-            b_2.e(color, "rgba");
+            Intrinsics.checkNotNullParameter(color, "rgba");
             try {
                 // An empty or unparsable colour leaves the indicator black.
                 if (color.length() != 0) {
-                    String trimmed = p_2.e0(color).toString();
+                    String trimmed = StringsKt.e0(color).toString();
                     // move a trailing alpha (#RRGGBBAA) to the front (#AARRGGBB)
                     if (trimmed.length() == 9) {
                         char alphaHigh = trimmed.charAt(7);
@@ -139,7 +139,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
 
     @Override
     public void onSelectionChanged(GraphService service, int selectedIndex) {
-        b_2.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         RecyclerView.e_2 adapter = ((RecyclerView) binding.recyclerView).getAdapter();
         if (adapter == null) return;
         adapter.o.b();
@@ -181,13 +181,13 @@ public final class HorizontalGraphLegend extends GraphLegend {
     public static final class LegendAdapter extends RecyclerView.e_2 {
         public final List<GraphLegendItem> items;
         public final DelegateHolder<HorizontalGraphLegend> holder;
-        public static final g_2[] properties;
+        public static final KProperty[] properties;
 
         static {
-            g_2[] props = new g_2[1];
-            o_2 legendLayoutRef = new o_2(v_2.a(LegendAdapter.class), "legendLayout",
+            KProperty[] props = new KProperty[1];
+            PropertyReference1Impl legendLayoutRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LegendAdapter.class), "legendLayout",
                 "getLegendLayout()Lcom/brabelia/horizonapp/reporting/ui/graph/legends/GraphHorizontalLegend;");
-            Objects.requireNonNull(v_2.a);
+            Objects.requireNonNull(Reflection.a);
             props[0] = legendLayoutRef;
             properties = props;
         }
@@ -198,7 +198,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
         }
 
         public LegendAdapter(HorizontalGraphLegend legend, List<? extends GraphLegendItem> items) {
-            b_2.e(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.items = (List<GraphLegendItem>) items;
             this.holder = new DelegateHolder<>(legend);
             q(true);
@@ -217,21 +217,21 @@ public final class HorizontalGraphLegend extends GraphLegend {
 
         @Override
         public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
-            b_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
 
             View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ui_graph_legend_horizontal_item, null, false);
             int missingId = R.id.lblSeries;
-            TextView lblSeries = (TextView) f.e_2.g(view, R.id.lblSeries);
+            TextView lblSeries = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lblSeries);
             if (lblSeries != null) {
                 missingId = R.id.viewIndicator;
-                View viewIndicator = f.e_2.g(view, R.id.viewIndicator);
+                View viewIndicator = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.viewIndicator);
                 if (viewIndicator != null) {
                     UiGraphLegendHorizontalItemBinding binding =
                         new UiGraphLegendHorizontalItemBinding((LinearLayout) view, lblSeries, viewIndicator);
 
                     LinearLayout rootView = binding.getRoot();
-                    b_2.d(rootView, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
                     HorizontalGraphLegend legend = getLegendLayout();
                     if (legend != null) {
                         rootView.setOnClickListener(legend);
@@ -250,7 +250,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
         @Override
         public void i(RecyclerView.b0_2 holder, int position) {
             LegendViewHolder viewHolder = (LegendViewHolder) holder;
-            b_2.e(viewHolder, "holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             HorizontalGraphLegend legendLayout = getLegendLayout();
             if (legendLayout == null) {
                 return;
@@ -258,13 +258,13 @@ public final class HorizontalGraphLegend extends GraphLegend {
 
             final int selectedIndex = legendLayout.getSelectedIndex();
             GraphLegendItem item = items.get(position);
-            b_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // GraphLegend uses this tag as a list position, so getIndex must match the item's
             // position.
             viewHolder.rootView.setTag(item.getIndex());
 
             View viewSeries = (View) viewHolder.binding.viewIndicator;
-            b_2.d(viewSeries, "binding.viewIndicator");
+            Intrinsics.checkNotNullExpressionValue(viewSeries, "binding.viewIndicator");
 
             int color = ContrastUtils.INSTANCE.parseColorOrDefault(item.getColor(), Color.BLACK);
             // Rounded indicator with 1.5 dp corners and a 2 dp stroke in the same colour.
@@ -280,7 +280,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
             viewIndicator.setScaleX(1f);
 
             TextView lblSeries = (TextView) viewHolder.binding.lblSeries;
-            b_2.d(lblSeries, "binding.lblSeries");
+            Intrinsics.checkNotNullExpressionValue(lblSeries, "binding.lblSeries");
             lblSeries.setText(item.getLabel());
             lblSeries.setTypeface(null, Typeface.NORMAL);
 

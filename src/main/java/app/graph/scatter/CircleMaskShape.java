@@ -16,8 +16,8 @@ import util.LerpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.EmptyList;
-import sg.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Graph element that paints a set of circles, each with its exclusion area cut out, then a mask
@@ -43,7 +43,7 @@ public final class CircleMaskShape extends GraphElement {
 
         for (PointMarker startPoint : this.circles) {
             // Every circle animates towards the first circle of the other element.
-            PointMarker endMarker = ListUtils.firstOrNull(startElement.circles);
+            PointMarker endMarker = CollectionsKt.firstOrNull(startElement.circles);
             // If the other element has no circles, every circle is dropped and the result is
             // empty.
             if (endMarker == null) {

@@ -23,9 +23,9 @@ public final class PointMarker {
      * of height right, a left strip of width left and a right strip of width top.
      */
     public PointMarker(PointF pos, float radius, Paint paint, GraphPadding maskOffset, boolean dimmed) {
-        q8.b_2.e(pos, "pos");
-        q8.b_2.e(paint, "paint");
-        q8.b_2.e(maskOffset, "maskOffset");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pos, "pos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "paint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maskOffset, "maskOffset");
 
         this.pos = pos;
         this.radius = radius;

@@ -8,8 +8,8 @@ import android.graphics.PointF;
 import app.graph.view.ContentKind;
 import app.graph.view.GraphService;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModelType;
 import com.brabelia.horizonapp.generated.graphs.GraphScatterConfig;
@@ -23,7 +23,7 @@ import graphs.GraphComponent;
 import graphs.GraphElement;
 import graphs.GraphSeries;
 
-import jh.p_2;
+import kotlin.text.StringsKt;
 import s.DelegateHolder;
 import util.ProtoUtilKt;
 import util.SdkUtils;
@@ -43,7 +43,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         void onPointChanged(int index, boolean isSelected, boolean isHover);
     }
 
-    public static final hh.g_2[] listenerProperties;
+    public static final kotlin.reflect.KProperty[] listenerProperties;
     public final DelegateHolder listenerDelegate = new DelegateHolder((Object) null);
     public final StringBuilderFormat pointPaintStyle = new StringBuilderFormat(labelWidth);
 
@@ -73,11 +73,11 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
 
     @Override
     public GraphElement buildElement(GraphService graphService, EnumSet<ContentKind> invalidSet) {
-        q8.b_2.e(graphService, "service");
-        q8.b_2.e(invalidSet, "invalidSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(graphService, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invalidSet, "invalidSet");
         // Fallback element, a zero-radius marker at the origin, returned whenever either
         // coordinate cannot be mapped.
-        CircleMaskShape cirShape = new CircleMaskShape(ViewListUtils.singletonListOf((Object) new PointMarker(new PointF(0.0f, 0.0f), 0.0f, new Paint(), GraphPadding.EMPTY, true)), sg.k_2.o,  new Path());
+        CircleMaskShape cirShape = new CircleMaskShape(ViewListUtils.singletonListOf((Object) new PointMarker(new PointF(0.0f, 0.0f), 0.0f, new Paint(), GraphPadding.EMPTY, true)), kotlin.collections.EmptyList.INSTANCE,  new Path());
 
         ScatterGeometry.Companion geometry = ScatterGeometry.companion;
         Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, seriesIndex);
@@ -103,12 +103,12 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
                     // Opaque black (0xFF000000) stays when the color string is empty or fails to
                     // parse.
                     int parsedColor = -16777216;
-                    q8.b_2.e(color, "rgba");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "rgba");
                     // Color.parseColor throws on malformed input; the empty catch below keeps the
                     // black default.
                     try {
                         if (!(color.length() == 0)) {
-                            color = p_2.e0(color).toString();
+                            color = StringsKt.e0(color).toString();
                             // #RRGGBBAA is reordered to Android's #AARRGGBB
                             if (color.length() == 9) {
                                 // For example "#11223344" becomes "#44112233".
@@ -116,7 +116,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
                                 builder.append(color.charAt(7));
                                 builder.append(color.charAt(8));
                                 String substring = color.substring(1, 7);
-                                q8.b_2.d(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                                 builder.append(substring);
                                 color = builder.toString();
                             }
@@ -153,23 +153,23 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         int alpha = isSelected ? 255 : this.isHover ? 153 : 63;
 
         GraphPadding maskOffset = new GraphPadding(leftOverflow, 0.0f, rightOverflow, bottomOverflow);
-        q8.b_2.e(paint, "color");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paint, "color");
         paint.setAlpha(alpha);
         // Mask 16 sets bit 0x10, so dimmed is false here.
         PointMarker pointMarker = new PointMarker(pos, radius, paint, maskOffset, false, 16);
-        return new CircleMaskShape(ViewListUtils.singletonListOf((Object) pointMarker), sg.k_2.o, new Path());
+        return new CircleMaskShape(ViewListUtils.singletonListOf((Object) pointMarker), kotlin.collections.EmptyList.INSTANCE, new Path());
     }
 
     public ScatterGraphComponent(GraphService graphService, int index, int position, GraphScatterConfig graphSeriesConfig) {
         super(graphService, index, position, graphSeriesConfig);
-        q8.b_2.e(graphSeriesConfig, "seriesConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(graphSeriesConfig, "seriesConfig");
     }
 
     static {
         // Property metadata read by listenerDelegate when handleItem looks up the listener.
-        k_2 listenerProperty = new k_2(v_2.a(ScatterGraphComponent.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/components/scatter/GraphScatter$ActionListener;");
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScatterGraphComponent.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/components/scatter/GraphScatter$ActionListener;");
 
-        Objects.requireNonNull(v_2.a);
-        listenerProperties = new hh.g_2[]{listenerProperty};
+        Objects.requireNonNull(Reflection.a);
+        listenerProperties = new kotlin.reflect.KProperty[]{listenerProperty};
     }
 }

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import app.graph.view.ContentKind;
 import app.graph.view.GraphService;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModelType;
 import com.brabelia.horizonapp.generated.graphs.GraphScatterConfig;
@@ -42,7 +42,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
      */
     public boolean touchActive;
 
-    public static final hh.g_2[] listenerProperties;
+    public static final kotlin.reflect.KProperty[] listenerProperties;
     public float indicatorRadius;
     /**
      * The point (0, 0) means no indicator; buildElement draws only when both coordinates are
@@ -216,7 +216,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
         // Zero radius removes the gap, so the lines meet at the touch point.
         this.indicatorRadius = 0.0f;
         EnumSet<ContentKind> invalidTypes = EnumSet.of(ContentKind.INDICATOR);
-        q8.b_2.d(invalidTypes, "of(GraphInvalidType.INDICATOR)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(invalidTypes, "of(GraphInvalidType.INDICATOR)");
         setInvalidTypes(invalidTypes);
 
         return true;
@@ -224,8 +224,8 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
 
     @Override
     public GraphElement buildElement(GraphService graphService, EnumSet<ContentKind> invalidSet) {
-        q8.b_2.e(graphService, "service");
-        q8.b_2.e(invalidSet, "invalidSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(graphService, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invalidSet, "invalidSet");
         Path path = new Path();
         int selectedIndex = graphService.selectedIndex;
         float gap = 0.0f;
@@ -279,15 +279,15 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
                 path.lineTo(this.indicatorPoint.x, plotBottom);
             }
         }
-        sg.k_2 emptyList = sg.k_2.o;
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         // No markers, only the crosshair path.
         return new CircleMaskShape(emptyList, emptyList, path);
     }
 
     static {
-        k_2 listenerProperty = new k_2(v_2.a(ScatterIndicator.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/components/scatter/GraphScatter$ActionListener;");
-        Objects.requireNonNull(v_2.a);
-        listenerProperties = new hh.g_2[]{listenerProperty};
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScatterIndicator.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/components/scatter/GraphScatter$ActionListener;");
+        Objects.requireNonNull(Reflection.a);
+        listenerProperties = new kotlin.reflect.KProperty[]{listenerProperty};
     }
 
     public ScatterIndicator(GraphService graphService, int index, int position, GraphScatterConfig graphSeriesConfig) {

@@ -29,7 +29,7 @@ import graph.layout.GraphLayoutCalculator;
 import graph.layout.GraphLegendState;
 import graphs.InteractiveGraph;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

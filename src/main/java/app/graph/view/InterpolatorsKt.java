@@ -32,7 +32,7 @@ public final class InterpolatorsKt {
 
             do {
                 PointF start = startValue.get(i);
-                PointF end = sg.j_2.G(endValue, i);
+                PointF end = kotlin.collections.CollectionsKt.getOrNull(endValue, i);
                 if (end != null) {
                     resultList.add(lerpPoint(fraction, start, end));
                 }
@@ -72,7 +72,7 @@ public final class InterpolatorsKt {
 
             do {
                 RectF start = startValue.get(i);
-                RectF end = sg.j_2.G(endValue, i);
+                RectF end = kotlin.collections.CollectionsKt.getOrNull(endValue, i);
                 if (end != null) {
                     float left = lerp(fraction, start.left, end.left);
                     float top = lerp(fraction, start.top, end.top);

@@ -9,32 +9,32 @@ import graph.layout.GraphLegendState;
  * Coroutine body that pushes one legend state to the main content view and to whichever axis views
  * exist.
  */
-@vg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         f = "GraphLayout.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateContentView$1"
 )
-public final class UpdateContentViewContinuation extends vg.i_2 implements bh.p_2 {
+public final class UpdateContentViewContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GraphLayout layout;
     public final GraphLegendState state;
 
-    public UpdateContentViewContinuation(GraphLayout layout, GraphLegendState state, tg.d_2<? super UpdateContentViewContinuation> completion) {
-        super(2, (tg.d_2) completion);
+    public UpdateContentViewContinuation(GraphLayout layout, GraphLegendState state, kotlin.coroutines.Continuation<? super UpdateContentViewContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.layout = layout;
         this.state = state;
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateContentViewContinuation) this.create(scope, (tg.d_2) completion)).invokeSuspend(rg.f_2.a);
+        return ((UpdateContentViewContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final tg.d_2<rg.f_2> create(Object value, tg.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         // Each invocation gets a new instance holding the same layout and state, so the body can
         // run more than once.
-        return (tg.d_2) new UpdateContentViewContinuation(this.layout, this.state, (tg.d_2) completion);
+        return (kotlin.coroutines.Continuation) new UpdateContentViewContinuation(this.layout, this.state, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class UpdateContentViewContinuation extends vg.i_2 implements bh.p_
             axisView.updateGroups(this.state);
         }
 
-        return rg.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

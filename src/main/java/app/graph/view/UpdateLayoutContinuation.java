@@ -16,30 +16,30 @@ import graph.layout.GraphLegendState;
  * Coroutine body that sizes the axis views, the content width and margin, and the container height
  * from the widget and one legend state.
  */
-@vg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         f = "GraphLayout.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateLayout$1"
 )
-public final class UpdateLayoutContinuation extends vg.i_2 implements bh.p_2 {
+public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GraphLayout layout;
     public final GraphLegendState state;
 
-    public UpdateLayoutContinuation(GraphLayout layout, GraphLegendState state, tg.d_2<? super UpdateLayoutContinuation> completion) {
-        super(2, (tg.d_2) completion);
+    public UpdateLayoutContinuation(GraphLayout layout, GraphLegendState state, kotlin.coroutines.Continuation<? super UpdateLayoutContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.layout = layout;
         this.state = state;
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateLayoutContinuation) this.create(scope, (tg.d_2) completion)).invokeSuspend(rg.f_2.a);
+        return ((UpdateLayoutContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final tg.d_2<rg.f_2> create(Object value, tg.d_2<?> completion) {
-        return (tg.d_2) new UpdateLayoutContinuation(this.layout, this.state, (tg.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation) new UpdateLayoutContinuation(this.layout, this.state, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
@@ -101,6 +101,6 @@ public final class UpdateLayoutContinuation extends vg.i_2 implements bh.p_2 {
             }
         }
 
-        return rg.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,19 +10,19 @@ import java.util.List;
 /**
  * Coroutine body that hands the widget and legend items to the legend view, if there is one.
  */
-@vg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         f = "GraphLayout.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateLegendList$1"
 )
-public final class UpdateLegendListContinuation extends vg.i_2 implements bh.p_2 {
+public final class UpdateLegendListContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GraphLayout layout;
     public final GraphWidget service;
     public final List<GraphLegendItem> legendItems;
 
-    public UpdateLegendListContinuation(GraphLayout layout, GraphWidget service, List<? extends GraphLegendItem> legendItems, tg.d_2<? super UpdateLegendListContinuation> completion) {
-        super(2, (tg.d_2) completion);
+    public UpdateLegendListContinuation(GraphLayout layout, GraphWidget service, List<? extends GraphLegendItem> legendItems, kotlin.coroutines.Continuation<? super UpdateLegendListContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.layout = layout;
         this.service = service;
         // The list is kept by reference through an unchecked cast. Changes the caller makes before
@@ -32,12 +32,12 @@ public final class UpdateLegendListContinuation extends vg.i_2 implements bh.p_2
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateLegendListContinuation) this.create(scope, (tg.d_2) completion)).invokeSuspend(rg.f_2.a);
+        return ((UpdateLegendListContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final tg.d_2<rg.f_2> create(Object value, tg.d_2<?> completion) {
-        return (tg.d_2) new UpdateLegendListContinuation(this.layout, this.service, this.legendItems, (tg.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation) new UpdateLegendListContinuation(this.layout, this.service, this.legendItems, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class UpdateLegendListContinuation extends vg.i_2 implements bh.p_2
             legendView.updateLegend(this.service, this.legendItems);
         }
 
-        return rg.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,19 +8,19 @@ import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
  * Coroutine body that passes the selected index to the legend view. The index is used as given; no
  * range check happens here.
  */
-@vg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         f = "GraphLayout.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateLegendSelected$1"
 )
-public final class UpdateLegendSelectedContinuation extends vg.i_2 implements bh.p_2 {
+public final class UpdateLegendSelectedContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GraphLayout layout;
     public final GraphWidget service;
     public final int selectedIndex;
 
-    public UpdateLegendSelectedContinuation(GraphLayout layout, GraphWidget service, int selectedIndex, tg.d_2<? super UpdateLegendSelectedContinuation> completion) {
-        super(2, (tg.d_2) completion);
+    public UpdateLegendSelectedContinuation(GraphLayout layout, GraphWidget service, int selectedIndex, kotlin.coroutines.Continuation<? super UpdateLegendSelectedContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.layout = layout;
         this.service = service;
         this.selectedIndex = selectedIndex;
@@ -28,12 +28,12 @@ public final class UpdateLegendSelectedContinuation extends vg.i_2 implements bh
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateLegendSelectedContinuation) this.create(scope, (tg.d_2) completion)).invokeSuspend(rg.f_2.a);
+        return ((UpdateLegendSelectedContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final tg.d_2<rg.f_2> create(Object value, tg.d_2<?> completion) {
-        return (tg.d_2) new UpdateLegendSelectedContinuation(this.layout, this.service, this.selectedIndex, (tg.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation) new UpdateLegendSelectedContinuation(this.layout, this.service, this.selectedIndex, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class UpdateLegendSelectedContinuation extends vg.i_2 implements bh
             legendView.onSelectionChanged(this.service, this.selectedIndex);
         }
 
-        return rg.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,30 +10,30 @@ import graph.ValueLabel;
 /**
  * Coroutine body that shows or hides the overlay container from overlayState.selected.
  */
-@vg.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         f = "GraphLayout.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateOverlay$1"
 )
-public final class UpdateOverlayContinuation extends vg.i_2 implements bh.p_2 {
+public final class UpdateOverlayContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GraphLayout layout;
     public final ValueLabel overlayState;
 
-    public UpdateOverlayContinuation(GraphLayout layout, ValueLabel overlayState, tg.d_2<? super UpdateOverlayContinuation> completion) {
-        super(2, (tg.d_2) completion);
+    public UpdateOverlayContinuation(GraphLayout layout, ValueLabel overlayState, kotlin.coroutines.Continuation<? super UpdateOverlayContinuation> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.layout = layout;
         this.overlayState = overlayState;
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateOverlayContinuation) this.create(scope, (tg.d_2) completion)).invokeSuspend(rg.f_2.a);
+        return ((UpdateOverlayContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final tg.d_2<rg.f_2> create(Object value, tg.d_2<?> completion) {
-        return (tg.d_2) new UpdateOverlayContinuation(this.layout, this.overlayState, (tg.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation) new UpdateOverlayContinuation(this.layout, this.overlayState, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class UpdateOverlayContinuation extends vg.i_2 implements bh.p_2 {
         GraphOverlayView canvasView = this.layout.canvasView;
         // With no overlay view there is nothing to show or hide.
         if (canvasView == null) {
-            return rg.f_2.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             // 0 is View.VISIBLE and 8 is View.GONE. Data is bound only when showing, and hiding
             // leaves the last bound values in place.
@@ -54,7 +54,7 @@ public final class UpdateOverlayContinuation extends vg.i_2 implements bh.p_2 {
                 container.setVisibility(8);
             }
 
-            return rg.f_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

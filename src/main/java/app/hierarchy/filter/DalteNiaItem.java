@@ -5,7 +5,7 @@ import app.status.PlaceholderItem;
 
 import com.brabelia.horizonapp.generated.sync.DalteNiaResBody;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DalteNiaItem extends ListHolder {
     public final DalteNiaResBody responseBody;

@@ -5,7 +5,7 @@ import app.status.PlaceholderItem;
 
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterResBody;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HierarchySearchFilterItem extends ListHolder {
     public final HierarchySearchFilterResBody searchResponseBody;

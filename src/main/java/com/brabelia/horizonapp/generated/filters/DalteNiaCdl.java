@@ -2,12 +2,12 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Hierarchy filter that adds a search result limit and a drilldown flag to the shared filter
@@ -17,11 +17,11 @@ public class DalteNiaCdl extends FilterCdl {
    /**
     * This is a plain int with no range check here; the default is 0.
     */
-   @b_2("maxSearchResults")
+   @SerializedName("maxSearchResults")
    private final int maxSearchResults;
-   @b_2("isDrilldown")
+   @SerializedName("isDrilldown")
    private final boolean isDrilldown;
-   public static final DalteNiaCdl.Companion Companion = new DalteNiaCdl.Companion((e_2) null);
+   public static final DalteNiaCdl.Companion Companion = new DalteNiaCdl.Companion((DefaultConstructorMarker) null);
 
    public final int getMaxSearchResults() {
       return this.maxSearchResults;
@@ -40,13 +40,13 @@ public class DalteNiaCdl extends FilterCdl {
    }
 
    public DalteNiaCdl(String entityId, String selector, FilterType type, String name, String label, boolean hide, FilterOptionCdl option, List<String> defaultValue, int maxSearchResults, boolean isDrilldown) {
-      q8.b_2.e(entityId, "entityId");
-      q8.b_2.e(selector, "selector");
-      q8.b_2.e(type, "type");
-      q8.b_2.e(name, "name");
-      q8.b_2.e(label, "label");
-      q8.b_2.e(option, "option");
-      q8.b_2.e(defaultValue, "defaultValue");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "option");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
       super(entityId, selector, type, name, label, hide, option, defaultValue);
       this.maxSearchResults = maxSearchResults;
       this.isDrilldown = isDrilldown;
@@ -60,7 +60,7 @@ public class DalteNiaCdl extends FilterCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

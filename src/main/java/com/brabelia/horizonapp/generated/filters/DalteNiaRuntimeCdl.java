@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.dashboards.RuntimeCdl;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
@@ -10,7 +10,7 @@ import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Runtime selection of hierarchy nodes as key, type and depth items, instead of plain strings.
@@ -20,16 +20,16 @@ public class DalteNiaRuntimeCdl extends RuntimeCdl {
     * The list is replaceable through setSelected and is stored as given, without a copy, in both
     * the setter and the constructor.
     */
-   @b_2("selected")
+   @SerializedName("selected")
    private List<DalteNiaRuntimeItemCdl> selected;
-   public static final DalteNiaRuntimeCdl.Companion Companion = new DalteNiaRuntimeCdl.Companion((e_2) null);
+   public static final DalteNiaRuntimeCdl.Companion Companion = new DalteNiaRuntimeCdl.Companion((DefaultConstructorMarker) null);
 
    public final List<DalteNiaRuntimeItemCdl> getSelected() {
       return this.selected;
    }
 
    public final void setSelected(List<DalteNiaRuntimeItemCdl> selected) {
-      q8.b_2.e(selected, "<set-?>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "<set-?>");
       this.selected = selected;
    }
 
@@ -42,10 +42,10 @@ public class DalteNiaRuntimeCdl extends RuntimeCdl {
    }
 
    public DalteNiaRuntimeCdl(String entityId, String selector, RuntimeType type, List<DalteNiaRuntimeItemCdl> selected) {
-      q8.b_2.e(entityId, "entityId");
-      q8.b_2.e(selector, "selector");
-      q8.b_2.e(type, "type");
-      q8.b_2.e(selected, "selected");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "selected");
       super(entityId, selector, type);
       this.selected = selected;
    }
@@ -58,7 +58,7 @@ public class DalteNiaRuntimeCdl extends RuntimeCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,9 +2,9 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.ViewUtilsKt;
 
@@ -12,23 +12,23 @@ import util.ViewUtilsKt;
  * One selected hierarchy node. Every field is mutable through its setter after construction.
  */
 public class DalteNiaRuntimeItemCdl {
-   @b_2("key")
+   @SerializedName("key")
    private String key;
-   @b_2("type")
+   @SerializedName("type")
    private HierarchyType type;
    /**
     * Any int is accepted; no range or sign check is made here.
     */
-   @b_2("depth")
+   @SerializedName("depth")
    private int depth;
-   public static final DalteNiaRuntimeItemCdl.Companion Companion = new DalteNiaRuntimeItemCdl.Companion((e_2) null);
+   public static final DalteNiaRuntimeItemCdl.Companion Companion = new DalteNiaRuntimeItemCdl.Companion((DefaultConstructorMarker) null);
 
    public final String getKey() {
       return this.key;
    }
 
    public final void setKey(String key) {
-      q8.b_2.e(key, "<set-?>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "<set-?>");
       this.key = key;
    }
 
@@ -37,7 +37,7 @@ public class DalteNiaRuntimeItemCdl {
    }
 
    public final void setType(HierarchyType type) {
-      q8.b_2.e(type, "<set-?>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<set-?>");
       this.type = type;
    }
 
@@ -57,8 +57,8 @@ public class DalteNiaRuntimeItemCdl {
    }
 
    public DalteNiaRuntimeItemCdl(String key, HierarchyType type, int depth) {
-      q8.b_2.e(key, "key");
-      q8.b_2.e(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       super();
       this.key = key;
       this.type = type;
@@ -77,7 +77,7 @@ public class DalteNiaRuntimeItemCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

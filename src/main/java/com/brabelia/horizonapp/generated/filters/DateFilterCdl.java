@@ -1,15 +1,15 @@
 package com.brabelia.horizonapp.generated.filters;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date filter configuration. It adds the allowed group types and date options to the base filter
@@ -65,7 +65,7 @@ public class DateFilterCdl extends FilterCdl {
         /**
          * The key argument is ignored; the static instance passes null.
          */
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

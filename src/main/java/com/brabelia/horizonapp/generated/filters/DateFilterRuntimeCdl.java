@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.filters;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.dashboards.RuntimeCdl;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
@@ -8,11 +8,11 @@ import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runtime selection for a date filter. Unlike the configuration types, selected can be replaced
@@ -59,7 +59,7 @@ public class DateFilterRuntimeCdl extends RuntimeCdl {
         private Companion() {
         }
 
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

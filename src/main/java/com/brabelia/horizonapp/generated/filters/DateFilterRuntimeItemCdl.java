@@ -1,17 +1,17 @@
 package com.brabelia.horizonapp.generated.filters;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selected date option. Every field is mutable, and each setter and the full constructor
@@ -144,7 +144,7 @@ public class DateFilterRuntimeItemCdl {
         private Companion() {
         }
 
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.filters;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.brimeza.AppContextHolder;
 
@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.LogHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raw values are camel-case words, except the two comparison operators, which are lower case with
@@ -82,7 +82,7 @@ public enum DateOptionOperator {
         private Companion() {
         }
 
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.filters;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
 import app.reflect.LookupInvoker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter with only the base filter fields; it adds no state of its own.
@@ -39,7 +39,7 @@ public class DefaultFilterCdl extends FilterCdl {
         /**
          * The key argument is ignored; the static instance passes null.
          */
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 import json.adapter.TypedDeserializer;
 import json.adapter.TypedSerializer;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.ViewUtilsKt;
 
@@ -20,29 +20,29 @@ import util.ViewUtilsKt;
  * type field through the nested serializer and deserializer.
  */
 public class FilterCdl {
-   @b_2("entityId")
+   @SerializedName("entityId")
    private final String entityId;
-   @b_2("selector")
+   @SerializedName("selector")
    private final String selector;
-   @b_2("type")
+   @SerializedName("type")
    private final FilterType type;
-   @b_2("name")
+   @SerializedName("name")
    private final String name;
-   @b_2("label")
+   @SerializedName("label")
    private final String label;
-   @b_2("hide")
+   @SerializedName("hide")
    private final boolean hide;
    /**
     * This is the only non-final field, and setOption can replace it after construction.
     */
-   @b_2("option")
+   @SerializedName("option")
    private FilterOptionCdl option;
    /**
     * The list is stored as passed, not copied, so the caller's later changes show through here.
     */
-   @b_2("defaultValue")
+   @SerializedName("defaultValue")
    private final List<String> defaultValue;
-   public static final FilterCdl.Companion Companion = new FilterCdl.Companion((e_2) null);
+   public static final FilterCdl.Companion Companion = new FilterCdl.Companion((DefaultConstructorMarker) null);
 
    public final String getEntityId() {
       return this.entityId;
@@ -73,7 +73,7 @@ public class FilterCdl {
    }
 
    public final void setOption(FilterOptionCdl value) {
-      q8.b_2.e(value, "<set-?>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.option = value;
    }
 
@@ -90,13 +90,13 @@ public class FilterCdl {
    }
 
    public FilterCdl(String entityId, String selector, FilterType type, String name, String label, boolean hide, FilterOptionCdl option, List<String> defaultValue) {
-      q8.b_2.e(entityId, "entityId");
-      q8.b_2.e(selector, "selector");
-      q8.b_2.e(type, "type");
-      q8.b_2.e(name, "name");
-      q8.b_2.e(label, "label");
-      q8.b_2.e(option, "option");
-      q8.b_2.e(defaultValue, "defaultValue");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "option");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
       super();
       this.entityId = entityId;
       this.selector = selector;
@@ -116,7 +116,7 @@ public class FilterCdl {
    public static final class FilterCdlSerializer extends TypedSerializer<FilterCdl> {
       @Override
       public Type processType(FilterCdl src) {
-         q8.b_2.e(src, "src");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
          Type result;
          switch (src.getType()) {
          case SINGLESELECT:
@@ -145,7 +145,7 @@ public class FilterCdl {
       public FilterType getType(String typeString) {
          // The result is null when no FilterType has this raw string; processType handles that
          // case.
-         q8.b_2.e(typeString, "typeString");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeString, "typeString");
          return FilterType.Companion.fromRaw(typeString);
       }
 
@@ -186,7 +186,7 @@ public class FilterCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

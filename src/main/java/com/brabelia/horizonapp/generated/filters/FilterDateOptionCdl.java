@@ -2,9 +2,9 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.ViewUtilsKt;
 
@@ -13,22 +13,22 @@ import util.ViewUtilsKt;
  * other.
  */
 public class FilterDateOptionCdl {
-   @b_2("entityId")
+   @SerializedName("entityId")
    private final String entityId;
-   @b_2("type")
+   @SerializedName("type")
    private final DateOptionOperator type;
-   @b_2("label")
+   @SerializedName("label")
    private final String label;
    /**
     * start and end are nullable boxed values; the default constructor leaves both null.
     */
-   @b_2("start")
+   @SerializedName("start")
    private final Integer start;
-   @b_2("end")
+   @SerializedName("end")
    private final Integer end;
-   @b_2("selected")
+   @SerializedName("selected")
    private final boolean selected;
-   public static final FilterDateOptionCdl.Companion Companion = new FilterDateOptionCdl.Companion((e_2) null);
+   public static final FilterDateOptionCdl.Companion Companion = new FilterDateOptionCdl.Companion((DefaultConstructorMarker) null);
 
    public final String getEntityId() {
       return this.entityId;
@@ -62,9 +62,9 @@ public class FilterDateOptionCdl {
    }
 
    public FilterDateOptionCdl(String entityId, DateOptionOperator type, String label, Integer start, Integer end, boolean selected) {
-      q8.b_2.e(entityId, "entityId");
-      q8.b_2.e(type, "type");
-      q8.b_2.e(label, "label");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
       super();
       this.entityId = entityId;
       this.type = type;
@@ -86,7 +86,7 @@ public class FilterDateOptionCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

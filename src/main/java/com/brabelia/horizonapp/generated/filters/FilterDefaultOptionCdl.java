@@ -2,19 +2,19 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option with no fields beyond its type. Both option serializer directions pick it for UNKNOWN,
  * null, or any type other than the two list kinds.
  */
 public class FilterDefaultOptionCdl extends FilterOptionCdl {
-   public static final FilterDefaultOptionCdl.Companion Companion = new FilterDefaultOptionCdl.Companion((e_2) null);
+   public static final FilterDefaultOptionCdl.Companion Companion = new FilterDefaultOptionCdl.Companion((DefaultConstructorMarker) null);
 
    public FilterDefaultOptionCdl(FilterOptionType type) {
-      b_2.e(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       super(type);
    }
 
@@ -33,7 +33,7 @@ public class FilterDefaultOptionCdl extends FilterOptionCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,25 +2,25 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Option whose values come from hubVariableDef; the option serializers choose it for DYNAMIC_LIST.
  */
 public class FilterDynamicOptionCdl extends FilterOptionCdl {
-   @b_2("hubVariableDef")
+   @SerializedName("hubVariableDef")
    private final HubVariableDef hubVariableDef;
-   public static final FilterDynamicOptionCdl.Companion Companion = new FilterDynamicOptionCdl.Companion((e_2) null);
+   public static final FilterDynamicOptionCdl.Companion Companion = new FilterDynamicOptionCdl.Companion((DefaultConstructorMarker) null);
 
    public final HubVariableDef getHubVariableDef() {
       return this.hubVariableDef;
    }
 
    public FilterDynamicOptionCdl(FilterOptionType type, HubVariableDef hubVariableDef) {
-      q8.b_2.e(type, "type");
-      q8.b_2.e(hubVariableDef, "hubVariableDef");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hubVariableDef, "hubVariableDef");
       super(type);
       this.hubVariableDef = hubVariableDef;
    }
@@ -41,7 +41,7 @@ public class FilterDynamicOptionCdl extends FilterOptionCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,14 +2,14 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 
 import json.adapter.TypedDeserializer;
 import json.adapter.TypedSerializer;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.ViewUtilsKt;
 
@@ -18,9 +18,9 @@ import util.ViewUtilsKt;
  * wire.
  */
 public class FilterOptionCdl {
-   @b_2("type")
+   @SerializedName("type")
    private final FilterOptionType type;
-   public static final FilterOptionCdl.Companion Companion = new FilterOptionCdl.Companion((e_2) null);
+   public static final FilterOptionCdl.Companion Companion = new FilterOptionCdl.Companion((DefaultConstructorMarker) null);
 
    public final FilterOptionType getType() {
       return this.type;
@@ -34,7 +34,7 @@ public class FilterOptionCdl {
    }
 
    public FilterOptionCdl(FilterOptionType type) {
-      q8.b_2.e(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       super();
       this.type = type;
    }
@@ -47,7 +47,7 @@ public class FilterOptionCdl {
    public static final class FilterOptionCdlSerializer extends TypedSerializer<FilterOptionCdl> {
       @Override
       public Type processType(FilterOptionCdl src) {
-         q8.b_2.e(src, "src");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
          Type result;
          switch (src.getType()) {
          case STATIC_LIST:
@@ -68,7 +68,7 @@ public class FilterOptionCdl {
    public static final class FilterOptionCdlDeserializer extends TypedDeserializer<FilterOptionCdl, FilterOptionType> {
       @Override
       public FilterOptionType getType(String typeString) {
-         q8.b_2.e(typeString, "typeString");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeString, "typeString");
          return FilterOptionType.Companion.fromRaw(typeString);
       }
 
@@ -103,7 +103,7 @@ public class FilterOptionCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,17 +2,17 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.data.LogHelper;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -21,16 +21,16 @@ import net.brimeza.AppContextHolder;
  * STATIC_LIST.getRaw() is "staticlist" while toText() is "STATIC_LIST".
  */
 public enum FilterOptionType {
-   @b_2("unknown")
+   @SerializedName("unknown")
    UNKNOWN("unknown"),
-   @b_2("staticlist")
+   @SerializedName("staticlist")
    STATIC_LIST("staticlist"),
-   @b_2("dynamiclist")
+   @SerializedName("dynamiclist")
    DYNAMIC_LIST("dynamiclist"),
    ;
 
    private final String raw;
-   public static final FilterOptionType.Companion Companion = new FilterOptionType.Companion((e_2) null);
+   public static final FilterOptionType.Companion Companion = new FilterOptionType.Companion((DefaultConstructorMarker) null);
 
    public final String getRaw() {
       return this.raw;
@@ -48,15 +48,15 @@ public enum FilterOptionType {
    }
 
    // Maps unknown or missing raw values to UNKNOWN; logs and rethrows on failure.
-   public static final class FilterOptionTypeEnumDeserializer implements o_2<FilterOptionType> {
+   public static final class FilterOptionTypeEnumDeserializer implements JsonDeserializer<FilterOptionType> {
       @Override
-      public FilterOptionType deserialize(final p_2 element, Type type, final n_2 context) {
+      public FilterOptionType deserialize(final JsonElement element, Type type, final JsonDeserializationContext context) {
          try {
             String elmStr;
             if (element == null) {
                elmStr = null;
             } else {
-               elmStr = element.i();
+               elmStr = element.getAsString();
             }
 
             // A missing element, or a null string from it, becomes UNKNOWN rather than an error.
@@ -69,10 +69,10 @@ public enum FilterOptionType {
                return result == null ? FilterOptionType.UNKNOWN : result;
             }
          } catch (Exception e) {
-            String message = q8.b_2.j("Deserializer Enum Fail: ", element == null ? null : element.toString());
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("Deserializer Enum Fail: ", element == null ? null : element.toString());
             // The log is written only in debug mode, but the exception is always rethrown, so the
             // caller still sees the failure.
-            if (AppContextHolder.isDebug) {
+            if (AppContextHolder.initialized) {
                LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
             }
             throw e;
@@ -100,13 +100,13 @@ public enum FilterOptionType {
        * does. Callers must handle null.
        */
       public final FilterOptionType fromRaw(String raw) {
-         q8.b_2.e(raw, "raw");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
          FilterOptionType[] types = FilterOptionType.values();
          int length = types.length;
 
          for (int i = 0; i < length; ++i) {
             FilterOptionType it = types[i];
-            if (q8.b_2.a(it.getRaw(), raw)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(it.getRaw(), raw)) {
                return it;
             }
          }
@@ -117,7 +117,7 @@ public enum FilterOptionType {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

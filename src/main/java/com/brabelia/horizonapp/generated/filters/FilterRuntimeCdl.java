@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.dashboards.RuntimeCdl;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
@@ -10,7 +10,7 @@ import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Runtime selection of a filter held as plain strings. DalteNiaRuntimeCdl holds structured
@@ -21,16 +21,16 @@ public class FilterRuntimeCdl extends RuntimeCdl {
     * The list is replaceable through setSelected and is stored as given, without a copy, in both
     * the setter and the constructor.
     */
-   @b_2("selected")
+   @SerializedName("selected")
    private List<String> selected;
-   public static final FilterRuntimeCdl.Companion Companion = new FilterRuntimeCdl.Companion((e_2) null);
+   public static final FilterRuntimeCdl.Companion Companion = new FilterRuntimeCdl.Companion((DefaultConstructorMarker) null);
 
    public final List<String> getSelected() {
       return this.selected;
    }
 
    public final void setSelected(List<String> selected) {
-      q8.b_2.e(selected, "<set-?>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "<set-?>");
       this.selected = selected;
    }
 
@@ -43,10 +43,10 @@ public class FilterRuntimeCdl extends RuntimeCdl {
    }
 
    public FilterRuntimeCdl(String entityId, String selector, RuntimeType type, List<String> selected) {
-      q8.b_2.e(entityId, "entityId");
-      q8.b_2.e(selector, "selector");
-      q8.b_2.e(type, "type");
-      q8.b_2.e(selected, "selected");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "selected");
       super(entityId, selector, type);
       this.selected = selected;
    }
@@ -59,7 +59,7 @@ public class FilterRuntimeCdl extends RuntimeCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,20 +2,20 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.reflect.LookupInvoker;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Option with a fixed list of items; the option serializers choose it for STATIC_LIST.
  */
 public class FilterStaticOptionCdl extends FilterOptionCdl {
-   @b_2("items")
+   @SerializedName("items")
    private final List<OptionCdl> items;
-   public static final FilterStaticOptionCdl.Companion Companion = new FilterStaticOptionCdl.Companion((e_2) null);
+   public static final FilterStaticOptionCdl.Companion Companion = new FilterStaticOptionCdl.Companion((DefaultConstructorMarker) null);
 
    public final List<OptionCdl> getItems() {
       return this.items;
@@ -26,8 +26,8 @@ public class FilterStaticOptionCdl extends FilterOptionCdl {
     */
    @SuppressWarnings("unchecked")
    public FilterStaticOptionCdl(FilterOptionType type, List<? extends OptionCdl> items) {
-      q8.b_2.e(type, "type");
-      q8.b_2.e(items, "items");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
       super(type);
       this.items = (List<OptionCdl>) items;
    }
@@ -45,7 +45,7 @@ public class FilterStaticOptionCdl extends FilterOptionCdl {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,17 +2,17 @@ package com.brabelia.horizonapp.generated.filters;
 
 import app.data.LogHelper;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -21,20 +21,20 @@ import net.brimeza.AppContextHolder;
  * HIERARCHY.getRaw() is "hierarchy" while toText() is "HIERARCHY".
  */
 public enum FilterType {
-   @b_2("unknown")
+   @SerializedName("unknown")
    UNKNOWN("unknown"),
-   @b_2("singleselect")
+   @SerializedName("singleselect")
    SINGLESELECT("singleselect"),
-   @b_2("multiselect")
+   @SerializedName("multiselect")
    MULTISELECT("multiselect"),
-   @b_2("date")
+   @SerializedName("date")
    DATE("date"),
-   @b_2("hierarchy")
+   @SerializedName("hierarchy")
    HIERARCHY("hierarchy"),
    ;
 
    private final String raw;
-   public static final FilterType.Companion Companion = new FilterType.Companion((e_2) null);
+   public static final FilterType.Companion Companion = new FilterType.Companion((DefaultConstructorMarker) null);
 
    public final String getRaw() {
       return this.raw;
@@ -52,15 +52,15 @@ public enum FilterType {
    }
 
    // Maps unknown or missing raw values to UNKNOWN; logs and rethrows on failure.
-   public static final class FilterTypeEnumDeserializer implements o_2<FilterType> {
+   public static final class FilterTypeEnumDeserializer implements JsonDeserializer<FilterType> {
       @Override
-      public FilterType deserialize(final p_2 element, Type type, final n_2 context) {
+      public FilterType deserialize(final JsonElement element, Type type, final JsonDeserializationContext context) {
          try {
             String elmStr;
             if (element == null) {
                elmStr = null;
             } else {
-               elmStr = element.i();
+               elmStr = element.getAsString();
             }
 
             // A missing element, or a null string from it, becomes UNKNOWN rather than an error.
@@ -73,10 +73,10 @@ public enum FilterType {
                return result == null ? FilterType.UNKNOWN : result;
             }
          } catch (Exception e) {
-            String message = q8.b_2.j("Deserializer Enum Fail: ", element == null ? null : element.toString());
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("Deserializer Enum Fail: ", element == null ? null : element.toString());
             // The log is written only in debug mode, but the exception is always rethrown, so the
             // caller still sees the failure.
-            if (AppContextHolder.isDebug) {
+            if (AppContextHolder.initialized) {
                LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
             }
             throw e;
@@ -105,13 +105,13 @@ public enum FilterType {
        * does. Callers must handle null.
        */
       public final FilterType fromRaw(String raw) {
-         q8.b_2.e(raw, "raw");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
          FilterType[] types = FilterType.values();
          int length = types.length;
 
          for (int i = 0; i < length; ++i) {
             FilterType it = types[i];
-            if (q8.b_2.a(it.getRaw(), raw)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(it.getRaw(), raw)) {
                return it;
             }
          }
@@ -122,7 +122,7 @@ public enum FilterType {
       private Companion() {
       }
 
-      public Companion(e_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -99,7 +99,7 @@ public enum HierarchySelectionState {
                 }
             } catch (Exception e) {
                 String message = "Deserializer Enum Fail: " + (json == null ? null : json.toString());
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 throw e;

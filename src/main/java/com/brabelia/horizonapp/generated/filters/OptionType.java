@@ -106,7 +106,7 @@ public enum OptionType {
                 }
             } catch (Exception e) {
                 String message = "Deserializer Enum Fail: " + (json == null ? null : json.toString());
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 throw e;

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import androidx.annotation.NonNull;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -20,19 +20,19 @@ public class GraphAreaConfig extends GraphSeriesConfig {
     /**
      * Format for defining point color.
      */
-    @b_2("dotColorFormat")
+    @SerializedName("dotColorFormat")
     private final String dotColorFormat;
 
     /**
      * Dot size.
      */
-    @b_2("dotSize")
+    @SerializedName("dotSize")
     private final float dotSize;
 
     /**
      * Line width.
      */
-    @b_2("lineWidth")
+    @SerializedName("lineWidth")
     private final float lineWidth;
 
     /**

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import androidx.annotation.NonNull;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -19,19 +19,19 @@ public class GraphAreaStackRenderModel extends GraphRenderModel {
     /**
      * Configuration for index based axis.
      */
-    @b_2("xAxis")
+    @SerializedName("xAxis")
     private final GraphIndexAxisModel xAxis;
 
     /**
      * Configuration for value based axis.
      */
-    @b_2("yAxis")
+    @SerializedName("yAxis")
     private final GraphValueAxisModel yAxis;
 
     /**
      * Rendered data values.
      */
-    @b_2("data")
+    @SerializedName("data")
     private final GraphDataValues data;
 
     /**

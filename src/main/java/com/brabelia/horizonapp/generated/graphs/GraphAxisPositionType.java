@@ -8,11 +8,11 @@ import net.brimeza.AppContextHolder;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.LogHelper;
 
@@ -22,13 +22,13 @@ import app.data.LogHelper;
  */
 public enum GraphAxisPositionType {
 
-    @b_2("bottom")
+    @SerializedName("bottom")
     BOTTOM("bottom"),
 
-    @b_2("left")
+    @SerializedName("left")
     LEFT("left"),
 
-    @b_2("right")
+    @SerializedName("right")
     RIGHT("right");
 
     public final static GraphAxisPositionType.Companion Companion = new GraphAxisPositionType.Companion();
@@ -92,15 +92,15 @@ public enum GraphAxisPositionType {
     /**
      * Missing or unknown values fall back to BOTTOM.
      */
-    public static final class GraphAxisPositionTypeEnumDeserializer implements o_2<GraphAxisPositionType>
+    public static final class GraphAxisPositionTypeEnumDeserializer implements JsonDeserializer<GraphAxisPositionType>
     {
         @Nullable
         @Override
-        public GraphAxisPositionType deserialize(@Nullable p_2 json, @Nullable Type typeOfT, @Nullable n_2 context)
+        public GraphAxisPositionType deserialize(@Nullable JsonElement json, @Nullable Type typeOfT, @Nullable JsonDeserializationContext context)
         {
             try
             {
-                String jsonString = json == null ? null : json.i();
+                String jsonString = json == null ? null : json.getAsString();
                 // A null element, or one that yields no string, falls back to BOTTOM just like
                 // unknown text.
                 if (jsonString == null)
@@ -117,7 +117,7 @@ public enum GraphAxisPositionType {
                 // Logs only when logging is enabled, then rethrows, so the failure still reaches
                 // the caller.
                 String message = "Deserializer Enum Fail: " + (json == null ? null : json.toString());
-                if (AppContextHolder.loggingEnabled)
+                if (AppContextHolder.initialized)
                 {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }

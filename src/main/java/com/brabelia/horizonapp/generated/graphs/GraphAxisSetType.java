@@ -8,11 +8,11 @@ import net.brimeza.AppContextHolder;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.LogHelper;
 
@@ -22,10 +22,10 @@ import app.data.LogHelper;
  */
 public enum GraphAxisSetType {
 
-    @b_2("index")
+    @SerializedName("index")
     INDEX("index"),
 
-    @b_2("value")
+    @SerializedName("value")
     VALUE("value");
 
     public final static GraphAxisSetType.Companion Companion = new GraphAxisSetType.Companion();
@@ -89,15 +89,15 @@ public enum GraphAxisSetType {
     /**
      * Missing or unknown values fall back to INDEX.
      */
-    public static final class GraphAxisSetTypeEnumDeserializer implements o_2<GraphAxisSetType>
+    public static final class GraphAxisSetTypeEnumDeserializer implements JsonDeserializer<GraphAxisSetType>
     {
         @Nullable
         @Override
-        public GraphAxisSetType deserialize(@Nullable p_2 json, @Nullable Type typeOfT, @Nullable n_2 context)
+        public GraphAxisSetType deserialize(@Nullable JsonElement json, @Nullable Type typeOfT, @Nullable JsonDeserializationContext context)
         {
             try
             {
-                String jsonString = json == null ? null : json.i();
+                String jsonString = json == null ? null : json.getAsString();
                 // A null element, or one that yields no string, becomes INDEX like unknown text.
                 if (jsonString == null)
                 {
@@ -112,7 +112,7 @@ public enum GraphAxisSetType {
             {
                 // Logged only when logging is enabled, then rethrown to the caller.
                 String message = "Deserializer Enum Fail: " + (json == null ? null : json.toString());
-                if (AppContextHolder.loggingEnabled)
+                if (AppContextHolder.initialized)
                 {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import androidx.annotation.NonNull;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -19,19 +19,19 @@ public class GraphBarConfig extends GraphSeriesConfig {
     /**
      * Format to show the percent.
      */
-    @b_2("percentFormat")
+    @SerializedName("percentFormat")
     private final String percentFormat;
 
     /**
      * Format for defining bar color.
      */
-    @b_2("barColorFormat")
+    @SerializedName("barColorFormat")
     private final String barColorFormat;
 
     /**
      * Data point label type.
      */
-    @b_2("dataLabelType")
+    @SerializedName("dataLabelType")
     private final GraphDataLabelType dataLabelType;
 
     /**

@@ -7,7 +7,7 @@ import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -27,13 +27,13 @@ public class GraphBaseAxisModel {
     /**
      * Type of axis. Accepted values are index-based or value-based.
      */
-    @b_2("type")
+    @SerializedName("type")
     private final GraphAxisSetType type;
 
     /**
      * Position of axis. Accepted values are bottom, left and right.
      */
-    @b_2("position")
+    @SerializedName("position")
     private final GraphAxisPositionType position;
 
     /**

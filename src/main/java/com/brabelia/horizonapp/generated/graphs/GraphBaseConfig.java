@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -21,19 +21,19 @@ public class GraphBaseConfig {
     /**
      * ID of the base.
      */
-    @b_2("baseId")
+    @SerializedName("baseId")
     private final String baseId;
 
     /**
      * Defines the format to show base.
      */
-    @b_2("format")
+    @SerializedName("format")
     private final String format;
 
     /**
      * Shows/hides base.
      */
-    @b_2("hide")
+    @SerializedName("hide")
     private final boolean hide;
 
     /**

@@ -8,11 +8,11 @@ import net.brimeza.AppContextHolder;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.LogHelper;
 
@@ -22,16 +22,16 @@ import app.data.LogHelper;
  */
 public enum GraphCanvasType {
 
-    @b_2("normal")
+    @SerializedName("normal")
     NORMAL("normal"),
 
-    @b_2("scrollable")
+    @SerializedName("scrollable")
     SCROLLABLE("scrollable"),
 
-    @b_2("inverseCoord")
+    @SerializedName("inverseCoord")
     INVERSE_COORD("inverseCoord"),
 
-    @b_2("freeForm")
+    @SerializedName("freeForm")
     FREE_FORM("freeForm");
 
     public final static GraphCanvasType.Companion Companion = new GraphCanvasType.Companion();
@@ -95,15 +95,15 @@ public enum GraphCanvasType {
     /**
      * Missing or unknown values fall back to NORMAL.
      */
-    public static final class GraphCanvasTypeEnumDeserializer implements o_2<GraphCanvasType>
+    public static final class GraphCanvasTypeEnumDeserializer implements JsonDeserializer<GraphCanvasType>
     {
         @Nullable
         @Override
-        public GraphCanvasType deserialize(@Nullable p_2 json, @Nullable Type typeOfT, @Nullable n_2 context)
+        public GraphCanvasType deserialize(@Nullable JsonElement json, @Nullable Type typeOfT, @Nullable JsonDeserializationContext context)
         {
             try
             {
-                String jsonString = json == null ? null : json.i();
+                String jsonString = json == null ? null : json.getAsString();
                 // A null element, or one that yields no string, falls back to NORMAL like unknown
                 // text.
                 if (jsonString == null)
@@ -120,7 +120,7 @@ public enum GraphCanvasType {
                 // Logged only when logging is enabled, then rethrown, so the caller still sees the
                 // failure.
                 String message = "Deserializer Enum Fail: " + (json == null ? null : json.toString());
-                if (AppContextHolder.loggingEnabled)
+                if (AppContextHolder.initialized)
                 {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -21,13 +21,13 @@ public class GraphCategoryConfig {
     /**
      * ID to indicate the category.
      */
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     private final String categoryId;
 
     /**
      * Indicates the format of category.
      */
-    @b_2("format")
+    @SerializedName("format")
     private final String format;
 
     /**

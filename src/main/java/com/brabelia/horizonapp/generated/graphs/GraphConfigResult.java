@@ -1,17 +1,17 @@
 package com.brabelia.horizonapp.generated.graphs;
 
-import kotlinjvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a GraphConfig with its render, canvas and legend types. Fields are final and there are no

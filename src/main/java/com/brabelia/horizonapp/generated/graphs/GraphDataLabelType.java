@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.graphs;
 
-import kotlinjvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.brimeza.AppContextHolder;
 
@@ -8,15 +8,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.LogHelper;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum GraphDataLabelType {
     @SerializedName("unknown")

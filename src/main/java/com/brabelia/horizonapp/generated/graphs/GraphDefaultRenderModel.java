@@ -1,10 +1,10 @@
 package com.brabelia.horizonapp.generated.graphs;
 
-import kotlinjvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.reflect.LookupInvoker;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Render model that adds no fields of its own to GraphRenderModel.

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import app.reflect.LookupInvoker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The axes are swapped compared with the line model. Here the value axis is xAxis and the index
@@ -10,11 +10,11 @@ import mf.b_2;
  */
 public class GraphHorizontalBarStackedRenderModel extends GraphRenderModel {
     public static final Companion Companion = new Companion();
-    @b_2(value = "xAxis")
+    @SerializedName(value = "xAxis")
     private final GraphValueAxisModel xAxis;
-    @b_2(value = "yAxis")
+    @SerializedName(value = "yAxis")
     private final GraphIndexAxisModel yAxis;
-    @b_2(value = "data")
+    @SerializedName(value = "data")
     private final GraphDataValues data;
 
     /**
@@ -29,10 +29,10 @@ public class GraphHorizontalBarStackedRenderModel extends GraphRenderModel {
 
     public GraphHorizontalBarStackedRenderModel (GraphRenderModelType type, boolean hasEmptyValues, GraphValueAxisModel xAxis, GraphIndexAxisModel yAxis, GraphDataValues data) {
         super(type, hasEmptyValues);
-        q8.b_2.e(type, "type");
-        q8.b_2.e(xAxis, "xAxis");
-        q8.b_2.e(yAxis, "yAxis");
-        q8.b_2.e(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(xAxis, "xAxis");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(yAxis, "yAxis");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.xAxis = xAxis;
         this.yAxis = yAxis;
         this.data = data;

@@ -5,11 +5,11 @@ import app.reflect.LookupInvoker;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GraphIndexAxisModel extends GraphBaseAxisModel {
     public static final Companion Companion = new Companion();
-    @b_2(value = "values")
+    @SerializedName(value = "values")
     private final List<GraphCategoryData> values;
 
     /**
@@ -25,9 +25,9 @@ public class GraphIndexAxisModel extends GraphBaseAxisModel {
      */
     public GraphIndexAxisModel (GraphAxisSetType type, GraphAxisPositionType position, List<? extends GraphCategoryData> values) {
         super(type, position);
-        q8.b_2.e(type, "type");
-        q8.b_2.e(position, "position");
-        q8.b_2.e(values, "values");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
         this.values = (List<GraphCategoryData>)values;
     }
 

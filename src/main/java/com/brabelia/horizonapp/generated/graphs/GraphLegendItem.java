@@ -4,7 +4,7 @@ import app.reflect.LookupInvoker;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only label and needAnimation can change after construction. Index, color, categoryId and
@@ -12,17 +12,17 @@ import mf.b_2;
  */
 public class GraphLegendItem {
     public static final Companion Companion = new Companion();
-    @b_2(value = "index")
+    @SerializedName(value = "index")
     private final int index;
-    @b_2(value = "color")
+    @SerializedName(value = "color")
     private final String color;
-    @b_2(value = "label")
+    @SerializedName(value = "label")
     private String label;
-    @b_2(value = "needAnimation")
+    @SerializedName(value = "needAnimation")
     private boolean needAnimation;
-    @b_2(value = "categoryId")
+    @SerializedName(value = "categoryId")
     private final String categoryId;
-    @b_2(value = "seriesId")
+    @SerializedName(value = "seriesId")
     private final String seriesId;
 
     /**
@@ -39,10 +39,10 @@ public class GraphLegendItem {
     }
 
     public GraphLegendItem (int index, String color, String label, boolean needAnimation, String categoryId, String seriesId) {
-        q8.b_2.e(color, "color");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(categoryId, "categoryId");
-        q8.b_2.e(seriesId, "seriesId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "color");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesId, "seriesId");
         this.index = index;
         this.color = color;
         this.label = label;
@@ -76,7 +76,7 @@ public class GraphLegendItem {
     }
 
     public final void setLabel(String label) {
-        q8.b_2.e(label, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "<set-?>");
         this.label = label;
     }
 

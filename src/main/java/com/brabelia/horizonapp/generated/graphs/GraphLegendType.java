@@ -6,22 +6,22 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import app.data.LogHelper;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries its raw string. Declaration order is the order that Companion.values()
  * returns, e.g. ["topHorizontal", "rightVertical", "none"].
  */
 public enum GraphLegendType {
-    @b_2(value = "topHorizontal") TOP_HORIZONTAL("topHorizontal"),
-    @b_2(value = "rightVertical") RIGHT_VERTICAL("rightVertical"),
-    @b_2(value = "none") NONE("none");
+    @SerializedName(value = "topHorizontal") TOP_HORIZONTAL("topHorizontal"),
+    @SerializedName(value = "rightVertical") RIGHT_VERTICAL("rightVertical"),
+    @SerializedName(value = "none") NONE("none");
 
     public static final Companion Companion = new Companion();
     private final String raw;
@@ -47,14 +47,14 @@ public enum GraphLegendType {
          * callers must handle null.
          */
         public final GraphLegendType fromRaw(String raw) {
-            q8.b_2.e(raw, "raw");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
             GraphLegendType[] values = GraphLegendType.values();
             int index = 0;
             int length = values.length;
             while (index < length) {
                 GraphLegendType type = values[index];
                 ++index;
-                if (q8.b_2.a(type.getRaw(), raw)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type.getRaw(), raw)) {
                     return type;
                 }
             }
@@ -78,11 +78,11 @@ public enum GraphLegendType {
         }
     }
 
-    public static final class GraphLegendTypeEnumDeserializer implements o_2<GraphLegendType> {
+    public static final class GraphLegendTypeEnumDeserializer implements JsonDeserializer<GraphLegendType> {
         @Override
-        public GraphLegendType deserialize(p_2 jsonElement, Type type, n_2 jsonDeserializationContext) {
+        public GraphLegendType deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
             try {
-                String rawValue = jsonElement == null ? null : jsonElement.i();;
+                String rawValue = jsonElement == null ? null : jsonElement.getAsString();;
                 // When no raw string is read, the result is TOP_HORIZONTAL. An unrecognised string
                 // gets the same default below.
                 if (rawValue == null) return GraphLegendType.TOP_HORIZONTAL;
@@ -91,7 +91,7 @@ public enum GraphLegendType {
             } catch (Exception error) {
                 String strRepresentation = jsonElement == null ? null : jsonElement.toString();;
                 String message = "Deserializer Enum Fail: " + strRepresentation;
-                q8.b_2.e(message, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                 if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', message, "PlatformLib", error);
                 }

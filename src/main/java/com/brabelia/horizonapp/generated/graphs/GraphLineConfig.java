@@ -2,20 +2,20 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import app.reflect.LookupInvoker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds line-specific settings on top of the shared series fields passed to GraphSeriesConfig.
  */
 public class GraphLineConfig extends GraphSeriesConfig {
     public static final Companion Companion = new Companion();
-    @b_2(value = "connectNulls")
+    @SerializedName(value = "connectNulls")
     private final boolean connectNulls;
-    @b_2(value = "dotColorFormat")
+    @SerializedName(value = "dotColorFormat")
     private final String dotColorFormat;
-    @b_2(value = "dotSize")
+    @SerializedName(value = "dotSize")
     private final float dotSize;
-    @b_2(value = "lineWidth")
+    @SerializedName(value = "lineWidth")
     private final float lineWidth;
 
     /**
@@ -30,18 +30,18 @@ public class GraphLineConfig extends GraphSeriesConfig {
     }
 
     /**
-     * Every text argument except none is passed to q8.b_2.e before assignment; dotSize and
+     * Every text argument except none is passed to kotlin.jvm.internal.Intrinsics.e before assignment; dotSize and
      * lineWidth take any float.
      */
     public GraphLineConfig (String seriesId, GraphType type, GraphMode mode, boolean visible, String label, String format, String breakdownFormat, boolean connectNulls, String dotColorFormat, float dotSize, float lineWidth) {
         super(seriesId, type, mode, visible, label, format, breakdownFormat);
-        q8.b_2.e(seriesId, "seriesId");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(mode, "mode");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(format, "format");
-        q8.b_2.e(breakdownFormat, "breakdownFormat");
-        q8.b_2.e(dotColorFormat, "dotColorFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesId, "seriesId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(breakdownFormat, "breakdownFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dotColorFormat, "dotColorFormat");
         this.connectNulls = connectNulls;
         this.dotColorFormat = dotColorFormat;
         this.dotSize = dotSize;

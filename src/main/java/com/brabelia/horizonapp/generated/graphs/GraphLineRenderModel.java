@@ -2,25 +2,25 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import app.reflect.LookupInvoker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Index axis on x and value axis on y, the reverse of the horizontal stacked bar model.
  */
 public class GraphLineRenderModel extends GraphRenderModel {
     public static final Companion Companion = new Companion();
-    @b_2(value = "xAxis")
+    @SerializedName(value = "xAxis")
     private final GraphIndexAxisModel xAxis;
-    @b_2(value = "yAxis")
+    @SerializedName(value = "yAxis")
     private final GraphValueAxisModel yAxis;
     /**
      * Optional second value axis. It is null from the no-arg constructor, and the full constructor
      * takes it without the checks applied to the other axes. getYAxisRight can therefore return
      * null.
      */
-    @b_2(value = "yAxisRight")
+    @SerializedName(value = "yAxisRight")
     private final GraphValueAxisModel yAxisRight;
-    @b_2(value = "data")
+    @SerializedName(value = "data")
     private final GraphDataValues data;
 
     public GraphLineRenderModel () {
@@ -32,10 +32,10 @@ public class GraphLineRenderModel extends GraphRenderModel {
 
     public GraphLineRenderModel (GraphRenderModelType type, boolean hasEmptyValues, GraphIndexAxisModel xAxis, GraphValueAxisModel yAxis, GraphValueAxisModel yAxisRight, GraphDataValues data) {
         super(type, hasEmptyValues);
-        q8.b_2.e(type, "type");
-        q8.b_2.e(xAxis, "xAxis");
-        q8.b_2.e(yAxis, "yAxis");
-        q8.b_2.e(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(xAxis, "xAxis");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(yAxis, "yAxis");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.xAxis = xAxis;
         this.yAxis = yAxis;
         this.yAxisRight = yAxisRight;

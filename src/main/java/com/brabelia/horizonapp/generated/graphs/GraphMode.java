@@ -6,23 +6,23 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import app.data.LogHelper;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declaration order sets the order of Companion.values(), e.g. ["unknown", "clustered", "stacked",
  * "stacked100Percent"].
  */
 public enum GraphMode {
-    @b_2(value = "unknown") UNKNOWN("unknown"),
-    @b_2(value = "clustered") CLUSTERED("clustered"),
-    @b_2(value = "stacked") STACKED("stacked"),
-    @b_2(value = "stacked100Percent") STACKED_100_PERCENT("stacked100Percent");
+    @SerializedName(value = "unknown") UNKNOWN("unknown"),
+    @SerializedName(value = "clustered") CLUSTERED("clustered"),
+    @SerializedName(value = "stacked") STACKED("stacked"),
+    @SerializedName(value = "stacked100Percent") STACKED_100_PERCENT("stacked100Percent");
 
     public static final Companion Companion = new Companion();
     private final String raw;
@@ -48,14 +48,14 @@ public enum GraphMode {
          * UNKNOWN.
          */
         public final GraphMode fromRaw(String raw) {
-            q8.b_2.e(raw, "raw");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
             GraphMode[] values = GraphMode.values();
             int index = 0;
             int length = values.length;
             while (index < length) {
                 GraphMode type = values[index];
                 ++index;
-                if (q8.b_2.a(type.getRaw(), raw)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type.getRaw(), raw)) {
                     return type;
                 }
             }
@@ -79,11 +79,11 @@ public enum GraphMode {
         }
     }
 
-    public static final class GraphModeEnumDeserializer implements o_2<GraphMode> {
+    public static final class GraphModeEnumDeserializer implements JsonDeserializer<GraphMode> {
         @Override
-        public GraphMode deserialize(p_2 jsonElement, Type type, n_2 jsonDeserializationContext) {
+        public GraphMode deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
             try {
-                String rawValue = jsonElement == null ? null : jsonElement.i();;
+                String rawValue = jsonElement == null ? null : jsonElement.getAsString();;
                 // A missing raw string and an unrecognised one both yield UNKNOWN, never null.
                 if (rawValue == null) return GraphMode.UNKNOWN;
                 GraphMode value = GraphMode.Companion.fromRaw(rawValue);
@@ -91,7 +91,7 @@ public enum GraphMode {
             } catch (Exception error) {
                 String strRepresentation = jsonElement == null ? null : jsonElement.toString();;
                 String message = "Deserializer Enum Fail: " + strRepresentation;
-                q8.b_2.e(message, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                 if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', message, "PlatformLib", error);
                 }

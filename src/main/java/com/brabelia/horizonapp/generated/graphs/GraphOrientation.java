@@ -6,22 +6,22 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import app.data.LogHelper;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declaration order sets the order of Companion.values(), e.g. ["unknown", "vertical",
  * "horizontal"].
  */
 public enum GraphOrientation {
-    @b_2(value = "unknown") UNKNOWN("unknown"),
-    @b_2(value = "vertical") VERTICAL("vertical"),
-    @b_2(value = "horizontal") HORIZONTAL("horizontal");
+    @SerializedName(value = "unknown") UNKNOWN("unknown"),
+    @SerializedName(value = "vertical") VERTICAL("vertical"),
+    @SerializedName(value = "horizontal") HORIZONTAL("horizontal");
 
     public static final Companion Companion = new Companion();
     private final String raw;
@@ -47,14 +47,14 @@ public enum GraphOrientation {
          * matches. Callers outside the deserializer must handle null.
          */
         public final GraphOrientation fromRaw(String raw) {
-            q8.b_2.e(raw, "raw");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
             GraphOrientation[] values = GraphOrientation.values();
             int index = 0;
             int length = values.length;
             while (index < length) {
                 GraphOrientation type = values[index];
                 ++index;
-                if (q8.b_2.a(type.getRaw(), raw)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type.getRaw(), raw)) {
                     return type;
                 }
             }
@@ -78,11 +78,11 @@ public enum GraphOrientation {
         }
     }
 
-    public static final class GraphOrientationEnumDeserializer implements o_2<GraphOrientation> {
+    public static final class GraphOrientationEnumDeserializer implements JsonDeserializer<GraphOrientation> {
         @Override
-        public GraphOrientation deserialize(p_2 jsonElement, Type type, n_2 jsonDeserializationContext) {
+        public GraphOrientation deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
             try {
-                String rawValue = jsonElement == null ? null : jsonElement.i();;
+                String rawValue = jsonElement == null ? null : jsonElement.getAsString();;
                 // A missing raw string and an unrecognised one both yield UNKNOWN, so the
                 // deserializer never returns null.
                 if (rawValue == null) return GraphOrientation.UNKNOWN;
@@ -91,7 +91,7 @@ public enum GraphOrientation {
             } catch (Exception error) {
                 String strRepresentation = jsonElement == null ? null : jsonElement.toString();;
                 String message = "Deserializer Enum Fail: " + strRepresentation;
-                q8.b_2.e(message, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                 if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', message, "PlatformLib", error);
                 }

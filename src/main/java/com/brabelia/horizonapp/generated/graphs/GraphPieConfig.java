@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import app.reflect.LookupInvoker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GraphPieConfig extends GraphSeriesConfig {
     public static final Companion Companion = new Companion();
@@ -11,7 +11,7 @@ public class GraphPieConfig extends GraphSeriesConfig {
      * without the checks applied to the other text arguments. getPercentFormat can therefore
      * return null.
      */
-    @b_2(value = "percentFormat")
+    @SerializedName(value = "percentFormat")
     private final String percentFormat;
 
     public GraphPieConfig () {
@@ -20,12 +20,12 @@ public class GraphPieConfig extends GraphSeriesConfig {
 
     public GraphPieConfig (String seriesId, GraphType type, GraphMode mode, boolean visible, String label, String format, String breakdownFormat, String percentFormat) {
         super(seriesId, type, mode, visible, label, format, breakdownFormat);
-        q8.b_2.e(seriesId, "seriesId");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(mode, "mode");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(format, "format");
-        q8.b_2.e(breakdownFormat, "breakdownFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesId, "seriesId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(breakdownFormat, "breakdownFormat");
         this.percentFormat = percentFormat;
     }
 

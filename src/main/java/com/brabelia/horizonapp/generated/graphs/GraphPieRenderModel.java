@@ -2,16 +2,16 @@ package com.brabelia.horizonapp.generated.graphs;
 
 import app.reflect.LookupInvoker;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only an index axis on x and no value axis, unlike the line and bar models.
  */
 public class GraphPieRenderModel extends GraphRenderModel {
     public static final Companion Companion = new Companion();
-    @b_2(value = "xAxis")
+    @SerializedName(value = "xAxis")
     private final GraphIndexAxisModel xAxis;
-    @b_2(value = "data")
+    @SerializedName(value = "data")
     private final GraphDataValues data;
 
     /**
@@ -25,9 +25,9 @@ public class GraphPieRenderModel extends GraphRenderModel {
 
     public GraphPieRenderModel (GraphRenderModelType type, boolean hasEmptyValues, GraphIndexAxisModel xAxis, GraphDataValues data) {
         super(type, hasEmptyValues);
-        q8.b_2.e(type, "type");
-        q8.b_2.e(xAxis, "xAxis");
-        q8.b_2.e(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(xAxis, "xAxis");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.xAxis = xAxis;
         this.data = data;
     }

@@ -4,7 +4,7 @@ import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -18,9 +18,9 @@ import json.adapter.TypedSerializer;
  */
 public class GraphRenderModel {
     public static final Companion Companion = new Companion();
-    @b_2(value = "type")
+    @SerializedName(value = "type")
     private final GraphRenderModelType type;
-    @b_2(value = "hasEmptyValues")
+    @SerializedName(value = "hasEmptyValues")
     private final boolean hasEmptyValues;
 
     /**
@@ -33,7 +33,7 @@ public class GraphRenderModel {
     }
 
     public GraphRenderModel (GraphRenderModelType type, boolean hasEmptyValues) {
-        q8.b_2.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.hasEmptyValues = hasEmptyValues;
     }
@@ -67,7 +67,7 @@ public class GraphRenderModel {
 
         @Override
         public GraphRenderModelType getType(String typeString) {
-             q8.b_2.e(typeString, "typeString");
+             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeString, "typeString");
              return GraphRenderModelType.Companion.fromRaw(typeString);
         }
 
@@ -118,7 +118,7 @@ public class GraphRenderModel {
     public static final class GraphRenderModelSerializer extends TypedSerializer<GraphRenderModel> {
         @Override
         public Type processType(GraphRenderModel src) {
-             q8.b_2.e(src, "src");
+             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
              Class<?> kclass = GraphDefaultRenderModel.class;
              // Must list the same type-to-class pairs as the deserializer's switch. A type missing
              // here resolves to GraphDefaultRenderModel.

@@ -116,7 +116,7 @@ public enum GraphRenderModelType {
                 }
                 return result;
             } catch (Exception e) {
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', "Deserializer Enum Fail: " + (json == null ? null : json.toString()), "PlatformLib", e);
                 }
                 // Rethrown after the optional log, so the caller still sees the failure.

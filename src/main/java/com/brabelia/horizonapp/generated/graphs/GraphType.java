@@ -102,7 +102,7 @@ public enum GraphType {
                 }
                 return result;
             } catch (Exception e) {
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', "Deserializer Enum Fail: " + (json == null ? null : json.toString()), "PlatformLib", e);
                 }
                 // Rethrown after the optional log, so the caller still sees the failure.

@@ -10,7 +10,7 @@ import util.ViewUtilsKt;
  */
 public class GraphXAxisConfig {
 
-    @mf.b_2(value = "axisLine")
+    @com.google.gson.annotations.SerializedName(value = "axisLine")
     private boolean axisLine;
     public final boolean getAxisLine() {
         return this.axisLine;
@@ -19,7 +19,7 @@ public class GraphXAxisConfig {
         this.axisLine = value;
     }
 
-    @mf.b_2(value = "hide")
+    @com.google.gson.annotations.SerializedName(value = "hide")
     private boolean hide;
     public final boolean getHide() {
         return this.hide;
@@ -28,7 +28,7 @@ public class GraphXAxisConfig {
         this.hide = value;
     }
 
-    @mf.b_2(value = "label")
+    @com.google.gson.annotations.SerializedName(value = "label")
     private String label;
     public final String getLabel() {
         return this.label;
@@ -37,7 +37,7 @@ public class GraphXAxisConfig {
         this.label = value;
     }
 
-    @mf.b_2(value = "maxValue")
+    @com.google.gson.annotations.SerializedName(value = "maxValue")
     private Float maxValue;
     public final Float getMaxValue() {
         return this.maxValue;
@@ -49,7 +49,7 @@ public class GraphXAxisConfig {
         this.maxValue = value;
     }
 
-    @mf.b_2(value = "minValue")
+    @com.google.gson.annotations.SerializedName(value = "minValue")
     private Float minValue;
     public final Float getMinValue() {
         return this.minValue;
@@ -58,7 +58,7 @@ public class GraphXAxisConfig {
         this.minValue = value;
     }
 
-    @mf.b_2(value = "tickLine")
+    @com.google.gson.annotations.SerializedName(value = "tickLine")
     private boolean tickLine;
     public final boolean getTickLine() {
         return this.tickLine;

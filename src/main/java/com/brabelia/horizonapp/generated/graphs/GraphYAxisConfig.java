@@ -10,7 +10,7 @@ import util.ViewUtilsKt;
  */
 public class GraphYAxisConfig {
 
-    @mf.b_2(value = "axisLine")
+    @com.google.gson.annotations.SerializedName(value = "axisLine")
     private boolean axisLine;
     public final boolean getAxisLine() {
         return this.axisLine;
@@ -19,7 +19,7 @@ public class GraphYAxisConfig {
         this.axisLine = value;
     }
 
-    @mf.b_2(value = "format")
+    @com.google.gson.annotations.SerializedName(value = "format")
     private String format;
     public final String getFormat() {
         return this.format;
@@ -28,7 +28,7 @@ public class GraphYAxisConfig {
         this.format = value;
     }
 
-    @mf.b_2(value = "hide")
+    @com.google.gson.annotations.SerializedName(value = "hide")
     private boolean hide;
     public final boolean getHide() {
         return this.hide;
@@ -37,7 +37,7 @@ public class GraphYAxisConfig {
         this.hide = value;
     }
 
-    @mf.b_2(value = "label")
+    @com.google.gson.annotations.SerializedName(value = "label")
     private String label;
     public final String getLabel() {
         return this.label;
@@ -46,7 +46,7 @@ public class GraphYAxisConfig {
         this.label = value;
     }
 
-    @mf.b_2(value = "maxValue")
+    @com.google.gson.annotations.SerializedName(value = "maxValue")
     private Float maxValue;
     public final Float getMaxValue() {
         return this.maxValue;
@@ -55,7 +55,7 @@ public class GraphYAxisConfig {
         this.maxValue = value;
     }
 
-    @mf.b_2(value = "minValue")
+    @com.google.gson.annotations.SerializedName(value = "minValue")
     private Float minValue;
     public final Float getMinValue() {
         return this.minValue;
@@ -64,7 +64,7 @@ public class GraphYAxisConfig {
         this.minValue = value;
     }
 
-    @mf.b_2(value = "tickCount")
+    @com.google.gson.annotations.SerializedName(value = "tickCount")
     private int tickCount;
     public final int getTickCount() {
         return this.tickCount;
@@ -76,7 +76,7 @@ public class GraphYAxisConfig {
         this.tickCount = value;
     }
 
-    @mf.b_2(value = "tickLine")
+    @com.google.gson.annotations.SerializedName(value = "tickLine")
     private boolean tickLine;
     public final boolean getTickLine() {
         return this.tickLine;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.generated.graphs.GraphAxisPositionType;
 import com.brabelia.horizonapp.generated.graphs.GraphCanvasType;
@@ -32,15 +32,15 @@ import graph.GraphTouchView;
 import graph.ValueLabel;
 import graph.layout.GraphLegendState;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
-import exceptions.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import delegates.DelegateHolder;
 
@@ -58,7 +58,7 @@ public final class GraphLayout extends LinearLayout {
         // Slot 0 holds the listener property; getListener and setListener pass it to
         // listenerDelegate.
         KProperty[] properties = new KProperty[1];
-        MutablePropertyRef listenerRef = new MutablePropertyRef(
+        MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(
                 Reflection.createKotlinClass(GraphLayout.class),
                 "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/GraphLayout$LayoutListener;"
