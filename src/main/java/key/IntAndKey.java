@@ -3,22 +3,22 @@ package key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import v3.j_2;
+import com.bumptech.glide.util.Util;
 
-import app.options.c_2;
+import com.bumptech.glide.load.Key;
 
-public final class IntAndKey implements c_2 {
-    public final c_2 key;
+public final class IntAndKey implements Key {
+    public final Key key;
     public final int intValue;
 
-    public IntAndKey(int intValue, c_2 key) {
+    public IntAndKey(int intValue, Key key) {
         this.intValue = intValue;
         this.key = key;
     }
 
     @Override // y2.c_2
-    public void b(MessageDigest messageDigest) {
-        this.key.b(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.intValue).array());
     }
 
@@ -34,6 +34,6 @@ public final class IntAndKey implements c_2 {
 
     @Override
     public int hashCode() {
-        return j_2.g(this.key, this.intValue);
+        return Util.hashCode(this.key, this.intValue);
     }
 }

@@ -1,16 +1,16 @@
 package key;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.ConcurrentMap;
 
-import app.options.c_2;
+import com.bumptech.glide.load.Key;
 
 public final class KeyCache {
 
     /**
      * Shared map. Like ConcurrentHashMap generally, it refuses null keys and values.
      */
-    public static final ConcurrentMap<String, c_2> CACHE = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, Key> CACHE = new ConcurrentHashMap<>();
 
 }

@@ -3,11 +3,10 @@ package key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import strings.StringBuilderFactory;
 
-import app.options.c_2;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements c_2 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
@@ -19,17 +18,17 @@ public final class ObjectKey implements c_2 {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.a("ObjectKey{object=");
+        StringBuilder builder = new StringBuilder("ObjectKey{object=");
         builder.append(this.object);
         builder.append('}');
         return builder.toString();
     }
 
     @Override // y2.c_2
-    public void b(MessageDigest messageDigest) {
-        // Digests the toString() bytes in charset c_2.a, while equals uses object.equals, so the
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Digests the toString() bytes in charset Key.a, while equals uses object.equals, so the
         // two can disagree.
-        messageDigest.update(this.object.toString().getBytes(c_2.a));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

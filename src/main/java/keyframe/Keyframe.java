@@ -3,9 +3,8 @@ package keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import strings.StringBuilderFactory;
 
-import h2.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
     public float cachedStartValue = -3987645.8f;
@@ -14,7 +13,7 @@ public class Keyframe<T> {
     public int cachedEndIntValue = 784923401;
     public PointF pathEndPoint;
     public PointF pathStartPoint;
-    public final h_2 timeline;
+    public final LottieComposition timeline;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -32,17 +31,17 @@ public class Keyframe<T> {
     public Float endFrame;
     public float startProgress = Float.MIN_VALUE;
     /**
-     * Derived lazily and then cached. Example: startFrame 30, timeline.k 10 and timeline.c() 100
+     * Derived lazily and then cached. Example: startFrame 30, timeline.getStartFrame() 10 and timeline.getDurationFrames() 100
      * give (30 - 10) / 100 = 0.2.
      */
     public float getStartProgress() {
-        h_2 timeline = this.timeline;
+        LottieComposition timeline = this.timeline;
         if (timeline == null) {
             return 0.0f;
         }
         float f2 = this.startProgress;
         if (f2 == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - timeline.k) / timeline.c();
+            this.startProgress = (this.startFrame - timeline.getStartFrame()) / timeline.getDurationFrames();
             f2 = this.startProgress;
         }
         return f2;
@@ -65,7 +64,7 @@ public class Keyframe<T> {
     }
 
 
-    public Keyframe(h_2 timeline, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition timeline, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.timeline = timeline;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -78,7 +77,7 @@ public class Keyframe<T> {
 
 
 
-    public Keyframe(h_2 timeline, T startValue, T endValue, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition timeline, T startValue, T endValue, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float startFrame, Float endFrame) {
         this.timeline = timeline;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -94,7 +93,7 @@ public class Keyframe<T> {
      * Unlike the six-argument form, the two interpolators go to x and y, and interpolator stays
      * null.
      */
-    public Keyframe(h_2 timeline, T startValue, T endValue, Interpolator interpolator, Interpolator interpolator2, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition timeline, T startValue, T endValue, Interpolator interpolator, Interpolator interpolator2, float startFrame, Float endFrame) {
         this.timeline = timeline;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -118,7 +117,7 @@ public class Keyframe<T> {
      * give 0.2 + 20 / 100 = 0.4.
      */
     public float getEndProgress() {
-        h_2 timeline = this.timeline;
+        LottieComposition timeline = this.timeline;
         if (timeline == null) {
             return 1.0f;
         }
@@ -127,7 +126,7 @@ public class Keyframe<T> {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = this.getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / timeline.c());
+                this.endProgress = this.getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / timeline.getDurationFrames());
             }
             f = this.endProgress;
         }
@@ -141,7 +140,7 @@ public class Keyframe<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.a("Keyframe{startValue=");
+        StringBuilder builder = new StringBuilder("Keyframe{startValue=");
         builder.append(this.startValue);
         builder.append(", endValue=");
         builder.append(this.endValue);

@@ -4,9 +4,8 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import util.MessageFormatter;
 
-import app.encoding.d_2;
+import com.google.android.datatransport.Priority;
 
 /**
  * Two-way mapping between priorities and small integer codes 0 to 2. The codes must stay unique,
@@ -14,19 +13,19 @@ import app.encoding.d_2;
  */
 public final class PriorityMapping {
 
-    public static HashMap<d_2, Integer> valueByPriority;
-    public static SparseArray<d_2> priorityByValue = new SparseArray();
+    public static HashMap<Priority, Integer> valueByPriority;
+    public static SparseArray<Priority> priorityByValue = new SparseArray();
 
     static {
-        HashMap<d_2, Integer> hashMap = new HashMap<>();
+        HashMap<Priority, Integer> hashMap = new HashMap<>();
         valueByPriority = hashMap;
-        hashMap.put(d_2.DEFAULT, 0);
-        valueByPriority.put(d_2.VERY_LOW, 1);
-        valueByPriority.put(d_2.HIGHEST, 2);
+        hashMap.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
 
         // HashMap iteration order is unspecified; SparseArray.append falls back to a sorted insert
         // when the keys arrive out of order.
-        for (d_2 priority : valueByPriority.keySet()) {
+        for (Priority priority : valueByPriority.keySet()) {
             int v = valueByPriority.get(priority);
             priorityByValue.append(v, priority);
         }
@@ -35,7 +34,7 @@ public final class PriorityMapping {
     /**
      * Throws for any priority without a code, including null.
      */
-    public static int toValue(d_2 priority) {
+    public static int toValue(Priority priority) {
         Integer value = valueByPriority.get(priority);
         if (value == null) {
             throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
@@ -46,10 +45,10 @@ public final class PriorityMapping {
     /**
      * Throws for any value outside the mapped codes, for example 3 or -1.
      */
-    public static d_2 fromValue(int value) {
-        d_2 priority = priorityByValue.get(value);
+    public static Priority fromValue(int value) {
+        Priority priority = priorityByValue.get(value);
         if (priority == null) {
-            throw new IllegalArgumentException(MessageFormatter.format("Unknown Priority for value ", value));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
         return priority;
     }

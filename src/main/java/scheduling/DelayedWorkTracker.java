@@ -3,25 +3,25 @@ package scheduling;
 import java.util.HashMap;
 import java.util.Map;
 
-import kf.d_2;
+import androidx.work.RunnableScheduler;
 
-import s1.h_2;
+import androidx.work.Logger;
 
-import scheduling.c_2;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 public class DelayedWorkTracker {
-    public static final String tag = h_2.e("DelayedWorkTracker");
+    public static final String tag = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    public final c_2 scheduler;
+    public final GreedyScheduler scheduler;
     /**
      * Runnables keyed by string, empty at construction. This is a plain HashMap, so use from
      * several threads needs outside locking.
      */
     public final Map<String, Runnable> runnables;
-    public final d_2 clock;
+    public final RunnableScheduler clock;
 
 
-    public DelayedWorkTracker(c_2 scheduler, d_2 clock) {
+    public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler clock) {
         this.scheduler = scheduler;
         this.clock = clock;
         this.runnables = new HashMap<>();

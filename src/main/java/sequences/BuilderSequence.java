@@ -1,9 +1,9 @@
 package sequences;
 
-import checks.NullChecks;
-import functions.Function2;
-import intrinsics.CoroutineIntrinsics;
-import kotlin.sequences.SequenceBuilderIterator;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Iterator;
 
@@ -13,11 +13,8 @@ public final class BuilderSequence implements Sequence<Object> {
    @Override
    public Iterator<Object> iterator() {
       Function2 block = this.block;
-      NullChecks.checkNotNullParameter(block, "block");
-      SequenceBuilderIterator iterator = new SequenceBuilderIterator<>();
-      // The same iterator is both the receiver scope and the completion continuation.
-      iterator.nextStep = CoroutineIntrinsics.createCoroutineUnintercepted(block, iterator, iterator);
-      return iterator;
+      Intrinsics.checkNotNullParameter(block, "block");
+      return SequencesKt.iterator(block);
    }
 
    public BuilderSequence(Function2 block) {

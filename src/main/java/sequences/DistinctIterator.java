@@ -3,8 +3,8 @@ package sequences;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import checks.NullChecks;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.AbstractIterator;
 
 /**
@@ -30,13 +30,13 @@ public final class DistinctIterator<T, K> extends AbstractIterator<T> {
       }
 
       // source exhausted: state 3 marks the iteration as finished
-      this.state = 3;
+      this.done();
    }
 
    public DistinctIterator(Iterator<? extends T> source, Function1<? super T, ? extends K> keySelector) {
       super();
-      NullChecks.checkNotNullParameter(source, "source");
-      NullChecks.checkNotNullParameter(keySelector, "keySelector");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(keySelector, "keySelector");
       this.source = (Iterator<T>) source;
       this.keySelector = (Function1<T, K>) keySelector;
       this.seenKeys = new HashSet<>();

@@ -1,9 +1,9 @@
 package sequences;
 
-import functions.Function1;
-import app.collections.KotlinLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IdentityMapper extends KotlinLambda implements Function1<Object, Object> {
+public final class IdentityMapper extends Lambda<Object> implements Function1<Object, Object> {
    public static final IdentityMapper INSTANCE = new IdentityMapper();
 
    public IdentityMapper() {

@@ -1,9 +1,9 @@
 package sequences;
 
-import functions.Function1;
-import app.collections.KotlinLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IdentitySelector extends KotlinLambda implements Function1<Object, Object> {
+public final class IdentitySelector extends Lambda<Object> implements Function1<Object, Object> {
    public static final IdentitySelector INSTANCE = new IdentitySelector();
 
    public IdentitySelector() {

@@ -1,7 +1,7 @@
 package sequences;
 
-import context.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public abstract class SequenceScope<T> {
    /**

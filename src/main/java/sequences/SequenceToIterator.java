@@ -1,20 +1,21 @@
 package sequences;
 
-import checks.NullChecks;
-import functions.Function1;
-import app.collections.KotlinLambda;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the shared INSTANCE serves every caller. The 1 passed to super is the lambda's
  * arity.
  */
-public final class SequenceToIterator extends KotlinLambda implements Function1 {
+public final class SequenceToIterator extends Lambda implements Function1 {
    public static final SequenceToIterator INSTANCE = new SequenceToIterator();
 
    @Override
    public Object invoke(Object it) {
       Sequence sequence = (Sequence) it;
-      NullChecks.checkNotNullParameter(sequence, "it");
+      Intrinsics.checkNotNullParameter(sequence, "it");
       return sequence.iterator();
    }
 

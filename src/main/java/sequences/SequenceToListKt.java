@@ -1,10 +1,11 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public class SequenceToListKt extends SequenceSupport {
    public static final <T> List<T> toList(Sequence<? extends T> $this$toList) {
@@ -18,6 +19,6 @@ public class SequenceToListKt extends SequenceSupport {
       }
 
       List $this$apply = $this$toList_1;
-      return ListUtils.toSafeList($this$apply);
+      return CollectionsKt.toList($this$apply);
    }
 }

@@ -1,13 +1,14 @@
 package sequences;
 
-import checks.NullChecks;
-import util.MiscUtilsKt;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
 
 import java.util.Iterator;
 
-public class SequencesKt extends MiscUtilsKt {
+public class SequencesKt {
    public static final <T> Sequence<T> asSequence(final Iterator<? extends T> $this$asSequence) {
-      NullChecks.checkNotNullParameter($this$asSequence, "$this$asSequence");
+      Intrinsics.checkNotNullParameter($this$asSequence, "$this$asSequence");
       // Every iterator() call hands back the one wrapped iterator, so the elements can be walked
       // only once.
       Sequence<T> $this$constrainOnce = new Sequence<T>() {
@@ -16,7 +17,7 @@ public class SequencesKt extends MiscUtilsKt {
             return (Iterator<T>) $this$asSequence;
          }
       };
-      NullChecks.checkNotNullParameter($this$constrainOnce, "$this$constrainOnce");
+      Intrinsics.checkNotNullParameter($this$constrainOnce, "$this$constrainOnce");
       // The fresh anonymous sequence is never a ConstrainedOnceSequence, so it is always wrapped.
       return !($this$constrainOnce instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence<>($this$constrainOnce) : $this$constrainOnce;
    }

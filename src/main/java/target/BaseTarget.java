@@ -12,12 +12,12 @@ public abstract class BaseTarget<Z> implements Target<Z> {
    public void onLoadStarted(@Nullable Drawable placeholder) {
    }
 
-   public void d() {
+   public void onStop() {
    }
 
-   public void k() {
+   public void onStart() {
    }
 
-   public void m() {
+   public void onDestroy() {
    }
 }

@@ -16,7 +16,7 @@ public class BitmapImageViewTarget extends ImageViewTarget<Bitmap> {
 
     @Override
     public void setResource(@Nullable Bitmap resource) {
-        o.setImageBitmap(resource);
+        view.setImageBitmap(resource);
     }
 
 }

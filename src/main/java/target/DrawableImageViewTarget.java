@@ -16,6 +16,6 @@ public class DrawableImageViewTarget extends ImageViewTarget<Drawable> {
 
     @Override
     public void setResource(@Nullable Drawable resource) {
-        o.setImageDrawable(resource);
+        view.setImageDrawable(resource);
     }
 }

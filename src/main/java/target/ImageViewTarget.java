@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import target.h_2;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import t3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
-public abstract class ImageViewTarget<Z> extends h_2<ImageView, Z> {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
    @Nullable
    public Animatable animatable;
 
@@ -26,16 +26,16 @@ public abstract class ImageViewTarget<Z> extends h_2<ImageView, Z> {
     */
    public void onLoadStarted(@Nullable Drawable placeholder) {
       this.setResourceInternal(null);
-      this.o.setImageDrawable(placeholder);
+      this.view.setImageDrawable(placeholder);
    }
 
    public void onLoadFailed(@Nullable Drawable errorDrawable) {
       this.setResourceInternal(null);
-      this.o.setImageDrawable(errorDrawable);
+      this.view.setImageDrawable(errorDrawable);
    }
 
     @Override
-    public void onResourceReady(@NonNull Z resource, @Nullable b_2<? super Z> transition) {
+    public void onResourceReady(@NonNull Z resource, @Nullable Transition<? super Z> transition) {
         this.setResourceInternal(resource);
     }
 
@@ -56,7 +56,7 @@ public abstract class ImageViewTarget<Z> extends h_2<ImageView, Z> {
 
    @Override
    public void onLoadCleared(@Nullable Drawable placeholder) {
-      p.a();
+      super.onLoadCleared(placeholder);
       // Stop the animation before clearing, because setResourceInternal(null) drops the reference
       // without stopping it.
       if (this.animatable != null) {
@@ -64,11 +64,11 @@ public abstract class ImageViewTarget<Z> extends h_2<ImageView, Z> {
       }
 
       this.setResourceInternal(null);
-      this.o.setImageDrawable(placeholder);
+      this.view.setImageDrawable(placeholder);
    }
 
    @Override
-   public void k() {
+   public void onStart() {
       if (this.animatable != null) {
          this.animatable.start();
       }
@@ -76,7 +76,7 @@ public abstract class ImageViewTarget<Z> extends h_2<ImageView, Z> {
    }
 
     @Override
-    public void d() {
+    public void onStop() {
         if (this.animatable != null) {
             this.animatable.stop();
         }

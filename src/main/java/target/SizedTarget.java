@@ -5,24 +5,24 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import r3.c_2;
-import r3.i_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import target.f_2;
 
-import v3.j_2;
+
+import com.bumptech.glide.util.Util;
 
 /**
  * Uses Integer.MIN_VALUE as both width and height, and keeps whatever request it is given.
  */
 public abstract class SizedTarget<T> implements Target<T> {
-   public c_2 request;
+   public Request request;
    public final int width;
    public final int height;
 
    public SizedTarget() {
       // The message quotes the exact value passed, so the two must change together.
-      if (!j_2.j(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+      if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
          throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");
       }
       this.width = Integer.MIN_VALUE;
@@ -30,17 +30,17 @@ public abstract class SizedTarget<T> implements Target<T> {
    }
 
     @Override
-    public final c_2 getRequest() {
+    public final Request getRequest() {
         return request;
     }
 
    @Override
-   public final void getSize(@NonNull f_2 cb) {
+   public final void getSize(@NonNull SizeReadyCallback cb) {
    }
 
    @Override
-   public final void removeCallback(@NonNull f_2 cb) {
-      ((i_2) cb).c(width, height);
+   public final void removeCallback(@NonNull SizeReadyCallback cb) {
+      ((SizeReadyCallback) cb).onSizeReady(width, height);
    }
 
    @Override
@@ -52,22 +52,22 @@ public abstract class SizedTarget<T> implements Target<T> {
    }
 
    @Override
-   public void d() {
+   public void onStop() {
    }
 
    @Override
-   public void k() {
+   public void onStart() {
    }
 
    @Override
-   public void m() {
+   public void onDestroy() {
    }
 
     /**
      * Null is accepted, and getRequest then returns null.
      */
     @Override
-    public final void setRequest(@Nullable c_2 request) {
+    public final void setRequest(@Nullable Request request) {
         this.request = request;
     }
 }

@@ -5,32 +5,33 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o3.j_2;
+import com.bumptech.glide.manager.LifecycleListener;
 
-import r3.c_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import target.f_2;
 
-import t3.b_2;
+
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the result of a load of type R, and holds the request bound to it through getRequest
  * and setRequest.
  */
-public interface Target<R> extends j_2 {
-   void getSize(@NonNull f_2 cb);
+public interface Target<R> extends LifecycleListener {
+   void getSize(@NonNull SizeReadyCallback cb);
 
    void onLoadStarted(@Nullable Drawable placeholder);
 
    void onLoadFailed(@Nullable Drawable errorDrawable);
 
-   void onResourceReady(@NonNull R resource, @Nullable b_2<? super R> transition);
+   void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
-    c_2 getRequest();
+    Request getRequest();
 
-   void removeCallback(@NonNull f_2 cb);
+   void removeCallback(@NonNull SizeReadyCallback cb);
 
    void onLoadCleared(@Nullable Drawable placeholder);
 
-   void setRequest(c_2 request);
+   void setRequest(Request request);
 }

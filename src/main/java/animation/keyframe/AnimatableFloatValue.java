@@ -1,8 +1,8 @@
 package animation.keyframe;
 
-import animation.content.BaseKeyframeAnimation;
-import animation.content.FloatKeyframeAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 

@@ -1,22 +1,22 @@
 package animation.keyframe;
 
-import animation.content.BaseKeyframeAnimation;
-import animation.content.MaskKeyframeAnimation;
-import keyframe.Keyframe;
-import model.MaskData;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import java.util.List;
 
-public class AnimatableMaskValue extends BaseAnimatableValue<MaskData, MaskData> {
+public class AnimatableMaskValue extends BaseAnimatableValue<GradientColor, GradientColor> {
 
-  public AnimatableMaskValue(List<Keyframe<MaskData>> keyframes) {
+  public AnimatableMaskValue(List<Keyframe<GradientColor>> keyframes) {
     super(keyframes);
   }
 
   /**
-   * Keyframes hold MaskData; the animation built from them is returned with a raw type.
+   * Keyframes hold GradientColor; the animation built from them is returned with a raw type.
    */
   @Override public BaseKeyframeAnimation createAnimation() {
-    return new MaskKeyframeAnimation((List) value);
+    return new GradientColorKeyframeAnimation((List) value);
   }
 }

@@ -2,9 +2,9 @@ package animation.keyframe;
 
 import android.graphics.PointF;
 
-import animation.content.BaseKeyframeAnimation;
-import animation.content.PointKeyframeAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 

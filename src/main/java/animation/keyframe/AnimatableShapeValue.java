@@ -2,10 +2,10 @@ package animation.keyframe;
 
 import android.graphics.Path;
 
-import animation.content.BaseKeyframeAnimation;
-import animation.content.PathKeyframeAnimation;
-import keyframe.Keyframe;
-import model.content.ShapeData;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
 
@@ -19,6 +19,6 @@ public class AnimatableShapeValue extends BaseAnimatableValue<ShapeData, Path> {
   }
 
   @Override public BaseKeyframeAnimation<ShapeData, Path> createAnimation() {
-    return new PathKeyframeAnimation((List) value);
+    return new ShapeKeyframeAnimation((List) value);
   }
 }

@@ -2,9 +2,10 @@ package animation.keyframe;
 
 import android.graphics.PointF;
 
-import animation.content.BaseKeyframeAnimation;
-import animation.content.SplitDimensionPathKeyframeAnimation;
-import keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 

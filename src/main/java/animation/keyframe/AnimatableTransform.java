@@ -2,18 +2,19 @@ package animation.keyframe;
 
 import android.graphics.PointF;
 
-import app.anim.content.ContentNode;
-import app.anim.content.ContentTransform;
-import app.context.ContentContext;
-import app.drawing.DrawableHost;
-import model.content.ContentModel;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
 
 /**
  * Groups the animatable parts of a transform. Any field may be null, as the no-argument
  * constructor shows.
  */
 public class AnimatableTransform implements ContentModel {
-  public final ContentTransform transform;
+  public final TransformKeyframeAnimation transform;
   public final AnimatableValue<PointF, PointF> position;
   public final AnimatableTextFrameValue scale;
   public final AnimatableFloatValue rotation;
@@ -31,7 +32,7 @@ public class AnimatableTransform implements ContentModel {
   }
 
   public AnimatableTransform(
-      ContentTransform transform,
+      TransformKeyframeAnimation transform,
       AnimatableValue<PointF, PointF> position,
       AnimatableTextFrameValue scale,
       AnimatableFloatValue rotation,
@@ -52,8 +53,8 @@ public class AnimatableTransform implements ContentModel {
     this.endOpacity = endOpacity;
   }
 
-  @Override public ContentNode toContent(
-      DrawableHost drawable, ContentContext context) {
+  @Override public Content toContent(
+      LottieDrawable drawable, BaseLayer context) {
     return null;
   }
 }

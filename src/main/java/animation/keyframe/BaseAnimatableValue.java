@@ -1,8 +1,7 @@
 package animation.keyframe;
 
-import app.internal.Util;
-import keyframe.Keyframe;
-import pool.PooledItem;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -28,7 +27,6 @@ public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O>
    */
   public BaseAnimatableValue() {
     mode = 1;
-    char[] buffer = Util.buffer;
     value = new ArrayDeque<>(20);
   }
 
@@ -76,41 +74,57 @@ public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O>
    */
   @Override public boolean isStatic() {
     return ((List) value).isEmpty() || (((List) value).size() == 1
-        && (((List<Keyframe<V>>) value).get(0)).hasNoInterpolator());
+        && (((List<Keyframe<V>>) value).get(0)).isStatic());
   }
 
-  public abstract PooledItem create();
+  public Object create() {
+    return new Object();
+  }
 
   /**
    * Reuses a pooled item when one is queued, otherwise creates a new one.
    */
-  public PooledItem obtain() {
-    PooledItem item = (PooledItem) ((Queue) value).poll();
+  public Object obtain() {
+    Object item = (Object) ((Queue) value).poll();
     return item == null ? create() : item;
   }
 
   /**
    * Keeps at most 20 items; further releases are dropped.
    */
-  public void release(PooledItem item) {
+  public void release(Object item) {
     if (((Queue) value).size() < 20) {
       ((Queue) value).offer(item);
     }
   }
 
-  public abstract void putByte(Object target, long offset, byte newValue);
+  public void putByte(Object target, long offset, byte newValue) {
+    ((Unsafe) value).putByte(target, offset, newValue);
+  }
 
-  public abstract boolean getBoolean(Object target, long offset);
+  public boolean getBoolean(Object target, long offset) {
+    return ((Unsafe) value).getBoolean(target, offset);
+  }
 
-  public abstract void putBoolean(Object target, long offset, boolean newValue);
+  public void putBoolean(Object target, long offset, boolean newValue) {
+    ((Unsafe) value).putBoolean(target, offset, newValue);
+  }
 
-  public abstract float getFloat(Object target, long offset);
+  public float getFloat(Object target, long offset) {
+    return ((Unsafe) value).getFloat(target, offset);
+  }
 
-  public abstract void putFloat(Object target, long offset, float newValue);
+  public void putFloat(Object target, long offset, float newValue) {
+    ((Unsafe) value).putFloat(target, offset, newValue);
+  }
 
-  public abstract double getDouble(Object target, long offset);
+  public double getDouble(Object target, long offset) {
+    return ((Unsafe) value).getDouble(target, offset);
+  }
 
-  public abstract void putDouble(Object target, long offset, double newValue);
+  public void putDouble(Object target, long offset, double newValue) {
+    ((Unsafe) value).putDouble(target, offset, newValue);
+  }
 
   /**
    * This and the following accessors require mode 2.

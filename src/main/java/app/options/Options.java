@@ -1,9 +1,15 @@
 package app.options;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final androidx.collection.a_2<Option<?>, Object> values = new v3.b_2<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public int hashCode() {
@@ -20,24 +26,21 @@ public final class Options implements Key {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Feeds each option's cached key bytes together with its value into the digest
-        for (int i = 0; i < values.q_3; i++) {
-            Option key = values.i(i);
-            Object value = values.m(i);
-            if (key.d == null) {
-                key.d = key.c.getBytes(Key.a);
-            }
-            key.b_4.a(key.d, value, messageDigest);
+        for (int i = 0; i < values.size(); i++) {
+            Option key = values.keyAt(i);
+            Object value = values.valueAt(i);
+            key.update(value, messageDigest);
         }
     }
 
     public <T> T get(Option<T> option) {
-        return values.f(option) >= 0 ? (T) values.getOrDefault(option, null) : option.defaultValue;
+        return values.indexOfKey(option) >= 0 ? (T) values.getOrDefault(option, null) : option.getDefaultValue();
     }
 
 	public void putAll(Options options) {
-		values.j(options.values);
+		values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
 	}
 
     @Override

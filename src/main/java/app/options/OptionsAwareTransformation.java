@@ -1,7 +1,9 @@
 package app.options;
 
-import b3.Resource;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
-public interface OptionsAwareTransformation<T> extends y2.a_2<Resource<T>> {
-        com.bumptech.glide.load.c_2 getKey(Options options);
+public interface OptionsAwareTransformation<T> extends Encoder<Resource<T>> {
+        EncodeStrategy getKey(Options options);
 }

@@ -2,16 +2,16 @@ package events.storage;
 
 import com.google.auto.value.AutoValue;
 
-import transport.DeliveryContext;
-import transport.PendingEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * AutoValue generates equals and hashCode from the three getters.
  */
 @AutoValue
 public abstract class EventContext {
-  public abstract DeliveryContext getTransportContext();
+  public abstract TransportContext getTransportContext();
   public abstract long getEventTime();
-  public abstract PendingEvent getTransportName();
+  public abstract EventInternal getTransportName();
 
 }

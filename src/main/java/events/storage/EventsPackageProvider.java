@@ -1,8 +1,8 @@
 package events.storage;
 
-import inject.InstanceSource;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-public final class EventsPackageProvider implements InstanceSource {
+public final class EventsPackageProvider implements Factory {
 
   /**
    * Provides the events store identifier.

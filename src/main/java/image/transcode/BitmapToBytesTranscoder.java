@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.io.ByteArrayResource;
 import app.options.Options;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 

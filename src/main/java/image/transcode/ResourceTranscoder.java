@@ -1,7 +1,7 @@
 package image.transcode;
 
 import app.options.Options;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into a resource of type R.

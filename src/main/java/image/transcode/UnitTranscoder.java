@@ -1,7 +1,7 @@
 package image.transcode;
 
 import app.options.Options;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transcodes any resource type unchanged.
