@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.brabelia.horizonapp.R;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of model_survey_metrics, found by ID in inflate.
@@ -49,13 +49,13 @@ public final class BelsaVoBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.layMetricsContainer;
-      LinearLayout layMetricsContainer = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layMetricsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layMetricsContainer == null) {
         break missingId;
       }
 
       id = R.id.metricsPeriodLbl;
-      TextView metricsPeriodLbl = (TextView) ViewLookup.findChild(rootView, id);
+      TextView metricsPeriodLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (metricsPeriodLbl == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.button.ImageButton;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of model_comments_single, found by ID in inflate, which throws if any expected
@@ -92,7 +92,7 @@ public final class CommentsSingleBinding {
     int id;
     missingId: {
       id = R.id.btnDialogClose;
-      ImageButton btnDialogClose = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton btnDialogClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogClose == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class CommentsSingleBinding {
       // imageView6 and view4 are checked like the others, so removing either from the layout makes
       // inflate throw.
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.layCommentContainer;
-      ScrollView layCommentContainer = (ScrollView) ViewLookup.findChild(rootView, id);
+      ScrollView layCommentContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (layCommentContainer == null) {
         break missingId;
       }
@@ -116,55 +116,55 @@ public final class CommentsSingleBinding {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.layContentContainer;
-      LinearLayout layContentContainer = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layContentContainer == null) {
         break missingId;
       }
 
       id = R.id.layDialogHeader;
-      ConstraintLayout layDialogHeader = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout layDialogHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layDialogHeader == null) {
         break missingId;
       }
 
       id = R.id.layValueContainer;
-      FrameLayout layValueContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout layValueContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layValueContainer == null) {
         break missingId;
       }
 
       id = R.id.txtComment;
-      TextView txtComment = (TextView) ViewLookup.findChild(rootView, id);
+      TextView txtComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtComment == null) {
         break missingId;
       }
 
       id = R.id.txtCommentOuter;
-      TextView txtCommentOuter = (TextView) ViewLookup.findChild(rootView, id);
+      TextView txtCommentOuter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCommentOuter == null) {
         break missingId;
       }
 
       id = R.id.txtFooter;
-      TextView txtFooter = (TextView) ViewLookup.findChild(rootView, id);
+      TextView txtFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFooter == null) {
         break missingId;
       }
 
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewLookup.findChild(rootView, id);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txtValue;
-      TextView txtValue = (TextView) ViewLookup.findChild(rootView, id);
+      TextView txtValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = ViewLookup.findChild(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.brabelia.horizonapp.reporting.widgets.kpi.tiles.KpiTile;
 import com.brabelia.horizonapp.reporting.widgets.kpi.tiles.KpiValueTile;
 import com.brabelia.horizonapp.reporting.widgets.kpi.views.KpiArcView;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class KpiMultiItemBinding {
   @NonNull
@@ -53,25 +53,25 @@ public final class KpiMultiItemBinding {
     int id;
     missingId: {
       id = R.id.arcView;
-      KpiArcView arcView = (KpiArcView) ViewLookup.findChild(rootView, id);
+      KpiArcView arcView = (KpiArcView) ViewBindings.findChildViewById(rootView, id);
       if (arcView == null) {
         break missingId;
       }
 
       id = R.id.kpiTile;
-      KpiTile kpiTile = (KpiTile) ViewLookup.findChild(rootView, id);
+      KpiTile kpiTile = (KpiTile) ViewBindings.findChildViewById(rootView, id);
       if (kpiTile == null) {
         break missingId;
       }
 
       id = R.id.kpiValueTile;
-      KpiValueTile kpiValueTile = (KpiValueTile) ViewLookup.findChild(rootView, id);
+      KpiValueTile kpiValueTile = (KpiValueTile) ViewBindings.findChildViewById(rootView, id);
       if (kpiValueTile == null) {
         break missingId;
       }
 
       id = R.id.separator2;
-      View separator2 = ViewLookup.findChild(rootView, id);
+      View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }

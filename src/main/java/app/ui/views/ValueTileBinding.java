@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabelia.horizonapp.R;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ValueTileBinding {
   @NonNull
@@ -42,13 +42,13 @@ public final class ValueTileBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.lblTitle;
-      TextView titleLabel = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.lblValue;
-      TextView valueLabel = (TextView) ViewLookup.findChild(rootView, id);
+      TextView valueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
