@@ -81,7 +81,7 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                             picker.selectedYear = year
                             picker.selectedMonth = month
                             picker.selection.current = picker.yearMonthOf(year, month)
-                            (picker.binding.second as CalendarView).q0()
+                            (picker.binding.second as CalendarView).notifyCalendarChanged()
                             picker.listener?.onMonthSelected()
                         }
                     }

@@ -27,7 +27,7 @@ import java.time.temporal.WeekFields
 import java.util.Locale
 import kotlin.math.min
 import util.ResourceHelper
-import util.WeakRefDelegate
+import delegates.DelegateHolder
 import util.toIntDp
 
 @SuppressLint("ViewConstructor")
@@ -47,7 +47,7 @@ class CalendarDatePickerView(
     private var selectedYear = -1
     private lateinit var binding: UiCalendarDatePickerBinding
 
-    var listener: PickerListener? by WeakRefDelegate(null)
+    var listener: PickerListener? by DelegateHolder(null)
 
     init {
         state.selected?.let {
@@ -222,7 +222,7 @@ class CalendarDatePickerView(
 
             else -> {}
         }
-        binding.calendar.q0()
+        binding.calendar.notifyCalendarChanged()
         listener?.onSelectionChanged()
     }
 

@@ -15,7 +15,7 @@ import app.views.ViewHolder;
 
 import com.brabelia.horizonapp.R;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.bar.BarColors;
-import app.delegates.DelegateHolder;
+import delegates.DelegateHolder;
 import app.views.ViewHolder;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -55,12 +55,12 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
     }
 
     @Override
-    public ViewContainer a(View view) {
+    public ViewContainer create(View view) {
         return new DayViewHolder(view);
     }
 
     @Override
-    public void b(ViewContainer container, com.kizitonwose.calendarview.model.CalendarDay day) {
+    public void bind(ViewContainer container, com.kizitonwose.calendarview.model.CalendarDay day) {
         DayViewHolder holder = (DayViewHolder) container;
         BinderListener listener = (BinderListener) listenerDelegate.getValue($$delegatedProperties[0]);
         // Returns before any view is touched, so the cell keeps its previous contents.
@@ -71,11 +71,11 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
         holder.day = day;
         holder.listenerHolder.setValue(DayViewHolder.$$delegatedProperties[0], listener);
 
-        holder.dayLabel.setText(String.valueOf(day.o.getDayOfMonth()));
+        holder.dayLabel.setText(String.valueOf(day.getDate().getDayOfMonth()));
 
         // This runs on every bind, which also resets the white text left by an earlier highlight.
         // Days outside the shown month use the tertiary colour.
-        if (day.p == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) {
+        if (day.getOwner() == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) {
             BarColors.applyTextColor(R.color.ds_basePrimary, holder.dayLabel);
         } else {
             BarColors.applyTextColor(R.color.ds_baseTertiary, holder.dayLabel);
@@ -86,7 +86,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
         // mode applies.
         if (listener.isWeekSelectionEnabled() && startDate != null) {
             // Only the week number is compared, not the week-based year.
-            int weekNumber = day.o.get(weekFields.weekOfWeekBasedYear());
+            int weekNumber = day.getDate().get(weekFields.weekOfWeekBasedYear());
             int selectedWeek = listener.getSelectedWeek();
 
             if (selectedWeek == weekNumber) {
@@ -99,7 +99,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
                 BarColors.applyTextColor(R.color.ds_white, holder.dayLabel);
 
                 DayOfWeek startOfWeek = weekFields.getFirstDayOfWeek();
-                DayOfWeek selectedDay = day.o.getDayOfWeek();
+                DayOfWeek selectedDay = day.getDate().getDayOfWeek();
                 if (selectedDay == startOfWeek) {
                     View selectedBackground = holder.selectedBackground;
                     float radii1 = ViewListUtils.toFloatDp(4);
@@ -155,7 +155,7 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
             }
         } else {
             // A null selectedDate means no day is highlighted.
-            if (selectedDate != null && day.o.isEqual(selectedDate)) {
+            if (selectedDate != null && day.getDate().isEqual(selectedDate)) {
                 holder.selectedBackground.setVisibility(View.VISIBLE);
 
                 // A square cellSize by cellSize frame makes the OVAL shape a circle.

@@ -20,7 +20,7 @@ import app.views.ViewHolder;
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.button.ImageButton;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import header.DatePickerView;
 

@@ -3,7 +3,7 @@ package app.calendar;
 import android.view.View;
 import android.widget.TextView;
 
-import app.delegates.DelegateHolder;
+import delegates.DelegateHolder;
 import app.listeners.MultiClickListener;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;

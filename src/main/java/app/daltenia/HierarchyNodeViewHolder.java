@@ -16,7 +16,7 @@ import com.brabelia.horizonapp.generated.filters.HierarchySelectionState;
 import com.fenlanor.platform.ui.RadioImageView;
 import com.fenlanor.platform.ui.button.RadioButton;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;

@@ -11,9 +11,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import state.StateHolder;
+import androidx.lifecycle.ViewModel;
 
-public final class DateOptionStore extends StateHolder {
+public final class DateOptionStore extends ViewModel {
     /**
      * LinkedHashMap keeps insertion order, so getSelectedId returns the earliest-added selected
      * option.

@@ -19,7 +19,7 @@ import app.sheet.datagrid.DataGridRowHeaderItem;
 import app.util.AndroidHelpers;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 import ui.cell.CellContainer;

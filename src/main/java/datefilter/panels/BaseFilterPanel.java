@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty;
 import java.time.LocalDateTime;
 import java.time.temporal.WeekFields;
 
-import s.e_2;
+import delegates.DelegateHolder;
 
 import util.SdkUtils;
 
@@ -55,32 +55,32 @@ public abstract class BaseFilterPanel extends LinearLayout implements RadioButto
             new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFilterPanel.class), "filterState", "getFilterState()Lcom/brabelia/horizonapp/reporting/filters/datefilter/DateFilterState;")
     };
 
-    public final e_2 listenerDelegate = new e_2(null);
-    public final e_2 viewModelDelegate = new e_2(null);
-    public final e_2 filterStateDelegate = new e_2(null);
+    public final DelegateHolder listenerDelegate = new DelegateHolder(null);
+    public final DelegateHolder viewModelDelegate = new DelegateHolder(null);
+    public final DelegateHolder filterStateDelegate = new DelegateHolder(null);
 
     public final BaseFilterPanel.FilterPanelListener getListener() {
-        return (BaseFilterPanel.FilterPanelListener) listenerDelegate.i(delegateProperties[0]);
+        return (BaseFilterPanel.FilterPanelListener) listenerDelegate.getValue(delegateProperties[0]);
     }
 
     public final void setListener(BaseFilterPanel.FilterPanelListener filterPanelListener) {
-        listenerDelegate.l(delegateProperties[0], filterPanelListener);
+        listenerDelegate.setValue(delegateProperties[0], filterPanelListener);
     }
 
     public final DateOptionStore getViewModel() {
-        return (DateOptionStore) viewModelDelegate.i(delegateProperties[1]);
+        return (DateOptionStore) viewModelDelegate.getValue(delegateProperties[1]);
     }
 
     public final void setViewModel(DateOptionStore store) {
-        viewModelDelegate.l(delegateProperties[1], store);
+        viewModelDelegate.setValue(delegateProperties[1], store);
     }
 
     public final DateFilterItem getFilterState() {
-        return (DateFilterItem) filterStateDelegate.i(delegateProperties[2]);
+        return (DateFilterItem) filterStateDelegate.getValue(delegateProperties[2]);
     }
 
     public final void setFilterState(DateFilterItem filterState) {
-        filterStateDelegate.l(delegateProperties[2], filterState);
+        filterStateDelegate.setValue(delegateProperties[2], filterState);
     }
 
     // Month and quarter pickers choose the year through their secondary field.

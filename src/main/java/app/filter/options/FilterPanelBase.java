@@ -1,9 +1,9 @@
 package app.filter.options;
 
-import state.StateModel;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Declares no members beyond those of StateModel.
+ * Declares no members beyond those of ViewModel.
  */
-public final class FilterPanelBase extends StateModel {
+public final class FilterPanelBase extends ViewModel {
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import app.graph.view.GraphService;
 

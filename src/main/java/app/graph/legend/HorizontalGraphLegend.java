@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import app.device.ContrastUtils;
 

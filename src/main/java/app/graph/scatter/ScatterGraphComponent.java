@@ -24,7 +24,7 @@ import graphs.GraphElement;
 import graphs.GraphSeries;
 
 import kotlin.text.StringsKt;
-import s.DelegateHolder;
+import delegates.DelegateHolder;
 import util.ProtoUtilKt;
 import util.SdkUtils;
 import util.ViewListUtils;

@@ -46,7 +46,7 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
 
         try {
             when (FilterRequestType.valueOf(inputData.getString("type") ?: throw ApiException("Hierarchy options missing type parameter"))) {
-                FilterRequestType.FETCH -> downloadOptions()
+                FilterRequestType.DOWNLOAD -> downloadOptions()
                 FilterRequestType.SEARCH -> searchOptions()
             }
         }
