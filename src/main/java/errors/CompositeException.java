@@ -1,6 +1,6 @@
 package errors;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

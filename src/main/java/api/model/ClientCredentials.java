@@ -1,7 +1,7 @@
 package api.model;
 
 import intrinsics.Intrinsics;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized under the keys clientId and clientSecret. Both values must be non-null at

@@ -1,6 +1,6 @@
 package api.model;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys are PascalCase. programKey isn't checked and may be null.

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import intrinsics.Intrinsics;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized with PascalCase keys matching each annotation.

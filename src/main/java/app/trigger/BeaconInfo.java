@@ -1,13 +1,13 @@
 package app.trigger;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 public final class BeaconInfo {
 
-    @Code("major")
+    @SerializedName("major")
     private Integer major;
-    @Code("minor")
+    @SerializedName("minor")
     private Integer minor;
-    @Code("uuid")
+    @SerializedName("uuid")
     private String uuid;
 }

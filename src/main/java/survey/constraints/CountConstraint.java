@@ -2,16 +2,16 @@ package survey.constraints;
 
 import com.brabelia.mobilesdk.surveyengine.RequiredState;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class CountConstraint extends Constraint {
-    @b_2("eq")
+    @SerializedName("eq")
     private int equal;
-    @b_2("max")
+    @SerializedName("max")
     private int max;
-    @b_2("min")
+    @SerializedName("min")
     private int min;
-    @b_2("req")
+    @SerializedName("req")
     private RequiredState requiredType;
 
     public final int getEqual() {

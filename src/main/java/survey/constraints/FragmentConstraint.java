@@ -1,11 +1,11 @@
 package survey.constraints;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only a fragment id. This class exposes no accessor for it.
  */
 public final class FragmentConstraint extends Constraint {
-    @b_2("fid")
+    @SerializedName("fid")
     private int fragmentId;
 }

@@ -1,14 +1,14 @@
 package survey.constraints;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Precision and scale are stored as given, and nothing in this class checks them.
  */
 public final class PrecisionConstraint extends Constraint {
-    @b_2("prec")
+    @SerializedName("prec")
     private int precision;
-    @b_2("scale")
+    @SerializedName("scale")
     private int scale;
 
     public final int getPrecision() {

@@ -1,19 +1,19 @@
 package survey.constraints;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The bounds are boxed Doubles, so either can be null. Each inclusive flag says whether a value
  * equal to that bound passes.
  */
 public final class RangeConstraint extends Constraint {
-    @b_2("max")
+    @SerializedName("max")
     private Double max;
-    @b_2("maxInc")
+    @SerializedName("maxInc")
     private boolean maxInclusive;
-    @b_2("min")
+    @SerializedName("min")
     private Double min;
-    @b_2("minInc")
+    @SerializedName("minInc")
     private boolean minInclusive;
 
     public final Double getMax() {

@@ -1,12 +1,12 @@
 package survey.constraints;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a single width value, which getFieldWidth returns unchanged.
  */
 public final class WidthConstraint extends Constraint {
-    @b_2("w")
+    @SerializedName("w")
     private int fieldWidth;
 
     public final int getFieldWidth() {

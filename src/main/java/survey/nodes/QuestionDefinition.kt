@@ -5,34 +5,34 @@ import com.brabelia.mobilesdk.core.framework.JsonPostProcessable
 import com.brabelia.mobilesdk.surveyengine.PageVisibility
 import com.brabelia.mobilesdk.surveyengine.ValidationType
 import errors.CompositeException
-import serialization.Code
+import com.google.gson.annotations.SerializedName
 import survey.constraints.Constraint
 import survey.engine.SurveyState
 import survey.template.TableDescriptor
 import java.util.Locale
 
 open class QuestionDefinition : SurveyNode(), JsonPostProcessable {
-    @Code("dt")
+    @SerializedName("dt")
     lateinit var dataType: PageVisibility
         private set
 
-    @Code("const")
+    @SerializedName("const")
     lateinit var constraints: List<Constraint>
         private set
 
-    @Code("cleanOnMasking")
+    @SerializedName("cleanOnMasking")
     var cleanOnMasking = false
         private set
 
-    @Code("lq")
+    @SerializedName("lq")
     lateinit var loopQualifiers: List<String/* qualifier name*/>
         private set
 
-    @Code("decl")
+    @SerializedName("decl")
     lateinit var declarators: Map<String, TableDescriptor>
         private set
 
-    @Code("maskId")
+    @SerializedName("maskId")
     @Suppress("unused")
     private var questionMaskId = 0      // 0 means No mask attached
 

@@ -2,17 +2,17 @@ package survey.template;
 
 import com.brabelia.mobilesdk.surveyengine.AnswerRole;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common code and role shared by all declarators. Subclasses add an id or text.
  */
 public class BaseDeclarator {
 
-    @b_2("c")
+    @SerializedName("c")
     private String code;
 
-    @b_2("t")
+    @SerializedName("t")
     private AnswerRole type;
 
     public final String getCode() {

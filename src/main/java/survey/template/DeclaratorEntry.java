@@ -1,13 +1,13 @@
 package survey.template;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declarator that adds an id under the "declId" tag. The id is only read in this class.
  */
 public final class DeclaratorEntry extends BaseDeclarator {
 
-    @b_2("declId")
+    @SerializedName("declId")
     private String declaratorId;
 
     public final String getDeclaratorId() {

@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.surveyengine.GroupMode;
 
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import survey.nodes.TextItem;
 
@@ -14,25 +14,25 @@ import survey.nodes.TextItem;
  */
 public final class TableSpec {
 
-    @b_2("tid")
+    @SerializedName("tid")
     private int tableId;
 
-    @b_2("t")
+    @SerializedName("t")
     private GroupMode type;
 
-    @b_2("title")
+    @SerializedName("title")
     private List<TextItem> title;
 
-    @b_2("text")
+    @SerializedName("text")
     private List<TextItem> text;
     
-    @b_2("inst")
+    @SerializedName("inst")
     private List<TextItem> instruction;
 
     /**
      * Passed unchanged into TableDescriptor.specifierFlags.
      */
-    @b_2("spec")
+    @SerializedName("spec")
     private int specifiers;
 
     public final List<TextItem> getInstruction() {

@@ -2,7 +2,7 @@ package survey.template;
 
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import survey.nodes.TextItem;
 
@@ -11,7 +11,7 @@ import survey.nodes.TextItem;
  */
 public class TextDeclarator extends BaseDeclarator {
 
-    @b_2("text")
+    @SerializedName("text")
     private List<TextItem> text;
 
     public final List<TextItem> getText() {

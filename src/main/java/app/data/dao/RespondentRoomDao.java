@@ -1,13 +1,17 @@
 package app.data.dao;
 
-import a1.b_2;
-import a1.c_2;
-import a1.i_2;
-import a1.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+
 import db.converter.DateConverters;
 import db.entity.UploadRecord;
-import f1.f_2;
-import app.util.a_2;
 
 import android.database.Cursor;
 
@@ -19,11 +23,11 @@ import java.util.List;
 
 /**
  * Maps UploadRecord objects to rows of the respondents table and back. Every write runs its
- * adapter in a try whose finally always calls database.g(). Every read closes its cursor and
+ * adapter in a try whose finally always calls database.endTransaction(). Every read closes its cursor and
  * statement in a finally, even when mapping throws.
  */
 public final class RespondentRoomDao implements RoomRespondentDao {
-  public final i_2 database;
+  public final RoomDatabase database;
 
   /**
    * One converter instance serves both directions, so dates are written and read back through the
@@ -31,112 +35,112 @@ public final class RespondentRoomDao implements RoomRespondentDao {
    */
   public final DateConverters converters = new DateConverters();
 
-  public final c_2<UploadRecord> insertAdapter;
+  public final EntityInsertionAdapter<UploadRecord> insertAdapter;
 
-  public final b_2<UploadRecord> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<UploadRecord> deleteAdapter;
 
-  public final b_2<UploadRecord> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<UploadRecord> updateAdapter;
 
-  public RespondentRoomDao(i_2 database) {
+  public RespondentRoomDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new c_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       // With OR ABORT, a row that breaks a table constraint fails the statement and leaves the
       // existing row unchanged instead of replacing it.
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `respondents` (`guid`,`sid`,`status`,`uploadStatus`,`lastUploadTime`,`nextUploadTime`,`uploadRetry`,`deleted`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       // Positions are 1-based and must follow the column order in the INSERT text: guid 1, sid 2,
       // status 3, uploadStatus 4, the two timestamps 5 and 6, uploadRetry 7, deleted 8.
       @Override
-      public void d(f_2 statement, Object object) {
+      public void bind(SupportSQLiteStatement statement, Object object) {
         UploadRecord entity = (UploadRecord) object;
         if (entity.getGuid() == null) {
-          statement.o.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.o.bindString(1, entity.getGuid());
+          statement.bindString(1, entity.getGuid());
         }
         if (entity.getSid() == null) {
-          statement.o.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.o.bindString(2, entity.getSid());
+          statement.bindString(2, entity.getSid());
         }
         if (entity.getStatus() == null) {
-          statement.o.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.o.bindString(3, entity.getStatus());
+          statement.bindString(3, entity.getStatus());
         }
-        statement.o.bindLong(4, entity.getUploadStatus());
+        statement.bindLong(4, entity.getUploadStatus());
         // A null timestamp from the converter is stored as SQL NULL rather than as a number.
         final Long _tmp = converters.dateToTimestamp(entity.getLastUploadTime());
         if (_tmp == null) {
-          statement.o.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.o.bindLong(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Long _tmp_1 = converters.dateToTimestamp(entity.getNextUploadTime());
         if (_tmp_1 == null) {
-          statement.o.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.o.bindLong(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
-        statement.o.bindLong(7, entity.getUploadRetry());
+        statement.bindLong(7, entity.getUploadRetry());
         // The flag is stored as 1 or 0; readers treat any nonzero value as true.
         final int _tmp_2 = entity.isDeleted() ? 1 : 0;
-        statement.o.bindLong(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
       }
     };
     this.deleteAdapter = new RespondentDeleteAdapter(database);
-    this.updateAdapter = new b_2(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       // Both the SET list and the WHERE clause take the record's guid. The row is found by its
       // current guid and its key is rewritten with the same value, so a record whose guid is not
       // in the table updates nothing.
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `respondents` SET `guid` = ?,`sid` = ?,`status` = ?,`uploadStatus` = ?,`lastUploadTime` = ?,`nextUploadTime` = ?,`uploadRetry` = ?,`deleted` = ? WHERE `guid` = ?";
       }
 
       @Override
-      public void d(f_2 statement, Object object) {
+      public void bind(SupportSQLiteStatement statement, Object object) {
         UploadRecord entity = (UploadRecord) object;
         if (entity.getGuid() == null) {
-          statement.o.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.o.bindString(1, entity.getGuid());
+          statement.bindString(1, entity.getGuid());
         }
         if (entity.getSid() == null) {
-          statement.o.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.o.bindString(2, entity.getSid());
+          statement.bindString(2, entity.getSid());
         }
         if (entity.getStatus() == null) {
-          statement.o.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.o.bindString(3, entity.getStatus());
+          statement.bindString(3, entity.getStatus());
         }
-        statement.o.bindLong(4, entity.getUploadStatus());
+        statement.bindLong(4, entity.getUploadStatus());
         final Long _tmp = converters.dateToTimestamp(entity.getLastUploadTime());
         if (_tmp == null) {
-          statement.o.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.o.bindLong(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         final Long _tmp_1 = converters.dateToTimestamp(entity.getNextUploadTime());
         if (_tmp_1 == null) {
-          statement.o.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.o.bindLong(6, _tmp_1);
+          statement.bindLong(6, _tmp_1);
         }
-        statement.o.bindLong(7, entity.getUploadRetry());
+        statement.bindLong(7, entity.getUploadRetry());
         final int _tmp_2 = entity.isDeleted() ? 1 : 0;
-        statement.o.bindLong(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
         // Position 9 is the WHERE guid. With a null guid, guid = NULL is never true in SQL, so no
         // row changes.
         if (entity.getGuid() == null) {
-          statement.o.bindNull(9);
+          statement.bindNull(9);
         } else {
-          statement.o.bindString(9, entity.getGuid());
+          statement.bindString(9, entity.getGuid());
         }
       }
     };
@@ -147,37 +151,37 @@ public final class RespondentRoomDao implements RoomRespondentDao {
    */
   @Override
   public void insert(UploadRecord respondent) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.e(respondent);
-      database.m();
+      insertAdapter.insert(respondent);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(UploadRecord respondent) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deleteAdapter.e(respondent);
-      database.m();
+      deleteAdapter.handle(respondent);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(UploadRecord respondent) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.e(respondent);
-      database.m();
+      updateAdapter.handle(respondent);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -188,26 +192,26 @@ public final class RespondentRoomDao implements RoomRespondentDao {
   @Override
   public UploadRecord get(final String guid) {
     final String _sql = "SELECT * FROM respondents WHERE guid = ?";
-    final k_2 _statement = k_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (guid == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, guid);
+      _statement.bindString(_argIndex, guid);
     }
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once, so the mapping does not depend on the column
       // order that SELECT * yields.
-      final int _cursorIndexOfColguid = a_2.i(_cursor, "guid");
-      final int _cursorIndexOfColsid = a_2.i(_cursor, "sid");
-      final int _cursorIndexOfColstatus = a_2.i(_cursor, "status");
-      final int _cursorIndexOfColuploadStatus = a_2.i(_cursor, "uploadStatus");
-      final int _cursorIndexOfCollastUploadTime = a_2.i(_cursor, "lastUploadTime");
-      final int _cursorIndexOfColnextUploadTime = a_2.i(_cursor, "nextUploadTime");
-      final int _cursorIndexOfColuploadRetry = a_2.i(_cursor, "uploadRetry");
-      final int _cursorIndexOfColdeleted = a_2.i(_cursor, "deleted");
+      final int _cursorIndexOfColguid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfColsid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfColstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfColuploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfCollastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfColnextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfColuploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfColdeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final UploadRecord _result;
       // Only the first row is read; if several rows share the guid, the rest are ignored.
       if(_cursor.moveToFirst()) {
@@ -249,7 +253,7 @@ public final class RespondentRoomDao implements RoomRespondentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -259,27 +263,27 @@ public final class RespondentRoomDao implements RoomRespondentDao {
   @Override
   public UploadRecord get(final String guid, final boolean deleted) {
     final String _sql = "SELECT * FROM respondents WHERE guid = ? AND deleted = ?";
-    final k_2 _statement = k_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (guid == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, guid);
+      _statement.bindString(_argIndex, guid);
     }
     _argIndex = 2;
     final int _tmp = deleted ? 1 : 0;
-    _statement.b(_argIndex, _tmp);
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfColguid = a_2.i(_cursor, "guid");
-      final int _cursorIndexOfColsid = a_2.i(_cursor, "sid");
-      final int _cursorIndexOfColstatus = a_2.i(_cursor, "status");
-      final int _cursorIndexOfColuploadStatus = a_2.i(_cursor, "uploadStatus");
-      final int _cursorIndexOfCollastUploadTime = a_2.i(_cursor, "lastUploadTime");
-      final int _cursorIndexOfColnextUploadTime = a_2.i(_cursor, "nextUploadTime");
-      final int _cursorIndexOfColuploadRetry = a_2.i(_cursor, "uploadRetry");
-      final int _cursorIndexOfColdeleted = a_2.i(_cursor, "deleted");
+      final int _cursorIndexOfColguid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfColsid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfColstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfColuploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfCollastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfColnextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfColuploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfColdeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final UploadRecord _result;
       if(_cursor.moveToFirst()) {
         final String _tmpGuid;
@@ -317,7 +321,7 @@ public final class RespondentRoomDao implements RoomRespondentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -327,21 +331,21 @@ public final class RespondentRoomDao implements RoomRespondentDao {
   @Override
   public List<UploadRecord> getAll(final boolean deleted) {
     final String _sql = "SELECT * FROM respondents WHERE deleted = ?";
-    final k_2 _statement = k_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp = deleted ? 1 : 0;
-    _statement.b(_argIndex, _tmp);
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfColguid = a_2.i(_cursor, "guid");
-      final int _cursorIndexOfColsid = a_2.i(_cursor, "sid");
-      final int _cursorIndexOfColstatus = a_2.i(_cursor, "status");
-      final int _cursorIndexOfColuploadStatus = a_2.i(_cursor, "uploadStatus");
-      final int _cursorIndexOfCollastUploadTime = a_2.i(_cursor, "lastUploadTime");
-      final int _cursorIndexOfColnextUploadTime = a_2.i(_cursor, "nextUploadTime");
-      final int _cursorIndexOfColuploadRetry = a_2.i(_cursor, "uploadRetry");
-      final int _cursorIndexOfColdeleted = a_2.i(_cursor, "deleted");
+      final int _cursorIndexOfColguid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfColsid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfColstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfColuploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfCollastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfColnextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfColuploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfColdeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       // The list is presized to the cursor's row count.
       final List<UploadRecord> _result = new ArrayList<UploadRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -380,7 +384,7 @@ public final class RespondentRoomDao implements RoomRespondentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -403,36 +407,36 @@ public final class RespondentRoomDao implements RoomRespondentDao {
             + "            AND uploadRetry < ?\n"
             + "            AND nextUploadTime < ?))\n"
             + "        ORDER BY nextUploadTime ASC";
-    final k_2 _statement = k_2.a(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     final int _tmp = deleted ? 1 : 0;
-    _statement.b(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _statement.b(_argIndex, uploadStatus);
+    _statement.bindLong(_argIndex, uploadStatus);
     _argIndex = 3;
-    _statement.b(_argIndex, uploadRetry);
+    _statement.bindLong(_argIndex, uploadRetry);
     _argIndex = 4;
-    _statement.b(_argIndex, uploadRetry2);
+    _statement.bindLong(_argIndex, uploadRetry2);
     _argIndex = 5;
     // A null date binds NULL, which makes the whole retry branch false, so only rows of the first
     // status are returned.
     final Long _tmp_1 = converters.dateToTimestamp(nextUploadTime);
     if (_tmp_1 == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.b(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfColguid = a_2.i(_cursor, "guid");
-      final int _cursorIndexOfColsid = a_2.i(_cursor, "sid");
-      final int _cursorIndexOfColstatus = a_2.i(_cursor, "status");
-      final int _cursorIndexOfColuploadStatus = a_2.i(_cursor, "uploadStatus");
-      final int _cursorIndexOfCollastUploadTime = a_2.i(_cursor, "lastUploadTime");
-      final int _cursorIndexOfColnextUploadTime = a_2.i(_cursor, "nextUploadTime");
-      final int _cursorIndexOfColuploadRetry = a_2.i(_cursor, "uploadRetry");
-      final int _cursorIndexOfColdeleted = a_2.i(_cursor, "deleted");
+      final int _cursorIndexOfColguid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfColsid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfColstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfColuploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfCollastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfColnextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfColuploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfColdeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<UploadRecord> _result = new ArrayList<UploadRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UploadRecord _item;
@@ -470,7 +474,7 @@ public final class RespondentRoomDao implements RoomRespondentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -483,27 +487,27 @@ public final class RespondentRoomDao implements RoomRespondentDao {
   public List<UploadRecord> getResetInProgressEligible(final int uploadStatus,
       final Date lastUploadTime) {
     final String _sql = "SELECT * FROM respondents WHERE uploadStatus = ? AND lastUploadTime <= ?";
-    final k_2 _statement = k_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.b(_argIndex, uploadStatus);
+    _statement.bindLong(_argIndex, uploadStatus);
     _argIndex = 2;
     final Long _tmp = converters.dateToTimestamp(lastUploadTime);
     if (_tmp == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.b(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfColguid = a_2.i(_cursor, "guid");
-      final int _cursorIndexOfColsid = a_2.i(_cursor, "sid");
-      final int _cursorIndexOfColstatus = a_2.i(_cursor, "status");
-      final int _cursorIndexOfColuploadStatus = a_2.i(_cursor, "uploadStatus");
-      final int _cursorIndexOfCollastUploadTime = a_2.i(_cursor, "lastUploadTime");
-      final int _cursorIndexOfColnextUploadTime = a_2.i(_cursor, "nextUploadTime");
-      final int _cursorIndexOfColuploadRetry = a_2.i(_cursor, "uploadRetry");
-      final int _cursorIndexOfColdeleted = a_2.i(_cursor, "deleted");
+      final int _cursorIndexOfColguid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfColsid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfColstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfColuploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfCollastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfColnextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfColuploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfColdeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<UploadRecord> _result = new ArrayList<UploadRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UploadRecord _item;
@@ -541,7 +545,7 @@ public final class RespondentRoomDao implements RoomRespondentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 }

@@ -1,15 +1,17 @@
 package app.data.dao;
 
-import a1.c_2;
-import a1.i_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import db.entity.KeyValueEntry;
-import f1.f_2;
 
 /**
  * Writes one KeyValueEntry into respondentValues, with key at position 1 and value at position 2.
  */
-public class RespondentValueInsertAdapter extends c_2 {
-  public RespondentValueInsertAdapter(i_2 database) {
+public class RespondentValueInsertAdapter extends EntityInsertionAdapter {
+  public RespondentValueInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
@@ -18,22 +20,22 @@ public class RespondentValueInsertAdapter extends c_2 {
    * unique key overwrites its value.
    */
   @Override
-  public String b() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `respondentValues` (`key`,`value`) VALUES (?,?)";
   }
 
   @Override
-  public void d(f_2 statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     KeyValueEntry entity = (KeyValueEntry) object;
     if (entity.getKey() == null) {
-      statement.o.bindNull(1);
+      statement.bindNull(1);
     } else {
-      statement.o.bindString(1, entity.getKey());
+      statement.bindString(1, entity.getKey());
     }
     if (entity.getValue() == null) {
-      statement.o.bindNull(2);
+      statement.bindNull(2);
     } else {
-      statement.o.bindString(2, entity.getValue());
+      statement.bindString(2, entity.getValue());
     }
   }
 }

@@ -1,13 +1,18 @@
 package app.data.dao;
 
-import a1.c_2;
-import a1.i_2;
-import a1.k_2;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import db.entity.FinalKeyValueEntry;
 import db.entity.FrozenKeyValueEntry;
 import db.entity.KeyValueEntry;
-import f1.f_2;
-import app.util.a_2;
 
 import android.database.Cursor;
 
@@ -21,15 +26,15 @@ import java.util.List;
  * insert replaces a conflicting row, and each read returns all rows of its table.
  */
 public final class ResponseRoomDao implements RoomResponseDao {
-  public final i_2 database;
+  public final RoomDatabase database;
 
-  public final c_2<FrozenKeyValueEntry> responseInsertAdapter;
+  public final EntityInsertionAdapter<FrozenKeyValueEntry> responseInsertAdapter;
 
-  public final c_2<FinalKeyValueEntry> responseControlInsertAdapter;
+  public final EntityInsertionAdapter<FinalKeyValueEntry> responseControlInsertAdapter;
 
-  public final c_2<KeyValueEntry> respondentValueInsertAdapter;
+  public final EntityInsertionAdapter<KeyValueEntry> respondentValueInsertAdapter;
 
-  public ResponseRoomDao(i_2 database) {
+  public ResponseRoomDao(RoomDatabase database) {
     this.database = database;
     this.responseInsertAdapter = new ResponseInsertAdapter(database);
     this.responseControlInsertAdapter = new ResponseControlInsertAdapter(database);
@@ -41,37 +46,37 @@ public final class ResponseRoomDao implements RoomResponseDao {
    */
   @Override
   public void insertResponse(FrozenKeyValueEntry response) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      responseInsertAdapter.e(response);
-      database.m();
+      responseInsertAdapter.insert(response);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertResponseControl(FinalKeyValueEntry responseControl) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      responseControlInsertAdapter.e(responseControl);
-      database.m();
+      responseControlInsertAdapter.insert(responseControl);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertRespondentValue(KeyValueEntry respondentValue) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      respondentValueInsertAdapter.e(respondentValue);
-      database.m();
+      respondentValueInsertAdapter.insert(respondentValue);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -81,12 +86,12 @@ public final class ResponseRoomDao implements RoomResponseDao {
   @Override
   public List<FrozenKeyValueEntry> getResponse() {
     final String _sql = "SELECT * FROM responses";
-    final k_2 _statement = k_2.a(_sql, 0);
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfColkey = a_2.i(_cursor, "key");
-      final int _cursorIndexOfColvalue = a_2.i(_cursor, "value");
+      final int _cursorIndexOfColkey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfColvalue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<FrozenKeyValueEntry> _result = new ArrayList<FrozenKeyValueEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FrozenKeyValueEntry _item;
@@ -100,19 +105,19 @@ public final class ResponseRoomDao implements RoomResponseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
   @Override
   public List<FinalKeyValueEntry> getResponseControl() {
     final String _sql = "SELECT * FROM responseControls";
-    final k_2 _statement = k_2.a(_sql, 0);
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfColkey = a_2.i(_cursor, "key");
-      final int _cursorIndexOfColvalue = a_2.i(_cursor, "value");
+      final int _cursorIndexOfColkey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfColvalue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<FinalKeyValueEntry> _result = new ArrayList<FinalKeyValueEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FinalKeyValueEntry _item;
@@ -126,19 +131,19 @@ public final class ResponseRoomDao implements RoomResponseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
   @Override
   public List<KeyValueEntry> getRespondentValue() {
     final String _sql = "SELECT * FROM respondentValues";
-    final k_2 _statement = k_2.a(_sql, 0);
-    database.b();
-    final Cursor _cursor = c1.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfColkey = a_2.i(_cursor, "key");
-      final int _cursorIndexOfColvalue = a_2.i(_cursor, "value");
+      final int _cursorIndexOfColkey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfColvalue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<KeyValueEntry> _result = new ArrayList<KeyValueEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final KeyValueEntry _item;
@@ -152,7 +157,7 @@ public final class ResponseRoomDao implements RoomResponseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -163,33 +168,33 @@ public final class ResponseRoomDao implements RoomResponseDao {
    */
   @Override
   public void deleteResponses(List<String> keys) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM responses WHERE `key` IN (");
     final int _inputSize = keys.size();
     // The loop below binds one argument per key, starting at 1, so the statement built here must
     // hold exactly keys.size() parameters.
-    c1.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is built and bound before the try, so a failure up to here never reaches the
     // finally below.
-    final f_2 _stmt = database.d(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _stmt.o.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o.bindString(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.m();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -198,29 +203,29 @@ public final class ResponseRoomDao implements RoomResponseDao {
    */
   @Override
   public void deleteResponseControls(List<String> keys) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM responseControls WHERE `key` IN (");
     final int _inputSize = keys.size();
-    c1.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = database.d(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _stmt.o.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o.bindString(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.m();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -229,29 +234,29 @@ public final class ResponseRoomDao implements RoomResponseDao {
    */
   @Override
   public void deleteRespondentValue(List<String> keys) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM respondentValues WHERE `key` IN (");
     final int _inputSize = keys.size();
-    c1.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = database.d(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _stmt.o.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o.bindString(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.m();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -1,6 +1,13 @@
 package app.data.dao;
 
-import a1.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
 
 import android.database.Cursor;
 
@@ -17,13 +24,13 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
-    public final a1.i_2 __db;
+    public final RoomDatabase __db;
 
-    public final a1.c_2<ScenarioCounterEntity> __insertionAdapterOfScenarioCounterEntity;
+    public final EntityInsertionAdapter<ScenarioCounterEntity> __insertionAdapterOfScenarioCounterEntity;
 
-    public final a1.b_2<ScenarioCounterEntity> __deletionAdapterOfScenarioCounterEntity;
+    public final EntityDeletionOrUpdateAdapter<ScenarioCounterEntity> __deletionAdapterOfScenarioCounterEntity;
 
-    public ScenarioCounterDaoImpl(final a1.i_2 __db) {
+    public ScenarioCounterDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfScenarioCounterEntity = new ScenarioCounterReplaceAdapter(__db);
         this.__deletionAdapterOfScenarioCounterEntity = new ScenarioCounterDeleteAdapter(__db);
@@ -33,15 +40,15 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
     // overwrites the stored row instead of failing.
     @Override
     public void replace(final ScenarioCounterEntity counter) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         // g() sits in finally, so it runs even when e() throws. m() is reached only after e()
         // returns normally.
         try {
-            __insertionAdapterOfScenarioCounterEntity.e(counter);
-            __db.m();
+            __insertionAdapterOfScenarioCounterEntity.insert(counter);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -49,13 +56,13 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
     // because SQL never treats NULL = NULL as true.
     @Override
     public void delete(final ScenarioCounterEntity counter) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfScenarioCounterEntity.e(counter);
-            __db.m();
+            __deletionAdapterOfScenarioCounterEntity.handle(counter);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -64,25 +71,25 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
     @Override
     public ScenarioCounterEntity get(final long scenarioId, final String surveyId) {
         final String _sql = "SELECT * FROM scenarioCounter WHERE scenarioId = ? AND surveyId = ?";
-        final k_2 _statement = k_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.b(_argIndex, scenarioId);
+        _statement.bindLong(_argIndex, scenarioId);
         _argIndex = 2;
         if (surveyId == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, surveyId);
+            _statement.bindString(_argIndex, surveyId);
         }
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfScenarioId = j.a_2.i(_cursor, "scenarioId");
+            final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
             // The surveyId column feeds the entity's value field.
-            final int _cursorIndexOfValue = j.a_2.i(_cursor, "surveyId");
-            final int _cursorIndexOfCurrentHourCount = j.a_2.i(_cursor, "currentHourCount");
-            final int _cursorIndexOfCurrentDayCount = j.a_2.i(_cursor, "currentDayCount");
-            final int _cursorIndexOfCurrentWeekCount = j.a_2.i(_cursor, "currentWeekCount");
-            final int _cursorIndexOfTotalCount = j.a_2.i(_cursor, "totalCount");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+            final int _cursorIndexOfCurrentHourCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentHourCount");
+            final int _cursorIndexOfCurrentDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDayCount");
+            final int _cursorIndexOfCurrentWeekCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentWeekCount");
+            final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCount");
             final ScenarioCounterEntity _result;
             // Only the first row is read. With no ORDER BY, any further matches are dropped in no
             // defined order.
@@ -107,7 +114,7 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
         } finally {
             _cursor.close();
             // Runs after the cursor is closed, whether or not reading threw.
-            _statement.u();
+            _statement.release();
         }
     }
 
@@ -115,18 +122,18 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
     @Override
     public List<ScenarioCounterEntity> get(final long scenarioId) {
         final String _sql = "SELECT * FROM scenarioCounter WHERE scenarioId = ?";
-        final k_2 _statement = k_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.b(_argIndex, scenarioId);
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, scenarioId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfScenarioId = j.a_2.i(_cursor, "scenarioId");
-            final int _cursorIndexOfValue = j.a_2.i(_cursor, "surveyId");
-            final int _cursorIndexOfCurrentHourCount = j.a_2.i(_cursor, "currentHourCount");
-            final int _cursorIndexOfCurrentDayCount = j.a_2.i(_cursor, "currentDayCount");
-            final int _cursorIndexOfCurrentWeekCount = j.a_2.i(_cursor, "currentWeekCount");
-            final int _cursorIndexOfTotalCount = j.a_2.i(_cursor, "totalCount");
+            final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+            final int _cursorIndexOfCurrentHourCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentHourCount");
+            final int _cursorIndexOfCurrentDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDayCount");
+            final int _cursorIndexOfCurrentWeekCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentWeekCount");
+            final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCount");
             // getCount() only presizes the list. Rows are still added one by one as the cursor
             // advances.
             final List<ScenarioCounterEntity> _result = new ArrayList<ScenarioCounterEntity>(_cursor.getCount());
@@ -150,7 +157,7 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 }

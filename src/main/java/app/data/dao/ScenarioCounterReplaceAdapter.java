@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import db.entity.ScenarioCounterEntity;
 
 /**
@@ -7,29 +11,29 @@ import db.entity.ScenarioCounterEntity;
  * key is deleted and the new row is written in its place.
  */
 @SuppressWarnings("deprecation")
-public class ScenarioCounterReplaceAdapter extends a1.c_2<ScenarioCounterEntity> {
-    public ScenarioCounterReplaceAdapter(final a1.i_2 db) {
+public class ScenarioCounterReplaceAdapter extends EntityInsertionAdapter<ScenarioCounterEntity> {
+    public ScenarioCounterReplaceAdapter(final RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `scenarioCounter` (`scenarioId`,`surveyId`,`currentHourCount`,`currentDayCount`,`currentWeekCount`,`totalCount`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public void d(final f1.f_2 statement, final ScenarioCounterEntity entity) {
+    public void bind(final SupportSQLiteStatement statement, final ScenarioCounterEntity entity) {
         // Bind positions are 1-based and must follow the column order in b(). getValue() goes into
         // surveyId.
-        statement.o.bindLong(1, entity.getScenarioId());
+        statement.bindLong(1, entity.getScenarioId());
         if (entity.getValue() == null) {
-            statement.o.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.o.bindString(2, entity.getValue());
+            statement.bindString(2, entity.getValue());
         }
-        statement.o.bindLong(3, entity.getCurrentHourCount());
-        statement.o.bindLong(4, entity.getCurrentDayCount());
-        statement.o.bindLong(5, entity.getCurrentWeekCount());
-        statement.o.bindLong(6, entity.getTotalCount());
+        statement.bindLong(3, entity.getCurrentHourCount());
+        statement.bindLong(4, entity.getCurrentDayCount());
+        statement.bindLong(5, entity.getCurrentWeekCount());
+        statement.bindLong(6, entity.getTotalCount());
     }
 }

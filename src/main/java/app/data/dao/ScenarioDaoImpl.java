@@ -1,6 +1,13 @@
 package app.data.dao;
 
-import a1.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
 
 import android.database.Cursor;
 
@@ -17,19 +24,19 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScenarioDaoImpl implements RoomScenarioDao {
-    public final a1.i_2 __db;
+    public final RoomDatabase __db;
 
-    public final a1.c_2<ScenarioEntity> __insertionAdapterOfScenarioEntity;
+    public final EntityInsertionAdapter<ScenarioEntity> __insertionAdapterOfScenarioEntity;
 
     // The _1 suffix marks the INSERT OR ABORT adapter; the field above is the INSERT OR REPLACE
     // one. Swapping them silently changes conflict behaviour.
-    public final a1.c_2<ScenarioEntity> __insertionAdapterOfScenarioEntity_1;
+    public final EntityInsertionAdapter<ScenarioEntity> __insertionAdapterOfScenarioEntity_1;
 
-    public final a1.b_2<ScenarioEntity> __deletionAdapterOfScenarioEntity;
+    public final EntityDeletionOrUpdateAdapter<ScenarioEntity> __deletionAdapterOfScenarioEntity;
 
-    public final a1.b_2<ScenarioEntity> __updateAdapterOfScenarioEntity;
+    public final EntityDeletionOrUpdateAdapter<ScenarioEntity> __updateAdapterOfScenarioEntity;
 
-    public ScenarioDaoImpl(final a1.i_2 __db) {
+    public ScenarioDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfScenarioEntity = new ScenarioReplaceAdapter(__db);
         this.__insertionAdapterOfScenarioEntity_1 = new ScenarioInsertAdapter(__db);
@@ -39,13 +46,13 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
 
     @Override
     public void replace(final ScenarioEntity scenario) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfScenarioEntity.e(scenario);
-            __db.m();
+            __insertionAdapterOfScenarioEntity.insert(scenario);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -53,25 +60,25 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
     // row. Use replace() to overwrite.
     @Override
     public void insert(final ScenarioEntity scenario) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfScenarioEntity_1.e(scenario);
-            __db.m();
+            __insertionAdapterOfScenarioEntity_1.insert(scenario);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final ScenarioEntity scenario) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfScenarioEntity.e(scenario);
-            __db.m();
+            __deletionAdapterOfScenarioEntity.handle(scenario);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -79,13 +86,13 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
     // no error.
     @Override
     public void update(final ScenarioEntity scenario) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfScenarioEntity.e(scenario);
-            __db.m();
+            __updateAdapterOfScenarioEntity.handle(scenario);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -94,19 +101,19 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
     @Override
     public List<ScenarioEntity> getAll(final String programKey) {
         final String _sql = "SELECT * FROM scenario WHERE programKey = ?";
-        final k_2 _statement = k_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (programKey == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, programKey);
+            _statement.bindString(_argIndex, programKey);
         }
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramKey = j.a_2.i(_cursor, "programKey");
-            final int _cursorIndexOfScenarioId = j.a_2.i(_cursor, "scenarioId");
-            final int _cursorIndexOfScript = j.a_2.i(_cursor, "script");
+            final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+            final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
+            final int _cursorIndexOfScript = CursorUtil.getColumnIndexOrThrow(_cursor, "script");
             final List<ScenarioEntity> _result = new ArrayList<ScenarioEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ScenarioEntity _item;
@@ -122,7 +129,7 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 
@@ -130,13 +137,13 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
     @Override
     public List<ScenarioEntity> getAll() {
         final String _sql = "SELECT * FROM scenario";
-        final k_2 _statement = k_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfProgramKey = j.a_2.i(_cursor, "programKey");
-            final int _cursorIndexOfScenarioId = j.a_2.i(_cursor, "scenarioId");
-            final int _cursorIndexOfScript = j.a_2.i(_cursor, "script");
+            final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+            final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
+            final int _cursorIndexOfScript = CursorUtil.getColumnIndexOrThrow(_cursor, "script");
             final List<ScenarioEntity> _result = new ArrayList<ScenarioEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ScenarioEntity _item;
@@ -152,7 +159,7 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 }

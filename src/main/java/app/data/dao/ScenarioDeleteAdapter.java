@@ -1,29 +1,33 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import db.entity.ScenarioEntity;
 
 /**
  * Deletes by programKey and scenarioId. The script field is ignored.
  */
 @SuppressWarnings("deprecation")
-public class ScenarioDeleteAdapter extends a1.b_2<ScenarioEntity> {
-    public ScenarioDeleteAdapter(final a1.i_2 db) {
+public class ScenarioDeleteAdapter extends EntityDeletionOrUpdateAdapter<ScenarioEntity> {
+    public ScenarioDeleteAdapter(final RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `scenario` WHERE `programKey` = ? AND `scenarioId` = ?";
     }
 
     @Override
-    public void d(final f1.f_2 statement, final ScenarioEntity entity) {
+    public void bind(final SupportSQLiteStatement statement, final ScenarioEntity entity) {
         // A null programKey binds NULL, which "= ?" never matches, so no row is removed.
         if (entity.getProgramKey() == null) {
-            statement.o.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.o.bindString(1, entity.getProgramKey());
+            statement.bindString(1, entity.getProgramKey());
         }
-        statement.o.bindLong(2, entity.getScenarioId());
+        statement.bindLong(2, entity.getScenarioId());
     }
 }

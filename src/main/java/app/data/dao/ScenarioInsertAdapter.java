@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import db.entity.ScenarioEntity;
 
 /**
@@ -7,29 +11,29 @@ import db.entity.ScenarioEntity;
  * primary key fails the statement and keeps the existing row.
  */
 @SuppressWarnings("deprecation")
-public class ScenarioInsertAdapter extends a1.c_2<ScenarioEntity> {
-    public ScenarioInsertAdapter(final a1.i_2 db) {
+public class ScenarioInsertAdapter extends EntityInsertionAdapter<ScenarioEntity> {
+    public ScenarioInsertAdapter(final RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR ABORT INTO `scenario` (`programKey`,`scenarioId`,`script`) VALUES (?,?,?)";
     }
 
     @Override
-    public void d(final f1.f_2 statement, final ScenarioEntity entity) {
+    public void bind(final SupportSQLiteStatement statement, final ScenarioEntity entity) {
         // Positions 1 to 3 match programKey, scenarioId and script in b().
         if (entity.getProgramKey() == null) {
-            statement.o.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.o.bindString(1, entity.getProgramKey());
+            statement.bindString(1, entity.getProgramKey());
         }
-        statement.o.bindLong(2, entity.getScenarioId());
+        statement.bindLong(2, entity.getScenarioId());
         if (entity.getScript() == null) {
-            statement.o.bindNull(3);
+            statement.bindNull(3);
         } else {
-            statement.o.bindString(3, entity.getScript());
+            statement.bindString(3, entity.getScript());
         }
     }
 }

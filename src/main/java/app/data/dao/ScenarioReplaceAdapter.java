@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import db.entity.ScenarioEntity;
 
 /**
@@ -7,29 +11,29 @@ import db.entity.ScenarioEntity;
  * replaced, not rejected.
  */
 @SuppressWarnings("deprecation")
-public class ScenarioReplaceAdapter extends a1.c_2<ScenarioEntity> {
-    public ScenarioReplaceAdapter(final a1.i_2 db) {
+public class ScenarioReplaceAdapter extends EntityInsertionAdapter<ScenarioEntity> {
+    public ScenarioReplaceAdapter(final RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `scenario` (`programKey`,`scenarioId`,`script`) VALUES (?,?,?)";
     }
 
     @Override
-    public void d(final f1.f_2 statement, final ScenarioEntity entity) {
+    public void bind(final SupportSQLiteStatement statement, final ScenarioEntity entity) {
         // Null fields bind SQL NULL. Positions follow the column list in b().
         if (entity.getProgramKey() == null) {
-            statement.o.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.o.bindString(1, entity.getProgramKey());
+            statement.bindString(1, entity.getProgramKey());
         }
-        statement.o.bindLong(2, entity.getScenarioId());
+        statement.bindLong(2, entity.getScenarioId());
         if (entity.getScript() == null) {
-            statement.o.bindNull(3);
+            statement.bindNull(3);
         } else {
-            statement.o.bindString(3, entity.getScript());
+            statement.bindString(3, entity.getScript());
         }
     }
 }

@@ -1,7 +1,15 @@
 package app.data.dao;
 
-import a1.k_2;
-import a1.m_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
 
 import android.database.Cursor;
 
@@ -17,16 +25,16 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ServerDaoImpl implements RoomServerDao {
-    public final a1.i_2 __db;
+    public final RoomDatabase __db;
 
-    public final a1.c_2<ServerEntity> __insertionAdapterOfServerEntity;
+    public final EntityInsertionAdapter<ServerEntity> __insertionAdapterOfServerEntity;
 
-    public final a1.b_2<ServerEntity> __updateAdapterOfServerEntity;
+    public final EntityDeletionOrUpdateAdapter<ServerEntity> __updateAdapterOfServerEntity;
 
     // A single statement object reused across _deleteAll() calls rather than built each time.
-    public final m_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public ServerDaoImpl(final a1.i_2 __db) {
+    public ServerDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfServerEntity = new ServerInsertAdapter(__db);
         this.__updateAdapterOfServerEntity = new ServerUpdateAdapter(__db);
@@ -37,71 +45,69 @@ public final class ServerDaoImpl implements RoomServerDao {
     // insert fails.
     @Override
     public void insert(final ServerEntity server) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfServerEntity.e(server);
-            __db.m();
+            __insertionAdapterOfServerEntity.insert(server);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     // Matches on serverId only. A null serverId matches no row, so nothing is updated.
     @Override
     public void update(final ServerEntity server) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfServerEntity.e(server);
-            __db.m();
+            __updateAdapterOfServerEntity.handle(server);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     // Removes every row in servers.
     @Override
     public void _deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // Obtained before the try, so if a() throws, neither g() nor the catch-block cleanup runs.
-        final f1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.a();
-            __db.m();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.g();
-            __preparedStmtOfDeleteAll.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
         // Success path: g() runs here, outside the try, only after m() has been reached.
-        __db.g();
+        __db.endTransaction();
         // Release the shared statement so it can be acquired again
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
     }
 
     // Returns null when nothing matches or when serverId is null, since "= NULL" never matches.
     @Override
     public ServerEntity get(final String serverId) {
         final String _sql = "SELECT * FROM servers WHERE serverId = ?";
-        final k_2 _statement = k_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (serverId == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, serverId);
+            _statement.bindString(_argIndex, serverId);
         }
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfServerId = j.a_2.i(_cursor, "serverId");
-            final int _cursorIndexOfName = j.a_2.i(_cursor, "name");
-            final int _cursorIndexOfHost = j.a_2.i(_cursor, "host");
-            final int _cursorIndexOfClientId = j.a_2.i(_cursor, "clientId");
-            final int _cursorIndexOfClientSecret = j.a_2.i(_cursor, "clientSecret");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+            final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "clientSecret");
             final ServerEntity _result;
             // Only the first matching row is used.
             if (_cursor.moveToFirst()) {
@@ -122,7 +128,7 @@ public final class ServerDaoImpl implements RoomServerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 
@@ -130,15 +136,15 @@ public final class ServerDaoImpl implements RoomServerDao {
     @Override
     public List<ServerEntity> get() {
         final String _sql = "SELECT * FROM servers";
-        final k_2 _statement = k_2.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfServerId = j.a_2.i(_cursor, "serverId");
-            final int _cursorIndexOfName = j.a_2.i(_cursor, "name");
-            final int _cursorIndexOfHost = j.a_2.i(_cursor, "host");
-            final int _cursorIndexOfClientId = j.a_2.i(_cursor, "clientId");
-            final int _cursorIndexOfClientSecret = j.a_2.i(_cursor, "clientSecret");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+            final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "clientSecret");
             final List<ServerEntity> _result = new ArrayList<ServerEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ServerEntity _item;
@@ -158,7 +164,7 @@ public final class ServerDaoImpl implements RoomServerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 
@@ -167,21 +173,21 @@ public final class ServerDaoImpl implements RoomServerDao {
     @Override
     public ServerEntity getByName(final String name) {
         final String _sql = "SELECT * FROM servers WHERE name = ?";
-        final k_2 _statement = k_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfServerId = j.a_2.i(_cursor, "serverId");
-            final int _cursorIndexOfName = j.a_2.i(_cursor, "name");
-            final int _cursorIndexOfHost = j.a_2.i(_cursor, "host");
-            final int _cursorIndexOfClientId = j.a_2.i(_cursor, "clientId");
-            final int _cursorIndexOfClientSecret = j.a_2.i(_cursor, "clientSecret");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+            final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "clientSecret");
             final ServerEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpServerId;
@@ -201,7 +207,7 @@ public final class ServerDaoImpl implements RoomServerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 
@@ -211,34 +217,34 @@ public final class ServerDaoImpl implements RoomServerDao {
     public ServerEntity getBySecret(final String host, final String clientId,
             final String clientSecret) {
         final String _sql = "SELECT * FROM servers WHERE host = ? AND clientId = ? AND clientSecret = ?";
-        final k_2 _statement = k_2.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // Placeholders are filled in order: host at 1, clientId at 2, clientSecret at 3.
         int _argIndex = 1;
         if (host == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, host);
+            _statement.bindString(_argIndex, host);
         }
         _argIndex = 2;
         if (clientId == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, clientId);
+            _statement.bindString(_argIndex, clientId);
         }
         _argIndex = 3;
         if (clientSecret == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, clientSecret);
+            _statement.bindString(_argIndex, clientSecret);
         }
-        __db.b();
-        final Cursor _cursor = c1.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfServerId = j.a_2.i(_cursor, "serverId");
-            final int _cursorIndexOfName = j.a_2.i(_cursor, "name");
-            final int _cursorIndexOfHost = j.a_2.i(_cursor, "host");
-            final int _cursorIndexOfClientId = j.a_2.i(_cursor, "clientId");
-            final int _cursorIndexOfClientSecret = j.a_2.i(_cursor, "clientSecret");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+            final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "clientSecret");
             final ServerEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpServerId;
@@ -258,7 +264,7 @@ public final class ServerDaoImpl implements RoomServerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 }

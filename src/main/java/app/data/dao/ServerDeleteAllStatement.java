@@ -1,17 +1,19 @@
 package app.data.dao;
 
-import a1.m_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 
 /**
  * Holds the unfiltered DELETE used by ServerDaoImpl._deleteAll(), which clears the whole table.
  */
-public class ServerDeleteAllStatement extends m_2 {
-    public ServerDeleteAllStatement(final a1.i_2 db) {
+public class ServerDeleteAllStatement extends SharedSQLiteStatement {
+    public ServerDeleteAllStatement(final RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         final String _query = "DELETE FROM servers";
         return _query;
     }

@@ -1,13 +1,13 @@
 package app.survey.flow;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 import app.survey.model.ActionInfo;
 
 /**
  * Nothing here assigns questionId, so it stays null unless filled from outside.
  */
 public final class AnswerQuestionAction extends ActionInfo {
-    @Code("qid")
+    @SerializedName("qid")
     private String questionId;
 
     public final String getQuestionId() {

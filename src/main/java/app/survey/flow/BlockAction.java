@@ -1,7 +1,7 @@
 package app.survey.flow;
 
 import com.brabelia.mobilesdk.surveyengine.BoundaryType;
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 import app.survey.model.ActionInfo;
 
 /**
@@ -9,13 +9,13 @@ import app.survey.model.ActionInfo;
  * as a real id of 0.
  */
 public final class BlockAction extends ActionInfo {
-    @Code("blockName")
+    @SerializedName("blockName")
     private String blockName;
 
-    @Code("blockType")
+    @SerializedName("blockType")
     private BoundaryType blockType;
 
-    @Code("retId")
+    @SerializedName("retId")
     private int returnStateId;
 
     public final String getBlockName() {

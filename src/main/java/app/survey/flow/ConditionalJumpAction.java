@@ -1,6 +1,6 @@
 package app.survey.flow;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 import app.survey.model.ActionInfo;
 
 /**
@@ -8,13 +8,13 @@ import app.survey.model.ActionInfo;
  * ConditionalJumpAction. Either branch may be null, and fragmentId defaults to 0.
  */
 public final class ConditionalJumpAction extends ActionInfo {
-    @Code("fid")
+    @SerializedName("fid")
     private int fragmentId;
 
-    @Code("trueJmpAc")
+    @SerializedName("trueJmpAc")
     private ActionInfo trueJumpAction;
 
-    @Code("falseJmpAc")
+    @SerializedName("falseJmpAc")
     private ActionInfo falseJumpAction;
 
     public final ActionInfo getFalseJumpAction() {

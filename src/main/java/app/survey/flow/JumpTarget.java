@@ -1,16 +1,16 @@
 package app.survey.flow;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 import app.survey.model.ActionInfo;
 
 /**
  * Both ints default to 0 when unset, which looks the same as a real index or id of 0.
  */
 public final class JumpTarget extends ActionInfo {
-    @Code("sIdx")
+    @SerializedName("sIdx")
     private int stateIndex;
 
-    @Code("secId")
+    @SerializedName("secId")
     private int sectionId;
 
     public final int getSectionId() {

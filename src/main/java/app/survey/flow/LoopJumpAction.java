@@ -1,6 +1,6 @@
 package app.survey.flow;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 import app.survey.model.ActionInfo;
 
 /**
@@ -8,19 +8,19 @@ import app.survey.model.ActionInfo;
  * them, and no fallback links one field to another.
  */
 public final class LoopJumpAction extends ActionInfo {
-    @Code("lid")
+    @SerializedName("lid")
     private String loopId;
 
-    @Code("lFwdJmpAc")
+    @SerializedName("lFwdJmpAc")
     private JumpTarget loopForwardJumpAction;
 
-    @Code("lBckJmpAc")
+    @SerializedName("lBckJmpAc")
     private JumpTarget loopBackJumpAction;
 
-    @Code("fwdJmpAc")
+    @SerializedName("fwdJmpAc")
     private JumpTarget forwardJumpAction;
 
-    @Code("bckJmpAc")
+    @SerializedName("bckJmpAc")
     private JumpTarget backJumpAction;
 
     public final JumpTarget getBackJumpAction() {

@@ -1,6 +1,6 @@
 package app.survey.flow;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 import app.survey.model.ActionInfo;
 import survey.nodes.TypedNode;
 
@@ -8,7 +8,7 @@ import survey.nodes.TypedNode;
  * Nothing here assigns page, so it stays null unless filled from outside.
  */
 public final class PageAction extends ActionInfo {
-    @Code("p")
+    @SerializedName("p")
     private TypedNode page;
 
     public final TypedNode getPage() {

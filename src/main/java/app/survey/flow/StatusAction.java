@@ -1,13 +1,13 @@
 package app.survey.flow;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 import app.survey.model.ActionInfo;
 
 /**
  * Nothing here assigns status, so it stays null unless filled from outside.
  */
 public final class StatusAction extends ActionInfo {
-    @Code("s")
+    @SerializedName("s")
     private String status;
 
     public final String getStatus() {

@@ -2,13 +2,13 @@ package app.survey.model;
 
 import com.brabelia.mobilesdk.surveyengine.ActionType;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not final, unlike the other models. type stays null until populated.
  */
 public class ActionInfo {
-    @Code("t")
+    @SerializedName("t")
     private ActionType type;
 
     public ActionType getType() {

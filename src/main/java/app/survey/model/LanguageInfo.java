@@ -1,21 +1,21 @@
 package app.survey.model;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor or setters: id stays 0 and the strings null until populated.
  */
 public final class LanguageInfo {
-    @Code("id")
+    @SerializedName("id")
     private int id;
 
-    @Code("code")
+    @SerializedName("code")
     private String code;
 
-    @Code("label")
+    @SerializedName("label")
     private String label;
 
-    @Code("nativeLabel")
+    @SerializedName("nativeLabel")
     private String nativeLabel;
 
     public final String getCode() {

@@ -3,14 +3,14 @@ package app.survey.model;
 import text.Strings;
 import text.StringBuilderFactory;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import runtime.Intrinsics;
 
 public final class ResourceInfo {
-    @Code("key")
+    @SerializedName("key")
     private String key;
-    @Code("s")
+    @SerializedName("s")
     private String value;
 
     public final String getKey() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import text.StringBuilderFactory;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import runtime.Intrinsics;
 
@@ -12,19 +12,19 @@ import runtime.Intrinsics;
  * A section's state ids and its forward and backward exit state ids.
  */
 public final class SectionInfo {
-    @Code("id")
+    @SerializedName("id")
     private int id;
 
-    @Code("name")
+    @SerializedName("name")
     private String name;
 
-    @Code("fwdExitId")
+    @SerializedName("fwdExitId")
     private int forwardExitStateId;
 
-    @Code("bckExitId")
+    @SerializedName("bckExitId")
     private int backwardExitStateId;
 
-    @Code("s")
+    @SerializedName("s")
     private List<Integer> states;
 
     public final int getBackwardExitStateId() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import text.StringBuilderFactory;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import runtime.Intrinsics;
 
@@ -12,7 +12,7 @@ import runtime.Intrinsics;
  * Holds the actions of one survey state.
  */
 public final class StateInfo {
-    @Code("ac")
+    @SerializedName("ac")
     private List<ActionInfo> actions;
 
     public final List<ActionInfo> getActions() {

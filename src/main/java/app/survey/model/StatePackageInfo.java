@@ -9,7 +9,7 @@ import text.StringBuilderFactory;
 
 import errors.CompositeException;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import runtime.Intrinsics;
 
@@ -19,10 +19,10 @@ import util.Messages;
  * Sections plus a map from state id to state; getState is the checked lookup.
  */
 public final class StatePackageInfo {
-    @Code("sec")
+    @SerializedName("sec")
     private final List<SectionInfo> sections;
 
-    @Code("s")
+    @SerializedName("s")
     private final Map<Integer, StateInfo> states;
 
     /**

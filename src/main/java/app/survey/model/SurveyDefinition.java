@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.surveyengine.ErrorAction;
 import com.brabelia.mobilesdk.surveyengine.StoreAction;
 import com.brabelia.mobilesdk.surveyengine.TruncateAction;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,31 +20,31 @@ import collectionutils.ListUtils;
  * the default language id.
  */
 public final class SurveyDefinition {
-    @Code("v")
+    @SerializedName("v")
     private final int schemaVersion;
 
-    @Code("name")
+    @SerializedName("name")
     private final String name;
 
-    @Code("desc")
+    @SerializedName("desc")
     private final String description;
 
-    @Code("companyId")
+    @SerializedName("companyId")
     private final int companyId;
 
-    @Code("defaultLangId")
+    @SerializedName("defaultLangId")
     private final int defaultLangId;
 
-    @Code("langs")
+    @SerializedName("langs")
     private final List<LanguageInfo> languages;
 
-    @Code("handleUndefinedPrecodes")
+    @SerializedName("handleUndefinedPrecodes")
     private final StoreAction handlingUndefinedPrecodes;
 
-    @Code("handleInvalidNumericData")
+    @SerializedName("handleInvalidNumericData")
     private final ErrorAction handlingInvalidNumericData;
 
-    @Code("handleOversizedTexts")
+    @SerializedName("handleOversizedTexts")
     private final TruncateAction handlingOversizedTexts;
 
     /**

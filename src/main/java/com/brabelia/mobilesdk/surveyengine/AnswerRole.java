@@ -1,14 +1,14 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 public enum AnswerRole {
-    @Code("0")NORMAL(0),
-    @Code("1")STANDALONE(1),
-    @Code("2")GROUP_HEADER(2),
-    @Code("3")GROUP_ANSWER(3),
-    @Code("4")EXPANDABLE_ANSWER(4),
-    @Code("5")EXTERNAL_ANSWER(5);
+    @SerializedName("0")NORMAL(0),
+    @SerializedName("1")STANDALONE(1),
+    @SerializedName("2")GROUP_HEADER(2),
+    @SerializedName("3")GROUP_ANSWER(3),
+    @SerializedName("4")EXPANDABLE_ANSWER(4),
+    @SerializedName("5")EXTERNAL_ANSWER(5);
 
     public final int value;
 

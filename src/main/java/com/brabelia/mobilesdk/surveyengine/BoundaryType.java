@@ -1,13 +1,13 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * NONE is code 3, not 0, and NORMAL is code 2.
  */
 public enum BoundaryType {
-    @Code("0") START,
-    @Code("1") END,
-    @Code("2") NORMAL,
-    @Code("3") NONE
+    @SerializedName("0") START,
+    @SerializedName("1") END,
+    @SerializedName("2") NORMAL,
+    @SerializedName("3") NONE
 }

@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ABORT is code 0 here, while in TruncateAction it is code 1.
  */
 public enum ErrorAction {
-    @Code("0")ABORT,
-    @Code("1")CONTINUE_WITHOUT_STORING
+    @SerializedName("0")ABORT,
+    @SerializedName("1")CONTINUE_WITHOUT_STORING
 }

@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Codes 0 and 1 follow declaration order, with NORMAL as 0.
  */
 public enum GroupMode {
-    @Code("0")NORMAL,
-    @Code("1")COMPOUND;
+    @SerializedName("0")NORMAL,
+    @SerializedName("1")COMPOUND;
 }

@@ -1,10 +1,10 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 public enum ItemSource {
-    @Code("0")QUESTION(0),
-    @Code("1")SYSTEM(1);
+    @SerializedName("0")QUESTION(0),
+    @SerializedName("1")SYSTEM(1);
 
     public final int value;
 

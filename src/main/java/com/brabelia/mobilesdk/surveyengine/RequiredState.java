@@ -1,12 +1,12 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Codes follow declaration order from 0 to 2, with BLANK as 0.
  */
 public enum RequiredState {
-    @Code("0")BLANK,
-    @Code("1")REQUIRED,
-    @Code("2")NOT_REQUIRED;
+    @SerializedName("0")BLANK,
+    @SerializedName("1")REQUIRED,
+    @SerializedName("2")NOT_REQUIRED;
 }

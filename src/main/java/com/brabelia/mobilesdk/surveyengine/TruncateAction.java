@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ABORT is code 1 here, while ErrorAction uses 0 for ABORT.
  */
 public enum TruncateAction {
-    @Code("0")CONTINUE_AND_TRUNCATE,
-    @Code("1")ABORT
+    @SerializedName("0")CONTINUE_AND_TRUNCATE,
+    @SerializedName("1")ABORT
 }

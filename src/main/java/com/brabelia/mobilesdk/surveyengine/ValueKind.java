@@ -1,12 +1,12 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Codes follow declaration order, with UNKNOWN as code 0.
  */
 public enum ValueKind {
-    @Code("0")UNKNOWN,
-    @Code("1")STRING,
-    @Code("2")SCRIPT;
+    @SerializedName("0")UNKNOWN,
+    @SerializedName("1")STRING,
+    @SerializedName("2")SCRIPT;
 }

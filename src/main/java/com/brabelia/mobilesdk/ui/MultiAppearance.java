@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.ui;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 public enum MultiAppearance {
-  @Code("0")
+  @SerializedName("0")
   CHECK_BOXES(0),
-  @Code("1")
+  @SerializedName("1")
   ANSWER_BUTTONS(1);
 
   private final int value;

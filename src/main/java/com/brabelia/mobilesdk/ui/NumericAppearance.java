@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.ui;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 public enum NumericAppearance {
-  @Code("0")
+  @SerializedName("0")
   NUMERIC_FIELD(0),
-  @Code("1")
+  @SerializedName("1")
   NUMERIC_SLIDER(1);
   private final int value;
 

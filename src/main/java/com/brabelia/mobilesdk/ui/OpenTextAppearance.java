@@ -1,13 +1,13 @@
 package com.brabelia.mobilesdk.ui;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 public enum OpenTextAppearance {
-  @Code("0")
+  @SerializedName("0")
   TEXT_FIELD(0),
-  @Code("1")
+  @SerializedName("1")
   PARAGRAPH(1),
-  @Code("2")
+  @SerializedName("2")
   ESSAY(2);
 
   private final int value;

@@ -1,21 +1,21 @@
 package com.brabelia.mobilesdk.ui;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 public enum SingleAppearance {
-  @Code("0")
+  @SerializedName("0")
   RADIO_BUTTON(0),
-  @Code("1")
+  @SerializedName("1")
   ANSWER_BUTTONS(1),
-  @Code("2")
+  @SerializedName("2")
   DROP_DOWN(2),
-  @Code("3")
+  @SerializedName("3")
   SLIDER(3),
-  @Code("4")
+  @SerializedName("4")
   HORIZONTAL_RATING_SCALE(4),
-  @Code("5")
+  @SerializedName("5")
   STAR_RATING(5),
-  @Code("6")
+  @SerializedName("6")
   GRID_BARS(6);
 
   private final int value;

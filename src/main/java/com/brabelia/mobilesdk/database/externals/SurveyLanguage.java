@@ -1,17 +1,17 @@
 package com.brabelia.mobilesdk.database.externals;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is an immutable language entry of a survey, and each field's b_2 value repeats the field
  * name. Survey.getDefaultLanguage returns the first entry whose isDefault is true.
  */
 public final class SurveyLanguage {
-    @b_2("id") private final int id;
-    @b_2("code") private final String code;
-    @b_2("name") private final String name;
-    @b_2("nativeName") private final String nativeName;
-    @b_2("isDefault") private final boolean isDefault;
+    @SerializedName("id") private final int id;
+    @SerializedName("code") private final String code;
+    @SerializedName("name") private final String name;
+    @SerializedName("nativeName") private final String nativeName;
+    @SerializedName("isDefault") private final boolean isDefault;
 
     public SurveyLanguage(int id, String code, String name, String nativeName, boolean isDefault) {
         this.id = id;

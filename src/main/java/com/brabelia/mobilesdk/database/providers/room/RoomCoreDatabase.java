@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.database.providers.room;
 
-import a1.i_2;
+import androidx.room.RoomDatabase;
 
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomPrefDao;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomServerDao;
@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
 /**
  * The Room database for this app
  */
-public abstract class RoomCoreDatabase extends i_2 {
+public abstract class RoomCoreDatabase extends RoomDatabase {
     /**
      * RoomCoreDatabase_Impl builds each of these DAOs on its first call and returns that same
      * instance on later calls.

@@ -1,7 +1,12 @@
 package com.brabelia.mobilesdk.database.providers.room;
 
-import a1.g_2;
-import a1.j_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -31,149 +36,164 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
   public volatile RoomPrefDao _prefDao;
 
   @Override
-  public e1.b_2 f(final a1.a_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // The first hash literal at the end of this call is the one a writes into room_master_table.
     // Change both together when the schema changes.
-    final j_2 _openCallback = new j_2(config, new j_2.a_2(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final e1.a_2 _db) {
-        final f1.a_2 database = (f1.a_2) _db;
+      public void createAllTables(final SupportSQLiteDatabase _db) {
+        final SupportSQLiteDatabase database = _db;
         // IF NOT EXISTS turns each CREATE into a no-op for tables already present, so running this
         // step on an existing file does not fail.
-        database.o.execSQL("CREATE TABLE IF NOT EXISTS `prefs` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
-        database.o.execSQL("CREATE TABLE IF NOT EXISTS `servers` (`serverId` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `clientId` TEXT NOT NULL, `clientSecret` TEXT NOT NULL, PRIMARY KEY(`serverId`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `prefs` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `servers` (`serverId` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `clientId` TEXT NOT NULL, `clientSecret` TEXT NOT NULL, PRIMARY KEY(`serverId`))");
         // surveys keys on the pair (serverId, surveyId), so the same surveyId may appear once per
         // server.
-        database.o.execSQL("CREATE TABLE IF NOT EXISTS `surveys` (`serverId` TEXT NOT NULL, `surveyId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `companyId` INTEGER NOT NULL, `languages` TEXT NOT NULL, `packageVersion` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`serverId`, `surveyId`))");
-        database.o.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `surveys` (`serverId` TEXT NOT NULL, `surveyId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `companyId` INTEGER NOT NULL, `languages` TEXT NOT NULL, `packageVersion` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`serverId`, `surveyId`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps room_master_table at one row however often
         // this runs.
-        database.o.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '241e81ad5f5971f4d3616605aeef91a7')");
+        database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '241e81ad5f5971f4d3616605aeef91a7')");
       }
 
       @Override
-      public void b(final e1.a_2 _db) {
-        final f1.a_2 database = (f1.a_2) _db;
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        final SupportSQLiteDatabase database = _db;
         // Only the three entity tables are dropped; room_master_table stays in place.
-        database.o.execSQL("DROP TABLE IF EXISTS `prefs`");
-        database.o.execSQL("DROP TABLE IF EXISTS `servers`");
-        database.o.execSQL("DROP TABLE IF EXISTS `surveys`");
-        if (RoomCoreDatabase_Impl.this.g != null) {
+        database.execSQL("DROP TABLE IF EXISTS `prefs`");
+        database.execSQL("DROP TABLE IF EXISTS `servers`");
+        database.execSQL("DROP TABLE IF EXISTS `surveys`");
+        if (RoomCoreDatabase_Impl.this.mCallbacks != null) {
           // A null entry in g throws NullPointerException here. The size is read once, so entries
           // added during the loop are not visited.
-          for (int _i = 0, _size = RoomCoreDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            Objects.requireNonNull(RoomCoreDatabase_Impl.this.g.get(_i));
+          for (int _i = 0, _size = RoomCoreDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(RoomCoreDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void c(final e1.a_2 _db) {
-        if (RoomCoreDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = RoomCoreDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            Objects.requireNonNull(RoomCoreDatabase_Impl.this.g.get(_i));
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (RoomCoreDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = RoomCoreDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(RoomCoreDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(final e1.a_2 _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The handle is stored in a before it is passed to i and to each entry's a, so all of them
         // run with a already set.
-        RoomCoreDatabase_Impl.this.a = _db;
-        RoomCoreDatabase_Impl.this.i(_db);
-        if (RoomCoreDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = RoomCoreDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            RoomCoreDatabase_Impl.this.g.get(_i).a(_db);
+        RoomCoreDatabase_Impl.this.mDatabase = _db;
+        RoomCoreDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (RoomCoreDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = RoomCoreDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            RoomCoreDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final e1.a_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final e1.a_2 _db) {
-        c1.b_2.a(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Tables are checked in the order prefs, servers, surveys, and the method returns at the
       // first mismatch, so only one table is reported per failure. A true result with a null
       // message means all three matched.
       @Override
-      public j_2.b_2 g(final e1.a_2 _db) {
-        final HashMap<String, c1.d_2.a_2> _columnsPrefs = new HashMap<String, c1.d_2.a_2>(2);
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsPrefs = new HashMap<String, TableInfo.Column>(2);
         // These flags mirror the CREATE statement: true for NOT NULL, 1 for the first primary-key
         // column, 0 for a non-key column.
-        _columnsPrefs.put("key", new c1.d_2.a_2("key", "TEXT", true, 1, null, 1));
-        _columnsPrefs.put("value", new c1.d_2.a_2("value", "TEXT", true, 0, null, 1));
+        _columnsPrefs.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+        _columnsPrefs.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
         // prefs is expected to have no foreign keys and no indices.
-        final HashSet<c1.d_2.b_2> _foreignKeysPrefs = new HashSet<c1.d_2.b_2>(0);
-        final HashSet<c1.d_2.d_3> _indicesPrefs = new HashSet<c1.d_2.d_3>(0);
-        final c1.d_2 _infoPrefs = new c1.d_2("prefs", _columnsPrefs, _foreignKeysPrefs, _indicesPrefs);
-        final c1.d_2 _existingPrefs = c1.d_2.a(_db, "prefs");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPrefs = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPrefs = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPrefs = new TableInfo("prefs", _columnsPrefs, _foreignKeysPrefs, _indicesPrefs);
+        final TableInfo _existingPrefs = TableInfo.read(_db, "prefs");
         if (!_infoPrefs.equals(_existingPrefs)) {
-          return new j_2.b_2(false, "prefs(com.brabelia.mobilesdk.database.providers.room.model.RoomPrefModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "prefs(com.brabelia.mobilesdk.database.providers.room.model.RoomPrefModel).\n"
                   + " Expected:\n" + _infoPrefs + "\n"
                   + " Found:\n" + _existingPrefs);
         }
-        final HashMap<String, c1.d_2.a_2> _columnsServers = new HashMap<String, c1.d_2.a_2>(5);
-        _columnsServers.put("serverId", new c1.d_2.a_2("serverId", "TEXT", true, 1, null, 1));
-        _columnsServers.put("name", new c1.d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsServers.put("host", new c1.d_2.a_2("host", "TEXT", true, 0, null, 1));
-        _columnsServers.put("clientId", new c1.d_2.a_2("clientId", "TEXT", true, 0, null, 1));
-        _columnsServers.put("clientSecret", new c1.d_2.a_2("clientSecret", "TEXT", true, 0, null, 1));
-        final HashSet<c1.d_2.b_2> _foreignKeysServers = new HashSet<c1.d_2.b_2>(0);
-        final HashSet<c1.d_2.d_3> _indicesServers = new HashSet<c1.d_2.d_3>(0);
-        final c1.d_2 _infoServers = new c1.d_2("servers", _columnsServers, _foreignKeysServers, _indicesServers);
-        final c1.d_2 _existingServers = c1.d_2.a(_db, "servers");
+        final HashMap<String, TableInfo.Column> _columnsServers = new HashMap<String, TableInfo.Column>(5);
+        _columnsServers.put("serverId", new TableInfo.Column("serverId", "TEXT", true, 1, null, 1));
+        _columnsServers.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsServers.put("host", new TableInfo.Column("host", "TEXT", true, 0, null, 1));
+        _columnsServers.put("clientId", new TableInfo.Column("clientId", "TEXT", true, 0, null, 1));
+        _columnsServers.put("clientSecret", new TableInfo.Column("clientSecret", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysServers = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesServers = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoServers = new TableInfo("servers", _columnsServers, _foreignKeysServers, _indicesServers);
+        final TableInfo _existingServers = TableInfo.read(_db, "servers");
         if (!_infoServers.equals(_existingServers)) {
-          return new j_2.b_2(false, "servers(com.brabelia.mobilesdk.database.providers.room.model.RoomServerModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "servers(com.brabelia.mobilesdk.database.providers.room.model.RoomServerModel).\n"
                   + " Expected:\n" + _infoServers + "\n"
                   + " Found:\n" + _existingServers);
         }
-        final HashMap<String, c1.d_2.a_2> _columnsSurveys = new HashMap<String, c1.d_2.a_2>(8);
+        final HashMap<String, TableInfo.Column> _columnsSurveys = new HashMap<String, TableInfo.Column>(8);
         // Positions 1 and 2 follow the column order in PRIMARY KEY(`serverId`, `surveyId`).
-        _columnsSurveys.put("serverId", new c1.d_2.a_2("serverId", "TEXT", true, 1, null, 1));
-        _columnsSurveys.put("surveyId", new c1.d_2.a_2("surveyId", "TEXT", true, 2, null, 1));
-        _columnsSurveys.put("name", new c1.d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsSurveys.put("description", new c1.d_2.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsSurveys.put("companyId", new c1.d_2.a_2("companyId", "INTEGER", true, 0, null, 1));
-        _columnsSurveys.put("languages", new c1.d_2.a_2("languages", "TEXT", true, 0, null, 1));
-        _columnsSurveys.put("packageVersion", new c1.d_2.a_2("packageVersion", "INTEGER", true, 0, null, 1));
-        _columnsSurveys.put("deleted", new c1.d_2.a_2("deleted", "INTEGER", true, 0, null, 1));
-        final HashSet<c1.d_2.b_2> _foreignKeysSurveys = new HashSet<c1.d_2.b_2>(0);
-        final HashSet<c1.d_2.d_3> _indicesSurveys = new HashSet<c1.d_2.d_3>(0);
-        final c1.d_2 _infoSurveys = new c1.d_2("surveys", _columnsSurveys, _foreignKeysSurveys, _indicesSurveys);
-        final c1.d_2 _existingSurveys = c1.d_2.a(_db, "surveys");
+        _columnsSurveys.put("serverId", new TableInfo.Column("serverId", "TEXT", true, 1, null, 1));
+        _columnsSurveys.put("surveyId", new TableInfo.Column("surveyId", "TEXT", true, 2, null, 1));
+        _columnsSurveys.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsSurveys.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsSurveys.put("companyId", new TableInfo.Column("companyId", "INTEGER", true, 0, null, 1));
+        _columnsSurveys.put("languages", new TableInfo.Column("languages", "TEXT", true, 0, null, 1));
+        _columnsSurveys.put("packageVersion", new TableInfo.Column("packageVersion", "INTEGER", true, 0, null, 1));
+        _columnsSurveys.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSurveys = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSurveys = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSurveys = new TableInfo("surveys", _columnsSurveys, _foreignKeysSurveys, _indicesSurveys);
+        final TableInfo _existingSurveys = TableInfo.read(_db, "surveys");
         if (!_infoSurveys.equals(_existingSurveys)) {
-          return new j_2.b_2(false, "surveys(com.brabelia.mobilesdk.database.providers.room.model.RoomSurveyModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "surveys(com.brabelia.mobilesdk.database.providers.room.model.RoomSurveyModel).\n"
                   + " Expected:\n" + _infoSurveys + "\n"
                   + " Found:\n" + _existingSurveys);
         }
-        return new j_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "241e81ad5f5971f4d3616605aeef91a7", "08486fe7a8be09fac60103f71f365334");
     // The context is checked only after the callback is built. A null context throws
     // IllegalArgumentException before any helper is created.
-    final Context context = config.b;
-    final String name = config.c;
+    final Context context = config.context;
+    final String name = config.name;
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final e1.b_2.b_3 _sqliteConfig = new e1.b_2.b_3(context, name, _openCallback, false);
-    final e1.b_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public g_2 e() {
+  public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because none of the tables has shadow tables or views. The names passed
     // must cover every table created in a.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new g_2(this, _shadowTablesMap, _viewTables, "prefs", "servers", "surveys");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "prefs", "servers", "surveys");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      for (String table : new String[] {"prefs", "servers", "surveys"}) {
+        db.execSQL("DELETE FROM `" + table + "`");
+      }
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.database.providers.room;
 
-import a1.i_2;
+import androidx.room.RoomDatabase;
 
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomCustomDataDao;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomResponseDao;
@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomResponseDao;
 /**
  * The Room database for this app
  */
-public abstract class RoomResponseDatabase extends i_2 {
+public abstract class RoomResponseDatabase extends RoomDatabase {
     /**
      * RoomResponseDatabase_Impl builds each DAO on its first call and reuses that instance
      * afterwards.

@@ -1,13 +1,13 @@
 package com.brabelia.mobilesdk.database.providers.room;
 
-import a1.i_2;
+import androidx.room.RoomDatabase;
 
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
 
 /**
  * The Room database for this app
  */
-public abstract class RoomSurveyDatabase extends i_2 {
+public abstract class RoomSurveyDatabase extends RoomDatabase {
     /**
      * This database exposes only the respondent DAO.
      */

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.database.providers.room;
 
-import a1.i_2;
+import androidx.room.RoomDatabase;
 
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomProgramDao;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomProgramPrefDao;
@@ -11,7 +11,7 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomScenarioDao;
  * Declares one DAO accessor per table. The implementation returns the same instance on every call
  * to a given accessor.
  */
-public abstract class RoomTriggerDatabase extends i_2 {
+public abstract class RoomTriggerDatabase extends RoomDatabase {
     public abstract RoomProgramDao programDao();
 
     public abstract RoomProgramPrefDao programPrefDao();
