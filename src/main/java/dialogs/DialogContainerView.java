@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import ui.dialog.PhoneActionSheet;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ChartUtilsKt;
 import util.ViewListUtils;

@@ -6,7 +6,7 @@ import app.ui.fragments.MultiStateHolder;
 
 import app.status.Status2;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item built from a status that remembers the MultiStateHolder owning it.
@@ -16,7 +16,7 @@ public final class PlaceholderItem extends ListHolder {
 
     public PlaceholderItem(MultiStateHolder parent, Status2 placeholderItem) {
         super(placeholderItem);
-        b_2.e(placeholderItem, "placeholderItem");
+        Intrinsics.checkNotNullParameter(placeholderItem, "placeholderItem");
         this.parent = parent;
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ViewUtilsKt;
 
@@ -40,10 +40,10 @@ public final class DashboardSearchFinishedCoroutine extends SuspendLambda implem
         if (viewAdapter != null) {
             viewAdapter.notifyDataSetChanged();
             ComponentProvider componentProvider = this.this$0.binding;
-            KotlinChecks.checkNotNull(componentProvider);
+            Intrinsics.checkNotNull(componentProvider);
             ((SearchFieldView) componentProvider.presenterProvider).playIndicatorHide();
             ComponentProvider componentProvider2 = this.this$0.binding;
-            KotlinChecks.checkNotNull(componentProvider2);
+            Intrinsics.checkNotNull(componentProvider2);
             ((LottieAnimationView) componentProvider2.loaderProvider).setVisibility(8);
             DashboardSearchDrawerPage dashboardSearchDrawerPage = this.this$0;
             Status2 status = DashboardSearchDrawerPage.getViewModel(dashboardSearchDrawerPage).status;
@@ -51,32 +51,32 @@ public final class DashboardSearchFinishedCoroutine extends SuspendLambda implem
             // Status type "NONE" means there is nothing to report, so the list becomes visible and
             // the placeholder is gone. Any other status hides the list and shows that status in
             // the placeholder.
-            if (KotlinChecks.areEqual(status.type, "NONE")) {
+            if (Intrinsics.areEqual(status.type, "NONE")) {
                 ComponentProvider componentProvider3 = dashboardSearchDrawerPage.binding;
-                KotlinChecks.checkNotNull(componentProvider3);
+                Intrinsics.checkNotNull(componentProvider3);
                 ((RecyclerView) componentProvider3.executorProvider).setVisibility(0);
                 ComponentProvider componentProvider4 = dashboardSearchDrawerPage.binding;
-                KotlinChecks.checkNotNull(componentProvider4);
+                Intrinsics.checkNotNull(componentProvider4);
                 ((PlaceholderView) componentProvider4.dataProvider).setVisibility(8);
             } else {
                 ComponentProvider componentProvider5 = dashboardSearchDrawerPage.binding;
-                KotlinChecks.checkNotNull(componentProvider5);
+                Intrinsics.checkNotNull(componentProvider5);
                 ((RecyclerView) componentProvider5.executorProvider).setVisibility(8);
                 ComponentProvider componentProvider6 = dashboardSearchDrawerPage.binding;
-                KotlinChecks.checkNotNull(componentProvider6);
+                Intrinsics.checkNotNull(componentProvider6);
                 ((PlaceholderView) componentProvider6.dataProvider).setVisibility(0);
                 ComponentProvider componentProvider7 = dashboardSearchDrawerPage.binding;
-                KotlinChecks.checkNotNull(componentProvider7);
+                Intrinsics.checkNotNull(componentProvider7);
                 ((PlaceholderView) componentProvider7.dataProvider).setItem(status);
             }
             // The refresh spinner is stopped on both branches, so a pull-to-refresh never keeps
             // spinning after a search result arrives.
             ComponentProvider componentProvider8 = this.this$0.binding;
-            KotlinChecks.checkNotNull(componentProvider8);
+            Intrinsics.checkNotNull(componentProvider8);
             ((SwipeRefreshLayout) componentProvider8.cacheProvider).setRefreshing(false);
             return Unit.INSTANCE;
         }
-        KotlinChecks.throwUninitializedPropertyAccessException("viewAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
         throw null;
     }
 

@@ -41,7 +41,7 @@ import messaging.MessageHub;
 import net.brimeza.InvalidHostException;
 import net.brimeza.UnauthorizedException;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.DpUtils;
 
@@ -89,7 +89,7 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
             buttonSettingEntryView.setBody(body);
             return;
         }
-        KotlinChecks.throwUninitializedPropertyAccessException("failTriggers");
+        Intrinsics.throwUninitializedPropertyAccessException("failTriggers");
         throw null;
     }
 
@@ -146,10 +146,10 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
         // the first creation in the process, and a recreated drawer skips them.
         AppError.reported = true;
         MultiStateHolder multiStateHolder = this.binding;
-        KotlinChecks.checkNotNull(multiStateHolder);
+        Intrinsics.checkNotNull(multiStateHolder);
         ((DrawerTitleBar) multiStateHolder.third).setText("Developer Settings");
         Context context = requireContext();
-        KotlinChecks.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The entry is built in code, not in the layout, and is then added to the settings list
         // held in binding.second.
         ButtonSettingEntryView buttonSettingEntryView = new ButtonSettingEntryView(context, 0);
@@ -162,13 +162,13 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
         if (buttonSettingEntryView2 != null) {
             buttonSettingEntryView2.setListener(this);
             MultiStateHolder multiStateHolder2 = this.binding;
-            KotlinChecks.checkNotNull(multiStateHolder2);
+            Intrinsics.checkNotNull(multiStateHolder2);
             SettingView settingView = (SettingView) multiStateHolder2.second;
             ButtonSettingEntryView buttonSettingEntryView3 = this.failTriggers;
             if (buttonSettingEntryView3 != null) {
                 settingView.addEntry(buttonSettingEntryView3);
                 MultiStateHolder multiStateHolder3 = this.binding;
-                KotlinChecks.checkNotNull(multiStateHolder3);
+                Intrinsics.checkNotNull(multiStateHolder3);
                 ((TextView) ((SettingView) multiStateHolder3.second).binding.titleLabel).setVisibility(8);
                 MessageHub messageHub = this.subscriptions;
                 MessageEvent.Companion companion2 = MessageEvent.Companion;
@@ -182,10 +182,10 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
                 });
                 return;
             }
-            KotlinChecks.throwUninitializedPropertyAccessException("failTriggers");
+            Intrinsics.throwUninitializedPropertyAccessException("failTriggers");
             throw null;
         }
-        KotlinChecks.throwUninitializedPropertyAccessException("failTriggers");
+        Intrinsics.throwUninitializedPropertyAccessException("failTriggers");
         throw null;
     }
 
@@ -205,14 +205,14 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // binding is valid from here until onDestroy clears it. Every later access checks it for
         // null first.
         MultiStateHolder inflateDrawerSettings = MultiStateHolder.inflateDrawerSettings(layoutInflater, viewGroup, false);
         this.binding = inflateDrawerSettings;
-        KotlinChecks.checkNotNull(inflateDrawerSettings);
+        Intrinsics.checkNotNull(inflateDrawerSettings);
         ConstraintLayout constraintLayout = inflateDrawerSettings.getConstraintLayout();
-        KotlinChecks.checkNotNullExpressionValue(constraintLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
 import app.ui.NavSplitLayout
-import app.util.DelegateHolder
+import delegates.DelegateHolder
 import com.brabelia.horizonapp.R
 import dashboard.HomeFragment
 import com.brabelia.horizonapp.fragments.drawers.viewmodels.HomeDrawerViewModel

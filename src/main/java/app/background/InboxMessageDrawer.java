@@ -54,7 +54,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.reflect.KProperty;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ChartUtilsKt;
 import util.DpUtils;
@@ -98,23 +98,23 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
      */
     public final void clearDetails() {
         CalendarStyle calendarStyle = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle);
+        Intrinsics.checkNotNull(calendarStyle);
         ((TextView) calendarStyle.selectedBackground).setVisibility(8);
         CalendarStyle calendarStyle2 = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle2);
+        Intrinsics.checkNotNull(calendarStyle2);
         ((TextView) calendarStyle2.dividerBackground).setVisibility(8);
         CalendarStyle calendarStyle3 = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle3);
+        Intrinsics.checkNotNull(calendarStyle3);
         ((PlaceholderView) calendarStyle3.headerBackground).setVisibility(8);
         CalendarStyle calendarStyle4 = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle4);
+        Intrinsics.checkNotNull(calendarStyle4);
         ((LottieAnimationView) calendarStyle4.paint).setVisibility(8);
         this.pendingMessageId = "";
         CalendarStyle calendarStyle5 = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle5);
+        Intrinsics.checkNotNull(calendarStyle5);
         ((TextView) calendarStyle5.selectedBackground).setText("");
         CalendarStyle calendarStyle6 = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle6);
+        Intrinsics.checkNotNull(calendarStyle6);
         ((TextView) calendarStyle6.dividerBackground).setText("");
     }
 
@@ -128,10 +128,10 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         CalendarStyle calendarStyle = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle);
+        Intrinsics.checkNotNull(calendarStyle);
         ((ImageButton) calendarStyle.todayBackground).setListener(this);
         CalendarStyle calendarStyle2 = this.binding;
-        KotlinChecks.checkNotNull(calendarStyle2);
+        Intrinsics.checkNotNull(calendarStyle2);
         ((ImageButton) calendarStyle2.yearBackground).setListener(this);
         // Shows a message that was requested before the fragment was attached to a context.
         if (this.pendingMessageId.length() > 0) {
@@ -146,7 +146,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.drawer_inbox_message, viewGroup, false);
         // i tracks the id being looked up, so the exception below names the first view that is
         // missing.
@@ -174,8 +174,8 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
                                     CalendarStyle calendarStyle = new CalendarStyle(constraintLayout2, imageButton, imageButton2, constraintLayout, placeholderView, textView, textView2, lottieAnimationView);
                                     this.binding = calendarStyle;
-                                    KotlinChecks.checkNotNull(calendarStyle);
-                                    KotlinChecks.checkNotNullExpressionValue(constraintLayout2, "binding.root");
+                                    Intrinsics.checkNotNull(calendarStyle);
+                                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
                                     return constraintLayout2;
                                 }
                             }
@@ -198,7 +198,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
     @Override
     public void onAction(ImageButton imageButton) {
         InboxMessageDrawerListener listener;
-        KotlinChecks.checkNotNullParameter(imageButton, "button");
+        Intrinsics.checkNotNullParameter(imageButton, "button");
         int id = imageButton.getId();
         // Ids other than back and delete return early and never reach clearDetails.
         if (id != R.id.btnBack) {
@@ -209,10 +209,10 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
             if (inboxPresenter != null) {
                 // Read before clearDetails at the end empties pendingMessageId.
                 String messageId = this.pendingMessageId;
-                KotlinChecks.checkNotNullParameter(messageId, "messageId");
+                Intrinsics.checkNotNullParameter(messageId, "messageId");
                 List<InboxMessage> list = inboxPresenter.messages;
                 MessageKeyMatcher messageKeyMatcher = new MessageKeyMatcher(messageId);
-                KotlinChecks.checkNotNullParameter(list, "$this$removeAll");
+                Intrinsics.checkNotNullParameter(list, "$this$removeAll");
                 // Removes every message the matcher accepts.
                 if (!(list instanceof RandomAccess)) {
                     if (list instanceof KMappedMarker) {
@@ -292,7 +292,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
      * and queues a download of the id. With a null presenter the id is dropped.
      */
     public final void showMessage(String messageId) {
-        KotlinChecks.checkNotNullParameter(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
         if (getContext() != null) {
             boolean messageIdEmpty = true;
             if (getHomeDrawerViewModel() != null) {
@@ -301,26 +301,26 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                 // A true result is handled exactly like a message that is missing from the
                 // repository.
                 boolean evaluateTriggers = ViewListUtils.evaluateTriggers(ViewListUtils.listOf(DpUtils.getInboxNetworkError(companion), DpUtils.getInboxDownloadError(companion), DpUtils.getInboxHostError(companion), DpUtils.getInboxAuthError(companion)), false);
-                KotlinChecks.checkNotNullParameter(messageId, "messageId");
+                Intrinsics.checkNotNullParameter(messageId, "messageId");
                 InboxRepository inboxRepository = new InboxRepository();
-                KotlinChecks.checkNotNullParameter(messageId, "id");
+                Intrinsics.checkNotNullParameter(messageId, "id");
                 InboxMessage inboxMessage = (InboxMessage) inboxRepository.findFirst(InboxMessage.class, new InboxMessageIdQuery(inboxRepository, messageId));
                 if (inboxMessage == null || evaluateTriggers) {
                     CalendarStyle calendarStyle = this.binding;
-                    KotlinChecks.checkNotNull(calendarStyle);
+                    Intrinsics.checkNotNull(calendarStyle);
                     ((LottieAnimationView) calendarStyle.paint).setVisibility(0);
                     CalendarStyle calendarStyle2 = this.binding;
-                    KotlinChecks.checkNotNull(calendarStyle2);
+                    Intrinsics.checkNotNull(calendarStyle2);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) calendarStyle2.paint;
-                    KotlinChecks.checkNotNullExpressionValue(lottieAnimationView, "binding.lotLoading");
+                    Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.lotLoading");
                     ViewUtilsKt.setAnimationColor(lottieAnimationView, ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor());
                     CalendarStyle calendarStyle3 = this.binding;
-                    KotlinChecks.checkNotNull(calendarStyle3);
+                    Intrinsics.checkNotNull(calendarStyle3);
                     ((LottieAnimationView) calendarStyle3.paint).setAnimation(R.raw.lottie_processing);
                     CalendarStyle calendarStyle4 = this.binding;
-                    KotlinChecks.checkNotNull(calendarStyle4);
+                    Intrinsics.checkNotNull(calendarStyle4);
                     ((LottieAnimationView) calendarStyle4.paint).playAnimation();
-                    KotlinChecks.checkNotNullParameter(messageId, "messageId");
+                    Intrinsics.checkNotNullParameter(messageId, "messageId");
                     // For an empty id the loader is shown but no download is queued.
                     if (messageId.length() != 0) {
                         messageIdEmpty = false;
@@ -364,23 +364,23 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
             InboxMessage firstOrNull = ListUtils.firstOrNull(messageListState.newMessages);
             if (firstOrNull == null || evaluateTriggers) {
                 CalendarStyle calendarStyle = this.binding;
-                KotlinChecks.checkNotNull(calendarStyle);
+                Intrinsics.checkNotNull(calendarStyle);
                 ((PlaceholderView) calendarStyle.headerBackground).setVisibility(0);
-                if (!KotlinChecks.areEqual(status2.type, "NONE")) {
+                if (!Intrinsics.areEqual(status2.type, "NONE")) {
                     CalendarStyle calendarStyle2 = this.binding;
-                    KotlinChecks.checkNotNull(calendarStyle2);
+                    Intrinsics.checkNotNull(calendarStyle2);
                     ((PlaceholderView) calendarStyle2.headerBackground).setItem(status2);
                     return;
                 }
                 CalendarStyle calendarStyle3 = this.binding;
-                KotlinChecks.checkNotNull(calendarStyle3);
+                Intrinsics.checkNotNull(calendarStyle3);
                 ((PlaceholderView) calendarStyle3.headerBackground).setItem(ProtoUtilKt.getInboxMessageNotExist(Status2.factory));
                 return;
             }
             String messageKey = firstOrNull.getMessageKey();
             // Kept so that delete removes the message now on screen.
             this.pendingMessageId = messageKey;
-            KotlinChecks.checkNotNullParameter(messageKey, "messageId");
+            Intrinsics.checkNotNullParameter(messageKey, "messageId");
             // The first presenter message with the same key is the one marked read.
             Iterator<InboxMessage> it = inboxPresenter.messages.iterator();
             InboxMessage inboxMessage = null;
@@ -389,7 +389,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                     break;
                 }
                 InboxMessage next = it.next();
-                if (KotlinChecks.areEqual(next.getMessageKey(), messageKey)) {
+                if (Intrinsics.areEqual(next.getMessageKey(), messageKey)) {
                     inboxMessage = next;
                     break;
                 }
@@ -406,26 +406,26 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
             inboxPresenter.refreshUnreadCount();
             // With status "NONE" the time and subject are shown. Any other status shows only the
             // placeholder, even though the message was already marked read.
-            if (KotlinChecks.areEqual(status2.type, "NONE")) {
+            if (Intrinsics.areEqual(status2.type, "NONE")) {
                 CalendarStyle calendarStyle4 = this.binding;
-                KotlinChecks.checkNotNull(calendarStyle4);
+                Intrinsics.checkNotNull(calendarStyle4);
                 ((TextView) calendarStyle4.selectedBackground).setVisibility(0);
                 CalendarStyle calendarStyle5 = this.binding;
-                KotlinChecks.checkNotNull(calendarStyle5);
+                Intrinsics.checkNotNull(calendarStyle5);
                 ((TextView) calendarStyle5.dividerBackground).setVisibility(0);
                 CalendarStyle calendarStyle6 = this.binding;
-                KotlinChecks.checkNotNull(calendarStyle6);
+                Intrinsics.checkNotNull(calendarStyle6);
                 ((TextView) calendarStyle6.selectedBackground).setText(new MessageFormatter().format(Utils.toLocalTime(firstOrNull.toZonedDateTime()).toDate()));
                 CalendarStyle calendarStyle7 = this.binding;
-                KotlinChecks.checkNotNull(calendarStyle7);
+                Intrinsics.checkNotNull(calendarStyle7);
                 ((TextView) calendarStyle7.dividerBackground).setText(firstOrNull.getSubject());
                 return;
             }
             CalendarStyle calendarStyle8 = this.binding;
-            KotlinChecks.checkNotNull(calendarStyle8);
+            Intrinsics.checkNotNull(calendarStyle8);
             ((PlaceholderView) calendarStyle8.headerBackground).setVisibility(0);
             CalendarStyle calendarStyle9 = this.binding;
-            KotlinChecks.checkNotNull(calendarStyle9);
+            Intrinsics.checkNotNull(calendarStyle9);
             ((PlaceholderView) calendarStyle9.headerBackground).setItem(status2);
         }
     }

@@ -1,9 +1,9 @@
 package app.event;
 
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds no state of its own; it only gives getViewModelClass a concrete type.
  */
-public final class WebPageViewModel extends s_2 {
+public final class WebPageViewModel extends ViewModel {
 }

@@ -6,23 +6,23 @@ import androidx.fragment.app.Fragment;
 
 import app.logging.Logging;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import kh.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import messaging.MessageEvent;
 import messaging.MessageHub;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.Unit;
+import kotlin.Unit;
 
 import util.LifecycleUtilsKt;
 
-import x0.ViewModel;
-import x0.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /* compiled from: BaseFragment.kt */
 public abstract class BaseFragment<VM extends ViewModel> extends Fragment {

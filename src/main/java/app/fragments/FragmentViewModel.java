@@ -1,6 +1,6 @@
 package app.fragments;
 
-import x0.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * A view model with no members beyond those of ViewModel.

@@ -1,21 +1,21 @@
 package app.fragments;
 
-import bh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import kh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import net.brimeza.ServiceRegistry;
 
-import rg.Unit;
+import kotlin.Unit;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import util.ViewUtilsKt;
 
-import vg.DebugMetadata;
-import vg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import x0.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Handler for keyboard show event, calls [BaseFragment.onKeyboardShown].

@@ -21,9 +21,9 @@ import net.brimeza.ServiceRegistry;
 
 import util.ViewUtilsKt;
 
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
-public final class InboxPresenter extends s_2 {
+public final class InboxPresenter extends ViewModel {
     public boolean endUser;
     public List<InboxMessage> messages = new ArrayList();
     public int pendingCount;

@@ -10,9 +10,9 @@ import app.platform.PlatformStores;
 import app.status.Status2;
 import app.util.AndroidHelpers;
 
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
-public final class InboxViewModel extends s_2 {
+public final class InboxViewModel extends ViewModel {
     public List<DashboardEntryModel> dashboardEntries = new ArrayList();
     public Status2 theme;
 

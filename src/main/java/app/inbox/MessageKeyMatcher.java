@@ -1,12 +1,12 @@
 package app.inbox;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.sync.model.InboxMessage;
 
-public final class MessageKeyMatcher extends i_2 implements l_2 {
+public final class MessageKeyMatcher extends Lambda implements Function1 {
     public final String key;
 
     public MessageKeyMatcher(String key) {

@@ -4,7 +4,7 @@ import text.StringBuilderFactory;
 
 import com.brabelia.horizonapp.generated.filters.PageFilterRuntimeCdl;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pairing a navigation target with an optional filter runtime. Equality and hash cover both

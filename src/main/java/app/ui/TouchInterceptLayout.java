@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import r0.a_2;
 
@@ -28,8 +28,8 @@ public class TouchInterceptLayout extends a_2 {
     public final DelegateHolder contentDelegate = new DelegateHolder((Object) null);
 
     // Delegated Property Definitions:
-    public static final g_2[] PROPERTIES = {
-            new k_2(v_2.a(TouchInterceptLayout.class), "contentView", "getContentView()Landroid/view/View;")
+    public static final KProperty[] PROPERTIES = {
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(TouchInterceptLayout.class), "contentView", "getContentView()Landroid/view/View;")
     };
 
     // Constructors:

@@ -1,22 +1,21 @@
 package app.ui2;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.collections.MutablePropertyReference1Impl;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 
-import hh.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.DelegateHolder;
+import delegates.DelegateHolder;
 
 import ui.dialog2.BaseDialogWrapperFragment;
 
@@ -61,15 +60,15 @@ public final class FragmentSwitcher {
         if (fragmentManager == null) {
             return;
         }
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Custom animations apply only to operations added after them, so they are set before the
         // dialog is added.
         if (withAnim) {
             transaction.setCustomAnimations(R.anim.dialog_slide_in, R.anim.dialog_slide_out);
         }
-        transaction.q(dialog);
-        transaction.e();
-        transaction.c();
+        transaction.add(containerId, dialog);
+        transaction.setReorderingAllowed(true);
+        transaction.commit();
     }
 
     public final void replaceFragment(Fragment fragment, boolean withAnim, boolean isNavigateNext) {
@@ -79,7 +78,7 @@ public final class FragmentSwitcher {
         if (fragmentManager == null) {
             return;
         }
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (withAnim) {
             int enter;
             int exit;
@@ -96,8 +95,8 @@ public final class FragmentSwitcher {
         }
         // The target container is fixed at construction, so this switcher can only change that one
         // container.
-        transaction.g(containerId, fragment);
-        transaction.e();
-        transaction.c();
+        transaction.replace(containerId, fragment);
+        transaction.setReorderingAllowed(true);
+        transaction.commit();
     }
 }

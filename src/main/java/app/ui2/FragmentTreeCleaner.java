@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog2.BaseDialogFragment;
 

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import app.collections.ClassReflection;
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import app.ui.views.CalendarHeaderBinding;
 
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.button.ImageButton;
 
 import delegates.DelegateHolder;
-import reflect.PropertyHandle;
+import kotlin.reflect.KProperty;
 import util.ProtoUtilKt;
 
 import java.util.Objects;
@@ -123,8 +123,8 @@ public final class ProgressIconButton extends FrameLayout implements ImageButton
      */
     public final ActionListener getListener() { return (ActionListener)listenerDelegate.getValue(listenerProperties[0]); }
     public final DelegateHolder listenerDelegate = new DelegateHolder(null);
-    public static final PropertyHandle[] listenerProperties;
-    static { { PropertyHandle[] tempVar = new PropertyHandle[1]; MutablePropertyRef listenerRef = new MutablePropertyRef(ClassReflection.getOrCreateKotlinClass(ProgressIconButton.class), "listener", "getListener()Lcom/fenlanor/platform/ui/button/ImageLoadingButton$ActionListener;"); Objects.requireNonNull(ClassReflection.factory); tempVar[0] = listenerRef; listenerProperties = tempVar; } }
+    public static final KProperty[] listenerProperties;
+    static { { KProperty[] tempVar = new KProperty[1]; MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProgressIconButton.class), "listener", "getListener()Lcom/fenlanor/platform/ui/button/ImageLoadingButton$ActionListener;"); Objects.requireNonNull(Reflection.factory); tempVar[0] = listenerRef; listenerProperties = tempVar; } }
 
     // endregion
 }

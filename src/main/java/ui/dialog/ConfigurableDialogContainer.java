@@ -11,7 +11,7 @@ import com.brabelia.horizonapp.R;
 
 import app.graph.legend.DrawableUtils;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ResourceHelper;
 import util.ViewListUtils;
@@ -98,11 +98,11 @@ public final class ConfigurableDialogContainer extends DialogContainer {
             if (viewGroup2 != null) {
                 addView(viewGroup2, layoutParams4);
             } else {
-                b_2.l("footerView");
+                Intrinsics.throwUninitializedPropertyAccessException("footerView");
                 throw null;
             }
         } else {
-            b_2.l("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
     }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import property.DelegateHolder;
+import delegates.DelegateHolder;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
 public abstract class DialogContainer extends LinearLayout {
 
     // Descriptors of the delegated "listener" and "keyboardFocusRef" properties.
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
 
     public final DelegateHolder listenerDelegate = new DelegateHolder(null);
     public final DelegateHolder keyboardFocusDelegate = new DelegateHolder(null);
@@ -39,7 +39,7 @@ public abstract class DialogContainer extends LinearLayout {
         if (viewGroup != null) {
             return viewGroup;
         }
-        b_2.l("contentView");
+        Intrinsics.throwUninitializedPropertyAccessException("contentView");
         throw null;
     }
 
@@ -79,10 +79,10 @@ public abstract class DialogContainer extends LinearLayout {
     }
 
     static {
-        Objects.requireNonNull(v_2.a);
+        Objects.requireNonNull(Reflection.factory);
         // The property names and getter signatures must stay paired with the indices used by the
         // accessors.
-        final g_2[] kPropertyArr = {new k_2(v_2.a(DialogContainer.class), "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/container/BaseDialogContainer$DialogContainerListener;"), new k_2(v_2.a(DialogContainer.class), "keyboardFocusRef", "getKeyboardFocusRef()Landroid/view/View;")};
+        final KProperty[] kPropertyArr = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogContainer.class), "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/container/BaseDialogContainer$DialogContainerListener;"), new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogContainer.class), "keyboardFocusRef", "getKeyboardFocusRef()Landroid/view/View;")};
         properties = kPropertyArr;
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.brabelia.horizonapp.R;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen container that stacks header, content and footer vertically.
@@ -41,7 +41,7 @@ public final class SimpleDialogContainer extends DialogContainer {
         ViewGroup headerView = this.headerView;
         // A null header fails after this view is already in the root container.
         if (headerView == null) {
-            b_2.l("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         addView(headerView, linearParams);
@@ -55,7 +55,7 @@ public final class SimpleDialogContainer extends DialogContainer {
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         footerView = this.footerView;
         if (footerView == null) {
-            b_2.l("footerView");
+            Intrinsics.throwUninitializedPropertyAccessException("footerView");
             throw null;
         }
         addView(footerView, layoutParams);

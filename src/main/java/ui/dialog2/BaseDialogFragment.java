@@ -20,9 +20,9 @@ import app.logging.Logging;
 import app.ui.fragments.BaseFragment;
 import app.util.AndroidHelpers;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.brabelia.horizonapp.R;
 
@@ -33,9 +33,9 @@ import messaging.MessageHub;
 
 import net.brimeza.ServiceRegistry;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.f_2;
+import kotlin.Unit;
 
 import ui.dialog.DialogContainer;
 
@@ -67,7 +67,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
     public final DialogContainer getBaseDialogContainer () {
         DialogContainer dialogContainer = this.baseDialogContainer;
         if(dialogContainer == null) {
-            b_2.l("baseDialogContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("baseDialogContainer");
             throw null;
         } else {
             return dialogContainer;
@@ -91,7 +91,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
             service.removeGroupRefs(rootView);
             this.onDismissed();
         } else {
-            b_2.l("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
     }
@@ -104,15 +104,15 @@ public abstract class BaseDialogFragment extends BaseFragment {
      * only while the fragment is resumed. An override keeps them only if it calls super.
      */
     public void registerObservers(MessageHub hub) {
-        b_2.e(hub, "observerSet");
+        Intrinsics.checkNotNullParameter(hub, "observerSet");
         MessageEvent.Companion companion = MessageEvent.Companion;
-        final class KeyboardShowHandler extends i_2 implements l_2 {
+        final class KeyboardShowHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object event) {
                 // The job is launched on the fragment's lifecycle scope rather than run inside the
                 // event callback.
                 c0_2.b(MiscUtilsKt.getOrCreateLifecycleScope(BaseDialogFragment.this), null, null, new RegisterMessageJob(BaseDialogFragment.this, null), 3, null);
-                return f_2.a;
+                return Unit.INSTANCE;
             }
 
             public KeyboardShowHandler() {
@@ -121,7 +121,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
         }
 
         hub.register(MessageEvent.keyboardWillShow, new KeyboardShowHandler());
-        final class KeyboardHideHandler extends i_2 implements l_2 {
+        final class KeyboardHideHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object event) {
                 BaseDialogFragment fragment = BaseDialogFragment.this;
@@ -130,9 +130,9 @@ public abstract class BaseDialogFragment extends BaseFragment {
                     // Posted to the inner frame so the work runs later on the UI thread, not
                     // inside the event callback.
                     layout.post(new TaskRunnable(fragment));
-                    return f_2.a;
+                    return Unit.INSTANCE;
                 } else {
-                    b_2.l("innerContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
                     throw null;
                 }
             }
@@ -146,7 +146,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The root is a plain transparent FrameLayout. The inner frame fills it with match_parent
         // in both directions.
         this.rootView = new FrameLayout(this.requireContext());
@@ -165,7 +165,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
                     // A new container is created on each view creation and attached to the inner
                     // frame before that frame is added to the root.
                     DialogContainer baseContainer = this.createBaseDialogContainer();
-                    b_2.e(baseContainer, "<set-?>");
+                    Intrinsics.checkNotNullParameter(baseContainer, "<set-?>");
                     this.baseDialogContainer = baseContainer;
                     baseContainer = this.getBaseDialogContainer();
                     FrameLayout frame2 = this.innerContainer;
@@ -188,34 +188,34 @@ public abstract class BaseDialogFragment extends BaseFragment {
                                         return (View)inst;
                             }
 
-                            b_2.l("rootView");
+                            Intrinsics.throwUninitializedPropertyAccessException("rootView");
                                     throw null;
                         }
 
-                        b_2.l("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     } else {
-                        b_2.l("innerContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
                         throw null;
                     }
                     } else {
-                        b_2.l("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                             throw null;
                         }
                     } else {
-                        b_2.l("innerContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
                         throw null;
                     }
                 } else {
-                    b_2.l("innerContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
                     throw null;
                 }
             } else {
-                b_2.l("innerContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
                 throw null;
             }
         } else {
-            b_2.l("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
     }
@@ -223,12 +223,12 @@ public abstract class BaseDialogFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logging.instance.log(b_2.j("[Lifecycle] onActivityCreated: ", this.getClass().getName()));
+        Logging.instance.log(Intrinsics.stringPlus("[Lifecycle] onActivityCreated: ", this.getClass().getName()));
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        b_2.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         int height = ViewListUtils.toIntDp(newConfig.screenHeightDp);
         // Posted with zero delay, so the resize runs after this callback returns.
@@ -238,7 +238,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logging.instance.log(b_2.j("[Lifecycle] onCreate: ", this.getClass().getName()));
+        Logging.instance.log(Intrinsics.stringPlus("[Lifecycle] onCreate: ", this.getClass().getName()));
         // A restored instance is dismissed at once instead of being shown again.
         if(savedInstanceState != null) {
             this.removeAndDismiss();
@@ -252,20 +252,20 @@ public abstract class BaseDialogFragment extends BaseFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
-        b_2.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Always a ResizableDialog, which DialogResizeTask needs in order to apply the new height.
         return new ResizableDialog(context);
     }
 
     @Override
     public void onDestroyView() {
-        Logging.instance.log(b_2.j("[Lifecycle] onDestroyView: ", this.getClass().getName()));
+        Logging.instance.log(Intrinsics.stringPlus("[Lifecycle] onDestroyView: ", this.getClass().getName()));
         super.onDestroyView();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        b_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Dialog inst = this.getDialog();
         // Both listeners are cleared before super.onDismiss, so the dialog no longer points back
         // at this fragment.
@@ -286,14 +286,14 @@ public abstract class BaseDialogFragment extends BaseFragment {
     public void onPause() {
         // Unregistering first means keyboard events no longer reach a paused fragment.
         this.observers.unregisterAll();
-        Logging.instance.log(b_2.j("[Lifecycle] onPause: ", this.getClass().getName()));
+        Logging.instance.log(Intrinsics.stringPlus("[Lifecycle] onPause: ", this.getClass().getName()));
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logging.instance.log(b_2.j("[Lifecycle] onResume: ", this.getClass().getName()));
+        Logging.instance.log(Intrinsics.stringPlus("[Lifecycle] onResume: ", this.getClass().getName()));
         this.registerObservers(this.observers);
         // The first resume skips the re-layout post, and only a return to the fragment triggers
         // it.
@@ -302,7 +302,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
             if(frame != null) {
                 frame.post((Runnable)(new TaskRunnable(this)));
             } else {
-                b_2.l("innerContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
                 throw null;
             }
         }

@@ -3,7 +3,7 @@ package ui.dialog2;
 import android.app.Dialog;
 import android.view.Window;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted from onConfigurationChanged to resize the dialog window to the new screen height.
@@ -22,7 +22,7 @@ public final class DialogResizeTask implements Runnable {
         BaseDialogFragment fragment = this.fragment;
         int height = this.height;
         int defaultIndex = BaseDialogFragment.DEFAULT_INDEX;
-        b_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Dialog dialog = fragment.getDialog();
         Dialog resizableDialog;
         // Only a ResizableDialog is resized. Any other dialog still reaches the container

@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 
 import delegates.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ChartUtilsKt;
 import util.ProtoUtilKt;
@@ -31,15 +31,15 @@ public final class ButtonSettingEntryView extends SettingEntryView implements Vi
      * Property metadata for the delegate. Index 0 is the listener property used by getListener and
      * setListener.
      */
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final TextPairBinding binding;
     public final DelegateHolder listenerDelegate;
 
     static {
-        g_2[] properties = new g_2[1];
-        k_2 listenerProperty = new k_2(v_2.a(ButtonSettingEntryView.class), "listener",
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ButtonSettingEntryView.class), "listener",
                 "getListener()Lcom/fenlanor/platform/ui/setting/ButtonSettingEntryView$ActionListener;");
-        Objects.requireNonNull(v_2.a);
+        Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerProperty;
         $$delegatedProperties = properties;
     }
@@ -85,7 +85,7 @@ public final class ButtonSettingEntryView extends SettingEntryView implements Vi
     }
 
     public final void setBody(String body) {
-        b_2.e(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         // 0 is View.VISIBLE. The body text goes into titleLabel, which this call makes visible.
         this.binding.titleLabel.setVisibility(0);
         this.binding.titleLabel.setText(body);
@@ -96,7 +96,7 @@ public final class ButtonSettingEntryView extends SettingEntryView implements Vi
     }
 
     public final void setTitle(String title) {
-        b_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         // The title goes into valueLabel, and its visibility is left unchanged.
         this.binding.valueLabel.setText(title);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brabelia.horizonapp.R;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ProtoUtilKt;
 
@@ -18,7 +18,7 @@ public final class VersionSettingEntryView extends SettingEntryView {
      */
     public VersionSettingEntryView(Context context, int i, String title, String version) {
         super(context, i);
-        b_2.e(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         // Child views exist only after inflation, so the lookups must follow it. A missing title
         // or value view throws NullPointerException naming its resource.
         LayoutInflater.from(context).inflate(R.layout.ui_setting_version, this);

@@ -9,19 +9,19 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 
-import hh.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import s.DelegateHolder;
+import delegates.DelegateHolder;
 
 import util.ChartUtilsKt;
 import util.ViewListUtils;
@@ -40,7 +40,7 @@ public final class ActionDialogFooter extends FrameLayout implements View.OnClic
      * and setListener both use it.
      */
     public static final KProperty[] delegatedProperties = {
-            new MutablePropertyRef(Reflection.getOrCreateKotlinClass(ActionDialogFooter.class), "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/footers/ActionDialogFooter$ActionListener;")
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActionDialogFooter.class), "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/footers/ActionDialogFooter$ActionListener;")
     };
     public final LinearLayout buttonRow;
 

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value. equals and hashCode use all four fields.

@@ -73,9 +73,9 @@ import encoding.StreamEncoder;
 import text.Strings;
 import text.StringBuilderFactory;
 import util.StringBuilders;
-import util.Views;
-import runtime.Intrinsics;
-import collections.EmptyList;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -153,10 +153,10 @@ public class MultiStateHolder implements ResourceTranscoder, CancelListener {
         // missingId is moved forward before each lookup, so the error names the view that actually
         // failed.
         int missingId = R.id.settingView;
-        SettingView settingView = (SettingView) Views.findChildView(view, R.id.settingView);
+        SettingView settingView = (SettingView) ViewBindings.findChildViewById(view, R.id.settingView);
         if (settingView != null) {
             missingId = R.id.titleBar;
-            DrawerTitleBar drawerTitleBar = (DrawerTitleBar) Views.findChildView(view, R.id.titleBar);
+            DrawerTitleBar drawerTitleBar = (DrawerTitleBar) ViewBindings.findChildViewById(view, R.id.titleBar);
             if (drawerTitleBar != null) {
                 // The layout root must be a ConstraintLayout, otherwise this cast throws.
                 return new MultiStateHolder((ConstraintLayout) view, settingView, drawerTitleBar);
@@ -186,10 +186,10 @@ public class MultiStateHolder implements ResourceTranscoder, CancelListener {
      */
     public static MultiStateHolder bindNoDataView(View vTemp) {
         int missingId = R.id.imgNoData;
-        ImageView imageView = (ImageView) Views.findChildView(vTemp, R.id.imgNoData);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(vTemp, R.id.imgNoData);
         if (imageView != null) {
             missingId = R.id.lblNoData;
-            TextView textView = (TextView) Views.findChildView(vTemp, R.id.lblNoData);
+            TextView textView = (TextView) ViewBindings.findChildViewById(vTemp, R.id.lblNoData);
             if (textView != null) {
                 return new MultiStateHolder((LinearLayout) vTemp, imageView, textView);
             }
@@ -296,10 +296,10 @@ public class MultiStateHolder implements ResourceTranscoder, CancelListener {
             viewGroup.addView(root);
         }
         int missingId = R.id.layLegend;
-        View legend = Views.findChildView(root, R.id.layLegend);
+        View legend = ViewBindings.findChildViewById(root, R.id.layLegend);
         if (legend != null) {
             missingId = R.id.layMain;
-            FrameLayout frameLayout = (FrameLayout) Views.findChildView(root, R.id.layMain);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.layMain);
             if (frameLayout != null) {
                 return new MultiStateHolder((ConstraintLayout) root, legend, frameLayout);
             }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import app.collections.ClassReflection;
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import app.ui.views.TextPairBinding;
 
@@ -19,7 +19,7 @@ import com.brabelia.horizonapp.R;
 
 import delegates.DelegateHolder;
 
-import reflect.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import util.ProtoUtilKt;
 
@@ -108,7 +108,7 @@ public final class KeyDriverView extends MotionLayout implements MotionLayout.Tr
      * The single handle for the "listener" property. It is the key both accessors pass to the
      * delegate.
      */
-    public static final PropertyHandle[] listenerProperties = new PropertyHandle[] {
-        new MutablePropertyRef(ClassReflection.classOf(KeyDriverView.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/keydrivers/views/KeyDriverView$KeyDriverViewListener;")
+    public static final KProperty[] listenerProperties = new KProperty[] {
+        new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(KeyDriverView.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/keydrivers/views/KeyDriverView$KeyDriverViewListener;")
     };
 }

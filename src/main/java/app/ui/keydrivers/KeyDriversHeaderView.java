@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.collections.ClassReflection;
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.button.ImageButton;
@@ -21,7 +21,7 @@ import delegates.DelegateHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import reflect.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import util.ViewListUtils;
 
@@ -106,9 +106,9 @@ public final class KeyDriversHeaderView extends ConstraintLayout {
         listenerDelegate.setValue(listenerProperties[0], listener);
     }
 
-    public static final PropertyHandle[] listenerProperties = new PropertyHandle[]{
-            new MutablePropertyRef(
-                    ClassReflection.classOf(KeyDriversHeaderView.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/keydrivers/views/KeyDriversHeaderView$QuadrantHeaderListener;"
+    public static final KProperty[] listenerProperties = new KProperty[]{
+            new MutablePropertyReference1Impl(
+                    Reflection.getOrCreateKotlinClass(KeyDriversHeaderView.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/keydrivers/views/KeyDriversHeaderView$QuadrantHeaderListener;"
             )
     };
 

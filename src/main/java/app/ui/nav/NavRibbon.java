@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.collections.MutablePropertyReference1Impl;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.button.ImageButton;
 
-import hh.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -21,9 +21,9 @@ import java.util.Objects;
 import k0.r_2;
 import k0.r_2$a;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.DelegateHolder;
+import delegates.DelegateHolder;
 
 import ui.button.ButtonType;
 import ui.button.TypedBadgeButton;

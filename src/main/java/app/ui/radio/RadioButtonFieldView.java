@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenlanor.platform.ui.RadioImageView;
 import com.fenlanor.platform.ui.inputs.SelectField;
 
 import delegates.DelegateHolder;
 
-import property.KProperty;
+import kotlin.reflect.KProperty;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import util.ViewListUtils;
 
@@ -34,7 +34,7 @@ public final class RadioButtonFieldView extends LinearLayout implements View.OnC
      * setListener both use index 0.
      */
     public final static KProperty[] PROPERTIES = {
-            new MutablePropertyRef(Reflection.getOrCreateKotlinClass(RadioButtonFieldView.class),
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioButtonFieldView.class),
                     "listener", "getListener()Lcom/fenlanor/platform/ui/inputs/"
                     + "RadioButtonFieldView$ActionListener;"),
     };

@@ -8,17 +8,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenlanor.platform.ui.RadioImageView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
 import delegates.DelegateHolder;
 
-import property.KProperty;
+import kotlin.reflect.KProperty;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import util.ViewListUtils;
 
@@ -36,7 +36,7 @@ public final class RadioTextFieldView extends LinearLayout implements View.OnCli
      * setListener both use index 0.
      */
     public final static KProperty[] PROPERTIES = {
-            new MutablePropertyRef(Reflection.getOrCreateKotlinClass(RadioTextFieldView.class),
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioTextFieldView.class),
                     "listener",
                     "getListener()Lcom/fenlanor/platform/ui/inputs/RadioTextFieldView$ActionListener;"),
     };

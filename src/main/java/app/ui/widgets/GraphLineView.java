@@ -33,7 +33,7 @@ public final class GraphLineView extends FrameLayout {
         linePaint.setStrokeWidth(ViewListUtils.toFloatDp(2));
         this.linePaint = linePaint;
         // Starts empty, so nothing is drawn until values is replaced.
-        this.values = sg.k_2.o;
+        this.values = kotlin.collections.EmptyList.INSTANCE;
         setClickable(false);
         setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt());
     }

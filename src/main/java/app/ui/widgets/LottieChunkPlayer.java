@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import java.util.ArrayList;
 import java.util.List;

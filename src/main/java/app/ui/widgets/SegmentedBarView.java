@@ -42,7 +42,7 @@ public final class SegmentedBarView extends FrameLayout {
 
     public SegmentedBarView(Context context, AttributeSet attributeSet, int styleAttr, int widgetStyle) {
         super(context, null, (widgetStyle & 4) != 0 ? 0 : styleAttr);
-        sg.k_2 emptyList = sg.k_2.o;
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         this.segmentPaints = emptyList;
         this.values = emptyList;
         this.palette = emptyList;

@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import android.view.Window;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 public final class WindowInsetsHolder {
     public final DelegateHolder windowHolder;

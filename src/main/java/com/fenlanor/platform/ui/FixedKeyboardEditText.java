@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.k_2;
 
 import dashboard.ViewRunnable;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  An EditText that holds back a pending focus action until its window has focus again.

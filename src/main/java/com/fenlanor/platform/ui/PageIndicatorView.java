@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.brabelia.horizonapp.R;
 
 import app.graph.legend.DrawableUtils;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ChartUtilsKt;
 import util.ViewListUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.brabelia.horizonapp.R;
 
 import attrs.InputFieldStyleable;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.widgets.CheckState;
 import app.ui.widgets.InputType;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.brabelia.horizonapp.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.widgets.LottieChunkPlayer;
 
 import util.ChartUtilsKt;

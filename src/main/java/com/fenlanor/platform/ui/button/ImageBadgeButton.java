@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.widgets.BadgeView;
 
 /**

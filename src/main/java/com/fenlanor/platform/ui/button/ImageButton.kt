@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.delegates.DelegateHolder
+import delegates.DelegateHolder
 import app.listeners.NavClickListener
 import app.styleables.InputFieldStyleable
 import binding.ViewTriple

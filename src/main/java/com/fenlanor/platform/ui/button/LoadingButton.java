@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import attrs.InputFieldStyleable;
 import delegates.DelegateHolder;
-import internal.Intrinsics;
-import properties.KProperty;
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.views.ViewHolder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -42,7 +42,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
         KProperty[] properties = new KProperty[1];
         // The signature string must match getListener; update it if the class or the accessor is
         // renamed.
-        MutablePropertyRef listenerRef = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(LoadingButton.class), "listener",
+        MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoadingButton.class), "listener",
                 "getListener()Lcom/fenlanor/platform/ui/button/LoadingButton$ActionListener;");
         Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerRef;

@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import delegates.DelegateHolder;
-import internal.Intrinsics;
-import properties.KProperty;
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.views.ViewHolder;
 import app.ui.widgets.InputType;
 
@@ -37,7 +37,7 @@ public final class RadioButton extends FrameLayout implements View.OnClickListen
 
     static {
         KProperty[] properties = new KProperty[1];
-        MutablePropertyRef listenerRef = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(RadioButton.class), "listener",
+        MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioButton.class), "listener",
                 "getListener()Lcom/fenlanor/platform/ui/button/RadioButton$ActionListener;");
         Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerRef;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.q_2
-import app.delegates.DelegateHolder
+import delegates.DelegateHolder
 import app.ui.radio.FocusState
 import app.styleables.InputFieldStyleable
 import app.ui.dropdown.DropdownDialog

@@ -12,8 +12,8 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.FixedKeyboardEditText;
@@ -24,13 +24,13 @@ import app.ui.views.CalendarHeaderBinding;
 
 import util.Misc;
 import util.ResourceHelper;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.widgets.LottieChunkPlayer;
 
 import app.listeners.MultiClickListener;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
@@ -52,7 +52,7 @@ public final class SearchFieldView extends ConstraintLayout implements TextWatch
 	public final DelegateHolder listenerHolder = new DelegateHolder((Object) null);
 	public ActionListener getListener() { return (ActionListener) listenerHolder.getValue(listenerProperties[0]); }
 	public void setListener(ActionListener v) { listenerHolder.setValue(listenerProperties[0], v); }
-	public static final g_2[] listenerProperties = new g_2[] { new k_2(v_2.a(SearchFieldView.class), "listener", "getListener()Lcom/fenlanor/platform/ui/inputs/SearchFieldView$ActionListener;") };
+	public static final KProperty[] listenerProperties = new KProperty[] { new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchFieldView.class), "listener", "getListener()Lcom/fenlanor/platform/ui/inputs/SearchFieldView$ActionListener;") };
 
 	//region Public access section
 
@@ -112,16 +112,16 @@ public final class SearchFieldView extends ConstraintLayout implements TextWatch
 		// missingId always holds the ID of the next lookup, so the exception below names the first
 		// required view the inflated layout lacks.
 		int missingId = R.id.txtSearch__btnCancel;
-		ImageButton cancelButton = (ImageButton) ViewFinder.find(this, R.id.txtSearch__btnCancel);
+		ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(this, R.id.txtSearch__btnCancel);
 		if (cancelButton != null) {
 			missingId = R.id.txtSearch_txtSearch;
-			FixedKeyboardEditText searchText = (FixedKeyboardEditText) ViewFinder.find(this, R.id.txtSearch_txtSearch);
+			FixedKeyboardEditText searchText = (FixedKeyboardEditText) ViewBindings.findChildViewById(this, R.id.txtSearch_txtSearch);
 			if (searchText != null) {
 				missingId = R.id.txtSearch_viewGap;
-				Space gap = (Space) ViewFinder.find(this, R.id.txtSearch_viewGap);
+				Space gap = (Space) ViewBindings.findChildViewById(this, R.id.txtSearch_viewGap);
 				if (gap != null) {
 					missingId = R.id.txtSearch_viewIndicator;
-					SearchIndicatorView indicator = (SearchIndicatorView) ViewFinder.find(this, R.id.txtSearch_viewIndicator);
+					SearchIndicatorView indicator = (SearchIndicatorView) ViewBindings.findChildViewById(this, R.id.txtSearch_viewIndicator);
 					if (indicator != null) {
 						binding = new CalendarHeaderBinding(this, cancelButton, searchText, gap, indicator);
 

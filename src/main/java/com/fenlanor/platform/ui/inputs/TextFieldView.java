@@ -20,8 +20,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.FixedKeyboardEditText;
@@ -35,7 +35,7 @@ import util.DimenHelper;
 import util.ResourceHelper;
 import util.ViewUtil;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import styleable.InputFieldStyleable;
 
@@ -53,7 +53,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 	public final DelegateHolder focusListenerHolder = new DelegateHolder((Object) null);
 	private View.OnFocusChangeListener getFocusChangeListener() { return (View.OnFocusChangeListener) focusListenerHolder.getValue(focusChangeListenerProperties[0]); }
 	private void setFocusChangeListener(View.OnFocusChangeListener v) { focusListenerHolder.setValue(focusChangeListenerProperties[0], v); }
-	public static final g_2[] focusChangeListenerProperties = new g_2[] { new k_2(v_2.a(TextFieldView.class), "focusChangeListener", "getFocusChangeListener()Landroid/view/View$OnFocusChangeListener;") };
+	public static final KProperty[] focusChangeListenerProperties = new KProperty[] { new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(TextFieldView.class), "focusChangeListener", "getFocusChangeListener()Landroid/view/View$OnFocusChangeListener;") };
 
 	//region Public access section
 
