@@ -1,23 +1,24 @@
 package app.persistence;
 
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import q8.b_2;
+import io.realm.Sort;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless filter for messages not removed, ordered by "created". The shared INSTANCE can be
  * reused.
  */
-public final class ActiveInboxQuery extends i_2 implements l_2 {
+public final class ActiveInboxQuery extends Lambda implements Function1 {
     public final static ActiveInboxQuery INSTANCE = new ActiveInboxQuery();
 
     @Override
     public Object invoke(Object arg) {
         RealmQuery query = (RealmQuery) arg;
-        b_2.e(query, "it");
-        query.b("removed", Boolean.FALSE);
-        query.f("created", 2);
+        Intrinsics.checkNotNullParameter(query, "it");
+        query.equalTo("removed", Boolean.FALSE);
+        query.sort("created", Sort.DESCENDING);
         return query;
     }
 

@@ -5,7 +5,7 @@ import app.realm.config.RealmConfigRegistry;
 
 import io.realm.Realm;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every getRealm call opens a Realm instance on the "core" configuration, and its caller should

@@ -5,19 +5,21 @@ import app.daltenia.HierarchyUtils;
 import app.realm.config.BaseRealmRepository;
 import app.realm.config.RealmConfigRegistry;
 import app.sync.model.DashboardRecord;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl;
 import com.brabelia.horizonapp.generated.filters.HierarchyNode;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
-import io.realm.n_2;
+import io.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Realm;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import q8.b_2;
-import rg.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import util.ViewUtilsKt;
 
 /**
@@ -29,23 +31,22 @@ public final class DashboardRepository extends BaseRealmRepository {
      * and fewer stored records than limit returns all of them.
      */
     public final List<DashboardRecord> getRecentDashboards(int limit) {
-        n_2 realm = getRealm();
+        Realm realm = getRealm();
         refreshIfNeeded(realm);
-        realm.b();
-        RealmQuery it = new RealmQuery(realm, DashboardRecord.class);
-        it.f("touched", 2);
-        ig.y_2 data = it.d();
+        RealmQuery it = realm.where(DashboardRecord.class);
+        it.sort("touched", Sort.DESCENDING);
+        RealmResults data = it.findAll();
         ArrayList temp = new ArrayList();
         int counter = 0;
-        OsResults.a_2 it2 = data.new g_2();
+        Iterator it2 = data.iterator();
         while (it2.hasNext()) {
             counter++;
             DashboardRecord m = (DashboardRecord) it2.next();
             // The loop stops at the first record past limit. For example, limit 3 keeps records 1
             // to 3 and returns on the 4th.
             if (counter <= limit) {
-                DashboardRecord copied = (DashboardRecord) realm.D(m);
-                b_2.d(copied, "copied");
+                DashboardRecord copied = (DashboardRecord) realm.copyFromRealm(m);
+                Intrinsics.checkNotNullExpressionValue(copied, "copied");
                 temp.add(copied);
             } else {
                 // The early return must close the realm itself, since the close after the loop is
@@ -59,11 +60,11 @@ public final class DashboardRepository extends BaseRealmRepository {
     }
 
     @Override
-    public n_2 getRealm() {
+    public Realm getRealm() {
         // Each call opens an instance for the "core" config. getRecentDashboards closes the one it
         // opens.
-        n_2 realm = n_2.G(RealmConfigRegistry.getConfig("core"));
-        b_2.d(realm, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
+        Realm realm = Realm.getInstance(RealmConfigRegistry.getConfig("core"));
+        Intrinsics.checkNotNullExpressionValue(realm, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
         return realm;
     }
 
@@ -71,7 +72,7 @@ public final class DashboardRepository extends BaseRealmRepository {
      * Returns the first record whose id matches, through the base class's findFirst.
      */
     public final DashboardRecord getDashboard(long id) {
-        final class DashboardQuery extends i_2 implements l_2 {
+        final class DashboardQuery extends Lambda implements Function1 {
             DashboardQuery() {
                 super(1);
             }
@@ -79,7 +80,7 @@ public final class DashboardRepository extends BaseRealmRepository {
             @Override
             public Object invoke(Object arg) {
                 RealmQuery query = (RealmQuery) arg;
-                b_2.e(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 DashboardRepository.filterById(DashboardRepository.this, query, id);
                 return query;
             }
@@ -92,19 +93,19 @@ public final class DashboardRepository extends BaseRealmRepository {
      * writes nothing.
      */
     public final void saveRuntimeModel(long id, final RuntimeSetCdl runtimeModel) {
-        b_2.e(runtimeModel, "runtimeModel");
-        final class RuntimeModelUpdate extends i_2 implements l_2 {
+        Intrinsics.checkNotNullParameter(runtimeModel, "runtimeModel");
+        final class RuntimeModelUpdate extends Lambda implements Function1 {
             RuntimeModelUpdate() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                n_2 it = (n_2) o;
-                b_2.e(it, "realm");
+                Realm it = (Realm) o;
+                Intrinsics.checkNotNullParameter(it, "realm");
                 Class clazz = DashboardRecord.class;
                 DashboardRepository dashboardRepository = DashboardRepository.this;
-                final class RuntimeModelQuery extends i_2 implements l_2 {
+                final class RuntimeModelQuery extends Lambda implements Function1 {
                     RuntimeModelQuery() {
                         super(1);
                     }
@@ -112,7 +113,7 @@ public final class DashboardRepository extends BaseRealmRepository {
                     @Override
                     public Object invoke(Object arg) {
                         RealmQuery query = (RealmQuery) arg;
-                        b_2.e(query, "it");
+                        Intrinsics.checkNotNullParameter(query, "it");
                         DashboardRepository.filterById(DashboardRepository.this, query, id);
                         return query;
                     }
@@ -120,10 +121,10 @@ public final class DashboardRepository extends BaseRealmRepository {
                 DashboardRecord exist = (DashboardRecord) dashboardRepository.findFirstIn(it, clazz, new RuntimeModelQuery());
                 if (exist != null) {
                     RuntimeSetCdl value = runtimeModel;
-                    b_2.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     exist.setBody(value.toJson());
                 }
-                return f_2.a;
+                return Unit.INSTANCE;
             }
         }
         executeTransaction(new RuntimeModelUpdate());
@@ -134,21 +135,21 @@ public final class DashboardRepository extends BaseRealmRepository {
      * B stored, entityId B replaces B, while entityId C adds C beside A and B.
      */
     public final void saveSelectedNodes(long id, final String entityId, final Map<String, ? extends HierarchyNode> cache, final Map<String, Boolean> selectedNodes) {
-        b_2.e(entityId, "entityId");
-        b_2.e(cache, "cache");
-        b_2.e(selectedNodes, "selectedNodes");
-        final class SelectedNodesUpdate extends i_2 implements l_2 {
+        Intrinsics.checkNotNullParameter(entityId, "entityId");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(selectedNodes, "selectedNodes");
+        final class SelectedNodesUpdate extends Lambda implements Function1 {
             SelectedNodesUpdate() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                n_2 it = (n_2) o;
-                b_2.e(it, "realm");
+                Realm it = (Realm) o;
+                Intrinsics.checkNotNullParameter(it, "realm");
                 Class clazz = DashboardRecord.class;
                 DashboardRepository dashboardRepository = DashboardRepository.this;
-                final class SelectedNodesQuery extends i_2 implements l_2 {
+                final class SelectedNodesQuery extends Lambda implements Function1 {
                     SelectedNodesQuery() {
                         super(1);
                     }
@@ -156,7 +157,7 @@ public final class DashboardRepository extends BaseRealmRepository {
                     @Override
                     public Object invoke(Object arg) {
                         RealmQuery query = (RealmQuery) arg;
-                        b_2.e(query, "it");
+                        Intrinsics.checkNotNullParameter(query, "it");
                         DashboardRepository.filterById(DashboardRepository.this, query, id);
                         return query;
                     }
@@ -166,16 +167,16 @@ public final class DashboardRepository extends BaseRealmRepository {
                     String entityKey = entityId;
                     Map nodeCache = cache;
                     Map nodeSelection = selectedNodes;
-                    b_2.e(entityKey, "entityId");
-                    b_2.e(nodeCache, "cache");
-                    b_2.e(nodeSelection, "selectedNodes");
+                    Intrinsics.checkNotNullParameter(entityKey, "entityId");
+                    Intrinsics.checkNotNullParameter(nodeCache, "cache");
+                    Intrinsics.checkNotNullParameter(nodeSelection, "selectedNodes");
                     // The current payload is parsed first. Writing the new map alone would drop
                     // other entities' entries.
                     Map mutableMap = HierarchyUtils.INSTANCE.parseFilters(exist.getPayload());
                     mutableMap.put(entityKey, new DalteNiaCache(nodeCache, nodeSelection));
                     exist.setPayload(ViewUtilsKt.wrapObject(mutableMap).toJsonString());
                 }
-                return f_2.a;
+                return Unit.INSTANCE;
             }
         }
         executeTransaction(new SelectedNodesUpdate());
@@ -189,8 +190,7 @@ public final class DashboardRepository extends BaseRealmRepository {
         Objects.requireNonNull(repository);
         Long value = id;
         // match on the "id" field
-        query.a.b();
-        query.b.a(query.a.o().e, "id", new io.realm.o_2(value == null ? new io.realm.k_2() : new io.realm.j_2(value)));
+        query.equalTo("id", value);
         return query;
     }
 }

@@ -1,28 +1,28 @@
 package app.persistence;
 
 import app.sync.model.DashboardRecord;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import io.realm.n_2;
-import q8.b_2;
-import rg.f_2;
+import io.realm.Realm;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Transaction body that looks up one dashboard by id and calls p0 on it when found.
  */
-public final class FinishDashboardAction extends i_2 implements l_2 {
+public final class FinishDashboardAction extends Lambda implements Function1 {
     public final DashboardRepository repository;
     public final long id;
 
     @Override
     public Object invoke(Object o) {
-        n_2 realm = (n_2) o;
-        b_2.e(realm, "realm");
+        Realm realm = (Realm) o;
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;
         DashboardRepository repository = this.repository;
         // The filter is a local class so it captures this action's id.
-        final class FinishQuery extends i_2 implements l_2 {
+        final class FinishQuery extends Lambda implements Function1 {
             FinishQuery() {
                 super(1);
             }
@@ -30,7 +30,7 @@ public final class FinishDashboardAction extends i_2 implements l_2 {
             @Override
             public Object invoke(Object arg) {
                 RealmQuery query = (RealmQuery) arg;
-                b_2.e(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 DashboardRepository.filterById(repository, query, id);
                 return query;
             }
@@ -38,9 +38,9 @@ public final class FinishDashboardAction extends i_2 implements l_2 {
         DashboardRecord exist = (DashboardRecord) repository.findFirstIn(realm, clazz, new FinishQuery());
         // A missing record is skipped; nothing is created.
         if (exist != null) {
-            exist.p0();
+            exist.deleteFromRealm();
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishDashboardAction(DashboardRepository dashboardRepository, long id) {

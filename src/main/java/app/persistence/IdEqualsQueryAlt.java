@@ -1,14 +1,14 @@
 package app.persistence;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.RealmQuery;
 
 import java.util.Objects;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same body as IdEqualsQuery: passes "id" and itemId to the query and returns that same query
@@ -32,7 +32,7 @@ public final class IdEqualsQueryAlt extends Lambda implements Function1 {
         String str = this.itemId;
         // The provider is only null-checked and is never otherwise used.
         Objects.requireNonNull(coreRealmProvider);
-        realmQuery.c("id", str);
+        realmQuery.equalTo("id", str);
         return realmQuery;
     }
 }

@@ -1,14 +1,14 @@
 package app.persistence;
 
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same id filter as InboxMessageIdQuery, bound to one repository and one id.
  */
-public final class InboxKeyQuery extends i_2 implements l_2 {
+public final class InboxKeyQuery extends Lambda implements Function1 {
     public final InboxRepository repository;
     public final String id;
 
@@ -21,7 +21,7 @@ public final class InboxKeyQuery extends i_2 implements l_2 {
     @Override
     public Object invoke(Object arg) {
         RealmQuery query = (RealmQuery) arg;
-        b_2.e(query, "it");
+        Intrinsics.checkNotNullParameter(query, "it");
         InboxRepository.whereId(this.repository, query, id);
         return query;
     }

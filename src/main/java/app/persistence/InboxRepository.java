@@ -3,23 +3,24 @@ package app.persistence;
 import app.realm.config.BaseRealmRepository;
 import app.realm.config.RealmConfigRegistry;
 import app.sync.model.InboxMessage;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
 import io.realm.RealmQuery;
-import io.realm.internal.Table;
-import io.realm.n_2;
-import j$.time.ZonedDateTime;
+import io.realm.Realm;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import q8.b_2;
-import rg.f_2;
-import util.SdkUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import util.ViewUtilsKt;
 
 /**
@@ -31,27 +32,27 @@ public final class InboxRepository extends BaseRealmRepository {
      * can clear the table, writes everything in one transaction and returns the list sorted.
      */
     public final List<InboxMessage> saveMessages(final List<? extends InboxMessageModel> messages, boolean clear) {
-        b_2.e(messages, "messages");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         ArrayList temp = new ArrayList();
-        final class SaveMessagesTransaction extends i_2 implements l_2 {
+        final class SaveMessagesTransaction extends Lambda implements Function1 {
             SaveMessagesTransaction() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                n_2 it = (n_2) o;
-                b_2.e(it, "realm");
+                Realm it = (Realm) o;
+                Intrinsics.checkNotNullParameter(it, "realm");
                 ArrayList items = new ArrayList();
                 for (InboxMessageModel m : messages) {
-                    b_2.e(m, "model");
+                    Intrinsics.checkNotNullParameter(m, "model");
                     final InboxMessage entity = new InboxMessage();
 
                     String id = m.getId();
-                    b_2.e(id, "<set-?>");
-                    entity.realmSet$id(id);
+                    Intrinsics.checkNotNullParameter(id, "<set-?>");
+                    entity.setId(id);
                     String message = m.getMessage();
-                    b_2.e(message, "<set-?>");
+                    Intrinsics.checkNotNullParameter(message, "<set-?>");
                     entity.setMessage(message);
 
                     entity.setState(m.getState());
@@ -60,11 +61,11 @@ public final class InboxRepository extends BaseRealmRepository {
                     entity.setToBeRead(false);
                     entity.setToBeRemoved(false);
                     entity.setRemoved(false);
-                    ZonedDateTime created = SdkUtils.fromValue(m.getCreated()).toZonedDateTime();
-                    b_2.e(created, "value");
-                    entity.setCreated(SdkUtils.fromZonedDateTime(created).toStorageValue());
+                    ZonedDateTime created = ZonedDateTime.parse(m.getCreated(), DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneId.systemDefault()));
+                    Intrinsics.checkNotNullParameter(created, "value");
+                    entity.setCreated(Date.from(created.toInstant()));
                     entity.setValid(m.isValid());
-                    final class savedObject extends i_2 implements l_2 {
+                    final class savedObject extends Lambda implements Function1 {
                         savedObject() {
                             super(1);
                         }
@@ -72,8 +73,8 @@ public final class InboxRepository extends BaseRealmRepository {
                         @Override
                         public Object invoke(Object arg) {
                             RealmQuery query = (RealmQuery) arg;
-                            b_2.e(query, "it");
-                            whereId(InboxRepository.this, query, entity.realmGet$id());
+                            Intrinsics.checkNotNullParameter(query, "it");
+                            whereId(InboxRepository.this, query, entity.getId());
                             return query;
                         }
                     }
@@ -102,30 +103,24 @@ public final class InboxRepository extends BaseRealmRepository {
                 // captured before deletion.
                 if (clear) {
                     // remove every stored message
-                    it.b();
-                    Table table = it.x.h(InboxMessage.class);
-                    table.a();
-                    table.nativeClear(table.o);
-                }
-                if (!it.u()) {
-                    throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+                    it.delete(InboxMessage.class);
                 }
                 // write all entities in one go
                 if (!items.isEmpty()) {
                     // An empty list skips the write but still clears when clear is set.
-                    it.q.j.m(it, items);
+                    it.insertOrUpdate(items);
                 }
                 Iterator it2 = items.iterator();
                 while (it2.hasNext()) {
                     InboxMessage newEntity = (InboxMessage) it2.next();
                     Objects.requireNonNull(newEntity);
-                    if (newEntity instanceof io.realm.internal.c_2) {
-                        newEntity = (InboxMessage) it.D(newEntity);
-                        b_2.d(newEntity, "realm.copyFromRealm(newEntity)");
+                    if (newEntity instanceof io.realm.internal.RealmObjectProxy) {
+                        newEntity = (InboxMessage) it.copyFromRealm(newEntity);
+                        Intrinsics.checkNotNullExpressionValue(newEntity, "realm.copyFromRealm(newEntity)");
                     }
                     temp.add(newEntity);
                 }
-                return f_2.a;
+                return Unit.INSTANCE;
             }
         }
         executeTransaction(new SaveMessagesTransaction());
@@ -149,23 +144,19 @@ public final class InboxRepository extends BaseRealmRepository {
      * Counts messages whose removed flag is false. The long count is cast to int.
      */
     public final int countActive() {
-        b_2.e(InboxMessage.class, "type");
-        n_2 realm = getRealm();
-        realm.b();
-        RealmQuery base = new RealmQuery(realm, InboxMessage.class);
-        b_2.e(base, "it");
-        base.b("removed", Boolean.FALSE);
-        b_2.d(base, "query");
-        base.a.b();
-        base.a.a();
-        base.a.b();
-        return (int) base.a(base.b, false).p.c();
+        Intrinsics.checkNotNullParameter(InboxMessage.class, "type");
+        Realm realm = getRealm();
+        RealmQuery base = realm.where(InboxMessage.class);
+        Intrinsics.checkNotNullParameter(base, "it");
+        base.equalTo("removed", Boolean.FALSE);
+        Intrinsics.checkNotNullExpressionValue(base, "query");
+        return (int) base.count();
     }
 
     @Override
-    public n_2 getRealm() {
-        n_2 realm = n_2.G(RealmConfigRegistry.getConfig("core"));
-        b_2.d(realm, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
+    public Realm getRealm() {
+        Realm realm = Realm.getInstance(RealmConfigRegistry.getConfig("core"));
+        Intrinsics.checkNotNullExpressionValue(realm, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
         return realm;
     }
 
@@ -174,7 +165,7 @@ public final class InboxRepository extends BaseRealmRepository {
      */
     public static final RealmQuery whereId(InboxRepository repository, RealmQuery query, String id) {
         Objects.requireNonNull(repository);
-        query.c("id", id);
+        query.equalTo("id", id);
         return query;
     }
 }

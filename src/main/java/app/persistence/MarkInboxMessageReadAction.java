@@ -1,30 +1,30 @@
 package app.persistence;
 
 import app.sync.model.InboxMessage;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
 import io.realm.RealmQuery;
-import io.realm.n_2;
-import q8.b_2;
-import rg.f_2;
+import io.realm.Realm;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Transaction body that sets one message's state to READ and its toBeRead flag from removed, then
  * passes it to realm.L.
  */
-public final class MarkInboxMessageReadAction extends i_2 implements l_2 {
+public final class MarkInboxMessageReadAction extends Lambda implements Function1 {
     public final InboxRepository repository;
     public final boolean removed;
     public final String id;
 
     @Override
     public Object invoke(Object o) {
-        n_2 realm = (n_2) o;
-        b_2.e(realm, "realm");
+        Realm realm = (Realm) o;
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = InboxMessage.class;
         InboxRepository repository = this.repository;
-        final class MarkReadQuery extends i_2 implements l_2 {
+        final class MarkReadQuery extends Lambda implements Function1 {
             MarkReadQuery() {
                 super(1);
             }
@@ -32,7 +32,7 @@ public final class MarkInboxMessageReadAction extends i_2 implements l_2 {
             @Override
             public Object invoke(Object arg) {
                 RealmQuery query = (RealmQuery) arg;
-                b_2.e(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 InboxRepository.whereId(repository, query, id);
                 return query;
             }
@@ -43,9 +43,9 @@ public final class MarkInboxMessageReadAction extends i_2 implements l_2 {
             // toBeRead takes the removed argument, so false clears any pending read.
             exist.setToBeRead(removed);
             exist.setState(InboxMessageState.READ);
-            realm.L(exist);
+            realm.copyToRealmOrUpdate(exist);
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public MarkInboxMessageReadAction(InboxRepository inboxRepository, boolean removed, String id) {

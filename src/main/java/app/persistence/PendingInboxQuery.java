@@ -1,30 +1,28 @@
 package app.persistence;
 
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches messages with a pending local change, meaning toBeRead or toBeRemoved is set. Either
  * flag alone qualifies.
  */
-public final class PendingInboxQuery extends i_2 implements l_2 {
+public final class PendingInboxQuery extends Lambda implements Function1 {
     public final static PendingInboxQuery INSTANCE = new PendingInboxQuery();
 
     @Override
     public Object invoke(Object arg) {
         RealmQuery query = (RealmQuery) arg;
 
-        b_2.e(query, "it");
-        query.b("toBeRead", Boolean.TRUE);
+        Intrinsics.checkNotNullParameter(query, "it");
+        query.equalTo("toBeRead", Boolean.TRUE);
         // join the next condition with OR
-        query.a.b();
-        query.b.nativeOr(query.b.p);
-        query.b.r = false;
+        query.or();
         // This must follow the OR step above, or the two conditions would no longer be joined by
         // OR.
-        query.b("toBeRemoved", Boolean.TRUE);
+        query.equalTo("toBeRemoved", Boolean.TRUE);
         return query;
     }
 

@@ -1,28 +1,28 @@
 package app.persistence;
 
 import app.sync.model.DashboardRecord;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import io.realm.n_2;
-import q8.b_2;
-import rg.f_2;
+import io.realm.Realm;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Transaction body that resets one dashboard's stored payload, matched by id. It never creates a
  * record.
  */
-public final class ResetDashboardCacheAction extends i_2 implements l_2 {
+public final class ResetDashboardCacheAction extends Lambda implements Function1 {
     public final DashboardRepository repository;
     public final long id;
 
     @Override
     public Object invoke(Object o) {
-        n_2 realm = (n_2) o;
-        b_2.e(realm, "realm");
+        Realm realm = (Realm) o;
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;
         DashboardRepository repository = this.repository;
-        final class ResetCacheQuery extends i_2 implements l_2 {
+        final class ResetCacheQuery extends Lambda implements Function1 {
             ResetCacheQuery() {
                 super(1);
             }
@@ -30,7 +30,7 @@ public final class ResetDashboardCacheAction extends i_2 implements l_2 {
             @Override
             public Object invoke(Object arg) {
                 RealmQuery query = (RealmQuery) arg;
-                b_2.e(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 DashboardRepository.filterById(repository, query, id);
                 return query;
             }
@@ -42,7 +42,7 @@ public final class ResetDashboardCacheAction extends i_2 implements l_2 {
             // valid JSON.
             exist.setPayload("{}");
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResetDashboardCacheAction(DashboardRepository dashboardRepository, long id) {

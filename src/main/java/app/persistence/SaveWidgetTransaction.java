@@ -2,15 +2,15 @@ package app.persistence;
 
 import app.sync.model.InboxMessage;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.Unit;
+import kotlin.Unit;
 
 /**
  * Realm transaction body: looks up the inbox message for widgetId and, when found, writes its
@@ -38,7 +38,7 @@ public final class SaveWidgetTransaction extends Lambda implements Function1 {
             // archived follows enabled, while pinned is set true either way.
             findFirstIn.setArchived(z);
             findFirstIn.setPinned(true);
-            realm.L(findFirstIn);
+            realm.copyToRealmOrUpdate(findFirstIn);
         }
         return Unit.INSTANCE;
     }

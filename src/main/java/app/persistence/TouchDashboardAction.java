@@ -1,30 +1,30 @@
 package app.persistence;
 
 import app.sync.model.DashboardRecord;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import io.realm.n_2;
-import j$.time.ZonedDateTime;
-import q8.b_2;
-import rg.f_2;
-import util.SdkUtils;
+import io.realm.Realm;
+import java.time.ZonedDateTime;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import java.util.Date;
 
 /**
  * Transaction body that sets one dashboard's updatedAt to the current time, converted to the
  * storage format.
  */
-public final class TouchDashboardAction extends i_2 implements l_2 {
+public final class TouchDashboardAction extends Lambda implements Function1 {
     public final DashboardRepository repository;
     public final long id;
 
     @Override
     public Object invoke(Object o) {
-        n_2 realm = (n_2) o;
-        b_2.e(realm, "realm");
+        Realm realm = (Realm) o;
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;
         DashboardRepository repository = this.repository;
-        final class TouchQuery extends i_2 implements l_2 {
+        final class TouchQuery extends Lambda implements Function1 {
             TouchQuery() {
                 super(1);
             }
@@ -32,7 +32,7 @@ public final class TouchDashboardAction extends i_2 implements l_2 {
             @Override
             public Object invoke(Object arg) {
                 RealmQuery query = (RealmQuery) arg;
-                b_2.e(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 DashboardRepository.filterById(repository, query, id);
                 return query;
             }
@@ -43,11 +43,11 @@ public final class TouchDashboardAction extends i_2 implements l_2 {
             // The time is taken when the transaction runs, not when the action is built. It uses
             // the system default zone.
             ZonedDateTime now = ZonedDateTime.now();
-            b_2.d(now, "now()");
-            b_2.e(now, "value");
-            exist.setUpdatedAt(SdkUtils.fromZonedDateTime(now).toStorageValue());
+            Intrinsics.checkNotNullExpressionValue(now, "now()");
+            Intrinsics.checkNotNullParameter(now, "value");
+            exist.setUpdatedAt(Date.from(now.toInstant()));
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public TouchDashboardAction(DashboardRepository dashboardRepository, long id) {

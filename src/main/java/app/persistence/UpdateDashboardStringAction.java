@@ -1,28 +1,28 @@
 package app.persistence;
 
 import app.sync.model.DashboardRecord;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import io.realm.n_2;
-import q8.b_2;
-import rg.f_2;
+import io.realm.Realm;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Transaction body that writes value into the title of one dashboard matched by id.
  */
-public final class UpdateDashboardStringAction extends i_2 implements l_2 {
+public final class UpdateDashboardStringAction extends Lambda implements Function1 {
     public final DashboardRepository repository;
     public final long id;
     public final String value;
 
     @Override
     public Object invoke(Object o) {
-        n_2 realm = (n_2) o;
-        b_2.e(realm, "realm");
+        Realm realm = (Realm) o;
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;
         DashboardRepository repository = this.repository;
-        final class UpdateStringQuery extends i_2 implements l_2 {
+        final class UpdateStringQuery extends Lambda implements Function1 {
             UpdateStringQuery() {
                 super(1);
             }
@@ -30,7 +30,7 @@ public final class UpdateDashboardStringAction extends i_2 implements l_2 {
             @Override
             public Object invoke(Object arg) {
                 RealmQuery query = (RealmQuery) arg;
-                b_2.e(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 DashboardRepository.filterById(repository, query, id);
                 return query;
             }
@@ -39,10 +39,10 @@ public final class UpdateDashboardStringAction extends i_2 implements l_2 {
         // When no record matches, value is never used and nothing is written.
         if (exist != null) {
             String value = this.value;
-            b_2.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             exist.setTitle(value);
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public UpdateDashboardStringAction(DashboardRepository dashboardRepository, long id, String value) {

@@ -2,17 +2,17 @@ package app.persistence;
 
 import app.sync.model.ApiCredential;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 
 import io.realm.Realm;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.Unit;
+import kotlin.Unit;
 
 /**
  * Upserts the widget's JSON. An existing ApiCredential matched through IdEqualsQueryAlt gets only
@@ -49,7 +49,7 @@ public final class WidgetDataSaveTransaction extends Lambda implements Function1
             String writeTo2 = this.widgetData.toJson();
             Intrinsics.checkNotNullParameter(writeTo2, "<set-?>");
             apiCredential.setDescription(writeTo2);
-            realm.L(apiCredential);
+            realm.copyToRealmOrUpdate(apiCredential);
         }
         return Unit.INSTANCE;
     }

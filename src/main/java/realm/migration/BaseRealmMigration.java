@@ -1,18 +1,14 @@
 package realm.migration;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ig.b_2;
-import ig.d_2;
-import ig.t_2;
-import ig.y_2;
-
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmMigration;
 import io.realm.RealmQuery;
-import io.realm.internal.Table;
+import io.realm.RealmResults;
 
-import util.ScriptSourceName;
-
-public abstract class BaseRealmMigration implements t_2 {
+public abstract class BaseRealmMigration implements RealmMigration {
     public final long targetVersion;
 
     public BaseRealmMigration(long targetVersion) {
@@ -25,22 +21,21 @@ public abstract class BaseRealmMigration implements t_2 {
      */
     @Override
     public boolean equals(Object other) {
-        return other instanceof t_2;
+        return other instanceof RealmMigration;
     }
 
     @Override
     public int hashCode() {
-        return t_2.class.hashCode();
+        return RealmMigration.class.hashCode();
     }
 
-    public final y_2<d_2> queryClass(b_2 realm, String className, l_2<? super RealmQuery<d_2>, ? extends RealmQuery<d_2>> options) {
-        q8.b_2.e(realm, "realm");
-        realm.b();
+    public final RealmResults<DynamicRealmObject> queryClass(DynamicRealm realm, String className, Function1<? super RealmQuery<DynamicRealmObject>, ? extends RealmQuery<DynamicRealmObject>> options) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         // Throws IllegalArgumentException for an unknown class name before any query is built.
-        if(!realm.s.hasTable(Table.h(className)))
-            throw new IllegalArgumentException(ScriptSourceName.concat("Class does not exist in the Realm and cannot be queried: ", className));
-        RealmQuery query = new RealmQuery( realm, className);
-        q8.b_2.d(query, "query");
-        return query.d();
+        if(!realm.getSchema().contains(className))
+            throw new IllegalArgumentException("Class does not exist in the Realm and cannot be queried: " + className);
+        RealmQuery query = realm.where(className);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "query");
+        return query.findAll();
     }
 }

@@ -1,10 +1,9 @@
 package realm.migration;
 
-import ig.b_2;
-import ig.x_2;
-import ig.z_2;
-
+import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 public final class EventLogEntityMigration extends BaseRealmMigration {
 
@@ -14,24 +13,24 @@ public final class EventLogEntityMigration extends BaseRealmMigration {
 
     // Adds the required string fields to EventLogEntity, drops categoryRaw and clears the stored entries
     @Override
-    public void a(b_2 realm, long oldVersion, long newVersion) {
-        z_2 schema = realm.x;
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        RealmSchema schema = realm.getSchema();
         // Runs only when upgrading from below targetVersion. If there is no EventLogEntity schema,
         // nothing changes.
         if(oldVersion < this.targetVersion) {
-            x_2 eventLogSchema = schema.d("EventLogEntity");
+            RealmObjectSchema eventLogSchema = schema.get("EventLogEntity");
             if(eventLogSchema != null) {
-                eventLogSchema.a("eventId", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
-                eventLogSchema.a("appVersion", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
-                eventLogSchema.a("osVersion", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
-                eventLogSchema.a("host", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
-                eventLogSchema.a("connectionType", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
+                eventLogSchema.addField("eventId", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
+                eventLogSchema.addField("appVersion", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
+                eventLogSchema.addField("osVersion", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
+                eventLogSchema.addField("host", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
+                eventLogSchema.addField("connectionType", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
                 // categoryRaw is removed only after all five required string fields have been
                 // added.
-                eventLogSchema.f("categoryRaw");
+                eventLogSchema.removeField("categoryRaw");
                 // Existing rows have no values for the new required fields, so they are cleared
                 // rather than kept.
-                this.queryClass(realm, "EventLogEntity", null).c();
+                this.queryClass(realm, "EventLogEntity", null).deleteAllFromRealm();
             }
         }
 

@@ -1,13 +1,13 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.RealmQuery;
 
 /**
  * Applies this key to the query's "key" field and returns the same query for chaining.
  */
-public final class CoreKeyFilter extends ch.i_2 implements l_2 {
+public final class CoreKeyFilter extends kotlin.jvm.internal.Lambda implements Function1 {
     public final String key;
 
     public CoreKeyFilter(String str) {
@@ -18,7 +18,7 @@ public final class CoreKeyFilter extends ch.i_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         RealmQuery realmQuery = (RealmQuery) obj;
-        realmQuery.c("key", this.key);
+        realmQuery.equalTo("key", this.key);
         return realmQuery;
     }
 }

@@ -1,6 +1,6 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 
@@ -10,7 +10,7 @@ import app.model.KeyValueEntry;
  * Transaction body that stores one preference. The value is saved as String.valueOf text, so a
  * null value is saved as "null".
  */
-public final class CorePreferenceWriter extends ch.i_2 implements l_2 {
+public final class CorePreferenceWriter extends kotlin.jvm.internal.Lambda implements Function1 {
     public final String key;
     public final Object value;
 
@@ -28,7 +28,7 @@ public final class CorePreferenceWriter extends ch.i_2 implements l_2 {
         keyValueEntry.setKey(str);
         String valueOf = String.valueOf(this.value);
         keyValueEntry.setValue(valueOf);
-        realm.L(keyValueEntry);
-        return rg.f_2.a;
+        realm.copyToRealmOrUpdate(keyValueEntry);
+        return kotlin.Unit.INSTANCE;
     }
 }

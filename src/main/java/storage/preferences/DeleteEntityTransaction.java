@@ -1,6 +1,6 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 
@@ -9,7 +9,7 @@ import app.model.EventLogEntry;
 /**
  * Transaction body holding one entry, which is passed to realm.L when the transaction runs.
  */
-public final class DeleteEntityTransaction extends ch.i_2 implements l_2 {
+public final class DeleteEntityTransaction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final EventLogEntry entity;
 
     public DeleteEntityTransaction(EventLogEntry eventLogEntry) {
@@ -20,7 +20,7 @@ public final class DeleteEntityTransaction extends ch.i_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         Realm realm = (Realm) obj;
-        realm.L(this.entity);
-        return rg.f_2.a;
+        realm.copyToRealmOrUpdate(this.entity);
+        return kotlin.Unit.INSTANCE;
     }
 }

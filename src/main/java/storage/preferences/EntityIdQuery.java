@@ -1,6 +1,6 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.RealmQuery;
 
@@ -9,7 +9,7 @@ import app.model.EventLogEntry;
 /**
  * Query that filters on the "id" field using the given entry's uuid.
  */
-public final class EntityIdQuery extends ch.i_2 implements l_2 {
+public final class EntityIdQuery extends kotlin.jvm.internal.Lambda implements Function1 {
     public final EventLogEntry entity;
 
     public EntityIdQuery(EventLogEntry eventLogEntry) {
@@ -20,7 +20,7 @@ public final class EntityIdQuery extends ch.i_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         RealmQuery realmQuery = (RealmQuery) obj;
-        realmQuery.c("id", this.entity.getUuid());
+        realmQuery.equalTo("id", this.entity.getUuid());
         return realmQuery;
     }
 }

@@ -1,8 +1,8 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import entities.RealmDashboard;
+import io.realm.RealmObject;
 
 import io.realm.Realm;
 
@@ -14,7 +14,7 @@ import app.model.EventLogEntry;
  * For each listed entry, looks up the stored copy by id and deletes it. Entries with no stored
  * match are skipped.
  */
-public final class EntityUpdateTransaction extends ch.i_2 implements l_2 {
+public final class EntityUpdateTransaction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final List<EventLogEntry> entities;
     public final EventLogStore store;
 
@@ -28,11 +28,11 @@ public final class EntityUpdateTransaction extends ch.i_2 implements l_2 {
     public final Object invoke(Object obj) {
         Realm realm = (Realm) obj;
         for (EventLogEntry eventLogEntry : this.entities) {
-            RealmDashboard findFirst = (EventLogEntry) this.store.findFirstInRealm(realm, EventLogEntry.class, new EntityIdQuery(eventLogEntry));
+            RealmObject findFirst = (EventLogEntry) this.store.findFirstIn(realm, EventLogEntry.class, new EntityIdQuery(eventLogEntry));
             if (findFirst != null) {
-                findFirst.delete();
+                findFirst.deleteFromRealm();
             }
         }
-        return rg.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.RealmQuery;
 
 /**
  * Returns the query unchanged, for callers that need a filter but want every row.
  */
-public final class IdentityQuery extends ch.i_2 implements l_2 {
+public final class IdentityQuery extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final IdentityQuery INSTANCE = new IdentityQuery();
 
     public IdentityQuery() {

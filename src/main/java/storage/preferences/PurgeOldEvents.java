@@ -1,14 +1,14 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.model.EventLogEntry;
 
-public final class PurgeOldEvents extends ch.i_2 implements l_2 {
+public final class PurgeOldEvents extends kotlin.jvm.internal.Lambda implements Function1 {
     public final EventLogStore store;
 
     public PurgeOldEvents(EventLogStore eventLogStore) {
@@ -22,7 +22,7 @@ public final class PurgeOldEvents extends ch.i_2 implements l_2 {
         Realm realm = (Realm) obj;
         // The cut-off is taken from the clock when the transaction runs, so events from the last
         // 30 days are not matched.
-        this.store.buildQuery(realm, EventLogEntry.class, new ExpiredEventsQuery(ZonedDateTime.now().minusDays(30L))).d().c();
-        return rg.f_2.a;
+        this.store.createQuery(realm, EventLogEntry.class, new ExpiredEventsQuery(ZonedDateTime.now().minusDays(30L))).findAll().deleteAllFromRealm();
+        return kotlin.Unit.INSTANCE;
     }
 }

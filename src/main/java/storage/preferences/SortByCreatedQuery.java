@@ -1,14 +1,15 @@
 package storage.preferences;
 
-import bh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 /**
  * Holds no state, so one shared instance serves every caller. It applies "created" to the query
  * and returns it.
  */
-public final class SortByCreatedQuery extends ch.i_2 implements l_2 {
+public final class SortByCreatedQuery extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final SortByCreatedQuery INSTANCE = new SortByCreatedQuery();
 
     public SortByCreatedQuery() {
@@ -18,8 +19,7 @@ public final class SortByCreatedQuery extends ch.i_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         RealmQuery realmQuery = (RealmQuery) obj;
-        realmQuery.a.b();
-        realmQuery.f("created", 1);
+        realmQuery.sort("created", Sort.ASCENDING);
         return realmQuery;
     }
 }

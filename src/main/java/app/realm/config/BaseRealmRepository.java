@@ -1,21 +1,17 @@
 package app.realm.config;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ig.QueryResults;
-import ig.RealmDashboard;
-import ig.RealmEntity;
-
-import io.realm.BaseRealm;
 import io.realm.Realm;
+import io.realm.RealmModel;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
-import rg.Unit;
+import kotlin.Unit;
 
 /**
  * Base class for implementing repository pattern with Realm.
@@ -33,13 +29,12 @@ public abstract class BaseRealmRepository {
     /**
      * Helper to create a RealmQuery with a filter.
      */
-    public final <T extends RealmDashboard> RealmQuery<T> createQuery(
+    public final <T extends RealmModel> RealmQuery<T> createQuery(
             Realm realm,
             Class<T> clazz,
             Function1<? super RealmQuery<T>, ? extends RealmQuery<T>> queryBuilder) {
 
-        realm.checkIfValid();
-        RealmQuery<T> query = new RealmQuery<>(realm, clazz);
+        RealmQuery<T> query = realm.where(clazz);
         // A null builder gives an unfiltered query over every object of clazz.
         if (queryBuilder != null)
             query = queryBuilder.invoke(query);
@@ -54,19 +49,17 @@ public abstract class BaseRealmRepository {
         // Inside a write transaction the refresh is skipped silently instead of throwing.
         if (realm.isInTransaction()) return;
 
-        realm.checkIfValid();
-        realm.a();
         if (realm.isInTransaction()) throw new IllegalStateException("Cannot refresh a Realm instance inside a transaction.");
 
         // Moves this instance to the latest version, so the reads that follow see commits made
         // elsewhere.
-        realm.sharedRealm.refresh();
+        realm.refresh();
     }
 
     /**
      * Finds the first matching object and returns a detached copy of it.
      */
-    public final <T extends RealmDashboard> T findFirst(
+    public final <T extends RealmModel> T findFirst(
             Class<T> clazz,
             Function1<? super RealmQuery<T>, ? extends RealmQuery<T>> queryBuilder) {
 
@@ -87,7 +80,7 @@ public abstract class BaseRealmRepository {
      * The objects are copied from Realm to be used outside the transaction/thread.
      */
     @SuppressWarnings("unchecked")
-    public final <T extends RealmDashboard> List<T> findAll(
+    public final <T extends RealmModel> List<T> findAll(
             Class<T> clazz,
             Function1<? super RealmQuery<T>, ? extends RealmQuery<T>> queryBuilder) {
 
@@ -96,21 +89,14 @@ public abstract class BaseRealmRepository {
         RealmQuery<T> query = createQuery(realm, clazz, queryBuilder);
 
         // Get results before closing the realm
-        QueryResults results = query.findAll();
-        // Integer.MAX_VALUE is also the depth given to createDetachedCopy below, so the full
-        // object graph is copied.
-        realm.checkMaxDepth(Integer.MAX_VALUE);
+        RealmResults<T> results = query.findAll();
 
         // Copy to a detached list so it's usable outside the transaction/thread
         List<T> list = new ArrayList<>(results.size());
-        // Shared across items, so an object referenced by several results is copied only once.
-        HashMap cache = new HashMap<>();
-        OsResults.Iterator iterator = results.new ResultsIterator();
+        Iterator<T> iterator = results.iterator();
         while (iterator.hasNext()) {
-            RealmEntity item = (RealmEntity) iterator.next();
-            realm.checkValidObjectForDetach(item);
-            realm.checkIfValid();
-            list.add((T) realm.configuration.schemaMediator.createDetachedCopy(item, Integer.MAX_VALUE, cache));
+            T item = iterator.next();
+            list.add(realm.copyFromRealm(item));
         }
         realm.close();
         return list;
@@ -120,21 +106,19 @@ public abstract class BaseRealmRepository {
      * Executes [block] inside a write transaction on the realm from [getRealm], then closes it.
      */
     public final void executeTransaction(Function1<? super Realm, Unit> block) {
-        BaseRealm aRealm = getRealm();
-        aRealm.checkIfValid();
-        aRealm.sharedRealm.beginTransaction();
+        Realm aRealm = getRealm();
+        aRealm.beginTransaction();
 
         block.invoke((Realm) aRealm);
 
-        aRealm.checkIfValid();
-        aRealm.sharedRealm.commitTransaction();
+        aRealm.commitTransaction();
         aRealm.close();
     }
 
     /**
      * Helper to find a single object within an existing transaction (without closing realm).
      */
-    public final <T extends RealmDashboard> T findFirstIn(
+    public final <T extends RealmModel> T findFirstIn(
             Realm realm,
             Class<T> type,
             Function1<? super RealmQuery<T>, ? extends RealmQuery<T>> queryBuilder) {

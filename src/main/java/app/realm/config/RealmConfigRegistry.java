@@ -8,21 +8,16 @@ import app.logging.Logging;
 
 import app.ui.fragments.MultiStateHolder;
 
-import io.realm.BaseRealm;
 import io.realm.RealmConfiguration;
 
 import net.brimeza.AppContextHolder;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import realm.migration.BaseRealmMigration;
 import realm.migration.RealmRecord;
 
-import s0.StringConcat;
-
 import util.ProtoUtilKt;
-
-import y.MessageFormatter;
 
 import java.io.File;
 import java.util.Arrays;
@@ -112,29 +107,28 @@ public final class RealmConfigRegistry {
                         logger.logInfo(message.append("Initializing ").append(id).append(" DB: ").append((Uri) state.third).toString());
                         logger.logInfo(Intrinsics.stringPlus("TEMP: ", ProtoUtilKt.getUriPath((Uri) state.first)));
                         logger.logInfo(Intrinsics.stringPlus("TEMP2: ", (String) state.second));
-                        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+                        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
                         long schemaVersion = spec.getTimestamp();
                         // The builder fields are assigned directly, so these checks run here. Any
                         // throw leaves the rest of the specs unbuilt, while configs already stored
                         // stay in realmConfigs.
                         if (schemaVersion < 0L) {
-                            throw new IllegalArgumentException(StringConcat.concat("Realm schema version numbers must be 0 (zero) or higher. Yours was: ", schemaVersion));
+                            throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
                         }
 
-                        configBuilder.schemaVersion = schemaVersion;
+                        configBuilder.schemaVersion(schemaVersion);
                         BaseRealmMigration migration = spec.getOwner();
                         if (migration == null) {
                             throw new IllegalArgumentException("A non-null migration must be provided");
                         }
 
-                        configBuilder.migration = migration;
+                        configBuilder.migration(migration);
                         Object module = spec.getValue();
                         Object[] modules = spec.getValues();
                         Object[] additionalModules = Arrays.copyOf(modules, modules.length);
                         // Clearing first means the configuration holds only the spec's module plus
                         // its extra modules.
-                        configBuilder.modules.clear();
-                        configBuilder.addModule(module);
+                        configBuilder.modules(module);
                         if (additionalModules != null) {
                             for(int i = 0; i < additionalModules.length; ++i) {
                                 configBuilder.addModule(additionalModules[i]);
@@ -156,12 +150,12 @@ public final class RealmConfigRegistry {
                             throw new IllegalArgumentException("Realm directory is not writable: " + directory.getAbsolutePath() + ".");
                         }
 
-                        configBuilder.directory = directory;
+                        configBuilder.directory(directory);
                         String fileName = (String) state.second;
                         // The directory is created before the file name is checked, so a spec that
                         // fails here can still leave a new directory behind.
                         if (fileName != null && !fileName.isEmpty()) {
-                            configBuilder.fileName = fileName;
+                            configBuilder.name(fileName);
                             // keyData is set only for active specs. Inactive specs get a
                             // configuration without a key.
                             if (keyData != null) {
@@ -169,7 +163,7 @@ public final class RealmConfigRegistry {
                                     throw new IllegalArgumentException(String.format(Locale.US, "The provided key must be %s bytes. Yours was: %s", Arrays.copyOf(new Object[]{64, keyData.length}, 2)));
                                 }
 
-                                configBuilder.key = Arrays.copyOf(keyData, keyData.length);
+                                configBuilder.encryptionKey(keyData);
                             }
 
                             RealmConfiguration config = configBuilder.build();
@@ -221,7 +215,7 @@ public final class RealmConfigRegistry {
             RealmConfiguration config = realmConfigs.get(id);
             if (config == null) {
                 String errorMessage = Intrinsics.stringPlus("Config is not ready: ", id);
-                throw new Exception(MessageFormatter.join("☠️", ' ', errorMessage));
+                throw new Exception("☠️" + ' ' + errorMessage);
             } else {
                 return config;
             }
