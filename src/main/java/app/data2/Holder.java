@@ -176,6 +176,16 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         this.extra = textView;
     }
 
+    /** Inflates ui_loading_row, as inflateLoading does. */
+    public static Holder inflate(LayoutInflater layoutInflater) {
+        return inflateLoading(layoutInflater);
+    }
+
+    /** The root of an inflated ui_loading_row. */
+    public FrameLayout getRoot() {
+        return getFrameLayout();
+    }
+
     /**
      * Inflates without a parent. The root must be a FrameLayout, otherwise the cast throws
      * ClassCastException. A missing lotLoading view raises NullPointerException naming the

@@ -181,6 +181,16 @@ public class MultiStateHolder implements ResourceTranscoder, CancelListener {
         this.third = textView;
     }
 
+    /** Binds ui_no_data_view, as bindNoDataView does. */
+    public static MultiStateHolder bind(View view) {
+        return bindNoDataView(view);
+    }
+
+    /** The root of a bound ui_no_data_view (kind 17). */
+    public LinearLayout getRoot() {
+        return getLinearLayout();
+    }
+
     /**
      * vTemp must be a LinearLayout containing both ids, otherwise this throws.
      */

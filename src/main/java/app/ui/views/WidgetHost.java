@@ -1,0 +1,126 @@
+package app.ui.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Views of the layouts that share this holder, one constructor each: the inbox entry row, the
+ * widget header, the KPI tile, the drop off question row, the graph overlay and the survey metric
+ * values. Only the fields of the layout it was made for are set; the others stay null.
+ */
+public final class WidgetHost {
+  // the layout's root (inbox entry, widget header) or the custom view it was merged into
+  public View root;
+
+  // drawer_inbox_entry
+  public View dotView;
+  public TextView lblContent;
+  public TextView lblReceived;
+
+  // widget_header
+  public ConstraintLayout btnMenu;
+  public ConstraintLayout layActionItemContainer;
+  public TextView lblWidgetTitle;
+  public LottieAnimationView lotMenu;
+
+  // ui_kpi_tile
+  public TextView gapLabel;
+  public TextView gapValueLabel;
+  public TextView titleLabel;
+  public TextView valueLabel;
+
+  // ui_drop_off_question (barView is the BarMetricView)
+  public View barView;
+  public LinearLayout layContainer;
+  public TextView lblCount;
+  public TextView lblPercent;
+  public TextView lblQuestionInfo;
+
+  // ui_graph_overlay
+  public ImageView imgLeft;
+  public ImageView imgRight;
+  public ConstraintLayout layValueContainer;
+  public TextView lblSubValue;
+  public TextView lblValue;
+
+  // ui_survey_metrics_values_layout (the four metric tiles)
+  public View completes;
+  public View invitations;
+  public View laySeparator;
+  public View respondents;
+  public View started;
+
+  /** drawer_inbox_entry; kind tells this row shape from the others and is always 1. */
+  public WidgetHost(@NonNull ConstraintLayout root, @NonNull View dotView,
+      @NonNull TextView lblContent, @NonNull TextView lblReceived, int kind) {
+    this.root = root;
+    this.dotView = dotView;
+    this.lblContent = lblContent;
+    this.lblReceived = lblReceived;
+  }
+
+  /** widget_header: the root is also the layout's last argument. */
+  public WidgetHost(@NonNull ConstraintLayout root, @NonNull ConstraintLayout btnMenu,
+      @NonNull ConstraintLayout layActionItemContainer, @NonNull TextView lblWidgetTitle,
+      @NonNull LottieAnimationView lotMenu, @NonNull ConstraintLayout layout) {
+    this.root = root;
+    this.btnMenu = btnMenu;
+    this.layActionItemContainer = layActionItemContainer;
+    this.lblWidgetTitle = lblWidgetTitle;
+    this.lotMenu = lotMenu;
+  }
+
+  /** ui_kpi_tile */
+  public WidgetHost(@NonNull ConstraintLayout root, @NonNull ConstraintLayout layout,
+      @NonNull TextView gapLabel, @NonNull TextView gapValueLabel, @NonNull TextView titleLabel,
+      @NonNull TextView valueLabel) {
+    this.root = root;
+    this.gapLabel = gapLabel;
+    this.gapValueLabel = gapValueLabel;
+    this.titleLabel = titleLabel;
+    this.valueLabel = valueLabel;
+  }
+
+  /** ui_drop_off_question */
+  public WidgetHost(@NonNull LinearLayout root, @NonNull ConstraintLayout barView,
+      @NonNull LinearLayout layContainer, @NonNull TextView lblCount,
+      @NonNull TextView lblPercent, @NonNull TextView lblQuestionInfo) {
+    this.root = root;
+    this.barView = barView;
+    this.layContainer = layContainer;
+    this.lblCount = lblCount;
+    this.lblPercent = lblPercent;
+    this.lblQuestionInfo = lblQuestionInfo;
+  }
+
+  /** ui_graph_overlay */
+  public WidgetHost(@NonNull View root, @NonNull ImageView imgLeft, @NonNull ImageView imgRight,
+      @NonNull ConstraintLayout layValueContainer, @NonNull TextView lblSubValue,
+      @NonNull TextView lblValue) {
+    this.root = root;
+    this.imgLeft = imgLeft;
+    this.imgRight = imgRight;
+    this.layValueContainer = layValueContainer;
+    this.lblSubValue = lblSubValue;
+    this.lblValue = lblValue;
+  }
+
+  /** ui_survey_metrics_values_layout */
+  public WidgetHost(@NonNull View root, @NonNull ConstraintLayout completes,
+      @NonNull ConstraintLayout invitations, @NonNull View laySeparator,
+      @NonNull ConstraintLayout respondents, @NonNull ConstraintLayout started) {
+    this.root = root;
+    this.completes = completes;
+    this.invitations = invitations;
+    this.laySeparator = laySeparator;
+    this.respondents = respondents;
+    this.started = started;
+  }
+}
