@@ -1,13 +1,12 @@
 package emphasis;
 
-import delimiters.Delimiter;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
-import nodes.Emphasis;
-import nodes.Node;
-import nodes.StrongEmphasis;
-import nodes.Text;
-import processors.DelimiterProcessor;
-import util.StringUtils;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
 
 /**
  * One delimiter character both opens and closes, for example '*' or '_'.
@@ -23,15 +22,15 @@ public abstract class EmphasisDelimiterProcessor implements DelimiterProcessor {
       if (delimiterCount == 1) {
          include = new Emphasis(substSymb);
       } else {
-         include = new StrongEmphasis(StringUtils.concat(substSymb, substSymb));
+         include = new StrongEmphasis(substSymb + substSymb);
       }
 
       // move every node between the two delimiters into the new emphasis node
       Node next;
       // next is read before appendChild so the walk does not use the moved node's links. It stops
       // at end or at the tail.
-      for(Node node = start.next; node != null && node != end; node = next) {
-         next = node.next;
+      for(Node node = start.getNext(); node != null && node != end; node = next) {
+         next = node.getNext();
          include.appendChild(node);
       }
 
@@ -39,12 +38,12 @@ public abstract class EmphasisDelimiterProcessor implements DelimiterProcessor {
    }
 
    @Override
-   public int getDelimiterUse(Delimiter left, Delimiter right) {
+   public int getDelimiterUse(DelimiterRun left, DelimiterRun right) {
       // Multiple-of-3 rule. For example, lengths 1 and 2 sum to 3 while the closer's 2 is not a
       // multiple of 3, so 0 means no pairing.
-      if ((left.canClose || right.canOpen) && right.originalLength % 3 != 0 && (left.originalLength + right.originalLength) % 3 == 0) {
+      if ((left.canClose() || right.canOpen()) && right.originalLength() % 3 != 0 && (left.originalLength() + right.originalLength()) % 3 == 0) {
          return 0;
-      } else if (left.length >= 2 && right.length >= 2) {
+      } else if (left.length() >= 2 && right.length() >= 2) {
          return 2;
       } else {
          return 1;

@@ -8,13 +8,13 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.data2.b4_2;
+import com.airbnb.lottie.model.MutablePair;
 
-import app.geometry.c_2;
+import com.airbnb.lottie.utils.Logger;
 
 public class a_2 {
-    public final b4_2 a = new b4_2(4);
-    public final Map<b4_2, Typeface> b = new HashMap<>();
+    public final MutablePair<String> a = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> b = new HashMap<>();
     public final Map<String, Typeface> c = new HashMap<>();
     public final AssetManager d;
     public String e = ".ttf";
@@ -25,7 +25,7 @@ public class a_2 {
      */
     public a_2(Drawable.Callback callback) {
         if (!(callback instanceof View)) {
-            c_2.a("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.d = null;
             return;
         }

@@ -3,7 +3,7 @@ package nativeloader;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import b.StringBuilderFactory;
+import com.getkeepsafe.relinker.ReLinkerInstance;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class ApkLibraryLocator implements LibraryLocator {
+public class ApkLibraryLocator {
     /**
      * Base APK comes first, then the splits; e.g. two splits give three paths with sourceDir at
      * index 0.
@@ -33,8 +33,7 @@ public class ApkLibraryLocator implements LibraryLocator {
         return strArr2;
     }
 
-    @Override // nativeloader.LibraryLocator
-    public ApkLibrary findLibrary(Context context, String[] strArr, String str, Logger logger) {
+    public ApkLibrary findLibrary(Context context, String[] strArr, String str, ReLinkerInstance logger) {
         String[] sourceDirs = getSourceDirs(context);
         for (String str2 : sourceDirs) {
             ZipFile zipFile = null;
@@ -59,7 +58,7 @@ public class ApkLibraryLocator implements LibraryLocator {
                     for (String str3 : strArr) {
                         // Entry path is lib, ABI, library name, e.g. "lib/arm64-v8a/libfoo.so"
                         // with a '/' separator.
-                        String str4 = StringBuilderFactory.create("lib").append(File.separatorChar).append(str3)
+                        String str4 = new StringBuilder("lib").append(File.separatorChar).append(str3)
                                 .append(File.separatorChar).append(str).toString();
                         Object[] objArr = {str4, str2};
                         // A null logger throws here, before any entry lookup.
@@ -84,11 +83,10 @@ public class ApkLibraryLocator implements LibraryLocator {
         return null;
     }
 
-    @Override // nativeloader.LibraryLocator
     public String[] listAbis(Context context, String str) {
         // Matches "lib/<dir>/<name>" and captures the dir; e.g. "lib/x86_64/libfoo.so" yields
         // "x86_64".
-        Pattern compile = Pattern.compile(StringBuilderFactory.create("lib").append(File.separatorChar).append("([^\\")
+        Pattern compile = Pattern.compile(new StringBuilder("lib").append(File.separatorChar).append("([^\\")
                 .append(File.separatorChar).append("]*)").append(File.separatorChar).append(str).toString());
         HashSet hashSet = new HashSet();
         for (String str2 : getSourceDirs(context)) {

@@ -1,8 +1,6 @@
 package nativeloader;
 
-import b.Strings;
 
-import d.ScriptBuilder;
 
 import java.util.Arrays;
 
@@ -11,7 +9,7 @@ public class LibraryNotFoundException extends RuntimeException {
      * Message form: "Could not find 'name'. Looked for: [..], but only found: [..]."
      */
     public LibraryNotFoundException(String str, String[] strArr, String[] strArr2) {
-        super(Strings.appendToString(ScriptBuilder.builderOf("Could not find '", str, "'. Looked for: ").append(Arrays.toString(strArr))
-                .append(", but only found: "), Arrays.toString(strArr2), "."));
+        super(new StringBuilder("Could not find '").append(str).append("'. Looked for: ").append(Arrays.toString(strArr))
+                .append(", but only found: ").append(Arrays.toString(strArr2)).append(".").toString());
     }
 }

@@ -1,8 +1,8 @@
 package ui.bottombar;
 
-import qd.e_2;
+import com.google.android.material.shape.EdgeTreatment;
 
-public class BottomBarMetrics extends e_2 implements Cloneable {
+public class BottomBarMetrics extends EdgeTreatment implements Cloneable {
 
     public float cornerRadius;
     public float scale;
@@ -14,7 +14,7 @@ public class BottomBarMetrics extends e_2 implements Cloneable {
      * Protected, so only subclasses and this package create it; e_2 receives 0.
      */
     protected BottomBarMetrics() {
-        super(0);
+        super();
     }
 
 }

@@ -1,5 +1,10 @@
 package app.anim.content;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,35 +12,35 @@ import java.util.List;
  * Draws nothing itself. It holds the trim start, end and offset animations and relays their
  * changes.
  */
-public class TrimPath implements Content, k2.a_2.b_2 {
+public class TrimPath implements Content, BaseKeyframeAnimation.AnimationListener {
 	public final boolean hidden;
 	public final int type;
-	public final k2.a_2<?, Float> start;
-	public final k2.a_2<?, Float> end;
-	public final k2.a_2<?, Float> offset;
-	public final List<k2.a_2.b_2> listeners = new ArrayList<>();
+	public final BaseKeyframeAnimation<?, Float> start;
+	public final BaseKeyframeAnimation<?, Float> end;
+	public final BaseKeyframeAnimation<?, Float> offset;
+	public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
-	public TrimPath(final p2.b_2 layer, final o2.o_2 trimPath) {
-		hidden = trimPath.f;
-		type = trimPath.b_4;
-		start = trimPath.c.a();
-		end = trimPath.d.a();
-		offset = trimPath.e.a();
-		layer.d(start);
-		layer.d(end);
-		layer.d(offset);
-		start.a.add(this);
-		end.a.add(this);
-		offset.a.add(this);
+	public TrimPath(final BaseLayer layer, final ShapeTrimPath trimPath) {
+		hidden = trimPath.isHidden();
+		type = trimPath.getType().ordinal() + 1;
+		start = trimPath.getStart().createAnimation();
+		end = trimPath.getEnd().createAnimation();
+		offset = trimPath.getOffset().createAnimation();
+		layer.addAnimation(start);
+		layer.addAnimation(end);
+		layer.addAnimation(offset);
+		start.addUpdateListener(this);
+		end.addUpdateListener(this);
+		offset.addUpdateListener(this);
 	}
 
 	/**
 	 * Forwards any start, end or offset change to every registered listener.
 	 */
 	@Override
-	public void b() {
+	public void onValueChanged() {
 		for (int i = 0; i < listeners.size(); ++i) {
-			listeners.get(i).b();
+			listeners.get(i).onValueChanged();
 		}
 	}
 

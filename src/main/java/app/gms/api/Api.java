@@ -7,19 +7,19 @@ import android.os.Looper;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import client.AccountAccessor;
-import client.ClientCallbacks;
-import client.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 import app.gms.api2.ConnectionCallbacks;
 import app.gms.api2.ConnectionFailureListener;
 
-import util.ViewUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Set;
 
@@ -112,7 +112,7 @@ public final class Api<O extends Api.ApiOptions> {
             /**
              * The argument is ignored; NO_OPTIONS calls this form with null.
              */
-            public NoOptions(ViewUtilsKt marker) {
+            public NoOptions(DefaultConstructorMarker marker) {
             }
         }
 
@@ -175,13 +175,13 @@ public final class Api<O extends Api.ApiOptions> {
         @RecentlyNonNull
         Feature[] getRequiredFeatures();
 
-        void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes);
+        void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes);
 
         void disconnect();
 
-        void connect(@RecentlyNonNull ClientCallbacks.ConnectCallbacks connectCallbacks);
+        void connect(@RecentlyNonNull BaseGmsClient.ConnectionProgressReportCallbacks connectCallbacks);
 
-        void checkAvailability(@RecentlyNonNull ClientCallbacks.AvailabilityCallbacks availabilityCallbacks);
+        void checkAvailability(@RecentlyNonNull BaseGmsClient.SignOutCallbacks availabilityCallbacks);
 
         @RecentlyNullable
         String getLastDisconnectMessage();

@@ -4,7 +4,6 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.api.Status;
 
-import strings.BuilderSizes;
 
 public class ApiException extends Exception {
     @Deprecated
@@ -20,14 +19,14 @@ public class ApiException extends Exception {
      * Builds "code: message", using an empty message when the status has none.
      */
     private static String buildMessage(Status status) {
-        int i = status.p;
-        String str = status.q;
+        int i = status.getStatusCode();
+        String str = status.getStatusMessage();
         // A missing message gives "code: " rather than "code: null". For example, code 8 with no
         // message gives "8: ".
         if (str == null) {
             str = "";
         }
-        int capacity = BuilderSizes.sizeFor(str, 13);
+        int capacity = str.length() + 13;
         StringBuilder sb = new StringBuilder(capacity);
         sb.append(i);
         sb.append(": ");

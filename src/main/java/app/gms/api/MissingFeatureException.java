@@ -2,7 +2,7 @@ package app.gms.api;
 
 import androidx.annotation.RecentlyNonNull;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
 

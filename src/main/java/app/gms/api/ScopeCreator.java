@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import parcel.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeCreator implements Parcelable.Creator {
 
@@ -13,7 +13,7 @@ public final class ScopeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the object's end position; fields are read until dataPosition
         // reaches it.
-        int beginObjectHeader = ParcelUtil.beginObjectHeader(parcel);
+        int beginObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep 0 and null.
         int i = 0;
         String str = null;
@@ -26,17 +26,17 @@ public final class ScopeCreator implements Parcelable.Creator {
             if (i2 != 1) {
                 switch (i2) {
                     case 2:
-                        str = ParcelUtil.readStringField(parcel, readInt);
+                        str = SafeParcelReader.createString(parcel, readInt);
                         break;
                     default:
-                        ParcelUtil.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                         break;
                 }
             } else {
-                i = ParcelUtil.readIntField(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        ParcelUtil.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, beginObjectHeader);
         return new Scope(i, str);
     }
 

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
-import parcel.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int beginObjectHeader = ParcelUtil.beginObjectHeader(parcel);
+        int beginObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep 0 or null in the Status.
         int i = 0;
         int i2 = 0;
@@ -26,31 +26,31 @@ public final class StatusCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    i2 = ParcelUtil.readIntField(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str = ParcelUtil.readStringField(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    pendingIntent = ParcelUtil.readParcelableField(parcel, readInt,
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt,
                             PendingIntent.CREATOR);
                     break;
                 case 4:
-                    connectionResult = ParcelUtil.readParcelableField(parcel,
+                    connectionResult = SafeParcelReader.createParcelable(parcel,
                             readInt, ConnectionResult.CREATOR);
                     break;
                 // Id 1000 feeds the first constructor argument and id 1 the second, so this
                 // mapping must match the argument order below.
                 case 1000:
-                    i = ParcelUtil.readIntField(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels with extra fields still read.
-                    ParcelUtil.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelUtil.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, beginObjectHeader);
         return new Status(i, i2, str, pendingIntent, connectionResult);
     }
 

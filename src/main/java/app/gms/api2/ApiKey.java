@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.gms.api.Api;
 
-import app.auth.Objects;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Key made of an API, its options and a tag. Two keys are equal exactly when all three are equal,

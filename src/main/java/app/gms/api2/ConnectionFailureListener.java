@@ -2,7 +2,7 @@ package app.gms.api2;
 
 import androidx.annotation.RecentlyNonNull;
 
-import qb.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives the result describing a failed connection attempt.

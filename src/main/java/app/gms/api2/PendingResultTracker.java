@@ -3,14 +3,14 @@ package app.gms.api2;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import qc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.gms.api.ApiException;
 
@@ -19,8 +19,8 @@ public final class PendingResultTracker {
      * Weak keys let results and tasks that are no longer referenced elsewhere drop out without
      * explicit removal.
      */
-    public final Map<BasePendingResult<?>, Boolean> pendingResults = DesugarCollections.synchronizedMap(new WeakHashMap());
-    public final Map<TaskCompletionSource<?>, Boolean> tasks = DesugarCollections.synchronizedMap(new WeakHashMap());
+    public final Map<BasePendingResult<?>, Boolean> pendingResults = Collections.synchronizedMap(new WeakHashMap());
+    public final Map<TaskCompletionSource<?>, Boolean> tasks = Collections.synchronizedMap(new WeakHashMap());
 
     /**
      * Each map is copied under its own lock and failed outside it, so callbacks that touch the
@@ -38,12 +38,12 @@ public final class PendingResultTracker {
         }
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).b(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
             if (z || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((TaskCompletionSource) entry2.getKey()).a(new ApiException(status));
+                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }
