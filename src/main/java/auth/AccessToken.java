@@ -10,16 +10,16 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.DateHelper;
 
 public final class AccessToken {
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     private final String accessToken;
-    @b_2("expireAtString")
+    @SerializedName("expireAtString")
     private final String expireAtString;
-    @b_2("tokenType")
+    @SerializedName("tokenType")
     private final String tokenType;
 
     /**

@@ -2,7 +2,7 @@ package errors;
 
 import app.survey.values.SurveyVariable;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,20 +1,20 @@
 package messaging;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.logging.Logging;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rg.Unit;
+import kotlin.Unit;
 
-import sg.MapFactory;
+import kotlin.collections.MapsKt;
 
 public final class MessageEvent {
     /**
@@ -28,7 +28,7 @@ public final class MessageEvent {
     public final String namespace;
 
     public static final class Companion {
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
         }
 
         /* Returns the cached event for this namespace, creating it on first use. */
@@ -80,7 +80,7 @@ public final class MessageEvent {
         if (map.containsKey(keyFor)) {
             // Observers run synchronously on the caller's thread, in list order, each getting the
             // same payload.
-            for (Function1<Object, Unit> function1 : (List<Function1<Object, Unit>>) MapFactory.getValue(map, keyFor)) {
+            for (Function1<Object, Unit> function1 : (List<Function1<Object, Unit>>) MapsKt.getValue(map, keyFor)) {
                 function1.invoke(obj);
             }
         } else {

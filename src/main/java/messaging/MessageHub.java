@@ -1,10 +1,10 @@
 package messaging;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.logging.Logging;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,9 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rg.Unit;
+import kotlin.Unit;
 
-import sg.MapFactory;
+import kotlin.collections.MapsKt;
 
 public final class MessageHub {
     public final Map<String, Function1<Object, Unit>> observers;
@@ -51,7 +51,7 @@ public final class MessageHub {
         Map<String, List<Function1<Object, Unit>>> map = ObserverRegistry.listeners;
         // The first registration for a key creates its shared list.
         if (map.containsKey(keyFor)) {
-            list = (List<Function1<Object, Unit>>) MapFactory.getValue(map, keyFor);
+            list = (List<Function1<Object, Unit>>) MapsKt.getValue(map, keyFor);
         } else {
             map.put(keyFor, list);
         }
@@ -77,7 +77,7 @@ public final class MessageHub {
             Map<String, List<Function1<Object, Unit>>> map = ObserverRegistry.listeners;
             // An unknown key only logs and moves on.
             if (map.containsKey(key)) {
-                ((List) MapFactory.getValue(map, key)).remove(value);
+                ((List) MapsKt.getValue(map, key)).remove(value);
             } else {
                 Logging.instance.log("Event \"" + key + "\" did not unregister, no event was registered with MessageHub");
             }

@@ -1,12 +1,12 @@
 package messaging;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rg.Unit;
+import kotlin.Unit;
 
 public final class ObserverRegistry {
     public static final ObserverRegistry instance = null;

@@ -1,16 +1,16 @@
 package model;
 
-import mf.Code;
+import com.google.gson.annotations.SerializedName;
 
 public final class AuthToken {
 
-    @Code("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
 
-    @Code("expiresIn")
+    @SerializedName("expiresIn")
     private int expiresIn;
 
-    @Code("tokenType")
+    @SerializedName("tokenType")
     private String tokenType;
 
     public final String getAccessToken() {

@@ -1,6 +1,6 @@
 package model;
 
-import mf.Code;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class CountersResponse {
 
-    @Code("counters")
+    @SerializedName("counters")
     private List<SurveyCounter> counters;
 
     public final List<SurveyCounter> getCounters() {

@@ -1,16 +1,16 @@
 package model;
 
-import mf.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a scenario id with its script text; script may be null.
  */
 public final class Scenario2 {
 
-    @Code("id")
+    @SerializedName("id")
     private long id;
 
-    @Code("script")
+    @SerializedName("script")
     private String script;
 
     public final long getId() {

@@ -1,13 +1,13 @@
 package model;
 
-import mf.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one status string, exposed only through a getter.
  */
 public final class StatusResponse {
 
-    @Code("status")
+    @SerializedName("status")
     private String status;
 
     public final String getStatus() {

@@ -1,6 +1,6 @@
 package model;
 
-import mf.Code;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public final class SurveyConfig {
 
-    @Code("changed")
+    @SerializedName("changed")
     private boolean changed;
 
-    @Code("counters")
+    @SerializedName("counters")
     private List<SurveyCounter> counters;
 
-    @Code("publishedVersion")
+    @SerializedName("publishedVersion")
     private long publishedVersion;
 
-    @Code("scenarios")
+    @SerializedName("scenarios")
     private List<Scenario2> scenarios;
 
     public final boolean isChanged() {

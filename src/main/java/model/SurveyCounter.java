@@ -1,6 +1,6 @@
 package model;
 
-import mf.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Completion counts for one scenario of a survey, per hour, day, week and overall. Unassigned
@@ -8,22 +8,22 @@ import mf.Code;
  */
 public final class SurveyCounter {
 
-    @Code("completesCurrentDay")
+    @SerializedName("completesCurrentDay")
     private long completesCurrentDay;
 
-    @Code("completesCurrentHour")
+    @SerializedName("completesCurrentHour")
     private long completesCurrentHour;
 
-    @Code("completesCurrentWeek")
+    @SerializedName("completesCurrentWeek")
     private long completesCurrentWeek;
 
-    @Code("completesTotal")
+    @SerializedName("completesTotal")
     private long completesTotal;
 
-    @Code("scenarioId")
+    @SerializedName("scenarioId")
     private long scenarioId;
 
-    @Code("surveyId")
+    @SerializedName("surveyId")
     private String surveyId;
 
     public final long getCompletesCurrentDay() {

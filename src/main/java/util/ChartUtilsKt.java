@@ -36,7 +36,7 @@ import errors.RequestFailedException;
 import app.graphs2.GraphDataKt;
 import platform.util.DateValue;
 import platform.util.StringResource;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,11 +51,11 @@ public class ChartUtilsKt {
      * axis. Returns null when no axis matches or there are no render models.
      */
     public static final GraphBaseAxisModel findAxisByPosition(GraphDataSet graphDataSet, GraphAxisPositionType graphAxisPositionType) {
-        b_2.e(graphDataSet, "<this>");
-        b_2.e(graphAxisPositionType, "positionType");
+        Intrinsics.checkNotNullParameter(graphDataSet, "<this>");
+        Intrinsics.checkNotNullParameter(graphAxisPositionType, "positionType");
         for (GraphRenderModel graphRenderModel : graphDataSet.getRenderModels()) {
-            b_2.e(graphRenderModel, "<this>");
-            b_2.e(graphAxisPositionType, "positionType");
+            Intrinsics.checkNotNullParameter(graphRenderModel, "<this>");
+            Intrinsics.checkNotNullParameter(graphAxisPositionType, "positionType");
             List listOf = new ArrayList();
             // The type tag and the runtime class must agree. A model whose class differs from its
             // tag, or whose type has no case here, adds no axes and is skipped.
@@ -162,7 +162,7 @@ public class ChartUtilsKt {
     }
 
     public static final DateValue wrapDate(Date date) {
-        b_2.e(date, "$this$dt");
+        Intrinsics.checkNotNullParameter(date, "$this$dt");
         return new DateValue(date, 0);
     }
 

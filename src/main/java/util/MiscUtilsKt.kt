@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
 import com.brabelia.mobilesdk.surveyengine.ValueKind
-import kh.i1_2
-import kh.t_2
+import kotlinx.coroutines.JobSupportKt
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import coroutines.internal.o_2
+import kotlinx.coroutines.internal.ScopeCoroutine
 import app.survey2.SurveyEngineBridge
 import errors.CompositeException
 import survey.nodes.TextItem
@@ -147,18 +147,18 @@ fun AnimatorSet.playAllTogether(anims: MutableList<Animator>) {
  * or [COROUTINE_SUSPENDED] when it suspends or still waits for children.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T, R> startBlockInScope(coroutine: o_2<T>, receiver: R, block: suspend R.() -> T): Any? {
-    // block runs immediately with coroutine as its continuation. A throw is turned into t_2(e,
+fun <T, R> startBlockInScope(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
+    // block runs immediately with coroutine as its continuation. A throw is turned into CompletedExceptionally(e,
     // false, 2) instead of escaping here.
     val result = try {
         (block as (R, Continuation<T>) -> Any?).invoke(receiver, coroutine)
     } catch (e: Throwable) {
-        t_2(e, false, 2)
+        CompletedExceptionally(e, false, 2)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val state = coroutine.F(result)
-    if (state === i1_2.b) return COROUTINE_SUSPENDED
-    // A t_2 state is rethrown through its a field.
-    if (state is t_2) throw state.a
-    return i1_2.a(state)
+    if (state === JobSupportKt.b) return COROUTINE_SUSPENDED
+    // A CompletedExceptionally state is rethrown through its a field.
+    if (state is CompletedExceptionally) throw state.a
+    return JobSupportKt.a(state)
 }

@@ -19,7 +19,7 @@ import app.data2.ValueUtils;
 import app.api.RequestLambda;
 import app.error.AppError;
 import app.error.OfflineResponder;
-import graphics.ScaleUtils;
+import com.airbnb.lottie.utils.Utils;
 import app.views.ViewHolder;
 
 import animation.keyframe.AnimatableColorValue;
@@ -29,7 +29,7 @@ import animation.keyframe.AnimatablePointValue;
 
 import com.google.android.gms.internal.measurement.a_2;
 
-import model.Options;
+import com.airbnb.lottie.LottieComposition;
 
 import keyframe.Keyframe;
 
@@ -42,21 +42,21 @@ import services.DeviceService;
 import services.DisplayService;
 import services.NetworkService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import parser.ColorFactory;
-import parser.FloatFactory;
-import parser.IntegerFactory;
-import parser.KeyframeParser;
-import parser.PointFactory;
-import parser.ValueFactory;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.KeyframesParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.ValueParser;
 
-import reader.Context2;
-import reader.ParseException2;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
-import collections.ArrayAsList;
-import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.ArrayAsCollection;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
 public class ViewListUtils {
     public static Renderer emptyResult(ViewHolderConfig holderConfig, int index) {
@@ -100,15 +100,15 @@ public class ViewListUtils {
      * Keyframe values are multiplied by the dp scale when isDp is set, otherwise they are parsed
      * at scale 1.
      */
-    public static AnimatableFloatValue createSeriesLoader(Context2 context2, Options options, boolean isDp) throws ParseException2 {
+    public static AnimatableFloatValue createSeriesLoader(JsonReader context2, LottieComposition options, boolean isDp) throws IOException {
         float scale;
-        FloatFactory factory = FloatFactory.INSTANCE;
+        FloatParser factory = FloatParser.INSTANCE;
         if (isDp) {
-            scale = ScaleUtils.dpScale();
+            scale = Utils.dpScale();
         } else {
             scale = 1.0f;
         }
-        return new AnimatableFloatValue(KeyframeParser.parse(context2, options, scale, factory, false));
+        return new AnimatableFloatValue(KeyframesParser.parse(context2, options, scale, factory, false));
     }
 
     // Bit 2 of the mask selects the default value for attachToRoot
@@ -211,7 +211,7 @@ public class ViewListUtils {
             return new ArrayList();
         }
         // Copies the elements so the returned list can grow without touching the caller's array.
-        ArrayList arrayList = new ArrayList(new ArrayAsList(elements, true));
+        ArrayList arrayList = new ArrayList(new ArrayAsCollection(elements, true));
         return arrayList;
     }
 
@@ -219,32 +219,32 @@ public class ViewListUtils {
      * Every empty call returns the same shared empty list.
      */
     public static final <T> List<T> listOf(T... elements) {
-        return elements.length > 0 ? ArrayUtils.asList(elements) : EmptyList.INSTANCE;
+        return elements.length > 0 ? ArraysKt.asList(elements) : EmptyList.INSTANCE;
     }
 
     public static final void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
 
-    public static <T> List<Keyframe<T>> createValueSeries(Context2 context2, Options options, ValueFactory<T> valueFactory) throws ParseException2 {
-        return KeyframeParser.parse(context2, options, 1.0f, valueFactory, false);
+    public static <T> List<Keyframe<T>> createValueSeries(JsonReader context2, LottieComposition options, ValueParser<T> valueFactory) throws IOException {
+        return KeyframesParser.parse(context2, options, 1.0f, valueFactory, false);
     }
 
-    public static AnimatableIntegerValue createStringSeries(Context2 context2, Options options) throws ParseException2 {
-        return new AnimatableIntegerValue(createValueSeries(context2, options, IntegerFactory.INSTANCE));
+    public static AnimatableIntegerValue createStringSeries(JsonReader context2, LottieComposition options) throws IOException {
+        return new AnimatableIntegerValue(createValueSeries(context2, options, IntegerParser.INSTANCE));
     }
 
-    public static AnimatableFloatValue createFloatSeries(Context2 context2, Options options) throws ParseException2 {
+    public static AnimatableFloatValue createFloatSeries(JsonReader context2, LottieComposition options) throws IOException {
         return createSeriesLoader(context2, options, true);
     }
 
-    public static AnimatableColorValue createDoubleSeries(Context2 context2, Options options) throws ParseException2 {
-        return new AnimatableColorValue(createValueSeries(context2, options, ColorFactory.INSTANCE));
+    public static AnimatableColorValue createDoubleSeries(JsonReader context2, LottieComposition options) throws IOException {
+        return new AnimatableColorValue(createValueSeries(context2, options, ColorParser.INSTANCE));
     }
 
-    public static AnimatablePointValue createIntSeries(Context2 context2, Options options) throws ParseException2 {
+    public static AnimatablePointValue createIntSeries(JsonReader context2, LottieComposition options) throws IOException {
         // Unlike the other series, points are parsed with the last flag set.
-        return new AnimatablePointValue(KeyframeParser.parse(context2, options, ScaleUtils.dpScale(), PointFactory.INSTANCE, true));
+        return new AnimatablePointValue(KeyframesParser.parse(context2, options, Utils.dpScale(), PointFParser.INSTANCE, true));
     }
 
     public static final int toIntDp(int i) {

@@ -12,21 +12,21 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.stream.Collectors;
 
-import app.collections.ClassReference;
+import kotlin.jvm.internal.ClassReference;
 import drawable.AlternateShadowStrategy;
 import drawable.DefaultShadowStrategy;
 import drawable.ElevationDrawable;
 import drawable.ShadowState;
 import features.Feature;
 import features.FeatureItem;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import messaging.MessageEvent;
-import platform.ThrowableHelper;
-import reflect.KClass;
+import kotlin.internal.PlatformImplementations;
+import kotlin.reflect.KClass;
 import shadow.ShadowConfig;
 import strategy.ShadowStrategy;
-import views.PropertyAnimator;
-import views.ViewSupport;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 public class ViewUtil {
 
@@ -57,7 +57,7 @@ public class ViewUtil {
             float totalElevation = 0.0f;
 
             for (ViewParent parentView = view.getParent(); parentView instanceof View; parentView = parentView.getParent()) {
-                WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
+                WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.animators;
                 totalElevation += ((View) parentView).getElevation();
             }
 
@@ -150,7 +150,7 @@ public class ViewUtil {
         // Throwable.addSuppressed throws IllegalArgumentException on self-suppression, so that
         // case is skipped.
         if (throwable != exception) {
-            ThrowableHelper.INSTANCE.addSuppressed(throwable, exception);
+            PlatformImplementations.INSTANCE.addSuppressed(throwable, exception);
         }
     }
 

@@ -69,7 +69,7 @@ fun CharSequence.scanLinkDestination(startIndex: Int): Int {
         var pos = startIndex + 1
         while (pos < length) {
             when (this[pos]) {
-                '\\' -> pos = if (ji.c_2.a(this, pos + 1)) pos + 2 else pos + 1
+                '\\' -> pos = if (org.commonmark.internal.util.Parsing.a(this, pos + 1)) pos + 2 else pos + 1
                 '>' -> return pos + 1
                 '\n', '<' -> return -1
                 else -> pos += 1
@@ -84,7 +84,7 @@ fun CharSequence.scanLinkDestination(startIndex: Int): Int {
     while (pos < length) {
         val char = this[pos]
         when (char) {
-            '\\' -> pos = if (ji.c_2.a(this, pos + 1)) pos + 2 else pos + 1
+            '\\' -> pos = if (org.commonmark.internal.util.Parsing.a(this, pos + 1)) pos + 2 else pos + 1
             '(' -> {
                 pos += 1
                 level += 1
@@ -183,7 +183,7 @@ fun <T : Comparable<*>> compareNullable(first: T?, second: T?): Int {
     return (first as Comparable<Any>).compareTo(second)
 }
 
-fun failureOf(exception: Throwable): Any = rg.d_2.a_2(exception)
+fun failureOf(exception: Throwable): Any = kotlin.Result.a_2(exception)
 
 fun ServiceRegistry.authService(): AuthService = ServiceRegistry.instance.resolve(AuthService::class.java)
 
@@ -230,7 +230,7 @@ fun CharSequence.scanLinkLabelContent(startIndex: Int): Int {
     while (pos < length) {
         when (this[pos]) {
             '[' -> return -1
-            '\\' -> if (ji.c_2.a(this, pos + 1)) pos += 1
+            '\\' -> if (org.commonmark.internal.util.Parsing.a(this, pos + 1)) pos += 1
             ']' -> return pos
         }
         pos += 1
@@ -246,7 +246,7 @@ fun CharSequence.scanUntilDelimiter(startIndex: Int, delimiter: Char): Int {
     var pos = startIndex
     while (pos < length) {
         val char = this[pos]
-        if (char == '\\' && ji.c_2.a(this, pos + 1)) {
+        if (char == '\\' && org.commonmark.internal.util.Parsing.a(this, pos + 1)) {
             pos += 2
             continue
         }
@@ -259,7 +259,7 @@ fun CharSequence.scanUntilDelimiter(startIndex: Int, delimiter: Char): Int {
 }
 
 fun throwIfFailure(value: Any?) {
-    if (value is rg.d_2.a_2) {
+    if (value is kotlin.Result.a_2) {
         throw value.o
     }
 }

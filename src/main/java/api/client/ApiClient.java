@@ -17,21 +17,21 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import qh.c0_2;
-import qh.s_2;
-import qh.u_2;
-import qh.w_2;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import ui.a0_2;
-import ui.b0_2;
-import ui.q_2;
+import retrofit2.Retrofit;
+import retrofit2.OptionalConverterFactory;
 
 import util.ViewUtilsKt;
 
-import wi.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public abstract class ApiClient<T extends ApiUrls> extends BaseReqProvider<T> {
-    public static final u_2 JSON_MEDIA_TYPE = u_2.b("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=utf-8");
 
     public ApiClient(ApiRequest2 apiRequest, ApiConfig apiConfig, String logTag, T urls) {
         super(apiRequest, apiConfig, logTag, urls);
@@ -41,8 +41,8 @@ public abstract class ApiClient<T extends ApiUrls> extends BaseReqProvider<T> {
      * Serialises obj through ViewUtilsKt.wrapObject and sends the result as JSON_MEDIA_TYPE, which
      * is JSON in UTF-8.
      */
-    public final c0_2 toJsonBody(Object obj) {
-        return c0_2.c(JSON_MEDIA_TYPE, ViewUtilsKt.wrapObject(obj).g());
+    public final RequestBody toJsonBody(Object obj) {
+        return RequestBody.c(JSON_MEDIA_TYPE, ViewUtilsKt.wrapObject(obj).g());
     }
 
     public static final class ServiceBuilder<E> {
@@ -59,26 +59,26 @@ public abstract class ApiClient<T extends ApiUrls> extends BaseReqProvider<T> {
          * calls. Three timeouts are set, of 60, 30 and 60 seconds.
          */
         public final E create() {
-            w_2 defaultClient = new w_2(new w_2.b_2());
-            w_2.b_2 clientBuilder = new w_2.b_2(defaultClient);
+            OkHttpClient defaultClient = new OkHttpClient(new OkHttpClient.b_2());
+            OkHttpClient.b_2 clientBuilder = new OkHttpClient.b_2(defaultClient);
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.x = rh.d_2.c("timeout", 60L, unit);
-            clientBuilder.z = rh.d_2.c("timeout", 30L, unit);
-            clientBuilder.y = rh.d_2.c("timeout", 60L, unit);
+            clientBuilder.x = okhttp3.internal.Util.c("timeout", 60L, unit);
+            clientBuilder.z = okhttp3.internal.Util.c("timeout", 30L, unit);
+            clientBuilder.y = okhttp3.internal.Util.c("timeout", 60L, unit);
             HeaderInterceptor headerInterceptor = new HeaderInterceptor(this);
             clientBuilder.e.add(headerInterceptor);
-            w_2 client = new w_2(clientBuilder);
+            OkHttpClient client = new OkHttpClient(clientBuilder);
 
             // Builds the Retrofit instance with scalar and Gson converters and creates the service proxy
-            ui.u_2 platform = ui.u_2.c;
+            retrofit2.Platform platform = retrofit2.Platform.c;
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
-            converterFactories.add(new k_2());
-            lf.j_2 gson = new lf.j_2();
-            converterFactories.add(new vi.a_2(gson));
-            s_2.a_2 urlBuilder = new s_2.a_2();
+            converterFactories.add(new ScalarsConverterFactory());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            converterFactories.add(new retrofit2.converter.gson.GsonConverterFactory(gson));
+            HttpUrl.a_2 urlBuilder = new HttpUrl.a_2();
             urlBuilder.c(null, "http://www.survey.example");
-            s_2 baseUrl = urlBuilder.a();
+            HttpUrl baseUrl = urlBuilder.a();
             List<String> pathSegments = baseUrl.f;
             // The base URL must end in "/", which means its last path segment is empty. Otherwise
             // the build fails here with IllegalArgumentException.
@@ -87,15 +87,15 @@ public abstract class ApiClient<T extends ApiUrls> extends BaseReqProvider<T> {
             }
             Executor executor = platform.a();
             ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            ui.g_2 defaultAdapterFactory = new ui.g_2(executor);
-            adapterFactories.addAll(platform.a ? Arrays.asList(new ui.c_2.a_2[]{ui.e_2.a, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
+            retrofit2.DefaultCallAdapterFactory defaultAdapterFactory = new retrofit2.DefaultCallAdapterFactory(executor);
+            adapterFactories.addAll(platform.a ? Arrays.asList(new retrofit2.CallAdapter.a_2[]{retrofit2.CompletableFutureCallAdapterFactory.a, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
             // Capacity covers the built-in converter, the added factories, and one platform
             // converter when platform.a holds. With the two factories above, that is 3 or 4.
             ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-            converters.add(new ui.a_2());
+            converters.add(new retrofit2.BuiltInConverters());
             converters.addAll(converterFactories);
-            converters.addAll(platform.a ? Collections.singletonList(q_2.a) : Collections.emptyList());
-            b0_2 retrofit = new b0_2(client, baseUrl, Collections.unmodifiableList(converters), Collections.unmodifiableList(adapterFactories),
+            converters.addAll(platform.a ? Collections.singletonList(OptionalConverterFactory.a) : Collections.emptyList());
+            Retrofit retrofit = new Retrofit(client, baseUrl, Collections.unmodifiableList(converters), Collections.unmodifiableList(adapterFactories),
                     executor, false);
             Class<E> service = serviceClass;
             if (!service.isInterface()) {
@@ -122,7 +122,7 @@ public abstract class ApiClient<T extends ApiUrls> extends BaseReqProvider<T> {
             // Runs only when retrofit.f is set. Each declared method is processed up front,
             // skipping static methods and, where currentPlatform.a holds, default methods.
             if (retrofit.f) {
-                ui.u_2 currentPlatform = ui.u_2.c;
+                retrofit2.Platform currentPlatform = retrofit2.Platform.c;
                 for (Method method : service.getDeclaredMethods()) {
                     if (!(currentPlatform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
                         retrofit.b(method);

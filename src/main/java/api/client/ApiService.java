@@ -1,16 +1,16 @@
 package api.client;
 
-import qh.c0_2;
+import okhttp3.RequestBody;
 
-import ui.z_2;
+import retrofit2.Response;
 
-import xi.o_2;
-import xi.y_2;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Proxied by ApiClient.ServiceBuilder.create, which rejects interfaces with type parameters.
  */
 public interface ApiService {
-    @o_2
-    Object postRequest(@y_2 String url, @xi.a_2 c0_2 requestBody, tg.d_2<? super z_2<String>> continuation);
+    @POST
+    Object postRequest(@Url String url, @retrofit2.http.Body RequestBody requestBody, kotlin.coroutines.Continuation<? super Response<String>> continuation);
 }

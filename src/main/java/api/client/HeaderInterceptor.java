@@ -6,13 +6,13 @@ import net.brimeza.ConnectionUnavailableException;
 import net.brimeza.InvalidHostException;
 import net.brimeza.ServiceRegistry;
 
-import qh.d0_2;
-import qh.t_2;
-import qh.z_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
-import uh.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
-public final class HeaderInterceptor implements t_2 {
+public final class HeaderInterceptor implements Interceptor {
     public final ApiClient.ServiceBuilder serviceBuilder;
 
     public HeaderInterceptor(ApiClient.ServiceBuilder serviceBuilder) {
@@ -26,16 +26,16 @@ public final class HeaderInterceptor implements t_2 {
      * request value when that message is null.
      */
     @Override
-    public final d0_2 a(t_2.a_2 chain) throws InvalidHostException, ConnectionUnavailableException {
-        z_2 request = ((f_2) chain).e;
-        z_2.a_2 builder = new z_2.a_2(request);
+    public final Response a(Interceptor.a_2 chain) throws InvalidHostException, ConnectionUnavailableException {
+        Request request = ((RealInterceptorChain) chain).e;
+        Request.a_2 builder = new Request.a_2(request);
         // The same version goes out on every request from one ServiceBuilder, because it comes
         // from the builder that created this interceptor.
         builder.c.a("X-Brabelia-MobileApiVersion", String.valueOf(this.serviceBuilder.apiVersion));
         builder.c.a("X-Brabelia-MobileDevice", ServiceRegistry.instance.getDeviceInfo().deviceName);
-        z_2 newRequest = builder.a();
+        Request newRequest = builder.a();
         try {
-            f_2 realChain = (f_2) chain;
+            RealInterceptorChain realChain = (RealInterceptorChain) chain;
             return realChain.b(newRequest, realChain.b_4, realChain.c);
         } catch (IOException e) {
             if (ServiceRegistry.instance.getHostSettings().validation.hostInvalid) {

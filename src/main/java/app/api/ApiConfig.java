@@ -1,6 +1,6 @@
 package app.api;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of the domain and context path that ApiUrls combines into the base URL.

@@ -3,8 +3,8 @@ package app.api;
 import com.fenlanor.platform.generated.core.ApiStatusCode;
 
 import net.brimeza.HttpRequestException;
-import collections.ArrayUtils;
-import runtime.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiStatusChecks {
 
@@ -16,7 +16,7 @@ public final class ApiStatusChecks {
         Intrinsics.checkNotNullParameter(response, "<this>");
         Intrinsics.checkNotNullParameter(exceptionCode, "excludeCode");
         ApiStatusCode statusCode = response.getStatusCode();
-        if (ArrayUtils.contains(exceptionCode, statusCode)) {
+        if (ArraysKt.contains(exceptionCode, statusCode)) {
             return;
         }
         switch (statusCode) {

@@ -6,9 +6,9 @@ import java.util.Map;
 
 import net.brimeza.ApiException;
 import net.brimeza.AppContextHolder;
-import app.collections.SentinelKey;
-import runtime.Intrinsics;
-import text.StringSearch;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class ApiUrls {
     private final String contextPath;
@@ -22,15 +22,15 @@ public class ApiUrls {
         // empty, so getRoot gives "/" plus the context path. All others get https.
         String domain = apiConfig.getDomain();
         // Local and internal hosts use plain http, test runs have no domain
-        this.domain = AppContextHolder.initialized ? !StringSearch.contains(domain, "co-oak", false, 2) && !StringSearch.contains(domain, "co-mnt", false, 2) && !StringSearch.contains(domain, "192.168", false, 2) && !StringSearch.contains(domain, "10.0", false, 2)
-                ? StringSearch.contains(domain, "test-run", false, 2) ? "" : Intrinsics.stringPlus("https://", domain)
+        this.domain = AppContextHolder.initialized ? !StringsKt.contains(domain, "co-oak", false, 2) && !StringsKt.contains(domain, "co-mnt", false, 2) && !StringsKt.contains(domain, "192.168", false, 2) && !StringsKt.contains(domain, "10.0", false, 2)
+                ? StringsKt.contains(domain, "test-run", false, 2) ? "" : Intrinsics.stringPlus("https://", domain)
                 : Intrinsics.stringPlus("http://", domain) : Intrinsics.stringPlus("https://", domain);
     }
 
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
         }
     }
 

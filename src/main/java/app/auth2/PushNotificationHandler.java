@@ -8,7 +8,7 @@ import com.brabelia.horizonapp.generated.reporting.PushMessageType;
 import app.logging.EventLogger;
 import app.push.PushMessageStore;
 
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 
 import dashboard.state.InboxAction;
 
@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.brimeza.ApiException;
 
-import util.MapUtils;
 
 import java.util.Map;
 
@@ -33,13 +32,13 @@ public final class PushNotificationHandler extends PushMessageStore {
             // the error is logged with whatever values arrived, nulls included.
             if (dashboardId != null && dashboardPage != null && caseId != null) {
                 String raw = type.getRaw();
-                Map map = MapFactory.mapOfEntries(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
+                Map map = MapsKt.mapOfEntries(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
                         new Pair("caseId", caseId));
                 pendingMessages.put(raw, map);
             } else {
                 EventLogger.logError(EventLogger.instance, "Invalid push message: AM payload missing values",
                         new ApiException("Invalid notification data."),
-                        MapFactory.mapOfEntries(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
+                        MapsKt.mapOfEntries(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
                                 new Pair("caseId", caseId)), null, 8);
             }
         } else {
@@ -52,10 +51,10 @@ public final class PushNotificationHandler extends PushMessageStore {
                 if (inboxMessageId == null) {
                     EventLogger.logError(EventLogger.instance, "Invalid push message: Studio Inbox payload missing values",
                             new ApiException("Invalid notification data."),
-                            MapUtils.singleEntryMap(new Pair("inboxMessageId", inboxMessageId)), null, 8);
+                            MapsKt.singleEntryMap(new Pair("inboxMessageId", inboxMessageId)), null, 8);
                 } else {
                     String raw = inboxType.getRaw();
-                    Map map = MapUtils.singleEntryMap(new Pair("inboxMessageId", inboxMessageId));
+                    Map map = MapsKt.singleEntryMap(new Pair("inboxMessageId", inboxMessageId));
                     pendingMessages.put(raw, map);
                 }
             }

@@ -4,7 +4,7 @@ import com.brabelia.horizonapp.core.services.infos.UserInfo;
 
 import app.platform.ValueSource;
 
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -22,7 +22,7 @@ public final class UserInfoProvider implements ValueSource {
         // without one.
         UserInfo userInfo = ((Map) registry.services).containsKey(registry.keyFor(AuthService.class)) ? ViewUtilsKt.getAuthService(registry).userInfo : new UserInfo();
         // MobileApiVersion is always 4, whatever the user.
-        return MapFactory.mapOf(
+        return MapsKt.mapOf(
                 new Pair("MobileCompanyId", userInfo.getCompanyId()),
                 new Pair("MobileEndUserListId", userInfo.getEndUserListId()),
                 new Pair("MobileEndUserId", userInfo.getUserId()),

@@ -3,12 +3,12 @@ package app.banner;
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.generated.core.EventLogType;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.fragments.MultiStateHolder;
-import checks.Intrinsics;
-import collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyMap;
 import app.logging.EventLogger;
-import exceptions.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import net.brimeza.ConnectionUnavailableException;
 import net.brimeza.InvalidHostException;
 import ui.banner.MessageType;
@@ -22,7 +22,7 @@ public final class BannerMessage {
     public final String text;
 
     public static final class Companion {
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
         }
 
         /**

@@ -8,28 +8,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentManager;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
-import app.collections.ReflectionFactory;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 import dashboard.ViewRunnable;
 import app.event.EventInfoSheet;
 import app.ui.fragments.MultiStateHolder;
-import checks.Intrinsics;
-import collections.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import com.brabelia.horizonapp.R;
-import context.Continuation;
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
 import delegates.DelegateHolder;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import net.brimeza.ServiceRegistry;
-import reflect.KProperty;
-import runtime.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 import ui.banner.BannerListener;
 import ui.banner.BannerView;
 import util.ChartUtilsKt;
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,18 +52,18 @@ public final class BannerService implements BannerListener {
     // Property references backing the banner and activity holders
     static {
         KProperty[] kProperties = new KProperty[2];
-        MutablePropertyRef bannerRef = new MutablePropertyRef(Reflection.kotlinClass(BannerService.class), "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;");
+        MutablePropertyReference1Impl bannerRef = new MutablePropertyReference1Impl(Reflection.kotlinClass(BannerService.class), "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;");
         ReflectionFactory factory = Reflection.factory;
         Objects.requireNonNull(factory);
         kProperties[0] = bannerRef;
-        MutablePropertyRef activityRef = new MutablePropertyRef(Reflection.kotlinClass(BannerService.class), "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;");
+        MutablePropertyReference1Impl activityRef = new MutablePropertyReference1Impl(Reflection.kotlinClass(BannerService.class), "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;");
         Objects.requireNonNull(factory);
         kProperties[1] = activityRef;
         properties = kProperties;
     }
 
     @DebugMetadata(c = "com.fenlanor.platform.core.services.banner.BannerService$removeBanner$1", f = "BannerService.kt", l = {}, m = "invokeSuspend")
-    public final class RemoveBannerTask extends SuspendLambda implements SuspendFunction2 {
+    public final class RemoveBannerTask extends SuspendLambda implements Function2 {
 
         @Override
         public Object invoke(Object obj, Object obj2) {
@@ -73,7 +73,7 @@ public final class BannerService implements BannerListener {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             ViewGroup banner = (BannerView) BannerService.this.bannerHolder.getValue(BannerService.properties[0]);
             if (banner != null) {
                 ViewParent parent = banner.getParent();
@@ -105,7 +105,7 @@ public final class BannerService implements BannerListener {
     }
 
     @DebugMetadata(c = "com.fenlanor.platform.core.services.banner.BannerService$show$1", f = "BannerService.kt", l = {}, m = "invokeSuspend")
-    public final class ShowBannerTask extends SuspendLambda implements SuspendFunction2 {
+    public final class ShowBannerTask extends SuspendLambda implements Function2 {
         public final BannerMessage $message;
 
         @Override
@@ -124,7 +124,7 @@ public final class BannerService implements BannerListener {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             AppCompatActivity activity = (AppCompatActivity) BannerService.this.activityHolder.getValue(BannerService.properties[1]);
             // Nothing is shown when no activity is set.
             if (activity != null) {
@@ -136,7 +136,7 @@ public final class BannerService implements BannerListener {
                 // Passing null matches only references whose view has been collected, so only
                 // those are pruned here.
                 bannerService.removeGroupRefs(null);
-                WeakReference weakReference = ListUtils.lastOrNull(bannerService.bannerRefs);
+                WeakReference weakReference = CollectionsKt.lastOrNull(bannerService.bannerRefs);
                 ViewGroup viewGroup2 = weakReference == null ? null : (ViewGroup) weakReference.get();
                 if (viewGroup2 != null) {
                     // Elevation is raised only when the banner is hosted inside a container. In
@@ -172,7 +172,7 @@ public final class BannerService implements BannerListener {
             int i = 0;
             while (true) {
                 int i2 = i + 1;
-                WeakReference weakReference = ListUtils.getOrNull(this.bannerRefs, i);
+                WeakReference weakReference = CollectionsKt.getOrNull(this.bannerRefs, i);
                 if (weakReference != null && (weakReference.get() == null || Intrinsics.areEqual(weakReference.get(), viewGroup))) {
                     this.bannerRefs.remove(i);
                 }
@@ -210,7 +210,7 @@ public final class BannerService implements BannerListener {
     }
 
     public final void removeBanner() {
-        CoroutineLauncher.launch(ServiceRegistry.instance.getUiService().scope, null, null, new RemoveBannerTask(null), 3, null);
+        BuildersKt.launch(ServiceRegistry.instance.getUiService().scope, null, null, new RemoveBannerTask(null), 3, null);
     }
 
     public final void show(BannerMessage message) {
@@ -219,6 +219,6 @@ public final class BannerService implements BannerListener {
         removeBanner();
         ServiceRegistry serviceRegistry = ServiceRegistry.instance;
         serviceRegistry.getUiService().handler.removeCallbacksAndMessages("BannerHandlerToken");
-        CoroutineLauncher.launch(serviceRegistry.getUiService().scope, null, null, new ShowBannerTask(message, null), 3, null);
+        BuildersKt.launch(serviceRegistry.getUiService().scope, null, null, new ShowBannerTask(message, null), 3, null);
     }
 }

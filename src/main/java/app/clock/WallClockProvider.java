@@ -1,11 +1,11 @@
 package app.clock;
 
-import qg.a_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
  * Every get call returns a new WallClock. The holder keeps one shared provider.
  */
-public final class WallClockProvider implements a_2 {
+public final class WallClockProvider implements Factory {
 
     public static final class InstanceHolder {
         public static final WallClockProvider INSTANCE = new WallClockProvider();

@@ -1,40 +1,40 @@
 package app.config;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each part starts with empty strings, never null references.
  */
 public final class AppConfig {
 
-    @b_2("id")
+    @SerializedName("id")
     private final String id = "";
 
     /**
      * Nested objects are created eagerly, so this field starts non-null.
      */
-    @b_2("android")
+    @SerializedName("android")
     private final AndroidInfo androidInfo = new AndroidInfo();
 
-    @b_2("common")
+    @SerializedName("common")
     private final CommonInfo common = new CommonInfo();
 
     public static final class AndroidInfo {
 
-        @b_2("appName")
+        @SerializedName("appName")
         private final String appName = "";
 
-        @b_2("packageName")
+        @SerializedName("packageName")
         private final String packageName = "";
 
     }
 
     public static final class CommonInfo {
 
-        @b_2("splashBackgroundColor")
+        @SerializedName("splashBackgroundColor")
         private final String splashBackgroundColor = "";
 
-        @b_2("iconBackgroundColor")
+        @SerializedName("iconBackgroundColor")
         private final String iconBackgroundColor = "";
 
     }

@@ -1,13 +1,13 @@
 package app.config;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The year stays 0 until assigned.
  */
 public final class Copyright {
 
-    @b_2("year")
+    @SerializedName("year")
     private long year;
 
     public final long getYear() {

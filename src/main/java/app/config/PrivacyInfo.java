@@ -1,13 +1,13 @@
 package app.config;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class PrivacyInfo {
 
-    @b_2("visibilityCopyright")
+    @SerializedName("visibilityCopyright")
     private boolean visibilityCopyright;
 
-    @b_2("policyUrl")
+    @SerializedName("policyUrl")
     private final String policyUrl;
 
     public PrivacyInfo() {

@@ -2,9 +2,9 @@ package app.device;
 
 import android.graphics.Color;
 
-import colors.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import util.DpUtils;
 
@@ -17,9 +17,9 @@ public final class ContrastUtils {
     if (Color.alpha(backgroundColor) != 255) {
       throw new IllegalArgumentException("background can not be translucent: #" + Integer.toHexString(backgroundColor));
     } else {
-      int fg = Color.alpha(textColor) < 255 ? ColorMath.composite(textColor, backgroundColor) : textColor;
-      double fgLum = ColorMath.luminance(fg) + 0.05D;
-      double bgLum = ColorMath.luminance(backgroundColor) + 0.05D;
+      int fg = Color.alpha(textColor) < 255 ? ColorUtils.composite(textColor, backgroundColor) : textColor;
+      double fgLum = ColorUtils.luminance(fg) + 0.05D;
+      double bgLum = ColorUtils.luminance(backgroundColor) + 0.05D;
       // The ratio runs from 1 to 21, so luminances 1.0 and 0.0 give 1.05 / 0.05 = 21. It must
       // exceed 2.9 to count as sufficient.
       double contrastRatio = Math.max(fgLum, bgLum) / Math.min(fgLum, bgLum);
@@ -43,7 +43,7 @@ public final class ContrastUtils {
       if (rgba.length() == 0) {
         return colorDefault;
       }
-      String trimmed = StringUtils.trim(rgba).toString();
+      String trimmed = StringsKt.trim(rgba).toString();
       if (trimmed.length() == 9) {
         // #RRGGBBAA is reordered to #AARRGGBB for Color.parseColor
         char alphaHigh = trimmed.charAt(7);

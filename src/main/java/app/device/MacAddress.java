@@ -12,8 +12,7 @@ import java.util.Enumeration;
 
 import net.brimeza.AppContextHolder;
 
-import strings.StringSearch;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class MacAddress {
   /**
@@ -28,7 +27,7 @@ public final class MacAddress {
 
       while (all.hasMoreElements()) {
         NetworkInterface intf = all.nextElement();
-        if (StringSearch.equalsIgnoreCase(intf.getName(), selectedInterface, true)) {
+        if (StringsKt.equalsIgnoreCase(intf.getName(), selectedInterface, true)) {
           byte[] mac = intf.getHardwareAddress();
           if (mac == null) {
             return "";
@@ -82,6 +81,6 @@ public final class MacAddress {
     // 3 is WifiManager.WIFI_STATE_ENABLED
     manager.setWifiEnabled(previousWifiState == 3);
     String text = buf.toString();
-    return StringUtils.trim(text).toString();
+    return StringsKt.trim(text).toString();
   }
 }

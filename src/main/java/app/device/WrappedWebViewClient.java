@@ -6,12 +6,12 @@ import android.webkit.WebView;
 import androidx.webkit.WebResourceErrorCompat;
 import androidx.webkit.WebViewClientCompat;
 
-import app.collections.PropertyReference1Impl;
-import app.collections.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import delegates.DelegateHolder;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Forwards WebView callbacks to an optional listener held by a delegate. Every callback tolerates

@@ -1,6 +1,6 @@
 package app.error;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.brimeza.ApiException;
 import net.brimeza.ConnectionUnavailableException;
@@ -27,7 +27,7 @@ public final class AppError {
 	 */
 	public static final AppError appTokenExpired = Companion.getOrCreate("App Token Expired", new RefreshTokenExpiredException());
 
-	public AppError(String name, Exception cause, e_2 marker) {
+	public AppError(String name, Exception cause, DefaultConstructorMarker marker) {
 		this.name = name;
 		this.cause = cause;
 	}
@@ -42,7 +42,7 @@ public final class AppError {
 
 	public static final class ErrorFactory {
 
-		public ErrorFactory(e_2 marker) {
+		public ErrorFactory(DefaultConstructorMarker marker) {
 		}
 
 		// Returns the error already registered under this name, or registers a new one

@@ -1,6 +1,6 @@
 package app.error;
 
-import ai.f_2;
+import okio.Buffer;
 
 import app.api.ApiResponse2;
 import app.platform.DevicePrefs;
@@ -14,14 +14,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import qh.d0_2;
-import qh.e0_2;
-import qh.s_2;
-import qh.u_2;
-import qh.x_2;
-import qh.z_2;
+import okhttp3.Response;
+import okhttp3.internal.http.RealResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
 
-import ui.p_2;
+import retrofit2.OkHttpCall;
 
 /**
  * Holds a canned error response and the set of errors that AppError.isRegistered checks.
@@ -36,20 +36,20 @@ public final class OfflineResponder {
 	static {
 		// Prebuilt HTTP 400 error response with an empty body
 		Charset charset = StandardCharsets.UTF_8;
-		f_2 buffer = new f_2();
+		Buffer buffer = new Buffer();
 		buffer.l0("", 0, 0, charset);
 		// The body length is read from the buffer after writing, not fixed separately.
 		long size = buffer.p;
-		e0_2 responseBody = new e0_2(null, size, buffer);
-		d0_2.a_2 responseBuilder = new d0_2.a_2();
-		u_2 headers = responseBody.b();
+		RealResponseBody responseBody = new RealResponseBody(null, size, buffer);
+		Response.a_2 responseBuilder = new Response.a_2();
+		MediaType headers = responseBody.b();
 		long contentLength = responseBody.a();
-		responseBuilder.g = new p_2.c_2(headers, contentLength);
+		responseBuilder.g = new OkHttpCall.c_2(headers, contentLength);
 		responseBuilder.c = 400;
 		responseBuilder.d = "Response.error()";
-		x_2 protocol = x_2.HTTP_1_1;
+		Protocol protocol = Protocol.HTTP_1_1;
 		responseBuilder.b_4 = protocol;
-		z_2.a_2 requestBuilder = new z_2.a_2();
+		Request.a_2 requestBuilder = new Request.a_2();
 		String url = "http://localhost/";
 		// Rewrites ws: and wss: schemes to http: and https: before the URL is parsed. With this
 		// fixed http URL neither branch runs.
@@ -60,14 +60,14 @@ public final class OfflineResponder {
 			StringBuilder append2 = new StringBuilder().append("https:");
 			url = append2.append("http://localhost/".substring(4)).toString();
 		}
-		s_2.a_2 urlBuilder = new s_2.a_2();
+		HttpUrl.a_2 urlBuilder = new HttpUrl.a_2();
 		urlBuilder.c(null, url);
-		s_2 url2 = urlBuilder.a();
+		HttpUrl url2 = urlBuilder.a();
 		requestBuilder.e(url2);
 		// A localhost request is attached so the canned response carries a request.
 		responseBuilder.a = requestBuilder.a();
-		d0_2 response2 = responseBuilder.a();
-		ui.z_2 body = ui.z_2.a(responseBody, response2);
+		Response response2 = responseBuilder.a();
+		retrofit2.Response body = retrofit2.Response.a(responseBody, response2);
 		response = new ApiResponse2<>(body);
 		// Starts empty, and nothing in this class adds to it.
 		knownErrors = new LinkedHashSet<>();
@@ -90,8 +90,8 @@ public final class OfflineResponder {
 		// Status codes 999 and 1000 are treated as a test environment as well
 		if (code != 999 && code != 1000) {
 			if (status.isSuccess()) {
-				if (jh.p_2.K(DevicePrefs.lastCustomUrl.getValue(), "sync-test.staging.example", false, 2)
-						|| jh.p_2.K(DevicePrefs.serverUrl.getValue(), "sync-test.staging.example", false, 2)) {
+				if (kotlin.text.StringsKt.K(DevicePrefs.lastCustomUrl.getValue(), "sync-test.staging.example", false, 2)
+						|| kotlin.text.StringsKt.K(DevicePrefs.serverUrl.getValue(), "sync-test.staging.example", false, 2)) {
 					return result;
 				}
 			}

@@ -1,13 +1,13 @@
 package app.io;
 
-import b3.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Objects;
 
 /**
  * Wraps a non-null array; get returns that same array, and b() reports its length in bytes.
  */
-public class ByteArrayResource implements w_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
 	public final byte[] data;
 
 	public ByteArrayResource(final byte[] data) {

@@ -5,7 +5,7 @@ import com.fenlanor.platform.generated.core.EventLogType;
 import io.realm.internal.RealmObjectProxy;
 
 import realm.EventLogEntryProxyInterface;
-import realm.RealmDashboard;
+import io.realm.RealmObject;
 
 import java.util.Date;
 import java.util.UUID;
@@ -14,7 +14,7 @@ import java.util.UUID;
  * Log entry whose text fields start empty, with an identity, creation time and level set in the
  * constructor.
  */
-public class EventLogEntry extends RealmDashboard implements EventLogEntryProxyInterface {
+public class EventLogEntry extends RealmObject implements EventLogEntryProxyInterface {
 
     public String uuid;
     public Date timestamp;

@@ -3,9 +3,9 @@ package app.model;
 import io.realm.internal.RealmObjectProxy;
 
 import realm.KeyValueEntryProxyInterface;
-import realm.RealmDashboard;
+import io.realm.RealmObject;
 
-public class KeyValueEntry extends RealmDashboard implements KeyValueEntryProxyInterface {
+public class KeyValueEntry extends RealmObject implements KeyValueEntryProxyInterface {
 
     public String key;
     public String value;

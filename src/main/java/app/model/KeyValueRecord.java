@@ -3,10 +3,10 @@ package app.model;
 import io.realm.internal.RealmObjectProxy;
 
 import realm.KeyValueRecordProxyInterface;
-import realm.RealmDashboard;
+import io.realm.RealmObject;
 
 /** Simple key/value record. */
-public class KeyValueRecord extends RealmDashboard implements KeyValueRecordProxyInterface {
+public class KeyValueRecord extends RealmObject implements KeyValueRecordProxyInterface {
 
     public String key;
     public String value;

@@ -13,7 +13,7 @@ import app.util.AndroidHelpers;
 
 import com.brabelia.mobilesdk.sync.request.ApiRequest;
 
-import context.CoroutineCallback;
+import kotlin.coroutines.Continuation;
 
 import errors.CompositeException;
 
@@ -21,11 +21,11 @@ import formatting.MessageFormatter;
 
 import http.ConnectionFactory;
 
-import strings.CharsetDefaults;
-import strings.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import util.ChartUtilsKt;
-import util.CloseableUtils;
+import kotlin.io.CloseableKt;
 import util.ProtoUtilKt;
 import util.ScriptSourceName;
 
@@ -49,27 +49,27 @@ public final class HttpApiRequest implements ApiRequest {
     public final ConnectionFactory connectionFactory = new ConnectionFactory(3);
 
     @Override
-    public Object get(@NonNull String url, @NonNull Map<String, String> headers, CoroutineCallback<? super HttpResponse> $completion) {
+    public Object get(@NonNull String url, @NonNull Map<String, String> headers, Continuation<? super HttpResponse> $completion) {
         return execute(HttpMethod.GET, url, headers, null);
     }
 
     @Override
-    public Object post(@NonNull String url, @NonNull Map<String, String> headers, @Nullable Object value, CoroutineCallback<? super HttpResponse> $completion) {
+    public Object post(@NonNull String url, @NonNull Map<String, String> headers, @Nullable Object value, Continuation<? super HttpResponse> $completion) {
         return execute(HttpMethod.POST, url, headers, value);
     }
 
     @Override
-    public Object put(@NonNull String url, @NonNull Map<String, String> headers, @Nullable Object value, CoroutineCallback<? super HttpResponse> $completion) {
+    public Object put(@NonNull String url, @NonNull Map<String, String> headers, @Nullable Object value, Continuation<? super HttpResponse> $completion) {
         return execute(HttpMethod.PUT, url, headers, value);
     }
 
     @Override
-    public Object delete(@NonNull String url, @NonNull Map<String, String> headers, CoroutineCallback<? super HttpResponse> $completion) {
+    public Object delete(@NonNull String url, @NonNull Map<String, String> headers, Continuation<? super HttpResponse> $completion) {
         return execute(HttpMethod.DELETE, url, headers, null);
     }
 
     @Override
-    public Object download(@NonNull String url, @NonNull Map<String, String> headers, CoroutineCallback<? super HttpResponse> $completion) throws Exception {
+    public Object download(@NonNull String url, @NonNull Map<String, String> headers, Continuation<? super HttpResponse> $completion) throws Exception {
         // The file service and the target directory both come from ServiceHub.instance. If it is
         // unset, the download fails before any network work.
         ServiceHub fileHub = ServiceHub.instance;
@@ -122,7 +122,7 @@ public final class HttpApiRequest implements ApiRequest {
             // The suggested name is the text after "filename=". A missing header gives "".
             String contentDisposition = connection.getHeaderField("Content-Disposition");
             String filenameValue = contentDisposition != null
-                    ? StringUtils.substringAfter(contentDisposition, "filename=", null, 2)
+                    ? StringsKt.substringAfter(contentDisposition, "filename=", null, 2)
                     : "";
 
             SyncSource downloadFileInfo = new SyncSource(Uri.fromFile(file), filenameValue);
@@ -182,17 +182,17 @@ public final class HttpApiRequest implements ApiRequest {
                 try {
                     InputStream inputStream = connection.getInputStream();
                     BufferedReader reader =
-                            new BufferedReader(new InputStreamReader(inputStream, CharsetDefaults.DEFAULT), 8192);
+                            new BufferedReader(new InputStreamReader(inputStream, Charsets.DEFAULT), 8192);
                     String readText;
                     try {
                         readText = ProtoUtilKt.readText(reader);
                     } catch (Throwable t) {
                         // closeFinally gets the pending throwable, if any, and the original is
                         // then rethrown.
-                        CloseableUtils.closeFinally(reader, t);
+                        CloseableKt.closeFinally(reader, t);
                         throw t;
                     }
-                    CloseableUtils.closeFinally(reader, null);
+                    CloseableKt.closeFinally(reader, null);
                     text = readText;
                 } catch (Exception ignored) { }
 

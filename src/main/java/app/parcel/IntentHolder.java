@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Parcelable holder for an Intent. */
-public final class IntentHolder extends ub.a_2 {
+public final class IntentHolder extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public Intent intent;
 
@@ -15,12 +15,12 @@ public final class IntentHolder extends ub.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ub.c_2.g(parcel, 20293);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.g(parcel, 20293);
         // Field id 1 must match the id IntentHolderCreator looks for, or the intent is skipped on
         // read.
-        ub.c_2.c(parcel, 1, intent, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.c(parcel, 1, intent, flags, false);
         // Pairs with the call that returned start.
-        ub.c_2.j(parcel, start);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.j(parcel, start);
     }
 
     /** Creator object for Android parcelable interface. */

@@ -32,7 +32,7 @@ import javax.crypto.spec.OAEPParameterSpec;
 import javax.crypto.spec.PSource;
 import javax.security.auth.x500.X500Principal;
 
-import jh.a_2;
+import kotlin.text.Charsets;
 
 /**
  * Keeps one string secret in a file beside the app's files folder, encrypted with an RSA key pair
@@ -110,7 +110,7 @@ public final class KeyStoreCrypto {
                 if (read == -1) {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     // The bytes are decoded with the same charset writeSecret encodes with.
-                    return new String(byteArray, a_2.a);
+                    return new String(byteArray, Charsets.a);
                 }
                 byteArrayOutputStream.write(read);
             }
@@ -138,7 +138,7 @@ public final class KeyStoreCrypto {
             selectCipher2.init(1, publicKey2, oaepSpec);
         }
         CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(keyFilePath), selectCipher());
-        byte[] bytes = encryptionKey.getBytes(a_2.a);
+        byte[] bytes = encryptionKey.getBytes(Charsets.a);
         cipherOutputStream.write(bytes);
         // close runs the final RSA step that produces the ciphertext, so without it the file gets
         // no encrypted data.

@@ -4,7 +4,7 @@ import app.api.ApiConfig;
 
 import app.platform.DevicePrefs;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import net.brimeza.ServiceRegistry;
 

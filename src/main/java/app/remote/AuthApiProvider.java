@@ -17,7 +17,7 @@ public final class AuthApiProvider extends BaseApiProvider implements AppService
      */
     @Override
     public AuthApiClient createService(String correlationId) {
-        q8.b_2.e(correlationId, "correlationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         return new AuthReqProvider(this.apiRequest, this.apiConfig, correlationId, new AuthUrlFactory(this.apiConfig));
     }
 

@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody
 import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody
 import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody
 import com.brabelia.horizonapp.generated.urls.AuthUrlFactory
-import ui.ResponseData
+import retrofit2.Response
 
 /**
  * Token and login calls. None of them sends an authorization value, only the user agent and a JSON
@@ -25,17 +25,17 @@ class AuthReqProvider(apiRequest: ApiRequest2, config: ApiConfig, userAgent: Str
   /**
    * Each call checks the connection under its own name before the URL and body are built.
    */
-  override suspend fun refreshToken(body: AuthRefreshReqBody): ApiResponse2<ResponseData> {
+  override suspend fun refreshToken(body: AuthRefreshReqBody): ApiResponse2<Response> {
     checkConnection("refreshToken")
     return ApiResponse2(service.submitFeedback(requests.refreshToken(), userAgent, toJsonBody(body)))
   }
 
-  override suspend fun exchangeCode(body: AuthCodeReqBody): ApiResponse2<ResponseData> {
+  override suspend fun exchangeCode(body: AuthCodeReqBody): ApiResponse2<Response> {
     checkConnection("exchangeCode")
     return ApiResponse2(service.submitSession(requests.exchangeCode(), userAgent, toJsonBody(body)))
   }
 
-  override suspend fun getLoginUrl(request: AuthLoginReqBody): ApiResponse2<ResponseData> {
+  override suspend fun getLoginUrl(request: AuthLoginReqBody): ApiResponse2<Response> {
     checkConnection("getLoginUrl")
     return ApiResponse2(service.submitAnswers(requests.login(), userAgent, toJsonBody(request)))
   }

@@ -17,7 +17,7 @@ public final class ConfigApiProvider extends BaseApiProvider implements DeviceSe
      */
     @Override
     public ApiClient createConfigService(String correlationId) {
-        q8.b_2.e(correlationId, "correlationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         return new ConfigReqProvider(this.apiRequest, this.apiConfig, correlationId, new ConfigUrlFactory(this.apiConfig));
     }
 

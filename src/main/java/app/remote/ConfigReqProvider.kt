@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody
 import com.brabelia.horizonapp.generated.urls.ConfigUrlFactory
 import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody
 import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody
-import ui.ResponseData
+import retrofit2.Response
 
 /**
  * Device and user config calls. Only setup and getCurrentInfo pass an authorization value;
@@ -22,7 +22,7 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, userAgent: S
    */
   private val service: AuthApi = ServiceBuilder(AuthApi::class.java, config.timeoutMillis).create()
 
-  override suspend fun setup(): ApiResponse2<ResponseData> {
+  override suspend fun setup(): ApiResponse2<Response> {
     checkConnection("setupAsync")
     val token = requests.setup()
     // The authorization value is derived from the user agent. Setup sends no request body.
@@ -30,12 +30,12 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, userAgent: S
     return ApiResponse2(service.setupDevice(token, auth, userAgent))
   }
 
-  override suspend fun unregisterDevice(request: DeviceUnregisterReqBody): ApiResponse2<ResponseData> {
+  override suspend fun unregisterDevice(request: DeviceUnregisterReqBody): ApiResponse2<Response> {
     checkConnection("unregisterDeviceAsync")
     return ApiResponse2(service.unregister(requests.unregisterDevice(), userAgent, toJsonBody(request)))
   }
 
-  override suspend fun getCurrentInfo(request: ConfigUserInfoReqBody): ApiResponse2<ResponseData> {
+  override suspend fun getCurrentInfo(request: ConfigUserInfoReqBody): ApiResponse2<Response> {
     checkConnection("getCurrentInfo")
     val url = requests.me()
     // Uses the same authorization as setup and also sends the request as JSON.
@@ -43,7 +43,7 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, userAgent: S
     return ApiResponse2(service.currentInfo(url, auth, userAgent, toJsonBody(request)))
   }
 
-  override suspend fun registerDevice(registerRequest: DeviceRegisterReqBody): ApiResponse2<ResponseData> {
+  override suspend fun registerDevice(registerRequest: DeviceRegisterReqBody): ApiResponse2<Response> {
     checkConnection("registerDeviceAsync")
     return ApiResponse2(service.register(requests.registerDevice(), userAgent, toJsonBody(registerRequest)))
   }

@@ -17,7 +17,7 @@ public final class DashboardApiProvider extends BaseApiProvider implements Displ
      */
     @Override
     public DashboardService createDashboardService(String correlationId) {
-        q8.b_2.e(correlationId, "correlationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         return new DashboardRequestProvider(this.apiRequest, this.apiConfig, correlationId, new DashboardUrlFactory(this.apiConfig));
     }
 

@@ -3,49 +3,49 @@ package app.remote;
 import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 
-import qh.c0_2;
-import qh.f0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import context.d_2;
+import kotlin.coroutines.Continuation;
 
-import ui.z_2;
+import retrofit2.Response;
 
-import xi.a_2;
-import xi.f_2;
-import xi.i_2;
-import xi.o_2;
-import xi.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Every hierarchy call carries both the authorization value and the correlation id.
  */
 public interface HierarchyApi {
     /**
-     * Search and filter take the generated typed request bodies rather than c0_2, so their body
+     * Search and filter take the generated typed request bodies rather than RequestBody, so their body
      * shape comes from those classes.
      */
-    @o_2
-    Object postHierarchySearch(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 HierarchySearchFilterReqBody body, d_2<? super z_2<String>> continuation);
+    @POST
+    Object postHierarchySearch(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body HierarchySearchFilterReqBody body, Continuation<? super Response<String>> continuation);
 
-    @f_2
-    Object getHierarchyTree(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, d_2<? super z_2<String>> continuation);
+    @GET
+    Object getHierarchyTree(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
 
-    @f_2
-    Object getHierarchy(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, d_2<? super z_2<String>> continuation);
+    @GET
+    Object getHierarchy(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
 
     /**
-     * This is the only call here whose result wraps f0_2 instead of String, so callers handle a
+     * This is the only call here whose result wraps ResponseBody instead of String, so callers handle a
      * different result type than for the other calls.
      */
-    @o_2
-    Object postHierarchyQuery(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 c0_2 body, d_2<? super z_2<f0_2>> continuation);
+    @POST
+    Object postHierarchyQuery(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<ResponseBody>> continuation);
 
-    @f_2
-    Object getHierarchyFilters(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, d_2<? super z_2<String>> continuation);
+    @GET
+    Object getHierarchyFilters(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
 
-    @o_2
-    Object postHierarchyUpdate(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 c0_2 body, d_2<? super z_2<String>> continuation);
+    @POST
+    Object postHierarchyUpdate(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<String>> continuation);
 
-    @o_2
-    Object postDalteNia(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 DalteNiaReqBody body, d_2<? super z_2<String>> continuation);
+    @POST
+    Object postDalteNia(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body DalteNiaReqBody body, Continuation<? super Response<String>> continuation);
 }

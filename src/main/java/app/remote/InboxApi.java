@@ -1,28 +1,28 @@
 package app.remote;
 
-import qh.c0_2;
+import okhttp3.RequestBody;
 
-import context.d_2;
+import kotlin.coroutines.Continuation;
 
-import ui.z_2;
+import retrofit2.Response;
 
-import xi.a_2;
-import xi.f_2;
-import xi.i_2;
-import xi.o_2;
-import xi.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Every inbox call carries both the authorization value and the correlation id. Only postInbox
  * sends a body.
  */
 public interface InboxApi {
-    @o_2
-    Object postInbox(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 c0_2 body, d_2<? super z_2<String>> continuation);
+    @POST
+    Object postInbox(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<String>> continuation);
 
-    @f_2
-    Object getInbox(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, d_2<? super z_2<String>> continuation);
+    @GET
+    Object getInbox(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
 
-    @f_2
-    Object getInboxCount(@y_2 String baseUrl, @i_2("Authorization") String authHeader, @i_2("X-Brabelia-Correlation-Id") String correlationId, d_2<? super z_2<String>> continuation);
+    @GET
+    Object getInboxCount(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
 }

@@ -17,7 +17,7 @@ public final class InboxApiProvider extends BaseApiProvider implements NetworkSe
      */
     @Override
     public InboxService createInboxService(String correlationId) {
-        q8.b_2.e(correlationId, "correlationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         return new InboxRequestProvider(this.apiRequest, this.apiConfig, correlationId, new InboxUrlFactory(this.apiConfig));
     }
 

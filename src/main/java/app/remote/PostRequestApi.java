@@ -1,27 +1,27 @@
 package app.remote;
 
-import qh.c0_2;
+import okhttp3.RequestBody;
 
-import context.d_2;
+import kotlin.coroutines.Continuation;
 
-import ui.z_2;
+import retrofit2.Response;
 
-import xi.a_2;
-import xi.i_2;
-import xi.o_2;
-import xi.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * These submit calls all take a target URL, a correlation id and a body, but unlike the other APIs
  * here they take no authorization value.
  */
 public interface PostRequestApi {
-    @o_2
-    Object submitSession(@y_2 String baseUrl, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 c0_2 body, d_2<? super z_2<String>> continuation);
+    @POST
+    Object submitSession(@Url String baseUrl, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<String>> continuation);
 
-    @o_2
-    Object submitAnswers(@y_2 String baseUrl, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 c0_2 body, d_2<? super z_2<String>> continuation);
+    @POST
+    Object submitAnswers(@Url String baseUrl, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<String>> continuation);
 
-    @o_2
-    Object submitFeedback(@y_2 String baseUrl, @i_2("X-Brabelia-Correlation-Id") String correlationId, @a_2 c0_2 body, d_2<? super z_2<String>> continuation);
+    @POST
+    Object submitFeedback(@Url String baseUrl, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<String>> continuation);
 }

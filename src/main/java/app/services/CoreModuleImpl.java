@@ -34,8 +34,8 @@ public final class CoreModuleImpl extends ServiceLocator implements CoreModule {
 
     @Override
     public void initialize(Application application, BrabeliaSDK.Setup setup) throws PackageManager.NameNotFoundException {
-        q8.b_2.e(application, "application");
-        q8.b_2.e(setup, "setup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setup, "setup");
         register(FileService.class, new FileService());
         // A null root path from setup makes PathService fall back to the app's own files folder.
         register(PathService.class, new PathService(application, setup.getRootPath()));

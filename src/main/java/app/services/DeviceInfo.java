@@ -18,22 +18,22 @@ public final class DeviceInfo {
 
     public DeviceInfo(Application application) throws PackageManager.NameNotFoundException {
         Context applicationContext = application.getApplicationContext();
-        q8.b_2.d(applicationContext, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
         // Throws NameNotFoundException if the package lookup fails, which is why initialize
         // declares it too.
         String str = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0).versionName;
-        q8.b_2.d(str, "context.packageManager.g\u2026ckageName, 0).versionName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "context.packageManager.g\u2026ckageName, 0).versionName");
         this.appVersion = str;
         // Fixed string, not read from the package.
         this.sdkVersion = "3.4.2";
         String str2 = Build.VERSION.RELEASE;
-        q8.b_2.d(str2, "Build.VERSION.RELEASE");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "Build.VERSION.RELEASE");
         this.osVersion = str2;
         String str3 = Build.MODEL;
-        q8.b_2.d(str3, "Build.MODEL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str3, "Build.MODEL");
         this.deviceModel = str3;
         ApplicationInfo applicationInfo = applicationContext.getApplicationInfo();
-        q8.b_2.d(applicationInfo, "context.applicationInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationInfo, "context.applicationInfo");
         int i = applicationInfo.labelRes;
         String label;
         // A label resource id of 0 means there is no resource, so the plain label text is used.
@@ -42,7 +42,7 @@ public final class DeviceInfo {
             label = applicationInfo.nonLocalizedLabel.toString();
         } else {
             label = applicationContext.getString(i);
-            q8.b_2.d(label, "context.getString(stringId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "context.getString(stringId)");
         }
         this.appName = label;
     }

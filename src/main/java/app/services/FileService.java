@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.files.FileHelpers;
 import app.survey.json.GsonFactory;
-import app.text.TextCharsets;
+import kotlin.text.Charsets;
 import app.util.AndroidHelpers;
 
 import util.ProtoUtilKt;
@@ -57,7 +57,7 @@ public final class FileService {
             return "";
         }
         FileInputStream fileInputStream = new FileInputStream(new File(str));
-        Charset charset = TextCharsets.charset;
+        Charset charset = Charsets.charset;
         InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
         // An InputStreamReader is never a BufferedReader, so this always wraps it with an
         // 8192-char buffer.
@@ -79,7 +79,7 @@ public final class FileService {
     }
 
     public final void deleteFile(Uri uri) {
-        q8.b_2.e(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         // Same lock as the JSON reads, so a delete cannot run while one of them is reading.
         synchronized (this) {
             FileHelpers.delete(new File(AndroidHelpers.getPathOrEmpty(uri)));
@@ -90,7 +90,7 @@ public final class FileService {
         String readText;
         synchronized (this) {
             FileInputStream fileInputStream = new FileInputStream(new File(AndroidHelpers.getPathOrEmpty(uri)));
-            Charset charset = TextCharsets.charset;
+            Charset charset = Charsets.charset;
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
             BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             try {

@@ -26,20 +26,20 @@ public final class PathService {
         } else {
             File file = new File(application.getFilesDir(), "mobilesurveysdk");
             Uri build = new Uri.Builder().path(file.getPath()).build();
-            q8.b_2.d(build, "Uri.Builder().path(filesDir.path).build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "Uri.Builder().path(filesDir.path).build()");
             this.rootUri = build;
         }
         // rootUri must be set before these calls, since ensureFolder builds from it. Both folders
         // are created on disk here.
         this.sharedUri = ensureFolder("shared");
         this.tempUri = ensureFolder("temp");
-        q8.b_2.e(StringBuilderFactory.create("Root Folder: ").append(this.rootUri.getPath()).toString(), "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(StringBuilderFactory.create("Root Folder: ").append(this.rootUri.getPath()).toString(), "message");
     }
 
     // Builds the folder's uri under the root and creates the folder on disk.
     public final Uri ensureFolder(String name) {
         Uri uri = new Uri.Builder().path(this.rootUri.getPath()).appendPath(name).build();
-        q8.b_2.d(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "uri");
         String pathOrEmpty = AndroidHelpers.getPathOrEmpty(uri);
         // The mkdirs result is ignored, so an existing folder and a failed create look the same.
         new File(pathOrEmpty).mkdirs();
@@ -50,41 +50,41 @@ public final class PathService {
         // Rebuilt from the path alone, so only the path of the survey uri is kept. Version 3
         // appends the segment "3".
         Uri build = new Uri.Builder().path(getPackagesUri(serverId, surveyId).getPath()).appendPath(String.valueOf(i)).build();
-        q8.b_2.d(build, "Uri.Builder()\n          \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "Uri.Builder()\n          \u2026\n                .build()");
         return build;
     }
 
     public final Uri getPackagesUri(String serverId, String surveyId) {
-        q8.b_2.e(serverId, "serverId");
-        q8.b_2.e(surveyId, "surveyId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverId, "serverId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         Uri build = getSurveyUri(serverId, surveyId).buildUpon().appendPath("packages").build();
-        q8.b_2.d(build, "getSurveyPath(serverId, \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "getSurveyPath(serverId, \u2026\n                .build()");
         return build;
     }
 
     public final Uri getRootChildUri(String name) {
         Uri build = this.rootUri.buildUpon().appendPath(name).build();
-        q8.b_2.d(build, "rootUri.buildUpon()\n    \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "rootUri.buildUpon()\n    \u2026\n                .build()");
         return build;
     }
 
     public final Uri getResponseUri(String serverId, String surveyId, String guid) {
-        q8.b_2.e(serverId, "serverId");
-        q8.b_2.e(surveyId, "surveyId");
-        q8.b_2.e(guid, "guid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverId, "serverId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guid, "guid");
         // Rebuilt from the path alone, like the package version uri.
         Uri build = new Uri.Builder().path(getSurveyUri(serverId, surveyId).getPath()).appendPath("responses").appendPath(guid).build();
-        q8.b_2.d(build, "Uri.Builder()\n          \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "Uri.Builder()\n          \u2026\n                .build()");
         return build;
     }
 
     public final Uri getSurveyUri(String serverId, String surveyId) {
-        q8.b_2.e(serverId, "serverId");
-        q8.b_2.e(surveyId, "surveyId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverId, "serverId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         // Example: server s1 and survey 42 give <root>/s1/42. appendPath encodes each id as a
         // single segment.
         Uri build = this.rootUri.buildUpon().appendPath(serverId).appendPath(surveyId).build();
-        q8.b_2.d(build, "rootUri.buildUpon()\n    \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "rootUri.buildUpon()\n    \u2026\n                .build()");
         return build;
     }
 }

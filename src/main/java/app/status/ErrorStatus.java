@@ -5,7 +5,7 @@ import com.brabelia.horizonapp.R;
 import app.banner.BannerMessage;
 import app.survey2.ValidationResult;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringUtilsKt;
 import util.ViewListUtils;

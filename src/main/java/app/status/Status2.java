@@ -3,11 +3,11 @@ package app.status;
 import app.banner.BannerMessage;
 import app.survey2.ValidationResult;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.R;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringUtilsKt;
 import util.ViewListUtils;

@@ -8,17 +8,17 @@ import net.brimeza.AppContextHolder;
 
 import java.util.HashMap;
 
-import jh.l_2;
+import kotlin.text.StringsKt;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import stacktrace.ThrowableMapper;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
 
 /**
  * Holds one int whose meaning depends on mode: a frame limit or repetition cap for trimStackTrace,
  * or a resource id for the getters.
  */
-public class ResourceLookup implements ThrowableMapper {
+public class ResourceLookup implements StackTraceTrimmingStrategy {
     public final int mode;
     public final int value;
 
@@ -43,7 +43,7 @@ public class ResourceLookup implements ThrowableMapper {
     /**
      * Mode 1 keeps head and tail frames. Any other mode, including 2, collapses repeated cycles.
      */
-    @Override // stacktrace.ThrowableMapper
+    @Override // com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
     public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
         switch (this.mode) {
             case 1:
@@ -129,7 +129,7 @@ public class ResourceLookup implements ThrowableMapper {
         }
         // When the application context is unset, this call runs and then throw null raises
         // NullPointerException.
-        b_2.l("applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -138,7 +138,7 @@ public class ResourceLookup implements ThrowableMapper {
         if (context != null) {
             return context.getResources().getDimension(this.value);
         }
-        b_2.l("applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -148,7 +148,7 @@ public class ResourceLookup implements ThrowableMapper {
             // The cast truncates toward zero, so 10.7 becomes 10.
             return (int) context.getResources().getDimension(this.value);
         }
-        b_2.l("applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -161,13 +161,13 @@ public class ResourceLookup implements ThrowableMapper {
             Context themeContext = AppContextHolder.appContext;
             if (themeContext != null) {
                 Drawable drawable = resources.getDrawable(resId, themeContext.getTheme());
-                b_2.c(drawable);
+                Intrinsics.checkNotNull(drawable);
                 return drawable;
             }
-            b_2.l("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
-        b_2.l("applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -176,7 +176,7 @@ public class ResourceLookup implements ThrowableMapper {
         if (context != null) {
             return context.getResources().getInteger(this.value);
         }
-        b_2.l("applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -186,7 +186,7 @@ public class ResourceLookup implements ThrowableMapper {
             // The int resource is widened to long.
             return context.getResources().getInteger(this.value);
         }
-        b_2.l("applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -194,10 +194,10 @@ public class ResourceLookup implements ThrowableMapper {
         Context context = AppContextHolder.appContext;
         if (context != null) {
             String string = context.getResources().getString(this.value);
-            b_2.d(string, "PlatformContext.applicationContext.resources.getString(res)");
+            Intrinsics.checkNotNullExpressionValue(string, "PlatformContext.applicationContext.resources.getString(res)");
             return string;
         }
-        b_2.l("applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -209,7 +209,7 @@ public class ResourceLookup implements ThrowableMapper {
         String text = getString2();
         int length = args.length;
         for (int i = 0; i < length; i++) {
-            text = l_2.H(text, "{" + i + "}", args[i], false, 4);
+            text = StringsKt.H(text, "{" + i + "}", args[i], false, 4);
         }
         return text;
     }

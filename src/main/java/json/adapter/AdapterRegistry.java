@@ -1,8 +1,8 @@
 package json.adapter;
 
-import lf.k_2;
-import lf.o_2;
-import lf.w_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
 
 @SuppressWarnings("unused")
 public final class AdapterRegistry {
@@ -15,14 +15,14 @@ public final class AdapterRegistry {
     /**
      * Serializers and deserializers for a class are added to this one shared instance.
      */
-    public static final k_2 registry = new k_2();
+    public static final GsonBuilder registry = new GsonBuilder();
 
-    public final static <T> void registerDeserializer(Class<T> type, o_2<T> deserializer) {
-        registry.b(type, deserializer);
+    public final static <T> void registerDeserializer(Class<T> type, JsonDeserializer<T> deserializer) {
+        registry.registerTypeAdapter(type, deserializer);
     }
 
-    public final static <T> void registerSerializer(Class<T> type, w_2<T> serializer) {
-        registry.b(type, serializer);
+    public final static <T> void registerSerializer(Class<T> type, JsonSerializer<T> serializer) {
+        registry.registerTypeAdapter(type, serializer);
     }
 
 }

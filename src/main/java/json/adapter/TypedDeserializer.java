@@ -6,37 +6,37 @@ import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
-import lf.s_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import of.m_2;
+import com.google.gson.internal.bind.TreeTypeAdapter;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the concrete class from the JSON object's "type" field. getType maps that text, and
  * processType turns the result into the Type the context deserializes.
  */
-abstract public class TypedDeserializer<ParentObj, EnumType> implements o_2<ParentObj> {
+abstract public class TypedDeserializer<ParentObj, EnumType> implements JsonDeserializer<ParentObj> {
 
     @Override
-    public ParentObj deserialize(p_2 json, Type typeOfT, n_2 context) {
+    public ParentObj deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
-            b_2.c(context);
+            Intrinsics.checkNotNull(context);
             // A null element, a non-object or a missing "type" field all fail here. The catch
             // below logs and rethrows them.
-            s_2 jsonObject = json == null ? null : json.e();
-            b_2.c(jsonObject);
+            JsonObject jsonObject = json == null ? null : json.e();
+            Intrinsics.checkNotNull(jsonObject);
             String typeString = jsonObject.j("type").i();
-            b_2.d(typeString, "!!.get(\"type\").asString");
+            Intrinsics.checkNotNullExpressionValue(typeString, "!!.get(\"type\").asString");
             EnumType type = getType(typeString);
             Type processed = processType(type);
-            return ((m_2.b_2) context).a(json, processed);
+            return ((TreeTypeAdapter.b_2) context).a(json, processed);
         } catch (Exception error) {
-            String msg = b_2.j("Deserializer Fail: ", json == null ? null : json.toString());
-            b_2.e(msg, "message");
+            String msg = Intrinsics.stringPlus("Deserializer Fail: ", json == null ? null : json.toString());
+            Intrinsics.checkNotNullParameter(msg, "message");
             // Logging is skipped until AppContextHolder is initialized, but the error is rethrown
             // either way.
             if (AppContextHolder.initialized) {

@@ -6,36 +6,36 @@ import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 
-import lf.j_2;
-import lf.p_2;
-import lf.v_2;
-import lf.w_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import of.f_2;
-import of.m_2;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.internal.bind.TreeTypeAdapter;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes src as the Type that processType picks for it, through a tree writer, so the result
  * is a JSON element rather than text.
  */
-public abstract class TypedSerializer<ParentObj> implements w_2<ParentObj> {
+public abstract class TypedSerializer<ParentObj> implements JsonSerializer<ParentObj> {
 
     @Override
-    public p_2 serialize(ParentObj src, Type typeOfSrc, v_2 context) {
+    public JsonElement serialize(ParentObj src, Type typeOfSrc, JsonSerializationContext context) {
         try {
-            b_2.c(context);
+            Intrinsics.checkNotNull(context);
             Type processed = processType(src);
-            j_2 gson = ((m_2.b_2) context).this$0.c;
-            f_2 writer = new f_2();
+            Gson gson = ((TreeTypeAdapter.b_2) context).this$0.c;
+            JsonTreeWriter writer = new JsonTreeWriter();
             gson.i(src, processed, writer);
-            p_2 element = writer.d0();
-            b_2.d(element, "requireContext.serialize(src, processed)");
+            JsonElement element = writer.d0();
+            Intrinsics.checkNotNullExpressionValue(element, "requireContext.serialize(src, processed)");
             return element;
         } catch (Exception error) {
-            String msg = b_2.j("Serializer Fail: ", src);
-            b_2.e(msg, "message");
+            String msg = Intrinsics.stringPlus("Serializer Fail: ", src);
+            Intrinsics.checkNotNullParameter(msg, "message");
             // Logging needs AppContextHolder to be initialized; the rethrow happens regardless.
             if (AppContextHolder.initialized) {
                 LogHelper.logError("‼\ufe0f", ' ', msg, "PlatformLib", error);

@@ -1,6 +1,6 @@
 package platform.util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j$.retarget.$r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchHolder;
 import j$.time.Instant;
 import j$.time.ZoneId;

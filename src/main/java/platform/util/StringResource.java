@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import net.brimeza.AppContextHolder;
 
 public final class StringResource {

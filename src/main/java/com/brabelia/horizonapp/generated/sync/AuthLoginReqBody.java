@@ -2,20 +2,20 @@ package com.brabelia.horizonapp.generated.sync;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying only authToken. The field is final and is set once by a constructor.
  */
 public class AuthLoginReqBody {
 
-    @Code("authToken")
+    @SerializedName("authToken")
     private final String authToken;
 
     public static final Companion Companion = new Companion(null);
@@ -46,7 +46,7 @@ public class AuthLoginReqBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,11 +4,11 @@ import checks.ArgumentChecks;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body with loginUrl, redirectUri and state, all strings. The fields are final, so a
@@ -16,11 +16,11 @@ import serialization.Code;
  */
 public class AuthLoginResBody {
 
-    @Code("loginUrl")
+    @SerializedName("loginUrl")
     private final String loginUrl;
-    @Code("redirectUri")
+    @SerializedName("redirectUri")
     private final String redirectUri;
-    @Code("state")
+    @SerializedName("state")
     private final String state;
 
     public static final Companion Companion = new Companion(null);
@@ -64,7 +64,7 @@ public class AuthLoginResBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,13 +2,13 @@ package com.brabelia.horizonapp.generated.sync;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing authToken with refreshToken. Unlike the three-field bodies, this one checks
@@ -16,9 +16,9 @@ import serialization.Code;
  */
 public class AuthRefreshReqBody {
 
-    @Code("authToken")
+    @SerializedName("authToken")
     private final String authToken;
-    @Code("refreshToken")
+    @SerializedName("refreshToken")
     private final String refreshToken;
 
     public static final Companion Companion = new Companion(null);
@@ -56,7 +56,7 @@ public class AuthRefreshReqBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

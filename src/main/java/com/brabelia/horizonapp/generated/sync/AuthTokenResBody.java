@@ -4,28 +4,28 @@ import checks.ArgumentChecks;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token response with accessToken, expiresIn, tokenType and refreshToken, all final.
  */
 public class AuthTokenResBody {
 
-    @Code("accessToken")
+    @SerializedName("accessToken")
     private final String accessToken;
     /**
      * expiresIn is a primitive int, so it cannot be null. The default is 0, so 0 can mean either
      * unset or an actual zero.
      */
-    @Code("expiresIn")
+    @SerializedName("expiresIn")
     private final int expiresIn;
-    @Code("tokenType")
+    @SerializedName("tokenType")
     private final String tokenType;
-    @Code("refreshToken")
+    @SerializedName("refreshToken")
     private final String refreshToken;
 
     public static final Companion Companion = new Companion(null);
@@ -72,7 +72,7 @@ public class AuthTokenResBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

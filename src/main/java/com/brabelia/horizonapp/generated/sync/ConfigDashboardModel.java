@@ -2,13 +2,13 @@ package com.brabelia.horizonapp.generated.sync;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One dashboard as listed in ConfigUserInfoResBody, with a numeric dashboardId and a name.
@@ -18,9 +18,9 @@ public class ConfigDashboardModel {
     /**
      * dashboardId is a long. The no-argument form leaves it 0 and leaves name empty.
      */
-    @Code("dashboardId")
+    @SerializedName("dashboardId")
     private final long dashboardId;
-    @Code("name")
+    @SerializedName("name")
     private final String name;
 
     public static final Companion Companion = new Companion(null);
@@ -55,7 +55,7 @@ public class ConfigDashboardModel {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setup response combining the user, a secure token, supported feature names, studioHost, inbox
@@ -20,17 +20,17 @@ import serialization.Code;
  */
 public class ConfigSetupResBody {
 
-    @Code("user")
+    @SerializedName("user")
     private final ConfigUserModel user;
-    @Code("secureToken")
+    @SerializedName("secureToken")
     private final String secureToken;
-    @Code("supportedFeatures")
+    @SerializedName("supportedFeatures")
     private final List<String> supportedFeatures;
-    @Code("studioHost")
+    @SerializedName("studioHost")
     private final String studioHost;
-    @Code("messages")
+    @SerializedName("messages")
     private final List<InboxMessageModel> messages;
-    @Code("inboxInfo")
+    @SerializedName("inboxInfo")
     private final InboxInfoModel inboxInfo;
 
     public static final Companion Companion = new Companion(null);
@@ -99,7 +99,7 @@ public class ConfigSetupResBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,22 +5,22 @@ import java.util.List;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * System part of ConfigUserInfoResBody, holding supported feature names and studioHost.
  */
 public class ConfigSystemModel {
 
-    @Code("supportedFeatures")
+    @SerializedName("supportedFeatures")
     private final List<String> supportedFeatures;
-    @Code("studioHost")
+    @SerializedName("studioHost")
     private final String studioHost;
 
     public static final Companion Companion = new Companion(null);
@@ -58,7 +58,7 @@ public class ConfigSystemModel {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding a list of dashboard ids.
@@ -22,7 +22,7 @@ public class ConfigUserInfoReqBody {
      * The elements are boxed Long. Only the list itself is checked for null, not its entries, so a
      * null id can be stored.
      */
-    @Code("dashboardIds")
+    @SerializedName("dashboardIds")
     private final List<Long> dashboardIds;
 
     public static final Companion Companion = new Companion(null);
@@ -50,7 +50,7 @@ public class ConfigUserInfoReqBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

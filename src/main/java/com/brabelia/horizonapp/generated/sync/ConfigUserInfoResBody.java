@@ -5,13 +5,13 @@ import java.util.List;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User info response holding the user, the system part and a list of dashboards. Each part
@@ -19,11 +19,11 @@ import serialization.Code;
  */
 public class ConfigUserInfoResBody {
 
-    @Code("user")
+    @SerializedName("user")
     private final ConfigUserModel user;
-    @Code("system")
+    @SerializedName("system")
     private final ConfigSystemModel system;
-    @Code("dashboards")
+    @SerializedName("dashboards")
     private final List<ConfigDashboardModel> dashboards;
 
     public static final Companion Companion = new Companion(null);
@@ -67,7 +67,7 @@ public class ConfigUserInfoResBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,13 +2,13 @@ package com.brabelia.horizonapp.generated.sync;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile as sent in the setup and user-info responses: ids, names, email, company, language
@@ -20,31 +20,31 @@ public class ConfigUserModel {
      * userId and endUserListId are long, while companyId and userLanguage are int. companyId is
      * also int in DashboardEntryModel, so keep the widths matching if either changes.
      */
-    @Code("userId")
+    @SerializedName("userId")
     private final long userId;
-    @Code("userName")
+    @SerializedName("userName")
     private final String userName;
-    @Code("firstName")
+    @SerializedName("firstName")
     private final String firstName;
-    @Code("lastName")
+    @SerializedName("lastName")
     private final String lastName;
-    @Code("email")
+    @SerializedName("email")
     private final String email;
-    @Code("companyId")
+    @SerializedName("companyId")
     private final int companyId;
-    @Code("companyName")
+    @SerializedName("companyName")
     private final String companyName;
-    @Code("endUserListId")
+    @SerializedName("endUserListId")
     private final long endUserListId;
-    @Code("userLanguage")
+    @SerializedName("userLanguage")
     private final int userLanguage;
     /**
      * The getter for this flag is isSso(), not getIsSso(), unlike the pattern of the other
      * getters.
      */
-    @Code("isSso")
+    @SerializedName("isSso")
     private final boolean isSso;
-    @Code("ssoDomain")
+    @SerializedName("ssoDomain")
     private final String ssoDomain;
 
     public static final Companion Companion = new Companion(null);
@@ -144,7 +144,7 @@ public class ConfigUserModel {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,22 +8,22 @@ import java.util.List;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Batch request: a list of WidgetRequest items sent together with a single RuntimeSetCdl.
  */
 public class DashboardDataBatchReqBody {
 
-    @Code("requests")
+    @SerializedName("requests")
     private final List<WidgetRequest> requests;
-    @Code("runtimeSet")
+    @SerializedName("runtimeSet")
     private final RuntimeSetCdl runtimeSet;
 
     public static final Companion Companion = new Companion(null);
@@ -61,7 +61,7 @@ public class DashboardDataBatchReqBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,20 +7,20 @@ import java.util.List;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Batch response holding a list of WidgetData items, empty by default.
  */
 public class DashboardDataBatchResBody {
 
-    @Code("items")
+    @SerializedName("items")
     private final List<WidgetData> items;
 
     public static final Companion Companion = new Companion(null);
@@ -52,7 +52,7 @@ public class DashboardDataBatchResBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

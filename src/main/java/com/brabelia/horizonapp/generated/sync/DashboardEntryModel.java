@@ -4,11 +4,11 @@ import checks.ArgumentChecks;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One dashboard entry with an id, a name, company details and a created value. The identifier is
@@ -16,19 +16,19 @@ import serialization.Code;
  */
 public class DashboardEntryModel {
 
-    @Code("id")
+    @SerializedName("id")
     private final long id;
-    @Code("name")
+    @SerializedName("name")
     private final String name;
-    @Code("companyId")
+    @SerializedName("companyId")
     private final int companyId;
-    @Code("companyName")
+    @SerializedName("companyName")
     private final String companyName;
     /**
      * created is kept as a raw string. No date parsing or format check happens in this class, and
      * the default is empty.
      */
-    @Code("created")
+    @SerializedName("created")
     private final String created;
 
     public static final Companion Companion = new Companion(null);
@@ -81,7 +81,7 @@ public class DashboardEntryModel {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

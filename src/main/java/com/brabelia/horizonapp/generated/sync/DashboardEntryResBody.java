@@ -5,20 +5,20 @@ import java.util.List;
 
 import json.JsonWrapping;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import parsing.ModelParsing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List response of DashboardEntryModel items. The default holds an empty list, not null.
  */
 public class DashboardEntryResBody {
 
-    @Code("items")
+    @SerializedName("items")
     private final List<DashboardEntryModel> items;
 
     public static final Companion Companion = new Companion(null);
@@ -46,7 +46,7 @@ public class DashboardEntryResBody {
         }
 
         // Called with a null marker from the outer class's static field.
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

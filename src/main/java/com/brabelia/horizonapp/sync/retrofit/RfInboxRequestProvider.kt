@@ -8,7 +8,7 @@ import app.response.RetrofitApiResponse
 import app.sync.InboxProvider
 import com.brabelia.horizonapp.generated.sync.InboxBatchReqBody
 import com.brabelia.horizonapp.generated.urls.InboxUrlFactory
-import ui.ResponseData
+import retrofit2.Response
 
 class RfInboxReqProvider(
   apiRequest: ApiRequest2,
@@ -24,7 +24,7 @@ class RfInboxReqProvider(
     apiConfig.timeoutMillis
   ).create()
 
-  override suspend fun postInboxBatch(body: InboxBatchReqBody): ApiResponse2<ResponseData> {
+  override suspend fun postInboxBatch(body: InboxBatchReqBody): ApiResponse2<Response> {
     // Connectivity is checked before the url and token are built, and the label names the calling
     // operation.
     checkConnection("postInboxBatch")
@@ -36,14 +36,14 @@ class RfInboxReqProvider(
     return RetrofitApiResponse(retrofitApi.postBatch(url, token, tag, jsonBody))
   }
 
-  override suspend fun getInboxMessage(messageId: String): ApiResponse2<ResponseData> {
+  override suspend fun getInboxMessage(messageId: String): ApiResponse2<Response> {
     checkConnection("getInboxMessage")
     val url = urlFactory.getInboxMessage(messageId)
     val token = getAuthorization(tag)
     return RetrofitApiResponse(retrofitApi.getMessage(url, token, tag))
   }
 
-  override suspend fun getInboxMessages(offset: Int, limit: Int): ApiResponse2<ResponseData> {
+  override suspend fun getInboxMessages(offset: Int, limit: Int): ApiResponse2<Response> {
     checkConnection("getInboxMessages")
     val url = urlFactory.getInboxMessages(offset, limit)
     val token = getAuthorization(tag)

@@ -1,28 +1,28 @@
 package com.brabelia.horizonapp.core.services.infos;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Brand settings read through the Code keys. The no-arg constructor sets the SSO strings to empty,
+ * Brand settings read through the SerializedName keys. The no-arg constructor sets the SSO strings to empty,
  * never null, and feedback starts false.
  */
 public final class AppBrandInfo {
 
-    @Code("feedback")
+    @SerializedName("feedback")
     private boolean feedback;
 
     public final boolean getFeedback() {
         return this.feedback;
     }
 
-    @Code("ssoSite")
+    @SerializedName("ssoSite")
     private final String ssoSite;
 
     public final String getSsoSite() {
         return this.ssoSite;
     }
 
-    @Code("ssoDomain")
+    @SerializedName("ssoDomain")
     private final String ssoDomain;
 
     public final String getSsoDomain() {
@@ -30,7 +30,7 @@ public final class AppBrandInfo {
     }
 
 
-    @Code("ssoPortalId")
+    @SerializedName("ssoPortalId")
     private final String ssoPortalId;
 
     public final String getSsoPortalId() {

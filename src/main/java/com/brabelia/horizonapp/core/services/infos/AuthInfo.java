@@ -4,20 +4,20 @@ import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 
 import j$.time.ZonedDateTime;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 import util.SdkUtils;
 
 public final class AuthInfo {
 
-    @Code("accessToken")
+    @SerializedName("accessToken")
     private final String accessToken;
 
     public final String getAccessToken() {
         return this.accessToken;
     }
 
-    @Code("expireAtRaw")
+    @SerializedName("expireAtRaw")
     private String expireAtRaw = "";
 
     /**
@@ -40,14 +40,14 @@ public final class AuthInfo {
         this.expireAtRaw = expireAtRaw;
     }
 
-    @Code("refreshToken")
+    @SerializedName("refreshToken")
     private final String refreshToken;
 
     public final String getRefreshToken() {
         return this.refreshToken;
     }
 
-    @Code("tokenType")
+    @SerializedName("tokenType")
     private final String tokenType;
 
     public final String getTokenType() {

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.core.services.infos;
 
 import j$.time.ZonedDateTime;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 import util.SdkUtils;
 
@@ -11,7 +11,7 @@ import util.SdkUtils;
  */
 public final class SsoInfo {
 
-    @Code("isSso")
+    @SerializedName("isSso")
     private boolean isSso;
 
     public final boolean isSso() {
@@ -22,7 +22,7 @@ public final class SsoInfo {
         this.isSso = isSso;
     }
 
-    @Code("showDialog")
+    @SerializedName("showDialog")
     private boolean showDialog;
 
     public final boolean getShowDialog() {
@@ -33,7 +33,7 @@ public final class SsoInfo {
         this.showDialog = showDialog;
     }
 
-    @Code("ssoDomain")
+    @SerializedName("ssoDomain")
     private String ssoDomain = "";
 
     public final String getSsoDomain() {
@@ -44,7 +44,7 @@ public final class SsoInfo {
         this.ssoDomain = ssoDomain;
     }
 
-    @Code("ssoPortalId")
+    @SerializedName("ssoPortalId")
     private String ssoPortalId = "";
 
     public final String getSsoPortalId() {
@@ -55,7 +55,7 @@ public final class SsoInfo {
         this.ssoPortalId = ssoPortalId;
     }
 
-    @Code("expireAtRaw")
+    @SerializedName("expireAtRaw")
     private String expireAtRaw = "";
 
     /**

@@ -2,84 +2,84 @@ package com.brabelia.horizonapp.core.services.infos;
 
 import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 
-import serialization.Code;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable user profile. The no-arg constructor gives zero ids, empty strings and isSso false.
  */
 public final class UserInfo {
 
-    @Code("userId")
+    @SerializedName("userId")
     private final long userId;
 
     public final long getUserId() {
         return this.userId;
     }
 
-    @Code("userName")
+    @SerializedName("userName")
     private final String userName;
 
     public final String getUserName() {
         return this.userName;
     }
 
-    @Code("firstName")
+    @SerializedName("firstName")
     private final String firstName;
 
     public final String getFirstName() {
         return this.firstName;
     }
 
-    @Code("lastName")
+    @SerializedName("lastName")
     private final String lastName;
 
     public final String getLastName() {
         return this.lastName;
     }
 
-    @Code("email")
+    @SerializedName("email")
     private final String email;
 
     public final String getEmail() {
         return this.email;
     }
 
-    @Code("companyId")
+    @SerializedName("companyId")
     private final int companyId;
 
     public final int getCompanyId() {
         return this.companyId;
     }
 
-    @Code("companyName")
+    @SerializedName("companyName")
     private final String companyName;
 
     public final String getCompanyName() {
         return this.companyName;
     }
 
-    @Code("endUserListId")
+    @SerializedName("endUserListId")
     private final long endUserListId;
 
     public final long getEndUserListId() {
         return this.endUserListId;
     }
 
-    @Code("userLanguage")
+    @SerializedName("userLanguage")
     private final int userLanguage;
 
     public final int getUserLanguage() {
         return this.userLanguage;
     }
 
-    @Code("isSso")
+    @SerializedName("isSso")
     private final boolean isSso;
 
     public final boolean isSso() {
         return this.isSso;
     }
 
-    @Code("ssoDomain")
+    @SerializedName("ssoDomain")
     private final String ssoDomain;
 
     public final String getSsoDomain() {
