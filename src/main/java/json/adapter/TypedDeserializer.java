@@ -11,7 +11,6 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import com.google.gson.internal.bind.TreeTypeAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,13 +26,13 @@ abstract public class TypedDeserializer<ParentObj, EnumType> implements JsonDese
             Intrinsics.checkNotNull(context);
             // A null element, a non-object or a missing "type" field all fail here. The catch
             // below logs and rethrows them.
-            JsonObject jsonObject = json == null ? null : json.e();
+            JsonObject jsonObject = json == null ? null : json.getAsJsonObject();
             Intrinsics.checkNotNull(jsonObject);
-            String typeString = jsonObject.j("type").i();
+            String typeString = jsonObject.get("type").getAsString();
             Intrinsics.checkNotNullExpressionValue(typeString, "!!.get(\"type\").asString");
             EnumType type = getType(typeString);
             Type processed = processType(type);
-            return ((TreeTypeAdapter.b_2) context).a(json, processed);
+            return context.deserialize(json, processed);
         } catch (Exception error) {
             String msg = Intrinsics.stringPlus("Deserializer Fail: ", json == null ? null : json.toString());
             Intrinsics.checkNotNullParameter(msg, "message");

@@ -27,10 +27,7 @@ public abstract class TypedSerializer<ParentObj> implements JsonSerializer<Paren
         try {
             Intrinsics.checkNotNull(context);
             Type processed = processType(src);
-            Gson gson = ((TreeTypeAdapter.b_2) context).this$0.c;
-            JsonTreeWriter writer = new JsonTreeWriter();
-            gson.i(src, processed, writer);
-            JsonElement element = writer.d0();
+            JsonElement element = context.serialize(src, processed);
             Intrinsics.checkNotNullExpressionValue(element, "requireContext.serialize(src, processed)");
             return element;
         } catch (Exception error) {
