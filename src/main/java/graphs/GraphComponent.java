@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import com.brabelia.horizonapp.generated.graphs.GraphConfig;
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModel;
 
-import app.graph.view.GraphInvalidType;
+import app.graph.view.ContentKind;
 import app.graph.view.GraphService;
 
 import graph.layout.GraphAxisModel;
@@ -27,8 +27,8 @@ import java.util.List;
  * previous element to the new one over 400 ms.
  */
 public abstract class GraphComponent {
-    public static final EnumSet<GraphInvalidType> ALL_INVALID_TYPE = EnumSet.allOf(GraphInvalidType.class);
-    public static final EnumSet<GraphInvalidType> EMPTY_INVALID_TYPE = EnumSet.noneOf(GraphInvalidType.class);
+    public static final EnumSet<ContentKind> ALL_INVALID_TYPE = EnumSet.allOf(ContentKind.class);
+    public static final EnumSet<ContentKind> EMPTY_INVALID_TYPE = EnumSet.noneOf(ContentKind.class);
 
     public GraphElement previousElement;
     public GraphElement currentElement;
@@ -40,13 +40,13 @@ public abstract class GraphComponent {
      * Starts as every type, so the first update always builds an element. Any non-empty set
      * triggers a rebuild.
      */
-    public EnumSet<GraphInvalidType> invalidTypes;
+    public EnumSet<ContentKind> invalidTypes;
 
     public List<StaticLayout> layouts;
 
     public GraphComponent() {
-        EnumSet<GraphInvalidType> allTypes = EnumSet.allOf(GraphInvalidType.class);
-        Intrinsics.checkNotNullExpressionValue(allTypes, "allOf(GraphInvalidType::class.java)");
+        EnumSet<ContentKind> allTypes = EnumSet.allOf(ContentKind.class);
+        Intrinsics.checkNotNullExpressionValue(allTypes, "allOf(ContentKind::class.java)");
         invalidTypes = allTypes;
         layouts = new ArrayList<>();
     }
@@ -75,7 +75,7 @@ public abstract class GraphComponent {
 
     public abstract GraphElement buildElement(
         GraphService service,
-        EnumSet<GraphInvalidType> invalidTypes
+        EnumSet<ContentKind> invalidTypes
     );
 
     public boolean hasAnimation() {
@@ -101,13 +101,13 @@ public abstract class GraphComponent {
     public final float centerAt(int index) {
         GraphSize renderGroup = getGraphLayout().getRightAxisRenderGroup();
         float step = getGraphLayout().getLabelStep();
-        return step * index + (step / 2.0f + renderGroup.left);
+        return step * index + (step / 2.0f + renderGroup.width);
     }
 
     public final float centerOf(GraphLayoutCalculator metrics, int index) {
         GraphSize renderGroup = metrics.getRightAxisRenderGroup();
         float padding = metrics.getLabelPadding();
-        return padding * index + (padding / 2.0f + renderGroup.top);
+        return padding * index + (padding / 2.0f + renderGroup.height);
     }
 
     public final float xForIndex(
@@ -117,8 +117,8 @@ public abstract class GraphComponent {
         GraphAxisModel defaultAxisStyle = metrics.getDefaultAxisStyle();
         // count points span the width, so there are count - 1 gaps. For example, width 300 and
         // count 4 give 100 per step.
-        float step = renderGroup.width / (defaultAxisStyle.count - 1);
-        return index * step + renderGroup.left;
+        float step = renderGroup.depth / (defaultAxisStyle.count - 1);
+        return index * step + renderGroup.width;
     }
 
     public final float yFor(
@@ -128,15 +128,15 @@ public abstract class GraphComponent {
         GraphSize renderGroup = getGraphLayout().getRightAxisRenderGroup();
         // Screen y grows downward, so the step size is subtracted from the height to put larger
         // values higher.
-        return renderGroup.height - getGraphLayout().computeStepSize(value, isPrimary) + renderGroup.top;
+        return renderGroup.radius - getGraphLayout().computeStepSize(value, isPrimary) + renderGroup.height;
     }
 
     public final float yForRow(GraphLayoutCalculator metrics, int index, boolean primary) {
         GraphSize renderGroup = metrics.getRightAxisRenderGroup();
         GraphAxisModel axisModel = metrics.getAxisStyle(primary);
         // For example, height 200 and count 5 give 50 per row, with row 0 on the bottom edge.
-        float stepSize = renderGroup.height / (axisModel.count - 1);
-        return renderGroup.bottom - (index * stepSize);
+        float stepSize = renderGroup.radius / (axisModel.count - 1);
+        return renderGroup.totalHeight - (index * stepSize);
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class GraphComponent {
 
             currentElement = buildElement(service, invalidTypes);
             changed = true;
-            EnumSet<GraphInvalidType> emptyInvalidType = EMPTY_INVALID_TYPE;
+            EnumSet<ContentKind> emptyInvalidType = EMPTY_INVALID_TYPE;
             Intrinsics.checkNotNullExpressionValue(emptyInvalidType, "EMPTY_INVALID_TYPE");
             // The field is reassigned rather than cleared because it can hold one of the shared
             // static sets.
@@ -225,13 +225,13 @@ public abstract class GraphComponent {
         layouts = items;
     }
 
-    public final void setInvalidTypes(EnumSet<GraphInvalidType> types) {
+    public final void setInvalidTypes(EnumSet<ContentKind> types) {
         Intrinsics.checkNotNullParameter(types, "types");
         invalidTypes = types;
     }
 
-    public static void setInvalidTypesDefault(GraphComponent component, EnumSet<GraphInvalidType> types, int mask, Object marker) {
-        EnumSet<GraphInvalidType> newTypes;
+    public static void setInvalidTypesDefault(GraphComponent component, EnumSet<ContentKind> types, int mask, Object marker) {
+        EnumSet<ContentKind> newTypes;
         if ((mask & 1) != 0) {
             newTypes = ALL_INVALID_TYPE;
             Intrinsics.checkNotNullExpressionValue(newTypes, "ALL_INVALID_TYPE");

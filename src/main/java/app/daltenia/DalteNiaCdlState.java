@@ -6,9 +6,9 @@ import com.brabelia.horizonapp.generated.filters.DalteNiaRuntimeCdl;
 
 import app.dashboard.widget.DashboardWidgetManager;
 
-import v4.FilterCdlBase;
+import filters.FilterState;
 
-public final class DalteNiaCdlState extends FilterCdlBase<DalteNiaCdl> {
+public final class DalteNiaCdlState extends FilterState<DalteNiaCdl> {
     public DalteNiaCdlState(DalteNiaCdl cdl, DashboardWidgetManager widgetManager) {
         super(cdl, widgetManager);
     }
@@ -19,7 +19,7 @@ public final class DalteNiaCdlState extends FilterCdlBase<DalteNiaCdl> {
      */
     @Override
     public int getSelectedCount() {
-        RuntimeCdl runtimeCdl = widgetManager.getRuntimeCdl(key);
+        RuntimeCdl runtimeCdl = widgetManager.getRuntimeFilter(filterId);
         return runtimeCdl instanceof DalteNiaRuntimeCdl ? ((DalteNiaRuntimeCdl) runtimeCdl).getSelected().size() : 0;
     }
 

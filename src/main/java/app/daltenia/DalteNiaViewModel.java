@@ -10,12 +10,11 @@ import com.brabelia.horizonapp.generated.filters.HierarchyType;
 
 import app.status.Status2;
 
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.MapsKt;
 
-import v4.FilterState;
+import filters.FilterState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +50,7 @@ public final class DalteNiaViewModel extends ViewModel {
         Status2.StatusFactory factory = Status2.factory;
         this.sortOrder = Status2.none;
         this.selectedKeys = new LinkedHashMap<>();
-        this.hierarchy = (Map<String, ? extends HierarchyNode>) (Map) EmptyMap.INSTANCE;
+        this.hierarchy = (Map<String, ? extends HierarchyNode>) (Map) MapsKt.emptyMap();
         this.selectedItems = new ArrayList<>();
         this.pathStack = new Stack<>();
     }
@@ -76,12 +75,12 @@ public final class DalteNiaViewModel extends ViewModel {
      */
     public final int getMaxSearchResults2() {
         FilterState state = this.filterState;
-        return ((DalteNiaCdl) state.cdl).getMaxSearchResults();
+        return ((DalteNiaCdl) state.filterCdl).getMaxSearchResults();
     }
 
     public final String getSelector2() {
         FilterState st = this.filterState;
-        return ((DalteNiaCdl) st.cdl).getSelector();
+        return ((DalteNiaCdl) st.filterCdl).getSelector();
     }
 
     /**

@@ -54,7 +54,7 @@ import app.data2.Holder;
 import numbers.NumberParser;
 import app.platform.DeviceType;
 import net.brimeza.ServiceRegistry;
-import util.DateTexts;
+import util.SdkUtils;
 import util.ResourceRef;
 import util.ViewListUtils;
 import app.dashboard.widget.DashboardWidgetManager;
@@ -142,7 +142,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 break;
                             }
                             OptionState orCreateOption = dateOptionStore.getOrCreateOption(optionId);
-                            orCreateOption.setLabel(DateTexts.formatWeek(time) + " - " + DateTexts.formatYear(time));
+                            orCreateOption.setLabel(SdkUtils.getWeekOfYear(time) + " - " + SdkUtils.getYearString(time));
                             orCreateOption.dateTime = time;
                             orCreateOption.selected = true;
                             break;
@@ -157,7 +157,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                             // (3) reads index 2. The name comes from the default locale.
                             String monthName = new DateFormatSymbols().getMonths()[time.getMonthValue() - 1];
                             orCreateOption.setLabel(monthName);
-                            orCreateOption.setText(DateTexts.formatYear(time));
+                            orCreateOption.setText(SdkUtils.getYearString(time));
                             orCreateOption.dateTime = time;
                             orCreateOption.selected = true;
                             break;
@@ -168,8 +168,8 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 break;
                             }
                             OptionState orCreateOption = dateOptionStore.getOrCreateOption(optionId);
-                            orCreateOption.setLabel(DateTexts.formatQuarter(time));
-                            orCreateOption.setText(DateTexts.formatYear(time));
+                            orCreateOption.setLabel(SdkUtils.getQuarterName(time));
+                            orCreateOption.setText(SdkUtils.getYearString(time));
                             orCreateOption.dateTime = time;
                             orCreateOption.selected = true;
                             break;
@@ -180,7 +180,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 break;
                             }
                             OptionState orCreateOption = dateOptionStore.getOrCreateOption(optionId);
-                            orCreateOption.setLabel(DateTexts.formatYear(time));
+                            orCreateOption.setLabel(SdkUtils.getYearString(time));
                             orCreateOption.dateTime = time;
                             orCreateOption.selected = true;
                             break;
@@ -439,7 +439,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 if (date != null) {
                                     runtimeItemState.setArgs(ViewListUtils.mutableListOf(new Integer[]{0, 0}));
                                     runtimeItemState.setStrArgs(ViewListUtils.mutableListOf(new String[]{date.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)}));
-                                    runtimeItemState.setOptionLabel(DateTexts.formatQuarter(date) + " " + date.getYear());
+                                    runtimeItemState.setOptionLabel(SdkUtils.getQuarterName(date) + " " + date.getYear());
                                     runtimeItemState.setStartDate(date.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
                                 }
                                 break;

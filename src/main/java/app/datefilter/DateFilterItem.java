@@ -6,11 +6,11 @@ import com.brabelia.horizonapp.generated.filters.DateFilterRuntimeCdl;
 import com.brabelia.horizonapp.generated.filters.DateFilterRuntimeItemCdl;
 
 import app.dashboard.widget.DashboardWidgetManager;
-import app.filter.FilterItem;
+import filters.FilterState;
 import kotlin.collections.CollectionsKt;
 import labels.DateFilterLabels;
 
-public final class DateFilterItem extends FilterItem<DateFilterCdl> {
+public final class DateFilterItem extends FilterState<DateFilterCdl> {
     @Override
     public final boolean isApplicable() {
         return true;
@@ -22,9 +22,9 @@ public final class DateFilterItem extends FilterItem<DateFilterCdl> {
 
     @Override
     public final String buildLabel() {
-        DateFilterCdl item = filter;
+        DateFilterCdl item = filterCdl;
         String label = item.getLabel();
-        RuntimeCdl runtime = manager.getRuntime(id);
+        RuntimeCdl runtime = widgetManager.getRuntimeFilter(filterId);
         if (runtime instanceof DateFilterRuntimeCdl) {
             // Only the first selected runtime item feeds the label, and any further selections are
             // left out of it.
@@ -44,8 +44,8 @@ public final class DateFilterItem extends FilterItem<DateFilterCdl> {
     }
 
     @Override
-    public final int countSelected() {
-        RuntimeCdl cdl = manager.getRuntime(id);
+    public final int getSelectedCount() {
+        RuntimeCdl cdl = widgetManager.getRuntimeFilter(filterId);
         if (cdl instanceof DateFilterRuntimeCdl) {
             // Counts every selected runtime item, not just the first one that buildLabel uses.
             return ((DateFilterRuntimeCdl) cdl).getSelected().size();

@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphDataLabelType;
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModelType;
 import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarStackedRenderModel;
 
-import app.graph.view.GraphInvalidType;
+import app.graph.view.ContentKind;
 import app.graph.view.GraphService;
 
 import graph.layout.GraphMargin;
@@ -61,7 +61,7 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
 
         barPaints.applyAlpha(sameColumn, barPaints.computeAlpha(sameColumn, seriesIsActive));
 
-        EnumSet<GraphInvalidType> kinds = EnumSet.allOf(GraphInvalidType.class);
+        EnumSet<ContentKind> kinds = EnumSet.allOf(ContentKind.class);
         setInvalidTypes(kinds);
     }
 
@@ -76,15 +76,15 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
     }
 
     @Override
-    public GraphElement buildElement(GraphService service, EnumSet<GraphInvalidType> invalidSet) {
+    public GraphElement buildElement(GraphService service, EnumSet<ContentKind> invalidSet) {
         ArrayList<RectF> rects = new ArrayList<>();
         ArrayList<TextLayoutInfo> labels = new ArrayList<>();
 
         // Bars start this far left of the column center. The bar is centered only when the column
         // width is BAR_WIDTH + 2 * BAR_PADDING, the value getStartOffset returns.
-        float horizontalOffset = getGraphLayout().getColumnWidth() / 2.0F - BAR_PADDING;
+        float horizontalOffset = getGraphLayout().getLabelStep() / 2.0F - BAR_PADDING;
         float bandWidth = BAR_WIDTH;
-        GraphSize layoutSize = getGraphLayout().getContentSize();
+        GraphSize layoutSize = getGraphLayout().getRightAxisRenderGroup();
 
         BarPaintSet.clearPaints(barPaints, false, 1);
         int itemIndex = 0;
@@ -96,8 +96,8 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
                 float x = centerAt(itemIndex);
                 Pair yAndHeight = getGraphLayout().stackedBarYAndHeight(seriesIndex, itemIndex, value, config.isSecondary());
                 // Field o of the pair is read as the top y and field p as the height.
-                float y = ((Number) yAndHeight.o).floatValue();
-                float height = ((Number) yAndHeight.p).floatValue();
+                float y = ((Number) yAndHeight.getFirst()).floatValue();
+                float height = ((Number) yAndHeight.getSecond()).floatValue();
                 float left = x - horizontalOffset;
 
                 rects.add(new RectF(left, y, left + bandWidth, y + height));
@@ -136,7 +136,7 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
         List<RectF> shapes = rects;
         List<TextLayoutInfo> textLabels = labels;
         List<Paint> paints = barPaints.paints;
-        float hit = getGraphLayout().getColumnWidth() / 2.0F - BAR_PADDING;
+        float hit = getGraphLayout().getLabelStep() / 2.0F - BAR_PADDING;
         ArrayList rectfs = new ArrayList();
         itemIndex = 0;
 
@@ -146,8 +146,8 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
             // skipped, so every column gets an area.
             float left = centerAt(itemIndex) - hit;
             float right = left + BAR_WIDTH;
-            float top = getGraphLayout().getPlotBounds().top;
-            float bottom = getGraphLayout().getPlotBounds().bottom;
+            float top = getGraphLayout().getRightAxisRenderGroup().height;
+            float bottom = getGraphLayout().getRightAxisRenderGroup().totalHeight;
             rectfs.add(new RectF(left, top, right, bottom));
             ++itemIndex;
         }

@@ -26,7 +26,7 @@ public final class GraphLayoutCalculator {
     /**
      * Falls back to EMPTY_SIZE when there is no layout or no size, so this never returns null.
      */
-    public final GraphSize leftAxisRenderGroup() {
+    public final GraphSize getLeftAxisRenderGroup() {
         GraphLayoutResult.StyleBuilder layoutResult = this.layoutResult;
         GraphSize size;
         if (layoutResult == null) {
@@ -42,7 +42,7 @@ public final class GraphLayoutCalculator {
         return size;
     }
 
-    public final GraphSize rightAxisRenderGroup() {
+    public final GraphSize getRightAxisRenderGroup() {
         GraphLayoutResult.StyleBuilder layoutResult = this.layoutResult;
         GraphSize size;
         if (layoutResult == null) {
@@ -58,17 +58,17 @@ public final class GraphLayoutCalculator {
         return size;
     }
 
-    public final int labelCount() {
+    public final int getLeftAxisLabelCount() {
         GraphLayoutResult.StyleBuilder layoutResult = this.layoutResult;
         return layoutResult == null ? 0 : layoutResult.labelCount;
     }
 
-    public final float labelStep() {
+    public final float getLabelStep() {
         GraphLayoutResult.StyleBuilder layoutResult = this.layoutResult;
         return layoutResult == null ? 0.0F : layoutResult.labelStep;
     }
 
-    public final int labelFormat() {
+    public final int getLabelFormat() {
         GraphLayoutResult.StyleBuilder layoutResult = this.layoutResult;
         return layoutResult == null ? 0 : layoutResult.labelFormat;
     }
@@ -77,7 +77,7 @@ public final class GraphLayoutCalculator {
      * Returns a new empty model when the axis or its model is missing. That model is not stored,
      * so writes to it are lost.
      */
-    public final GraphAxisModel indexAxisModel() {
+    public final GraphAxisModel getDefaultAxisStyle() {
         BaseAxis axis = canvasConfig.indexAxis;
         GraphAxisModel model;
         if (axis == null) {
@@ -88,7 +88,7 @@ public final class GraphLayoutCalculator {
         return model == null ? new GraphAxisModel() : model;
     }
 
-    public final float labelPadding() {
+    public final float getLabelPadding() {
         GraphLayoutResult.StyleBuilder layoutResult = this.layoutResult;
         return layoutResult == null ? 0.0F : layoutResult.labelPadding;
     }
@@ -97,7 +97,7 @@ public final class GraphLayoutCalculator {
      * secondary selects secondaryValueAxis. A missing model yields a fresh empty one on each call,
      * so stacking data written to it is not kept between calls.
      */
-    public final GraphAxisModel valueAxisModel(boolean secondary) {
+    public final GraphAxisModel getAxisStyle(boolean secondary) {
         GraphWidget widget = canvasConfig;
         GraphAxisModel model = null;
         if (secondary) {
@@ -121,8 +121,8 @@ public final class GraphLayoutCalculator {
     }
 
     // Length of the value relative to the axis step, scaled by powers of ten to keep small values precise
-    public final float valueLength(float value, boolean secondary) {
-        GraphAxisModel model = valueAxisModel(secondary);
+    public final float computeStepSize(float value, boolean secondary) {
+        GraphAxisModel model = getAxisStyle(secondary);
         float abs = Math.abs(value - model.minValue);
         float valueScale;
         // factor grows cumulatively until the value reaches at least 1. For example, 0.5 gives
@@ -155,7 +155,7 @@ public final class GraphLayoutCalculator {
         // max cancels out of the ratio, so the result equals abs / step × radius. For example, abs
         // 25, step 50 and radius 200 give 100.
         float max = Math.max(valueScale, stepScale);
-        return abs * max / (model.step * max) * rightAxisRenderGroup().radius;
+        return abs * max / (model.step * max) * getRightAxisRenderGroup().radius;
     }
 
     /**
@@ -163,11 +163,11 @@ public final class GraphLayoutCalculator {
      * or totalHeight for the first index, minus this value's length. Returns start and length in
      * that order.
      */
-    public final kotlin.Pair<Float, Float> stackValue(int index, int group, float value, boolean secondary) {
-        Map<Integer, Float> map = valueAxisModel(secondary).getValuesForGroup(group);
+    public final kotlin.Pair<Float, Float> stackedBarYAndHeight(int index, int group, float value, boolean secondary) {
+        Map<Integer, Float> map = getAxisStyle(secondary).getValuesForGroup(group);
         Float previous = map.get(index - 1);
-        float base = previous == null ? rightAxisRenderGroup().totalHeight : previous.floatValue();
-        float length = valueLength(value, secondary);
+        float base = previous == null ? getRightAxisRenderGroup().totalHeight : previous.floatValue();
+        float length = computeStepSize(value, secondary);
         float start = base - length;
         // Stored so that index + 1 builds on this start; it persists only when the axis model
         // exists.

@@ -46,8 +46,8 @@ public final class GridLineLayer extends GraphComponent {
 
         // Columns come from the default axis style and rows from getAxisStyle(false). buildElement
         // reads both counts, so initialize must run first.
-        columnCount = context.getDefaultAxisStyle().depth;
-        rowCount = context.getAxisStyle(false).depth;
+        columnCount = context.getDefaultAxisStyle().count;
+        rowCount = context.getAxisStyle(false).count;
 
         // The mask is sized by columnCount because it is queried once per column index when
         // vertical lines are drawn.

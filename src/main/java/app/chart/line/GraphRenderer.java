@@ -76,7 +76,7 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
         // marked invalid.
         this.sameColumn = sameColumn;
         this.enabled = enabled;
-        this.paints.applyStyle(sameColumn, this.paints.computeStyle(sameColumn, enabled));
+        this.paints.applyAlpha(sameColumn, this.paints.alphaFor(sameColumn, enabled));
         this.selectedIndex = -1;
         service.setOverlayItem(ValueLabel.EMPTY);
         EnumSet type = EnumSet.allOf(ContentKind.class);

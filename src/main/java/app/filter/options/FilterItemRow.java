@@ -6,13 +6,13 @@ import com.brabelia.horizonapp.generated.filters.FilterRuntimeCdl;
 
 import app.dashboard.widget.DashboardWidgetManager;
 
-import app.reporting.filter.FilterRow;
+import filters.FilterState;
 
 /**
  * Filter row that can never be collapsed; its selected count comes from the filter's runtime
  * state.
  */
-public final class FilterItemRow extends FilterRow<FilterCdl> {
+public final class FilterItemRow extends FilterState<FilterCdl> {
     public FilterItemRow(FilterCdl filterCdl, DashboardWidgetManager dashboardWidgetManager) {
         super(filterCdl, dashboardWidgetManager);
     }
@@ -20,7 +20,7 @@ public final class FilterItemRow extends FilterRow<FilterCdl> {
     @Override
     public int getSelectedCount() {
         // Yields 0 when the runtime for this definition is null or is not a FilterRuntimeCdl.
-        RuntimeCdl filterRuntimeCdl = runtimeProvider.getRuntime(definition);
+        RuntimeCdl filterRuntimeCdl = widgetManager.getRuntimeFilter(filterId);
         if (filterRuntimeCdl instanceof FilterRuntimeCdl) {
             return ((FilterRuntimeCdl) filterRuntimeCdl).getSelected().size();
         }

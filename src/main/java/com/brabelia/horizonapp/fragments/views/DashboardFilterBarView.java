@@ -242,7 +242,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
 
                 // If no FilterState matches, the chip keeps its old index.
                 if (!Objects.equals(filterId, "REVERT_CHIP_ID") && chipFilterState != null) {
-                    chip.index = chipFilterState.getIndex();
+                    chip.index = chipFilterState.getSelectedCount();
                 }
 
                 // Set even when no filter state was found. A checked item in the undo slot shows
