@@ -1,14 +1,14 @@
 package dashboard;
 
 import app.ui.views.CalendarStyle;
-import bh.Function2;
+import kotlin.jvm.functions.Function2;
 import com.fenlanor.platform.ui.button.LoadingButton;
-import q8.Intrinsics;
-import rg.Unit;
-import context.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import util.ViewUtilsKt;
-import vg.DebugMetadata;
-import vg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Stops the loading state of the button on ServerSelectFragment.

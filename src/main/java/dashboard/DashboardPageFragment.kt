@@ -49,7 +49,7 @@ import app.ui.widgets.ScrollDirectionTracker
 import net.brimeza.ServiceRegistry
 import app.belsavo.widget.BelsaVoWidgetView
 import app.dashboard.tasks.LoadTrigger
-import util.DelegateHolder
+import delegates.DelegateHolder
 import app.dashboard.widget.BaseWidgetState
 import widget.WidgetHostManager
 import app.dashboard.widget.WidgetViewHolder2

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brabelia.horizonapp.generated.graphs.GraphLegendItem;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import app.views.ViewHolder;
-import jh.p_2;
+import kotlin.text.StringsKt;
 import app.graph.legend.HorizontalGraphLegend;
 import app.graph.legend.LegendStyle;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -38,11 +38,11 @@ public final class DispatchRunnable implements Runnable {
                 DashboardPageFragment pageFragment = (DashboardPageFragment) this.first;
                 Object first = this.second;
                 DashboardPageFragment.Companion companion = DashboardPageFragment.Companion;
-                b_2.e(pageFragment, "this$0");
-                b_2.e(first, "$it");
+                Intrinsics.checkNotNullParameter(pageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(first, "$it");
                 if (!pageFragment.isDetached()) {
                     ViewHolder viewHolder = pageFragment.binding;
-                    b_2.c(viewHolder);
+                    Intrinsics.checkNotNull(viewHolder);
                     RecyclerView.LayoutManager layoutManager = ((RecyclerView) viewHolder.fourth).getLayoutManager();
                     if (layoutManager != null) {
                         layoutManager.onRestoreInstanceState((Parcelable) first);
@@ -53,19 +53,19 @@ public final class DispatchRunnable implements Runnable {
                 GraphLegendItem graphLegendItem = (GraphLegendItem) this.first;
                 View view = (View) this.second;
                 int viewType = HorizontalGraphLegend.LegendViewHolder.VIEW_TYPE;
-                b_2.e(graphLegendItem, "$item");
-                b_2.e(view, "$viewIndicator");
+                Intrinsics.checkNotNullParameter(graphLegendItem, "$item");
+                Intrinsics.checkNotNullParameter(view, "$viewIndicator");
                 // Animation is turned off before the indicator is redrawn.
                 graphLegendItem.setNeedAnimation(false);
                 LegendStyle legendStyle = LegendStyle.NONE;
                 String color = graphLegendItem.getColor();
-                b_2.e(color, "rgba");
+                Intrinsics.checkNotNullParameter(color, "rgba");
                 // The opaque black fallback (0xFF000000) is kept for an empty color or for any
                 // string that fails to parse.
                 int colorInt = -16777216;
                 try {
                     if ((color.length() == 0 ? 1 : 0) == 0) {
-                        String trimmed = p_2.e0(color).toString();
+                        String trimmed = StringsKt.e0(color).toString();
                         // "#RRGGBBAA" is reordered to "#AARRGGBB" for Color.parseColor
                         if (trimmed.length() == 9) {
                             // For example "#11223344" becomes "#44112233". Seven-character
@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                             char alphaHigh = trimmed.charAt(7);
                             char alphaLow = trimmed.charAt(8);
                             String rgb = trimmed.substring(1, 7);
-                            b_2.d(rgb, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(rgb, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                             trimmed = "#" + alphaHigh + alphaLow + rgb;
                         }
                         colorInt = Color.parseColor(trimmed);

@@ -1,9 +1,9 @@
 package dashboard;
 
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds nothing to s_2; all behavior is inherited from it.
+ * Adds nothing to ViewModel; all behavior is inherited from it.
  */
-public final class EmptyHomeFragment extends s_2 {
+public final class EmptyHomeFragment extends ViewModel {
 }

@@ -1,34 +1,34 @@
 package dashboard;
 
-import bh.p_2;
+import kotlin.jvm.functions.Function2;
 import app.background.HomeDrawer;
-import util.j_2;
-import q8.b_2;
-import rg.f_2;
-import context.d_2;
-import vg.e_2;
-import vg.i_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$2$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeDrawerRefreshTask extends i_2 implements p_2 {
+@DebugMetadata(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$2$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class HomeDrawerRefreshTask extends SuspendLambda implements Function2 {
 
     public final HomeFragment fragment;
 
-    public HomeDrawerRefreshTask(HomeFragment fragment, d_2<? super HomeDrawerRefreshTask> continuation) {
-        super(2, (d_2) continuation);
+    public HomeDrawerRefreshTask(HomeFragment fragment, Continuation<? super HomeDrawerRefreshTask> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final d_2<f_2> create(Object obj, d_2<?> continuation) {
-        return (d_2<f_2>) (d_2) new HomeDrawerRefreshTask(this.fragment, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new HomeDrawerRefreshTask(this.fragment, (Continuation) continuation);
     }
 
     // Each call runs a new task synchronously.
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        HomeDrawerRefreshTask task = new HomeDrawerRefreshTask(this.fragment, (d_2) continuation);
-        f_2 unit = f_2.a;
+        HomeDrawerRefreshTask task = new HomeDrawerRefreshTask(this.fragment, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -37,13 +37,13 @@ public final class HomeDrawerRefreshTask extends i_2 implements p_2 {
     // normally.
     @Override
     public final Object invokeSuspend(Object result) {
-        j_2.u(result);
+        ResultKt.throwOnFailure(result);
         HomeDrawer homeDrawer = this.fragment.homeDrawer;
         if (homeDrawer != null) {
             homeDrawer.refreshMenuPage();
-            return f_2.a;
+            return Unit.INSTANCE;
         }
-        b_2.l("homeDrawer");
+        Intrinsics.throwUninitializedPropertyAccessException("homeDrawer");
         throw null;
     }
 }

@@ -1,37 +1,37 @@
 package dashboard;
 
-import bh.p_2;
+import kotlin.jvm.functions.Function2;
 import app.background.HomeDrawer;
-import util.j_2;
+import kotlin.ResultKt;
 import app.inbox.MessageListState;
-import q8.b_2;
-import rg.f_2;
-import context.d_2;
-import vg.e_2;
-import vg.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$4$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeDrawerSelectTask extends i_2 implements p_2 {
+@DebugMetadata(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$4$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class HomeDrawerSelectTask extends SuspendLambda implements Function2 {
 
     public final MessageListState item;
     public final HomeFragment fragment;
 
     // item is carried unchanged into every copy made by create and invoke.
-    public HomeDrawerSelectTask(HomeFragment fragment, MessageListState item, d_2<? super HomeDrawerSelectTask> continuation) {
-        super(2, (d_2) continuation);
+    public HomeDrawerSelectTask(HomeFragment fragment, MessageListState item, Continuation<? super HomeDrawerSelectTask> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
         this.item = item;
     }
 
     @Override
-    public final d_2<f_2> create(Object obj, d_2<?> continuation) {
-        return (d_2<f_2>) (d_2) new HomeDrawerSelectTask(this.fragment, this.item, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new HomeDrawerSelectTask(this.fragment, this.item, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        HomeDrawerSelectTask task = new HomeDrawerSelectTask(this.fragment, this.item, (d_2) continuation);
-        f_2 unit = f_2.a;
+        HomeDrawerSelectTask task = new HomeDrawerSelectTask(this.fragment, this.item, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -40,13 +40,13 @@ public final class HomeDrawerSelectTask extends i_2 implements p_2 {
     // exception instead of a skipped update.
     @Override
     public final Object invokeSuspend(Object result) {
-        j_2.u(result);
+        ResultKt.throwOnFailure(result);
         HomeDrawer homeDrawer = this.fragment.homeDrawer;
         if (homeDrawer != null) {
             homeDrawer.onInboxMessageRequestResult(this.item);
-            return f_2.a;
+            return Unit.INSTANCE;
         }
-        b_2.l("homeDrawer");
+        Intrinsics.throwUninitializedPropertyAccessException("homeDrawer");
         throw null;
     }
 }

@@ -1,34 +1,34 @@
 package dashboard;
 
-import bh.p_2;
-import util.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import java.util.Objects;
-import q8.b_2;
-import rg.f_2;
-import context.d_2;
-import vg.e_2;
-import vg.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.brabelia.horizonapp.fragments.DashboardMainFragment$registerMessage$3$1", f = "DashboardMainFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeNavigateTask extends i_2 implements p_2 {
+@DebugMetadata(c = "com.brabelia.horizonapp.fragments.DashboardMainFragment$registerMessage$3$1", f = "DashboardMainFragment.kt", l = {}, m = "invokeSuspend")
+public final class HomeNavigateTask extends SuspendLambda implements Function2 {
 
     public final DashboardMainFragment fragment;
 
-    public HomeNavigateTask(DashboardMainFragment fragment, d_2<? super HomeNavigateTask> continuation) {
-        super(2, (d_2) continuation);
+    public HomeNavigateTask(DashboardMainFragment fragment, Continuation<? super HomeNavigateTask> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final d_2<f_2> create(Object obj, d_2<?> continuation) {
-        return (d_2<f_2>) (d_2) new HomeNavigateTask(this.fragment, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new HomeNavigateTask(this.fragment, (Continuation) continuation);
     }
 
     // Each call builds a new task rather than reusing this one.
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        HomeNavigateTask task = new HomeNavigateTask(this.fragment, (d_2) continuation);
-        f_2 unit = f_2.a;
+        HomeNavigateTask task = new HomeNavigateTask(this.fragment, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -37,19 +37,19 @@ public final class HomeNavigateTask extends i_2 implements p_2 {
     // fragment, nothing happens.
     @Override
     public final Object invokeSuspend(Object result) {
-        j_2.u(result);
+        ResultKt.throwOnFailure(result);
         DashboardMainFragment mainFragment = this.fragment;
         DashboardMainFragment.Companion companion = DashboardMainFragment.Companion;
         HomeFragment homeFragment = mainFragment.getHomeFragment2();
         if (homeFragment != null) {
             Objects.requireNonNull(DashboardWebViewFragment.Companion);
-            b_2.e(homeFragment, "homeFragment");
+            Intrinsics.checkNotNullParameter(homeFragment, "homeFragment");
             DashboardWebViewFragment webViewFragment = new DashboardWebViewFragment();
             // The home fragment is stored in the new page before replaceContent, so the page
             // already holds it when it is shown.
             webViewFragment.fragmentRef.setValue(DashboardWebViewFragment.properties[0], homeFragment);
             homeFragment.replaceContent(webViewFragment);
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

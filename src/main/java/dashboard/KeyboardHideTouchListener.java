@@ -3,7 +3,7 @@ package dashboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ViewUtilsKt;
 
 public final class KeyboardHideTouchListener implements View.OnTouchListener {

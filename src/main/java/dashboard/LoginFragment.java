@@ -25,8 +25,8 @@ import app.ui.widgets.LoadingView;
 import app.ui2.FragmentSwitcher;
 import app.ui2.FragmentTreeCleaner;
 import app.work2.WorkStash;
-import bh.Function1;
-import app.collections.KotlinLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import dashboard.state.DashboardLoadFailure;
 import databinding.PageBinding;
 import java.util.Iterator;
@@ -37,9 +37,9 @@ import messaging.MessageHub;
 import net.brimeza.ApiException;
 import net.brimeza.ConnectionUnavailableException;
 import net.brimeza.ServiceRegistry;
-import q8.Intrinsics;
-import rg.Pair;
-import rg.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import s1.i_2;
 import s1.n_2;
 import util.CommonUtilsKt;
@@ -66,7 +66,7 @@ public final class LoginFragment
     public String loginState;
 
     public LoginFragment() {
-        final class ResultObserver extends KotlinLambda implements Function1 {
+        final class ResultObserver extends Lambda implements Function1 {
             ResultObserver() {
                 super(1);
             }

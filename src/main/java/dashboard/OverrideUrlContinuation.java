@@ -1,11 +1,11 @@
 package dashboard;
 
-import bh.Function2;
-import rg.Unit;
-import context.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import util.ViewUtilsKt;
-import vg.DebugMetadata;
-import vg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Body launched by shouldOverrideUrlLoading, so startAuthWork runs after the WebView callback has

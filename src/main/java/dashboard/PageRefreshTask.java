@@ -1,35 +1,35 @@
 package dashboard;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import bh.p_2;
-import util.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import app.views.ViewHolder;
-import q8.b_2;
-import rg.f_2;
-import context.d_2;
-import vg.e_2;
-import vg.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.brabelia.horizonapp.fragments.DashboardPageFragment$registerMessage$1$1", f = "DashboardPageFragment.kt", l = {}, m = "invokeSuspend")
-public final class PageRefreshTask extends i_2 implements p_2 {
+@DebugMetadata(c = "com.brabelia.horizonapp.fragments.DashboardPageFragment$registerMessage$1$1", f = "DashboardPageFragment.kt", l = {}, m = "invokeSuspend")
+public final class PageRefreshTask extends SuspendLambda implements Function2 {
 
     public final DashboardPageFragment fragment;
 
-    public PageRefreshTask(DashboardPageFragment fragment, d_2<? super PageRefreshTask> continuation) {
-        super(2, (d_2) continuation);
+    public PageRefreshTask(DashboardPageFragment fragment, Continuation<? super PageRefreshTask> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final d_2<f_2> create(Object obj, d_2<?> continuation) {
-        return (d_2<f_2>) (d_2) new PageRefreshTask(this.fragment, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PageRefreshTask(this.fragment, (Continuation) continuation);
     }
 
     // Builds a fresh task and runs it to completion within this call.
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        PageRefreshTask task = new PageRefreshTask(this.fragment, (d_2) continuation);
-        f_2 unit = f_2.a;
+        PageRefreshTask task = new PageRefreshTask(this.fragment, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -38,14 +38,14 @@ public final class PageRefreshTask extends i_2 implements p_2 {
     // returns.
     @Override
     public final Object invokeSuspend(Object result) {
-        j_2.u(result);
+        ResultKt.throwOnFailure(result);
         DashboardPageFragment fragment = this.fragment;
         DashboardPageFragment.Companion companion = DashboardPageFragment.Companion;
         fragment.reloadData();
         // binding must still be set here, or this fails after the reload has already run.
         ViewHolder viewHolder = this.fragment.binding;
-        b_2.c(viewHolder);
+        Intrinsics.checkNotNull(viewHolder);
         ((SwipeRefreshLayout) viewHolder.second).setRefreshing(false);
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,39 +1,39 @@
 package dashboard;
 
 import android.view.View;
-import bh.p_2;
+import kotlin.jvm.functions.Function2;
 import com.fenlanor.platform.ui.button.ImageBadgeButton;
 import app.background.HomeDrawer;
-import util.j_2;
+import kotlin.ResultKt;
 import app.inbox.InboxPresenter;
 import java.util.Iterator;
 import k0.r_2;
 import app.ui.nav.NavRibbon;
-import q8.b_2;
-import rg.f_2;
-import context.d_2;
-import vg.e_2;
-import vg.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$5$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class RibbonBadgeTask extends i_2 implements p_2 {
+@DebugMetadata(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$5$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class RibbonBadgeTask extends SuspendLambda implements Function2 {
 
     public final HomeFragment fragment;
 
-    public RibbonBadgeTask(HomeFragment fragment, d_2<? super RibbonBadgeTask> continuation) {
-        super(2, (d_2) continuation);
+    public RibbonBadgeTask(HomeFragment fragment, Continuation<? super RibbonBadgeTask> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final d_2<f_2> create(Object obj, d_2<?> continuation) {
-        return (d_2<f_2>) (d_2) new RibbonBadgeTask(this.fragment, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RibbonBadgeTask(this.fragment, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        RibbonBadgeTask task = new RibbonBadgeTask(this.fragment, (d_2) continuation);
-        f_2 unit = f_2.a;
+        RibbonBadgeTask task = new RibbonBadgeTask(this.fragment, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -42,7 +42,7 @@ public final class RibbonBadgeTask extends i_2 implements p_2 {
     // throws; a missing count or button leaves the badge unchanged.
     @Override
     public final Object invokeSuspend(Object result) {
-        j_2.u(result);
+        ResultKt.throwOnFailure(result);
         HomeDrawer homeDrawer = this.fragment.homeDrawer;
         ImageBadgeButton imageBadgeButton = null;
         if (homeDrawer != null) {
@@ -58,7 +58,7 @@ public final class RibbonBadgeTask extends i_2 implements p_2 {
                     break;
                 }
                 Object next = iterator.next();
-                if (b_2.a(((View) next).getTag(), 1)) {
+                if (Intrinsics.areEqual(((View) next).getTag(), 1)) {
                     found = (View) next;
                     break;
                 }
@@ -70,7 +70,7 @@ public final class RibbonBadgeTask extends i_2 implements p_2 {
                         break;
                     }
                     Object next = bottomIterator.next();
-                    if (b_2.a(((View) next).getTag(), 1)) {
+                    if (Intrinsics.areEqual(((View) next).getTag(), 1)) {
                         found = (View) next;
                         break;
                     }
@@ -85,9 +85,9 @@ public final class RibbonBadgeTask extends i_2 implements p_2 {
             if (unreadCount != null && found != null && imageBadgeButton != null) {
                 imageBadgeButton.getBadge().setValue(unreadCount);
             }
-            return f_2.a;
+            return Unit.INSTANCE;
         }
-        b_2.l("homeDrawer");
+        Intrinsics.throwUninitializedPropertyAccessException("homeDrawer");
         throw null;
     }
 }

@@ -1,7 +1,7 @@
 package dashboard;
 
 import android.view.View;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollChangeForwarder implements View.OnScrollChangeListener {
 
@@ -18,7 +18,7 @@ public final class ScrollChangeForwarder implements View.OnScrollChangeListener 
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DashboardPageFragment fragment = owner;
         DashboardPageFragment.Companion companion = DashboardPageFragment.Companion;
-        b_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dispatchScroll(scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -15,7 +15,7 @@ import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 
 import app.ui.views.WidgetHost;
 
-import util.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
@@ -23,7 +23,7 @@ import util.ResourceStrings;
 
 import util.Strings;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view showing one drop-off question with its percentage, respondent count and bar.
@@ -46,19 +46,19 @@ public final class DropOffQuestionView extends LinearLayout {
         // Holds the ID about to be looked up, so the exception names the first view that is
         // missing.
         int missingId = R.id.barView;
-        BarMetricView barView = (BarMetricView) e_2.g(root, R.id.barView);
+        BarMetricView barView = (BarMetricView) ViewBindings.findChildViewById(root, R.id.barView);
         if (barView != null) {
             missingId = R.id.layContainer;
-            LinearLayout layContainer = (LinearLayout) e_2.g(root, R.id.layContainer);
+            LinearLayout layContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layContainer);
             if (layContainer != null) {
                 missingId = R.id.lblCount;
-                TextView lblCount = (TextView) e_2.g(root, R.id.lblCount);
+                TextView lblCount = (TextView) ViewBindings.findChildViewById(root, R.id.lblCount);
                 if (lblCount != null) {
                     missingId = R.id.lblPercent;
-                    TextView lblPercent = (TextView) e_2.g(root, R.id.lblPercent);
+                    TextView lblPercent = (TextView) ViewBindings.findChildViewById(root, R.id.lblPercent);
                     if (lblPercent != null) {
                         missingId = R.id.lblQuestionInfo;
-                        TextView lblQuestionInfo = (TextView) e_2.g(root, R.id.lblQuestionInfo);
+                        TextView lblQuestionInfo = (TextView) ViewBindings.findChildViewById(root, R.id.lblQuestionInfo);
                         if (lblQuestionInfo != null) {
                             binding = new WidgetHost((LinearLayout) root, barView, layContainer, lblCount, lblPercent, lblQuestionInfo);
                             return;
@@ -82,10 +82,10 @@ public final class DropOffQuestionView extends LinearLayout {
      */
     public final void bind(DropOffData info, String valueFormat, String colorFormat, FormatterRegistry formatterStore) {
         // bind also reads the lengths of the question id and text, so neither may be null.
-        b_2.e(info, "info");
-        b_2.e(valueFormat, "valueFormat");
-        b_2.e(colorFormat, "colorFormat");
-        b_2.e(formatterStore, "formatterStore");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(valueFormat, "valueFormat");
+        Intrinsics.checkNotNullParameter(colorFormat, "colorFormat");
+        Intrinsics.checkNotNullParameter(formatterStore, "formatterStore");
 
         ((TextView) this.binding.lblPercent).setText(formatterStore.format(valueFormat, info.getPercent()));
         ((TextView) this.binding.lblCount).setText(info.getCount() + " " + ResourceStrings.wrapIndex(R.string.widget_drop_off_respondents).asString());

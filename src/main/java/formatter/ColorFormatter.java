@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.brabelia.horizonapp.generated.formatters.ColorFormatterCdl;
 import com.brabelia.horizonapp.generated.formatters.FormatterType;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Picks a color for a number by checking it against thresholds, falling back to the configured
@@ -42,7 +42,7 @@ public final class ColorFormatter implements Formatter {
         try {
             boolean isBlank = rgba.length() == 0;
             if (!isBlank) {
-                String trimmedRgba = StringUtils.trim(rgba).toString();
+                String trimmedRgba = StringsKt.trim(rgba).toString();
                 // #RRGGBBAA is turned into #AARRGGBB, the form Color.parseColor expects
                 if (trimmedRgba.length() == 9) {
                     String alpha = trimmedRgba.substring(7, 9);

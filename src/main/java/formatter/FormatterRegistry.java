@@ -11,11 +11,11 @@ import com.brabelia.horizonapp.generated.formatters.NumberFormatterCdl;
 import com.brabelia.horizonapp.generated.formatters.TextFormatterCdl;
 import com.brabelia.horizonapp.generated.formatters.ValueFormatterCdl;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeParseException;
-import j$.util.DesugarDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.Date;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -32,7 +32,7 @@ import org.ocpsoft.prettytime.PrettyTime;
 import text.CharSequences;
 import text.NumberParser;
 import text.StringSearch;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.ProtoUtilKt;
 
 /**
@@ -326,7 +326,7 @@ public final class FormatterRegistry {
                     PrettyTime prettyTime = new PrettyTime(new Locale(dateFormatter.locale));
 
                     // Convert LocalDateTime to java.util.Date using desugarAPI
-                    Date date = DesugarDate.from(((LocalDateTime) new TabBarBinding(parsedDateTime).value).atZone(ZoneId.systemDefault()).toInstant());
+                    Date date = Date.from(((LocalDateTime) new TabBarBinding(parsedDateTime).value).atZone(ZoneId.systemDefault()).toInstant());
 
                     return prettyTime.format(date);
                 } else {
@@ -438,7 +438,7 @@ public final class FormatterRegistry {
                     try {
                         boolean isBlank = hexColor.length() == 0;
                         if (!isBlank) {
-                            String trimmedHex = StringUtils.trim(hexColor).toString();
+                            String trimmedHex = StringsKt.trim(hexColor).toString();
                             // #RRGGBBAA is turned into #AARRGGBB, the form Color.parseColor expects
                             if (trimmedHex.length() == 9) {
                                 String alpha = trimmedHex.substring(7, 9);

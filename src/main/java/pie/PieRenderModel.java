@@ -2,7 +2,7 @@ package pie;
 
 import android.graphics.Canvas;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import graphs.GraphElement;
 import graphs.TextLayoutInfo;
@@ -30,7 +30,7 @@ public final class PieRenderModel extends GraphElement {
     /**
      * The highlight is drawn first, so the other slices paint over it wherever they overlap.
      */
-    @Override public void drawBase(GraphWidget service, Canvas canvas) {
+    @Override public void drawBase(GraphService service, Canvas canvas) {
         if (highlight != null) {
             highlight.draw(canvas);
         }
@@ -40,7 +40,7 @@ public final class PieRenderModel extends GraphElement {
         }
     }
 
-    @Override public void drawTop(GraphWidget service, Canvas canvas) {
+    @Override public void drawTop(GraphService service, Canvas canvas) {
         DpUtils.drawTextLayouts(labels, canvas);
     }
 

@@ -15,7 +15,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphPieRenderModel;
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModelType;
 
 import app.graph.view.ContentKind;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 import app.graph.view.TextLayoutHelper;
 
 import app.platform.PressDuration;
@@ -53,11 +53,11 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
 
     public boolean longPressed;
 
-    public PieSeries(GraphWidget chart, int graphIndex, int seriesIndex, GraphPieConfig seriesConfig) {
+    public PieSeries(GraphService chart, int graphIndex, int seriesIndex, GraphPieConfig seriesConfig) {
         super(chart, graphIndex, seriesIndex, seriesConfig);
     }
 
-    @Override public boolean shouldUpdateLabels(GraphWidget service) {
+    @Override public boolean shouldUpdateLabels(GraphService service) {
         return false;
     }
 
@@ -67,7 +67,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
     }
 
     @Override
-    public void initialize(GraphWidget service, GraphLayoutCalculator layoutCalculator, boolean isInitial) {
+    public void initialize(GraphService service, GraphLayoutCalculator layoutCalculator, boolean isInitial) {
         super.initialize(service, layoutCalculator, isInitial);
         // Only positive values count toward the total. If none are positive, the total stays 0,
         // but the division below is never reached.
@@ -103,7 +103,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
     }
 
     @Override
-    public boolean onTap(GraphWidget service, MotionEvent e) {
+    public boolean onTap(GraphService service, MotionEvent e) {
         // A tap starts drag selection, and onScroll keeps selecting under the finger until
         // onPanEnd clears the flag.
         longPressed = true;
@@ -112,7 +112,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
         return true;
     }
 
-    @Override public boolean onScroll(GraphWidget service, MotionEvent e1, MotionEvent e2, boolean scrollingVertically) {
+    @Override public boolean onScroll(GraphService service, MotionEvent e1, MotionEvent e2, boolean scrollingVertically) {
         if (longPressed) {
             selectSliceAt(service, e2.getX(), e2.getY());
             return true;
@@ -122,11 +122,11 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
         }
     }
 
-    @Override public void onSingleTap(GraphWidget service, float x, float y) {
+    @Override public void onSingleTap(GraphService service, float x, float y) {
         selectSliceAt(service, x, y);
     }
 
-    @Override public void onPanEnd(GraphWidget service, float velY, float velX) {
+    @Override public void onPanEnd(GraphService service, float velY, float velX) {
         if (longPressed) {
             longPressed = false;
         }
@@ -137,7 +137,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
      * the pie still selects the slice in that direction. If nothing matches, -1 is passed, which
      * clears the selection.
      */
-    public final void selectSliceAt(GraphWidget service, float x, float y) {
+    public final void selectSliceAt(GraphService service, float x, float y) {
         RectF bounds = getPieBounds();
 
         PointF center = new PointF(bounds.centerX(), bounds.centerY());
@@ -178,7 +178,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
      * and redraw happen only when the selection actually changes.
      */
     @Override
-    public void handleItem(GraphWidget service, int index, boolean isRecentIndex, boolean updateRecentIndex) {
+    public void handleItem(GraphService service, int index, boolean isRecentIndex, boolean updateRecentIndex) {
         this.isRecentIndex = isRecentIndex;
         this.updateRecentIndex = updateRecentIndex;
 
@@ -198,7 +198,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
         }
     }
 
-    @Override public GraphElement buildElement(GraphWidget service, EnumSet<ContentKind> contentKinds) {
+    @Override public GraphElement buildElement(GraphService service, EnumSet<ContentKind> contentKinds) {
         Map<Integer, Paint> fillPaints = new LinkedHashMap<>();
 
         int i = 0;

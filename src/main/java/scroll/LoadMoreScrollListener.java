@@ -3,7 +3,7 @@ package scroll;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ViewListUtils;
 
@@ -12,7 +12,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        b_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Assumes a LinearLayoutManager; any other manager type throws ClassCastException here.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Skipped while a loading row is already shown or no layout manager is set.

@@ -21,10 +21,10 @@ import app.sheet.SheetColumn
 import app.sheet.SheetRow
 import app.sheet.SheetRowBase
 import app.sync.CacheStore
-import collections.ListUtils
+import kotlin.collections.CollectionsKt
 import com.airbnb.lottie.LottieAnimationView
 import com.brabelia.horizonapp.R
-import delegate.DelegateHolder
+import delegates.DelegateHolder
 import ui.scroll.ScrollSyncable
 import ui.scroll.SyncHorizontalScrollView
 import ui.scroll.SyncRecyclerView
@@ -114,7 +114,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             }
         }
         // An empty list gives a width of 0.
-        contentWidth = ListUtils.lastOrNull(rows)?.offset ?: 0f
+        contentWidth = CollectionsKt.lastOrNull(rows)?.offset ?: 0f
         setScrollOrientation(DpUtils.round(contentWidth))
         recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -137,7 +137,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             }
         }
         // The content width is the totalWidth of the last input row, or 0 when the list is empty.
-        contentWidth = ListUtils.lastOrNull(items)?.totalWidth ?: 0f
+        contentWidth = CollectionsKt.lastOrNull(items)?.totalWidth ?: 0f
         setScrollOrientation(DpUtils.round(contentWidth))
         recyclerView.adapter?.notifyDataSetChanged()
     }

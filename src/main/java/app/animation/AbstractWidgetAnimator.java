@@ -5,14 +5,14 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.Nullable;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
@@ -26,17 +26,17 @@ import app.dashboard.widget.WidgetViewHolder2;
  * both cancel and end count as finished.
  */
 public abstract class AbstractWidgetAnimator<Widget extends WidgetViewHolder2, WidgetState extends BaseWidgetState> implements AnimationCallback {
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
     public final DelegateHolder widgetDelegate = new DelegateHolder(null);
     public WidgetState widgetState;
 
     // Property metadata for the delegated widget reference
     static {
-        g_2[] propertyArray = new g_2[1];
+        KProperty[] propertyArray = new KProperty[1];
         // The name and getter signature describe the delegated property. Index 0 is read back in
         // bind and by subclasses.
-        k_2 widgetProperty = new k_2(v_2.a(AbstractWidgetAnimator.class), "widget", "getWidget()Lcom/brabelia/horizonapp/reporting/core/BaseWidget;");
-        Objects.requireNonNull(v_2.a);
+        MutablePropertyReference1Impl widgetProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AbstractWidgetAnimator.class), "widget", "getWidget()Lcom/brabelia/horizonapp/reporting/core/BaseWidget;");
+        Objects.requireNonNull(Reflection.getOrCreateKotlinClass);
         propertyArray[0] = widgetProperty;
         properties = propertyArray;
     }
@@ -57,7 +57,7 @@ public abstract class AbstractWidgetAnimator<Widget extends WidgetViewHolder2, W
         if (animator == null) {
             return;
         }
-        q8.b_2.e(animator, "animator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animator");
 
     }
 
@@ -66,7 +66,7 @@ public abstract class AbstractWidgetAnimator<Widget extends WidgetViewHolder2, W
         if (animator == null) {
             return;
         }
-        q8.b_2.e(animator, "animator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animator");
 
     }
 
@@ -107,7 +107,7 @@ public abstract class AbstractWidgetAnimator<Widget extends WidgetViewHolder2, W
         // The value is passed on untyped. Subclasses cast it to what their animator produces, such
         // as Float for ofFloat.
         Object newAlpha = animator.getAnimatedValue();
-        q8.b_2.d(newAlpha, "newAlpha");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newAlpha, "newAlpha");
         onUpdate(animator, newAlpha);
     }
 

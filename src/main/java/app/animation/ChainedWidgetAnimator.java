@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 import app.dashboard.widget.BaseWidgetState;
 import app.dashboard.widget.WidgetStateHolder;
@@ -77,14 +77,14 @@ public class ChainedWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHold
     public void startNextAnimation() {
         AnimatorSet animatorSet = this.animatorSet;
         // A paused set is resumed. If it is then running, no new transition starts.
-        if (q8.b_2.a(animatorSet != null ? animatorSet.isPaused() : null, true)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(animatorSet != null ? animatorSet.isPaused() : null, true)) {
             AnimatorSet animatorSet2 = this.animatorSet;
             if (animatorSet2 != null) {
                 animatorSet2.resume();
             }
         }
         AnimatorSet animatorSet3 = this.animatorSet;
-        if (q8.b_2.a(animatorSet3 != null ? animatorSet3.isRunning() : null, true)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(animatorSet3 != null ? animatorSet3.isRunning() : null, true)) {
             return;
         }
         WidgetStateHolder widgetStateHolder;
@@ -99,7 +99,7 @@ public class ChainedWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHold
             widgetStateTransition = null;
         } else {
             // Take the next queued transition off the front of the queue
-            widgetStateTransition = (WidgetStateTransition) j_2.F((List) widgetStateHolder.transitions.items);
+            widgetStateTransition = (WidgetStateTransition) CollectionsKt.F((List) widgetStateHolder.transitions.items);
             // remove(Object) deletes only the first equal entry, so any duplicate stays queued.
             if (widgetStateTransition != null) {
                 ((List) widgetStateHolder.transitions.items).remove(widgetStateTransition);

@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import app.collections.k_2;
-import app.collections.v_2;
-import app.collections.w_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 import com.brabelia.horizonapp.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.EnumSet;
 import java.util.Objects;
@@ -36,7 +36,7 @@ import app.dashboard.widget.WidgetViewState;
  * value.
  */
 public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHolder2, BaseWidgetState> {
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
     public final DelegateHolder skeletonDelegate = new DelegateHolder(null);
     public final DelegateHolder contentDelegate = new DelegateHolder(null);
     public final DelegateHolder placeholderDelegate = new DelegateHolder(null);
@@ -45,15 +45,15 @@ public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHol
     static {
         // The indices are fixed: 0 skeleton, 1 content, 2 placeholder. They must match onBind and
         // the getters below.
-        g_2[] propertyArray = new g_2[3];
-        k_2 skeletonProperty = new k_2(v_2.a(SkeletonWidgetAnimator.class), "skeletonContainer", "getSkeletonContainer()Landroid/view/ViewGroup;");
-        w_2 factory = v_2.a;
+        KProperty[] propertyArray = new KProperty[3];
+        MutablePropertyReference1Impl skeletonProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SkeletonWidgetAnimator.class), "skeletonContainer", "getSkeletonContainer()Landroid/view/ViewGroup;");
+        ReflectionFactory factory = Reflection.getOrCreateKotlinClass;
         Objects.requireNonNull(factory);
         propertyArray[0] = skeletonProperty;
-        k_2 contentProperty = new k_2(v_2.a(SkeletonWidgetAnimator.class), "contentContainer", "getContentContainer()Landroid/view/ViewGroup;");
+        MutablePropertyReference1Impl contentProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SkeletonWidgetAnimator.class), "contentContainer", "getContentContainer()Landroid/view/ViewGroup;");
         Objects.requireNonNull(factory);
         propertyArray[1] = contentProperty;
-        k_2 placeholderProperty = new k_2(v_2.a(SkeletonWidgetAnimator.class), "placeholderContainer", "getPlaceholderContainer()Landroid/view/ViewGroup;");
+        MutablePropertyReference1Impl placeholderProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SkeletonWidgetAnimator.class), "placeholderContainer", "getPlaceholderContainer()Landroid/view/ViewGroup;");
         Objects.requireNonNull(factory);
         propertyArray[2] = placeholderProperty;
         properties = propertyArray;
@@ -92,18 +92,18 @@ public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHol
             case SKELETON_TO_CONTENT:
             case PLACEHOLDER_TO_CONTENT:
                 EnumSet<WidgetViewState> contentOnly = EnumSet.of(WidgetViewState.CONTENT);
-                q8.b_2.d(contentOnly, "of(DisplayContainerType.CONTENT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentOnly, "of(DisplayContainerType.CONTENT)");
                 updateVisibility(contentOnly);
                 return;
             case CONTENT_TO_PLACEHOLDER:
                 EnumSet<WidgetViewState> placeholderOnly = EnumSet.of(WidgetViewState.PLACEHOLDER);
-                q8.b_2.d(placeholderOnly, "of(DisplayContainerType.PLACEHOLDER)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(placeholderOnly, "of(DisplayContainerType.PLACEHOLDER)");
                 updateVisibility(placeholderOnly);
                 return;
             // Ends in the same state as CONTENT_TO_PLACEHOLDER.
             case SKELETON_TO_PLACEHOLDER:
                 EnumSet<WidgetViewState> placeholderAfterSkeleton = EnumSet.of(WidgetViewState.PLACEHOLDER);
-                q8.b_2.d(placeholderAfterSkeleton, "of(DisplayContainerType.PLACEHOLDER)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(placeholderAfterSkeleton, "of(DisplayContainerType.PLACEHOLDER)");
                 updateVisibility(placeholderAfterSkeleton);
                 return;
             default:
@@ -130,19 +130,19 @@ public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHol
         switch (stateHolder.transition) {
             case SKELETON_TO_CONTENT:
                 EnumSet<WidgetViewState> transitionVisibility = EnumSet.of(WidgetViewState.SKELETON, WidgetViewState.CONTENT);
-                q8.b_2.d(transitionVisibility, "of(DisplayContainerType.SKELETON, DisplayContainerType.CONTENT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transitionVisibility, "of(DisplayContainerType.SKELETON, DisplayContainerType.CONTENT)");
                 updateVisibility(transitionVisibility);
                 break;
             case CONTENT_TO_PLACEHOLDER:
             // Both directions between content and placeholder show the same pair.
             case PLACEHOLDER_TO_CONTENT:
                 EnumSet<WidgetViewState> contentPlaceholderVisibility = EnumSet.of(WidgetViewState.CONTENT, WidgetViewState.PLACEHOLDER);
-                q8.b_2.d(contentPlaceholderVisibility, "of(DisplayContainerType.CONTENT, DisplayContainerType.PLACEHOLDER)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentPlaceholderVisibility, "of(DisplayContainerType.CONTENT, DisplayContainerType.PLACEHOLDER)");
                 updateVisibility(contentPlaceholderVisibility);
                 break;
             case SKELETON_TO_PLACEHOLDER:
                 EnumSet<WidgetViewState> skeletonPlaceholderVisibility = EnumSet.of(WidgetViewState.SKELETON, WidgetViewState.PLACEHOLDER);
-                q8.b_2.d(skeletonPlaceholderVisibility, "of(DisplayContainerType.SKELETON, DisplayContainerType.PLACEHOLDER)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(skeletonPlaceholderVisibility, "of(DisplayContainerType.SKELETON, DisplayContainerType.PLACEHOLDER)");
                 updateVisibility(skeletonPlaceholderVisibility);
                 break;
             default:
@@ -290,7 +290,7 @@ public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHol
         // Drives the cross-fade from 0 to 1. This instance is the listener, so start, update and
         // end reach the handlers above.
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        q8.b_2.d(animator, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animator, "this");
         AnimatorUtils.addListeners(animator, this);
         animator.setInterpolator(new v0.b_2());
         animator.setDuration(MotionUtils.getDuration(R.integer.motion_widget_transition).toMillis());

@@ -12,7 +12,7 @@ import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 
 import app.ui.views.BarChartBinding;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ProtoUtilKt;
 import util.ViewListUtils;
@@ -58,7 +58,7 @@ public final class SurveyResponseBarRow extends ConstraintLayout {
     }
 
     public final void updateRow(String label, int value, int color) {
-        b_2.e(label, "title");
+        Intrinsics.checkNotNullParameter(label, "title");
 
         this.binding.valueLabel.setText(label);
         this.binding.barMetric.setValue(String.valueOf(value));

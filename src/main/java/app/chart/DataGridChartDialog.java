@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.common.Common;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import com.brabelia.horizonapp.generated.graphs.GraphConfig;
 import com.brabelia.horizonapp.generated.graphs.GraphDataSet;
@@ -41,7 +41,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
     public final GraphDataSet dataSet;
     public final StringBuilderFormat formatterStore;
     public GraphLayout graphLayout;
-    public GraphWidget graphService;
+    public GraphService graphService;
 
     public DataGridChartDialog(String str, GraphDataSet graphDataSet, StringBuilderFormat stringBuilderFormat) {
         Intrinsics.checkNotNullParameter(str, "rowHeader");
@@ -71,7 +71,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
             GraphConfig config = this.dataSet.getConfigResult().getConfig();
             // The widget receives its config result before the layout is set up with it, and
             // before the data set is queued. Keep that order when adding steps.
-            GraphWidget graphWidget = new GraphWidget(config, this.formatterStore);
+            GraphService graphWidget = new GraphService(config, this.formatterStore);
             this.graphService = graphWidget;
             graphWidget.setConfigResult(this.dataSet.getConfigResult());
             GraphLayout graphLayout3 = this.graphLayout;
@@ -79,10 +79,10 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
                 graphLayout3.setShowLegend(false);
                 GraphLayout graphLayout4 = this.graphLayout;
                 if (graphLayout4 != null) {
-                    GraphWidget graphWidget2 = this.graphService;
+                    GraphService graphWidget2 = this.graphService;
                     if (graphWidget2 != null) {
                         graphLayout4.setup(graphWidget2);
-                        GraphWidget graphWidget3 = this.graphService;
+                        GraphService graphWidget3 = this.graphService;
                         if (graphWidget3 != null) {
                             graphWidget3.enqueueDataSet(this.dataSet, false);
                             return frameLayout;
@@ -121,7 +121,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
 
     @Override
     public void onDismissed() {
-        GraphWidget graphWidget = this.graphService;
+        GraphService graphWidget = this.graphService;
         if (graphWidget != null) {
             // On dismissal the widget detaches from the layout, so it no longer holds the view
             // once the dialog is gone.

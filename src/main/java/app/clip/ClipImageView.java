@@ -35,7 +35,7 @@ public final class ClipImageView extends ImageTinter {
 
     @Override
     public void onDraw(Canvas canvas) {
-        q8.b_2.e(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.clipPath.reset();
         if (this.verticalFill) {
             // Hide the top part of the view, clipPercent of its height

@@ -41,7 +41,7 @@ public final class ClipTextView extends a0_2 {
 
     @Override
     public void onDraw(Canvas canvas) {
-        q8.b_2.e(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.clipPath.reset();
         Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
         // Hide the upper clipPercent of the glyph height, measured from below the descent

@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import app.dashboard.widget.BaseWidgetState;
 import app.dashboard2.DashboardBarScrollListener;
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import delegates.DelegateHolder;
-import hh.g_2;
+import kotlin.reflect.KProperty;
 import util.ViewListUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class WidgetScrollManager implements BaseWidgetState.ScrollListener
     /**
      * Keys for the two delegate holders: index 0 for the root view, index 1 for the listener.
      */
-    public static final g_2[] properties = {new k_2(v_2.a(WidgetScrollManager.class), "widgetRootView", "getWidgetRootView()Landroid/view/ViewGroup;"), new k_2(v_2.a(WidgetScrollManager.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/shared/WidgetScrollManager$ActionListener;")};
+    public static final KProperty[] properties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WidgetScrollManager.class), "widgetRootView", "getWidgetRootView()Landroid/view/ViewGroup;"), new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WidgetScrollManager.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/shared/WidgetScrollManager$ActionListener;")};
     public static final int thresholdPx;
     public final DelegateHolder rootViewHolder = new DelegateHolder(null);
     public final DelegateHolder listenerHolder = new DelegateHolder(null);

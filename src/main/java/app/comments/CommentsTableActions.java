@@ -29,7 +29,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import messaging.MessageEvent;
 
-import sg.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import util.NavigationEvents;
 
@@ -46,7 +46,7 @@ public final class CommentsTableActions {
 
 
         // A selected index outside the widget's tables does nothing.
-        final TableWidgetCdl tableWidget = ListUtils.getOrNull(widgetModel.getTables(), selectedIndex);
+        final TableWidgetCdl tableWidget = CollectionsKt.getOrNull(widgetModel.getTables(), selectedIndex);
         if (tableWidget == null) return;
         final TableConfig tableConfig = tableWidget.getConfig();
 
@@ -156,7 +156,7 @@ public final class CommentsTableActions {
                 String value = String.valueOf(key);
                 keys.add(value);
             } else {
-                keys = ListUtils.copyList(keys);
+                keys = CollectionsKt.toList(keys);
             }
 
             // The page filter uses the table's expression and the row keys as its values.

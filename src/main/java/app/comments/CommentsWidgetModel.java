@@ -13,7 +13,7 @@ import app.table.widget.TableWidget;
 
 import formatter.FormatterRegistry;
 
-import sg.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class CommentsWidgetModel extends DataWidgetState<CommentsWidgetCdl
         for (SheetData sheetData : newData.getDataSet()) {
             int nextIndex = index + 1;
 
-            TableWidget tableWidget = ListUtils.getOrNull(tableWidgets, index);
+            TableWidget tableWidget = CollectionsKt.getOrNull(tableWidgets, index);
             if (tableWidget != null) {
                 tableWidget.loadData(sheetData);
             }

@@ -24,7 +24,7 @@ import app.table.widget.TableWidget;
 import app.widgets.table.TableSelectWidget;
 import app.widgets.table.TableSkeletonWidget;
 
-import sg.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Comments widget that shows one of several tables, with a dropdown to switch between them. It
@@ -52,7 +52,7 @@ public final class CommentsWidgetView
     public void onItemSelected(int position) {
         // Positions outside the table list are ignored. Otherwise the selection is stored before
         // the new sheet is built and shown.
-        TableWidget tableWidget = ListUtils.getOrNull(widgetState.tableWidgets, position);
+        TableWidget tableWidget = CollectionsKt.getOrNull(widgetState.tableWidgets, position);
         if (tableWidget == null) return;
 
         widgetState.selectedIndex = position;
@@ -117,7 +117,7 @@ public final class CommentsWidgetView
         widgetState.setScrollListener(widgetScrollManager);
 
         int selectedIndex = widgetState.selectedIndex;
-        TableWidget tableWidget = ListUtils.getOrNull(widgetState.tableWidgets, selectedIndex);
+        TableWidget tableWidget = CollectionsKt.getOrNull(widgetState.tableWidgets, selectedIndex);
         // If the stored selection is out of range, the dropdown is left unpopulated and no sheet
         // is shown.
         if (tableWidget == null) {
@@ -143,7 +143,7 @@ public final class CommentsWidgetView
     @Override
     public void onScrollChanged(WidgetScrollManager widgetScrollManager, DashboardBarScrollListener dashboardBarScrollListener, int i, int i1, int i2, int i3) {
         // Only the selected table adjusts its top margin. The scroll offsets are not used.
-        TableWidget tableWidget = ListUtils.getOrNull(widgetState.tableWidgets, widgetState.selectedIndex);
+        TableWidget tableWidget = CollectionsKt.getOrNull(widgetState.tableWidgets, widgetState.selectedIndex);
         if (tableWidget == null) {
             return;
         }

@@ -43,8 +43,8 @@ public final class DashboardPageFragment extends BaseDialogFragment
 	/**
 	 * Property descriptor passed as the key when reading mainFragmentProperty.
 	 */
-	public static final hh.g_2[] DASHBOARD_PROPERTIES =
-		{new ch.k_2(ch.v_2.a(DashboardPageFragment.class),
+	public static final kotlin.reflect.KProperty[] DASHBOARD_PROPERTIES =
+		{new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DashboardPageFragment.class),
 			"mainFragment", "getMainFragment()Lcom/brabelia/horizonapp/fragments/DashboardMainFragment;")};
 
 	/**

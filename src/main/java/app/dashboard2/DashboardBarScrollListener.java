@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
-import app.collections.ReflectionFactory;
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.fragments.views.DashboardBarView;
@@ -17,9 +17,9 @@ import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView;
 
 import delegates.DelegateHolder;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ChartUtilsKt;
 
@@ -50,16 +50,16 @@ public final class DashboardBarScrollListener extends RecyclerView.OnScrollListe
 
     static {
         KProperty[] properties = new KProperty[3];
-        MutablePropertyRef filterBarProperty = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "filterBar",
+        MutablePropertyReference1Impl filterBarProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "filterBar",
                 "getFilterBar()Lcom/brabelia/horizonapp/fragments/views/DashboardFilterBarView;");
         ReflectionFactory factory = Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = filterBarProperty;
-        MutablePropertyRef recyclerViewProperty = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "recyclerView",
+        MutablePropertyReference1Impl recyclerViewProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "recyclerView",
                 "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
         Objects.requireNonNull(factory);
         properties[1] = recyclerViewProperty;
-        MutablePropertyRef swipeRefreshProperty = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "swipeRefreshLayout",
+        MutablePropertyReference1Impl swipeRefreshProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "swipeRefreshLayout",
                 "getSwipeRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
         Objects.requireNonNull(factory);
         properties[2] = swipeRefreshProperty;
@@ -283,6 +283,6 @@ public final class DashboardBarScrollListener extends RecyclerView.OnScrollListe
     }
 
     public static final class Companion {
-        public Companion(SentinelKey marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

@@ -2,16 +2,16 @@ package app.dashboard2;
 
 import androidx.fragment.app.Fragment;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import dashboard.DashboardPageFragment;
 
 import delegates.DelegateHolder;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class DashboardPageCache {
 
     static {
         KProperty[] properties = new KProperty[1];
-        MutablePropertyRef listenerProperty = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(DashboardPageCache.class), "listener",
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardPageCache.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/fragments/managers/DashboardPageCacheManager$DashboardPageCacheListener;");
         Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerProperty;

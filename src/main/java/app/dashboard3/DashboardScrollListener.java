@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DashboardScrollListener extends RecyclerView.r_2 {
 
@@ -15,7 +15,7 @@ public final class DashboardScrollListener extends RecyclerView.r_2 {
     }
 
     @Override public void b(RecyclerView recyclerView, int dx, int dy) {
-        b_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // 0 is the idle scroll state
         if (recyclerView.getScrollState() != 0) {
             // While the list is moving, horizontal deltas add up in iconRes.

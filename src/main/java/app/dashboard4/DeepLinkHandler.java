@@ -21,7 +21,7 @@ import dashboard.HomeFragment;
 import dashboard.LoginFragment;
 import dashboard.ServerSelectFragment;
 
-import app.collections.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.MainActivity;
 
@@ -45,9 +45,9 @@ import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.ScriptableObject;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, ContextAction {
     public final Object syncKeyValueProcessor;
@@ -99,14 +99,14 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                 if (parsePageResult instanceof PageInfo) {
                     if (!activity.isLoggedIn()) {
                         // Look for a visible login screen and clear its error state
-                        hh.b_2 loginType = v_2.a(LoginFragment.class);
+                        hh.b_2 loginType = Reflection.getOrCreateKotlinClass(LoginFragment.class);
                         FragmentSwitcher switcher = Navigation.switcher;
                         Fragment login = null;
                         if (switcher != null) {
                             q_2 fragmentManager = switcher.getFragmentManager();
                             if (fragmentManager != null) {
                                 for (Fragment fragment : fragmentManager.L()) {
-                                    if (Intrinsics.areEqual(((ch.c_2) v_2.a(fragment.getClass())).b(), ((ch.c_2) loginType).b())
+                                    if (Intrinsics.areEqual(((ch.c_2) Reflection.getOrCreateKotlinClass(fragment.getClass())).b(), ((ch.c_2) loginType).b())
                                             && fragment.isVisible()) {
                                         login = fragment;
                                         break;
@@ -129,7 +129,7 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                             String surveyId;
                             List<String> segments = uri.getPathSegments();
                             if (segments.size() > 0) {
-                                surveyId = j_2.K(segments);
+                                surveyId = CollectionsKt.K(segments);
                                 // A numeric last segment is an id that follows the token segment
                                 if (k_2.z(surveyId) != null) {
                                     String previous = segments.get(segments.size() - 2);

@@ -5,18 +5,18 @@ import android.net.Uri;
 import app.platform.DeviceInfo;
 import util.ViewUtilsKt;
 
-import bh.p_2;
+import kotlin.jvm.functions.Function2;
 
 import net.brimeza.ServiceRegistry;
 
-import rg.Unit;
+import kotlin.Unit;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vg.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.MainActivity$onResume$3$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveLinkContinuation extends vg.SuspendLambda implements p_2 {
+public final class SaveLinkContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Uri uri;
 
     public SaveLinkContinuation(Uri uri, Continuation<? super SaveLinkContinuation> continuation) {

@@ -47,9 +47,9 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
      * widget's one.
      */
     public DataGridDialog(long widgetId, DataGridWidgetCdl dataGridWidgetCdl, DashboardWidgetManager dashboardWidgetManager, FormatterRegistry formatterRegistry) {
-        q8.b_2.e(dataGridWidgetCdl, "widgetModel");
-        q8.b_2.e(dashboardWidgetManager, "widgetStateManager");
-        q8.b_2.e(formatterRegistry, "formatterStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataGridWidgetCdl, "widgetModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dashboardWidgetManager, "widgetStateManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formatterRegistry, "formatterStore");
         this.widgetId = widgetId;
         this.widgetModel = dataGridWidgetCdl;
         this.widgetStateManager = dashboardWidgetManager;
@@ -58,7 +58,7 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
 
     @Override
     public void onSetup() {
-        q8.b_2.e(this, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
     }
 
     /**
@@ -95,7 +95,7 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
         if (frameLayout != null) {
             frameLayout.addView(lottieAnimationView, layoutParams);
             Context placeholderContext = requireContext();
-            q8.b_2.d(placeholderContext, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(placeholderContext, "requireContext()");
             this.placeholderView = new PlaceholderView(placeholderContext, null, 0, 6);
             PlaceholderView placeholderView = this.placeholderView;
             if (placeholderView != null) {
@@ -113,22 +113,22 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
                             if (frameLayout2 != null) {
                                 return frameLayout2;
                             }
-                            q8.b_2.l("layContainer");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layContainer");
                             throw null;
                         }
-                        q8.b_2.l("placeholderView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
                         throw null;
                     }
-                    q8.b_2.l("layContainer");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layContainer");
                     throw null;
                 }
-                q8.b_2.l("placeholderView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
                 throw null;
             }
-            q8.b_2.l("placeholderView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
             throw null;
         }
-        q8.b_2.l("layContainer");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layContainer");
         throw null;
     }
 
@@ -162,11 +162,11 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
         DialogContainer configurableDialogContainer;
         if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();
-            q8.b_2.d(requireContext, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             configurableDialogContainer = new SimpleDialogContainer(requireContext);
         } else {
             Context requireContext2 = requireContext();
-            q8.b_2.d(requireContext2, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             configurableDialogContainer = new ConfigurableDialogContainer(requireContext2, HorizontalAlignment.CENTER, DialogSize.LARGE);
         }
         configurableDialogContainer.setListener(this);

@@ -6,33 +6,33 @@ import android.widget.FrameLayout;
 import app.datagrid2.DataGridRowContext;
 import app.reporting.sheet.SheetPresenter;
 import app.status.Status2;
-import bh.p_2;
+import kotlin.jvm.functions.Function2;
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
-import rg.f_2;
-import context.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import util.ViewUtilsKt;
-import vg.e_2;
-import vg.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(c = "com.brabelia.horizonapp.reporting.widgets.datagrid.DataGridDialog$onDataGridRequestFinished$1", f = "DataGridDialog.kt", l = {}, m = "invokeSuspend")
-public final class DataGridRequestContinuation extends i_2 implements p_2 {
+@DebugMetadata(c = "com.brabelia.horizonapp.reporting.widgets.datagrid.DataGridDialog$onDataGridRequestFinished$1", f = "DataGridDialog.kt", l = {}, m = "invokeSuspend")
+public final class DataGridRequestContinuation extends SuspendLambda implements Function2 {
     public final DataGridRowContext rowContext;
     public final DataGridDialog dialog;
 
-    public DataGridRequestContinuation(DataGridRowContext rowContext, DataGridDialog dialog, d_2<? super DataGridRequestContinuation> continuation) {
-        super(2, (d_2) continuation);
+    public DataGridRequestContinuation(DataGridRowContext rowContext, DataGridDialog dialog, Continuation<? super DataGridRequestContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.rowContext = rowContext;
         this.dialog = dialog;
     }
 
     @Override
-    public final d_2<f_2> create(Object obj, d_2<?> continuation) {
-        return (d_2<f_2>) (d_2) new DataGridRequestContinuation(this.rowContext, this.dialog, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DataGridRequestContinuation(this.rowContext, this.dialog, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return new DataGridRequestContinuation(this.rowContext, this.dialog, (d_2) obj2).invokeSuspend(f_2.a);
+        return new DataGridRequestContinuation(this.rowContext, this.dialog, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DataGridRequestContinuation extends i_2 implements p_2 {
         ViewUtilsKt.throwOnFailure(result);
         // Any status type other than "NONE" keeps the placeholder path. Only "NONE" builds the
         // sheet.
-        if (!q8.b_2.a(((Status2) this.rowContext.data).type, "NONE")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(((Status2) this.rowContext.data).type, "NONE")) {
             FrameLayout frameLayout = this.dialog.placeholderView;
             if (frameLayout != null) {
                 // The placeholder is shown (0) only when the view model has no entries, else GONE
@@ -50,17 +50,17 @@ public final class DataGridRequestContinuation extends i_2 implements p_2 {
                 if (placeholderView != null) {
                     placeholderView.setItem((Status2) this.rowContext.data);
                 } else {
-                    q8.b_2.l("placeholderView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
                     throw null;
                 }
             } else {
-                q8.b_2.l("placeholderView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
                 throw null;
             }
         } else {
             SheetPresenter sheetPresenter = this.dialog.viewModel;
             Context requireContext = dialog.requireContext();
-            q8.b_2.d(requireContext, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A new sheet is created on each result.
             this.dialog.laySheet = sheetPresenter.createSheet(requireContext, false);
             FrameLayout frameLayout2 = this.dialog.layContainer;
@@ -73,14 +73,14 @@ public final class DataGridRequestContinuation extends i_2 implements p_2 {
                 if (frameLayout3 != null) {
                     frameLayout3.addView(this.dialog.laySheet, layoutParams);
                 } else {
-                    q8.b_2.l("layContainer");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layContainer");
                     throw null;
                 }
             } else {
-                q8.b_2.l("layContainer");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layContainer");
                 throw null;
             }
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

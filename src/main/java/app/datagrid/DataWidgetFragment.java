@@ -125,14 +125,14 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
     public void showSkeleton(ShimmerFrameLayout view) {
         switch (variant) {
             case 0: {
-                q8.b_2.e(view, "container");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "container");
                 SkeletonView skeletonView = new SkeletonView(getItemContext(), null, 2);
                 skeletonView.bind(((DataGridWidgetCdl)this.widgetDefinition).getConfig());
                 skeletonView.attachTo(view);
                 return;
             }
             default: {
-                q8.b_2.e(view, "container");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "container");
                 SkeletonView skeletonView = new SkeletonView(getItemContext(), null, 2);
                 skeletonView.bind(((TableWidgetCdl)(Object)this.widgetDefinition).getConfig());
                 skeletonView.attachTo(view);
@@ -145,7 +145,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
     public void populateContent(FrameLayout view) {
         switch (variant) {
             case 0: {
-                q8.b_2.e(view, "container");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "container");
                 if (((DataGridWidgetData)((DataGridWidgetPresenter)this.widgetState).data) != null) {
                     DataGridWidgetViewModel viewModel = ((DataGridWidgetPresenter)this.widgetState).viewModel;
                     long runtimeSetId = getRuntimeSetId();
@@ -160,14 +160,14 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     WidgetScrollManager scrollManager2 = this.scrollManager;
                     WidgetScrollManager scrollManager3 = null;
                     if (scrollManager2 == null) {
-                        q8.b_2.l("widgetScrollManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetScrollManager");
                         throw null;
                     }
                     // Without attachTo, the manager drops every scroll event.
                     scrollManager2.attachTo((ViewGroup) binding.container);
                     WidgetScrollManager scrollManager4 = this.scrollManager;
                     if (scrollManager4 == null) {
-                        q8.b_2.l("widgetScrollManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetScrollManager");
                         throw null;
                     }
                     scrollManager4.listenerHolder.setValue(WidgetScrollManager.properties[1], this);
@@ -176,7 +176,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     if (scrollManager5 != null) {
                         scrollManager3 = scrollManager5;
                     } else {
-                        q8.b_2.l("widgetScrollManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetScrollManager");
                         throw null;
                     }
                     // Registers the manager on the widget state so its scroll events reach
@@ -198,14 +198,14 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     if (sheetLayout != null) {
                         view.addView(sheetLayout, layoutParams);
                     } else {
-                        q8.b_2.l("laySheet");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("laySheet");
                         throw null;
                     }
                 }
                 return;
             }
             default: {
-                q8.b_2.e(view, "container");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "container");
                 TableWidgetDataHandler handler = (TableWidgetDataHandler)(Object)this.widgetState;
                 if (((TableWidgetData)handler.data) != null) {
                     // setup takes the id and state manager in one call, where the data grid path
@@ -216,14 +216,14 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     this.scrollManager.attachTo((ViewGroup) binding.container);
                     WidgetScrollManager listeningManager = this.scrollManager;
                     if (listeningManager == null) {
-                        q8.b_2.l("widgetScrollManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetScrollManager");
                         throw null;
                     }
                     listeningManager.listenerHolder.setValue(WidgetScrollManager.properties[1], this);
                     BaseWidgetState tableState = handler;
                     WidgetScrollManager stateManager = this.scrollManager;
                     if (stateManager == null) {
-                        q8.b_2.l("widgetScrollManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetScrollManager");
                         throw null;
                     }
                     tableState.scrollListenerDelegate.setValue(BaseWidgetState.delegateProperties[0], stateManager);
@@ -237,7 +237,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     if (sheetLayout != null) {
                         view.addView(sheetLayout, layoutParams);
                     } else {
-                        q8.b_2.l("laySheet");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("laySheet");
                         throw null;
                     }
                 }
@@ -259,7 +259,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     // The runtime set id becomes the dialog's widget id.
                     DataGridDialog dialog = new DataGridDialog(this.getRuntimeSetId(), (DataGridWidgetCdl)this.widgetDefinition, this.dashboardState, this.dashboardState.formatters);
                     FragmentManager childFragmentManager = it.getChildFragmentManager();
-                    q8.b_2.d(childFragmentManager, "it.childFragmentManager");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "it.childFragmentManager");
                     dialog.showDialog(childFragmentManager);
                 }
                 return;
@@ -269,7 +269,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                 if (it != null) {
                     BaseDialogFragment dialog = new TableDialog(this.getRuntimeSetId(), (TableWidgetCdl)(Object)this.widgetDefinition, this.dashboardState, this.dashboardState.formatters);
                     FragmentManager childFragmentManager = it.getChildFragmentManager();
-                    q8.b_2.d(childFragmentManager, "it.childFragmentManager");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "it.childFragmentManager");
                     dialog.showDialog(childFragmentManager);
                 }
                 return;

@@ -5,7 +5,7 @@ import com.brabelia.horizonapp.generated.datagrids.DataGridWidgetRequest;
 import com.brabelia.horizonapp.generated.sheets.DataGridRowData;
 import com.brabelia.horizonapp.reporting.widgets.datagrid.operations.DataGridDrillDownOperation;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;

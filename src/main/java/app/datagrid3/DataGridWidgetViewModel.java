@@ -4,7 +4,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl;
 import com.brabelia.horizonapp.generated.datagrids.DataGridRuntimeCdl;
@@ -32,7 +32,7 @@ import app.sheet.SheetRowBase;
 import app.status.Status2;
 import app.work2.WorkStash;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import delegates.DelegateHolder;
 
@@ -92,7 +92,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
     /**
      * Descriptor used to read widgetStateManager through its delegate. Index 0 is the only entry.
      */
-    public static final KProperty[] PROPERTIES = { new MutablePropertyRef(Reflection.getOrCreateKotlinClass(DataGridWidgetViewModel.class), "widgetStateManager", "getWidgetStateManager()Lcom/brabelia/horizonapp/reporting/core/WidgetStateManager;")};
+    public static final KProperty[] PROPERTIES = { new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DataGridWidgetViewModel.class), "widgetStateManager", "getWidgetStateManager()Lcom/brabelia/horizonapp/reporting/core/WidgetStateManager;")};
 
     @Override
     public boolean hasLeftContainer() {
@@ -121,7 +121,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
         List drillWithValues = new ArrayList();
 
         if (drillAllTheWay) {
-            drillWithValues = ListUtils.toList(drillDownState.values.values());
+            drillWithValues = CollectionsKt.toList(drillDownState.values.values());
         }
 
         return new DataGridWidgetRequest(

@@ -2,7 +2,7 @@ package app.geometry;
 
 import android.graphics.PointF;
 
-import app.anim.content.GraphService;
+import app.graph.view.GraphService;
 
 import m2.RalvoRiaResponseWidgetState;
 

@@ -15,7 +15,7 @@ import app.markdown.MarkdownRenderer;
 
 import com.brabelia.horizonapp.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public final class MarkdownTile extends TileView {
     public final void setup(@NonNull String value) {
         this.removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.ui_headline_markdown_tile_layout, this);
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildView(this, R.id.recyclerViewMarkdownTile);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(this, R.id.recyclerViewMarkdownTile);
         // Fails with the resource name when the layout lacks the list, instead of failing later on
         // a null list.
         if (recyclerView == null) {

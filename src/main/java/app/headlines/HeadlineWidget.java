@@ -47,7 +47,7 @@ public final class HeadlineWidget extends DataWidgetState {
     @Override
     public void onDataChanged(WidgetData widgetData, WidgetData data) {
         HeadlineWidgetData oldData = (HeadlineWidgetData) widgetData;
-        q8.b_2.e((HeadlineWidgetData) data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((HeadlineWidgetData) data, "data");
     }
 
     public HeadlineWidget(HeadlineWidgetCdl headlineWidgetCdl, FormatterRegistry formatters) {

@@ -21,9 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import util.ViewListUtils;
 
@@ -39,8 +39,8 @@ public final class KpiRowView extends LinearLayout {
     }
 
     public final void bindKpis(List<? extends KpiConfig> list, List<? extends KpiData> list2, StringBuilderFormat stringBuilderFormat) {
-        Intrinsics.e(list, "kpiConfigs");
-        Intrinsics.e(stringBuilderFormat, "formatterStore");
+        Intrinsics.checkNotNullParameter(list, "kpiConfigs");
+        Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         // bindings is rebuilt from scratch on every call, so its keys always match the indexes of
         // the current kpiConfigs.
         this.bindings.clear();
@@ -50,20 +50,20 @@ public final class KpiRowView extends LinearLayout {
             KpiConfig kpiConfig = (KpiConfig) next;
             // Data is paired with configs by position, so both lists must share one order.
             // Fetching by index this way tolerates a data list shorter than the configs.
-            KpiData kpiData = (KpiData) ListUtils.getOrNull(list2, i);
+            KpiData kpiData = (KpiData) CollectionsKt.getOrNull(list2, i);
             LayoutInflater from = LayoutInflater.from(getContext());
             // Inflated without a parent. Layout params are supplied on addView below.
             KpiMultiItemBinding inflate = KpiMultiItemBinding.inflate(from, (ViewGroup) null, false);
             KpiRenderer kpiRenderer = KpiRenderer.INSTANCE;
             KpiArcView kpiArcView = inflate.arcView;
-            Intrinsics.d(kpiArcView, "binding.arcView");
+            Intrinsics.checkNotNullExpressionValue(kpiArcView, "binding.arcView");
             kpiRenderer.updateArc(kpiConfig, kpiData, stringBuilderFormat, kpiArcView);
             KpiTile kpiTile = inflate.kpiTile;
-            Intrinsics.d(kpiTile, "binding.kpiTile");
+            Intrinsics.checkNotNullExpressionValue(kpiTile, "binding.kpiTile");
             // The tile is told how many KPIs share the row, for example 3 for three configs.
             kpiRenderer.bindKpiTile(kpiConfig, kpiData, stringBuilderFormat, kpiTile, list.size());
             KpiValueTile kpiValueTile = inflate.kpiValueTile;
-            Intrinsics.d(kpiValueTile, "binding.kpiValueTile");
+            Intrinsics.checkNotNullExpressionValue(kpiValueTile, "binding.kpiValueTile");
             kpiRenderer.bindValueTiles(kpiConfig, kpiData, stringBuilderFormat, kpiValueTile, false);
             // Zero-effective width with weight 1.0 in the default horizontal LinearLayout gives
             // each tile an equal share. With three tiles, each gets a third of the space left
@@ -73,7 +73,7 @@ public final class KpiRowView extends LinearLayout {
             // a spacer goes between tiles, not after the last one
             if (i < ViewListUtils.lastIndex(list)) {
                 Context context = getContext();
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 addView(kpiRenderer.createSpacer(context));
             }
             i = i2;

@@ -20,7 +20,7 @@ import com.brabelia.horizonapp.reporting.widgets.kpi.views.KpiArcView;
 
 import formatter.StringBuilderFormat;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ProtoUtilKt;
 import util.ViewListUtils;
@@ -72,28 +72,28 @@ public final class KpiSingleView extends ConstraintLayout {
      * updateArc before binding the rest.
      */
     public final void bindArc(KpiConfig kpiConfig, KpiData kpiData, StringBuilderFormat stringBuilderFormat) {
-        Intrinsics.e(kpiConfig, "kpiConfig");
-        Intrinsics.e(stringBuilderFormat, "formatterStore");
+        Intrinsics.checkNotNullParameter(kpiConfig, "kpiConfig");
+        Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         KpiRenderer kpiRenderer = KpiRenderer.INSTANCE;
         KpiArcView kpiArcView = this.binding.arcView;
-        Intrinsics.d(kpiArcView, "binding.arcView");
+        Intrinsics.checkNotNullExpressionValue(kpiArcView, "binding.arcView");
         kpiRenderer.updateArc(kpiConfig, kpiData, stringBuilderFormat, kpiArcView);
         bindData(kpiConfig, kpiData, stringBuilderFormat);
     }
 
     public final void bindData(KpiConfig kpiConfig, KpiData kpiData, StringBuilderFormat stringBuilderFormat) {
-        Intrinsics.e(kpiConfig, "kpiConfig");
-        Intrinsics.e(stringBuilderFormat, "formatterStore");
+        Intrinsics.checkNotNullParameter(kpiConfig, "kpiConfig");
+        Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         KpiRenderer kpiRenderer = KpiRenderer.INSTANCE;
         KpiArcView kpiArcView = this.binding.arcView;
-        Intrinsics.d(kpiArcView, "binding.arcView");
+        Intrinsics.checkNotNullExpressionValue(kpiArcView, "binding.arcView");
         kpiRenderer.updateArcColor(kpiConfig, kpiData, stringBuilderFormat, kpiArcView);
         KpiTile kpiTile = this.binding.kpiTile;
-        Intrinsics.d(kpiTile, "binding.kpiTile");
+        Intrinsics.checkNotNullExpressionValue(kpiTile, "binding.kpiTile");
         // 1 here tells the tile it is alone, where KpiRowView passes the size of its config list.
         kpiRenderer.bindKpiTile(kpiConfig, kpiData, stringBuilderFormat, kpiTile, 1);
         KpiValueTile kpiValueTile = this.binding.kpiValueTile;
-        Intrinsics.d(kpiValueTile, "binding.kpiValueTile");
+        Intrinsics.checkNotNullExpressionValue(kpiValueTile, "binding.kpiValueTile");
         kpiRenderer.bindValueTiles(kpiConfig, kpiData, stringBuilderFormat, kpiValueTile, true);
         // 8 is View.GONE and 0 is View.VISIBLE. With no value configs the separator takes no space
         // at all.
@@ -109,7 +109,7 @@ public final class KpiSingleView extends ConstraintLayout {
      * values.
      */
     public final void setupSkeleton(KpiConfig kpiConfig) {
-        Intrinsics.e(kpiConfig, "kpiConfig");
+        Intrinsics.checkNotNullParameter(kpiConfig, "kpiConfig");
         this.binding.arcView.showDemoState();
         this.binding.kpiTile.setupSkeleton(ViewListUtils.toIntDp(100));
         this.binding.kpiValueTile.populate(kpiConfig.getValueConfigs(), true, ViewListUtils.toIntDp(100));

@@ -1,6 +1,6 @@
 package app.kpi2;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arc positions as fractions of the min–max range, from computeArcPercents. Either is null when
@@ -22,8 +22,8 @@ public final class KpiArcPercent {
         if (!(other instanceof KpiArcPercent)) return false;
         KpiArcPercent that = (KpiArcPercent) other;
 
-        if (!b_2.a(this.percent, that.percent)) return false;
-        if (!b_2.a(this.targetPercent, that.targetPercent)) return false;
+        if (!Intrinsics.areEqual(this.percent, that.percent)) return false;
+        if (!Intrinsics.areEqual(this.targetPercent, that.targetPercent)) return false;
         return true;
     }
 

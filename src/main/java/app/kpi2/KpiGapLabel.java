@@ -1,6 +1,6 @@
 package app.kpi2;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gap title and text under a KPI value. Two empty strings mean no gap, and the renderer then hides
@@ -11,8 +11,8 @@ public final class KpiGapLabel {
     public final String value;
 
     public KpiGapLabel(String title, String value) {
-        b_2.e(title, "title");
-        b_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.title = title;
         this.value = value;
     }
@@ -24,8 +24,8 @@ public final class KpiGapLabel {
         if (!(other instanceof KpiGapLabel)) return false;
         KpiGapLabel that = (KpiGapLabel) other;
 
-        if (!b_2.a(this.title, that.title)) return false;
-        if (!b_2.a(this.value, that.value)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.value, that.value)) return false;
         return true;
     }
 

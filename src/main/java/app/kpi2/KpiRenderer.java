@@ -28,12 +28,12 @@ import util.ChartUtilsKt;
 
 import java.util.List;
 
-import jh.p_2;
+import kotlin.text.StringsKt;
 
-import sg.j_2;
-import sg.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KpiRenderer {
     public static final KpiRenderer INSTANCE = null;
@@ -46,7 +46,7 @@ public final class KpiRenderer {
         int color = Color.BLACK;
         try {
             if (rgba.length() != 0) {
-                var hex = p_2.e0(rgba).toString();
+                var hex = StringsKt.e0(rgba).toString();
                 // "#RRGGBBAA" is reordered to the "#AARRGGBB" form Color.parseColor expects
                 if (hex.length() == 9) {
                     char alphaHigh = hex.charAt(7);
@@ -63,7 +63,7 @@ public final class KpiRenderer {
     }
 
     public static void updateArc(KpiConfig config, KpiData data, FormatterRegistry formatterRegistry, KpiArcView arcView) {
-        b_2.e(config, "kpiConfig");
+        Intrinsics.checkNotNullParameter(config, "kpiConfig");
 
         // Progress falls back to 0 when there is no value. The target marker is left null then.
         var percents = computeArcPercents(data);
@@ -83,7 +83,7 @@ public final class KpiRenderer {
     }
 
     public static void updateArcColor(KpiConfig config, KpiData data, FormatterRegistry formatterRegistry, KpiArcView arcView) {
-        b_2.e(config, "kpiConfig");
+        Intrinsics.checkNotNullParameter(config, "kpiConfig");
 
         var color = resolveGaugeColor(formatterRegistry, (data == null) ? null : data.getTarget(), config, data);
         var progress = arcView;
@@ -109,10 +109,10 @@ public final class KpiRenderer {
         var value = formattedValue;
         var gap2 = gap;
 
-        b_2.e(selection, "title");
-        b_2.e(value, "value");
-        b_2.e(gap2.title, "gapTitle");
-        b_2.e(gap2.value, "gapValue");
+        Intrinsics.checkNotNullParameter(selection, "title");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(gap2.title, "gapTitle");
+        Intrinsics.checkNotNullParameter(gap2.value, "gapValue");
 
         var selection2 = (TextView) (tile.binding.titleText);
         selection2.setText(selection);
@@ -160,10 +160,10 @@ public final class KpiRenderer {
         var afterDataSet = (data == null) ? null : data.getValueDataSet();
         dataSet = afterDataSet;
         if (dataSet == null) {
-            dataSet = k_2.o;
+            dataSet = EmptyList.INSTANCE;
         }
 
-        b_2.e(configs, "configs");
+        Intrinsics.checkNotNullParameter(configs, "configs");
 
         // Cleared first so rebinding does not stack rows from earlier binds.
         tile.removeAllViews();
@@ -178,7 +178,7 @@ public final class KpiRenderer {
             var itemIndex = index + 1;
 
             KpiValueConfig cfg = element;
-            var value = (KpiValueData) j_2.G(dataSet, index);
+            var value = (KpiValueData) CollectionsKt.getOrNull(dataSet, index);
             var itemBinding = ValueTileBinding.inflate(LayoutInflater.from(tileContext));
 
             itemBinding.titleLabel.setText(cfg.getLabel());
@@ -230,7 +230,7 @@ public final class KpiRenderer {
     public static int resolveGaugeColor(FormatterRegistry formatterRegistry, Float target, KpiConfig config, KpiData data) {
         // A missing target with the default formatter uses DEFAULT_COLOR without asking the
         // registry.
-        if (target == null && b_2.a(config.getGaugeColorFormat(), "kpiColorDefaultFormatter")) {
+        if (target == null && Intrinsics.areEqual(config.getGaugeColorFormat(), "kpiColorDefaultFormatter")) {
             return DEFAULT_COLOR;
         }
 
@@ -301,7 +301,7 @@ public final class KpiRenderer {
                 default:
                     break;
             }
-            afterEmptyValue2 =  b_2.j(sign, diffFormatted);
+            afterEmptyValue2 =  Intrinsics.stringPlus(sign, diffFormatted);
             return new KpiGapLabel(afterEmptyValue1, afterEmptyValue2);
         }
 

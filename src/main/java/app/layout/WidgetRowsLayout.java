@@ -3,7 +3,7 @@ package app.layout;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 import app.ui.response.ResponseRateBarRow;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 public final class WidgetRowsLayout extends LinearLayout {
 
     @Nullable
-    public GraphWidget service;
+    public GraphService service;
 
     @NotNull
     public List<ResponseRateBarRow> rows = new ArrayList();

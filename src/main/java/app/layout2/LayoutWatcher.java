@@ -3,15 +3,15 @@ package app.layout2;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import bh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rg.f_2;
+import kotlin.Unit;
 
 public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ViewGroup container;
-    public final a_2<f_2> callback;
+    public final Function0<Unit> callback;
 
-    public LayoutWatcher(ViewGroup container, a_2<f_2> callback) {
+    public LayoutWatcher(ViewGroup container, Function0<Unit> callback) {
         this.container = container;
         this.callback = callback;
     }

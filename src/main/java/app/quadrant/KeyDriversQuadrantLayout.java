@@ -19,7 +19,7 @@ import app.ui.keydrivers.KeyDriversHeaderView;
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.keydrivers.KeyDriversExtendedItem;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,12 +7,12 @@ import android.view.View;
 
 import app.animation.AbstractWidgetAnimator;
 import app.bar.SurveyResponseBarRow;
-import app.collections.ClassReflection;
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import app.dashboard.widget.BaseWidgetState;
 import app.dashboard.widget.WidgetViewHolder;
-import app.delegates.DelegateHolder;
-import app.properties.DelegatedProperty;
+import delegates.DelegateHolder;
+import kotlin.reflect.KProperty;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.reporting.widgets.contactsurveyresponse.layouts.RalvoRiaResponseTabsLayout;
@@ -25,8 +25,8 @@ import util.ViewUtilsKt;
  */
 public final class BarGrowAnimator extends AbstractWidgetAnimator {
 
-    public static final DelegatedProperty[] properties = {
-            new MutablePropertyRef(ClassReflection.getOrCreateKotlinClass(BarGrowAnimator.class), "layTabsContainer", "getLayTabsContainer()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/layouts/RalvoRiaResponseTabsLayout;")
+    public static final KProperty[] properties = {
+            new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BarGrowAnimator.class), "layTabsContainer", "getLayTabsContainer()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/layouts/RalvoRiaResponseTabsLayout;")
     };
     /**
      * Holds the tabs layout captured in onBind, keyed by properties[0].

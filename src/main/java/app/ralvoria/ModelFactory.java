@@ -2,12 +2,12 @@ package app.ralvoria;
 
 import app.animation.ChainedWidgetAnimator;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory for the widget's animator.
  */
-public final class ModelFactory extends i_2 implements bh.a_2 {
+public final class ModelFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ModelFactory INSTANCE = new ModelFactory();
 
     public ModelFactory() {

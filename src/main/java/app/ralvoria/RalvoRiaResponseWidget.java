@@ -24,7 +24,7 @@ import app.ui.fragments.MultiStateHolder;
 import app.ui.views.CalendarHeaderBinding;
 import app.ui.views.WidgetHost;
 
-import app.collections.s_2;
+import kotlin.jvm.internal.Ref;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.contactsurveys.RalvoRiaResponseData;
@@ -48,7 +48,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import util.c_2;
-import util.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
@@ -60,9 +60,9 @@ import jh.h_2;
 import jh.k_2;
 import jh.l_2;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaResponseWidgetCdl, RalvoRiaResponseWidget2> implements RalvoRiaResponseTextRow.ClickListener, RalvoRiaResponseTabsLayout.TabChangedListener {
     public CalendarHeaderBinding binding9;
@@ -98,8 +98,8 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 List<RalvoRiaResponseTabData> tabs = data.getTabs();
                 List<RalvoRiaResponseTabConfig> tabs2 = ((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getTabs();
                 Objects.requireNonNull(ralvoRiaResponseTabsLayout);
-                b_2.e(tabs, "dataSet");
-                b_2.e(tabs2, "tabConfigs");
+                Intrinsics.checkNotNullParameter(tabs, "dataSet");
+                Intrinsics.checkNotNullParameter(tabs2, "tabConfigs");
                 ralvoRiaResponseTabsLayout.dataSet = tabs;
                 ralvoRiaResponseTabsLayout.tabConfigs = tabs2;
                 // Relabels the tabs that already exist, by position. A tab with no matching data
@@ -111,7 +111,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                     while (true) {
                         int i3 = i2 + 1;
                         TabLayout.f_2 tab = ralvoRiaResponseTabsLayout.binding.layPageTab.h(i2);
-                        RalvoRiaResponseTabData ralvoRiaResponseTabData = j_2.G(tabs, i2);
+                        RalvoRiaResponseTabData ralvoRiaResponseTabData = CollectionsKt.getOrNull(tabs, i2);
                         if (tab != null) {
                             String label;
                             if (ralvoRiaResponseTabData == null || (label = ralvoRiaResponseTabData.getLabel()) == null) {
@@ -136,7 +136,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 // If the selected tab has no Integer tag, only the tab labels are refreshed.
                 if (num != null) {
                     int intValue = num.intValue();
-                    RalvoRiaResponseTabData ralvoRiaResponseTabData2 = j_2.G(tabs, intValue);
+                    RalvoRiaResponseTabData ralvoRiaResponseTabData2 = CollectionsKt.getOrNull(tabs, intValue);
                     if (ralvoRiaResponseTabData2 != null) {
                         Iterator<RalvoRiaTileListData> it = ralvoRiaResponseTabData2.getTile().iterator();
                         int i4 = 0;
@@ -155,14 +155,14 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                             while (it2.hasNext()) {
                                 int i7 = i6 + 1;
                                 RalvoRiaResponseItemData next2 = it2.next();
-                                RalvoRiaResponseTabConfig ralvoRiaResponseTabConfig = j_2.G(tabs2, intValue);
+                                RalvoRiaResponseTabConfig ralvoRiaResponseTabConfig = CollectionsKt.getOrNull(tabs2, intValue);
                                 List<RalvoRiaResponseTileListConfig> tileList;
                                 // Config is matched to data by the same tab, tile and item
                                 // indices. A missing config at any level yields null, and a null
                                 // format becomes an empty format string below.
-                                RalvoRiaResponseTileListConfig ralvoRiaResponseTileListConfig = ralvoRiaResponseTabConfig != null && (tileList = ralvoRiaResponseTabConfig.getTileList()) != null ? j_2.G(tileList, i4) : null;
+                                RalvoRiaResponseTileListConfig ralvoRiaResponseTileListConfig = ralvoRiaResponseTabConfig != null && (tileList = ralvoRiaResponseTabConfig.getTileList()) != null ? CollectionsKt.getOrNull(tileList, i4) : null;
                                 List<RalvoRiaResponseItemConfig> items;
-                                RalvoRiaResponseItemConfig ralvoRiaResponseItemConfig = ralvoRiaResponseTileListConfig != null && (items = ralvoRiaResponseTileListConfig.getItems()) != null ? j_2.G(items, i6) : null;
+                                RalvoRiaResponseItemConfig ralvoRiaResponseItemConfig = ralvoRiaResponseTileListConfig != null && (items = ralvoRiaResponseTileListConfig.getItems()) != null ? CollectionsKt.getOrNull(items, i6) : null;
                                 RalvoRiaResponseItemType type = next2.getType();
                                 switch (type) {
                                     case BAR: {
@@ -191,7 +191,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                                 // binds the tabs. Refreshing a text row before that
                                                 // throws here.
                                                 if (formatterRegistry == null) {
-                                                    b_2.l("formatterStore");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("formatterStore");
                                                     throw null;
                                                 }
                                                 String str;
@@ -216,10 +216,10 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 List<RalvoRiaResponseItemData> summary = data.getSummary();
                 RalvoRiaResponseSummaryConfig summary2 = ((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSummary();
                 Objects.requireNonNull(ralvoRiaResponseSummaryLayout);
-                b_2.e(summary, "dataSet");
-                b_2.e(summary2, "summaryConfig");
+                Intrinsics.checkNotNullParameter(summary, "dataSet");
+                Intrinsics.checkNotNullParameter(summary2, "summaryConfig");
                 if (!summary.isEmpty()) {
-                    ralvoRiaResponseSummaryLayout.rows = j_2.C(summary, 2);
+                    ralvoRiaResponseSummaryLayout.rows = CollectionsKt.C(summary, 2);
                     ralvoRiaResponseSummaryLayout.summaryConfig = summary2;
                     ralvoRiaResponseSummaryLayout.updateAdapter();
                 }
@@ -236,26 +236,26 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
      */
     @Override
     public void populateContent(FrameLayout frameLayout) {
-        b_2.e(frameLayout, "container");
+        Intrinsics.checkNotNullParameter(frameLayout, "container");
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.model_contact_survey_response, frameLayout, false);
         frameLayout.addView(inflate);
         int i = R.id.layNoData;
-        View findChildView = e_2.g(inflate, R.id.layNoData);
+        View findChildView = ViewBindings.findChildViewById(inflate, R.id.layNoData);
         if (findChildView != null) {
             MultiStateHolder bindNoDataView = MultiStateHolder.bindNoDataView(findChildView);
             i = R.id.laySummary;
-            RalvoRiaResponseSummaryLayout ralvoRiaResponseSummaryLayout = (RalvoRiaResponseSummaryLayout) e_2.g(inflate, R.id.laySummary);
+            RalvoRiaResponseSummaryLayout ralvoRiaResponseSummaryLayout = (RalvoRiaResponseSummaryLayout) ViewBindings.findChildViewById(inflate, R.id.laySummary);
             if (ralvoRiaResponseSummaryLayout != null) {
                 i = R.id.layTabLayout;
-                RalvoRiaResponseTabsLayout ralvoRiaResponseTabsLayout = (RalvoRiaResponseTabsLayout) e_2.g(inflate, R.id.layTabLayout);
+                RalvoRiaResponseTabsLayout ralvoRiaResponseTabsLayout = (RalvoRiaResponseTabsLayout) ViewBindings.findChildViewById(inflate, R.id.layTabLayout);
                 if (ralvoRiaResponseTabsLayout != null) {
                     i = R.id.separator;
-                    View findChildView2 = e_2.g(inflate, R.id.separator);
+                    View findChildView2 = ViewBindings.findChildViewById(inflate, R.id.separator);
                     if (findChildView2 != null) {
                         // The binding is stored before any data checks, so showNoData, onBound and
                         // the branches below can reach it through getBinding2.
                         CalendarHeaderBinding calendarHeaderBinding = new CalendarHeaderBinding((ConstraintLayout) inflate, bindNoDataView, ralvoRiaResponseSummaryLayout, ralvoRiaResponseTabsLayout, findChildView2);
-                        b_2.e(calendarHeaderBinding, "<set-?>");
+                        Intrinsics.checkNotNullParameter(calendarHeaderBinding, "<set-?>");
                         this.binding9 = calendarHeaderBinding;
                         RalvoRiaResponseWidgetData ralvoRiaResponseWidgetData = (RalvoRiaResponseWidgetData) ((RalvoRiaResponseWidget2) this.widgetState).data;
                         // With no data, every section keeps the visibility it has in the layout.
@@ -285,15 +285,15 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                 FormatterRegistry formatterRegistry = environment.formatters;
                                 RalvoRiaResponseWidget2 ralvoRiaResponseWidget2 = (RalvoRiaResponseWidget2) this.widgetState;
                                 Objects.requireNonNull(ralvoRiaResponseTabsLayout2);
-                                b_2.e(tabs, "dataSet");
-                                b_2.e(tabs2, "tabConfigs");
-                                b_2.e(formatterRegistry, "formatterStore");
-                                b_2.e(ralvoRiaResponseWidget2, "widgetState");
-                                b_2.e(widgetSize, "widgetSize");
+                                Intrinsics.checkNotNullParameter(tabs, "dataSet");
+                                Intrinsics.checkNotNullParameter(tabs2, "tabConfigs");
+                                Intrinsics.checkNotNullParameter(formatterRegistry, "formatterStore");
+                                Intrinsics.checkNotNullParameter(ralvoRiaResponseWidget2, "widgetState");
+                                Intrinsics.checkNotNullParameter(widgetSize, "widgetSize");
                                 // The default bar formatter comes from config, not from the data
                                 // set.
                                 String defaultBarFormatter = ((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getDefaultBarFormatter();
-                                b_2.e(defaultBarFormatter, "defaultBarFormatter");
+                                Intrinsics.checkNotNullParameter(defaultBarFormatter, "defaultBarFormatter");
                                 ralvoRiaResponseTabsLayout2.widgetSize = widgetSize;
                                 ralvoRiaResponseTabsLayout2.dataSet = tabs;
                                 ralvoRiaResponseTabsLayout2.tabConfigs = tabs2;
@@ -303,10 +303,10 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                 ralvoRiaResponseTabsLayout2.binding.layPageTab.setHorizontalFadingEdgeEnabled(true);
                                 TabLayout tabLayout = ralvoRiaResponseTabsLayout2.binding.layPageTab;
                                 tabLayout.j();
-                                s_2 indexHolder = new s_2();
+                                Ref.IntRef indexHolder = new Ref.IntRef();
                                 int size = tabs.size();
                                 TabLayout tabLayout2 = ralvoRiaResponseTabsLayout2.binding.layPageTab;
-                                b_2.d(tabLayout2, "binding.layPageTab");
+                                Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.layPageTab");
                                 // With more than one tab, each tab is tagged with its data index.
                                 // The starting selection comes from tileCount in the widget state,
                                 // so a rebuilt widget reopens on the tab it last showed.
@@ -328,7 +328,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                     // itself is hidden. In this branch, and for zero tabs,
                                     // indexHolder keeps the value it was constructed with.
                                     if (size == 1) {
-                                        RalvoRiaResponseTabData next2 = j_2.E(tabs);
+                                        RalvoRiaResponseTabData next2 = CollectionsKt.E(tabs);
                                         TabLayout.f_2 tab = tabLayout2.i();
                                         tab.b(next2.getLabel());
                                         tab.a = 0;
@@ -367,23 +367,23 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
 
     @Override
     public void showSkeleton(ShimmerFrameLayout shimmerFrameLayout) {
-        b_2.e(shimmerFrameLayout, "container");
+        Intrinsics.checkNotNullParameter(shimmerFrameLayout, "container");
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.skeleton_contact_survey_response, shimmerFrameLayout, false);
         shimmerFrameLayout.addView(inflate);
         int i = R.id.laySummary;
-        if (((ConstraintLayout) e_2.g(inflate, R.id.laySummary)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.laySummary)) != null) {
             i = R.id.laySummaryValue;
-            if (((LinearLayout) e_2.g(inflate, R.id.laySummaryValue)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.laySummaryValue)) != null) {
                 i = R.id.layTabOne;
-                if (((LinearLayout) e_2.g(inflate, R.id.layTabOne)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layTabOne)) != null) {
                     i = R.id.layTitle;
-                    if (((LinearLayout) e_2.g(inflate, R.id.layTitle)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layTitle)) != null) {
                         i = R.id.layValueOne;
-                        if (((LinearLayout) e_2.g(inflate, R.id.layValueOne)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layValueOne)) != null) {
                             i = R.id.layValueTwo;
-                            if (((LinearLayout) e_2.g(inflate, R.id.layValueTwo)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layValueTwo)) != null) {
                                 i = R.id.summaryTitle;
-                                if (((LinearLayout) e_2.g(inflate, R.id.summaryTitle)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.summaryTitle)) != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                     return;
                                 }
@@ -399,8 +399,8 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
 
     @Override
     public void onValueLongClick(String title, String value) {
-        b_2.e(title, "title");
-        b_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(value, "value");
         // shows the title and value as markdown in an infobox
         showInfobox(new InfoboxCdl("", h_2.v("\n            #### " + title + "\n            \n            " + value + "\n        ")), false);
     }
@@ -424,7 +424,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
 
     @Override
     public void onValueClick(String link, boolean isEmail) {
-        b_2.e(link, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         try {
             Intent intent;
             // For email the link becomes the recipient of a mailto intent. For anything else it is
@@ -436,7 +436,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{link});
             }
             else {
-                String url = (l_2.I(link, "http://", false, 2) || l_2.I(link, "https://", false, 2)) ? link : b_2.j("https://", link);
+                String url = (l_2.I(link, "http://", false, 2) || l_2.I(link, "https://", false, 2)) ? link : Intrinsics.stringPlus("https://", link);
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
             }
@@ -470,7 +470,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
         if (calendarHeaderBinding != null) {
             return calendarHeaderBinding;
         }
-        b_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -11,8 +11,8 @@ import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 
 import formatter.FormatterRegistry;
-import sg.j_2;
-import sg.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetStateOptions;
 
@@ -48,7 +48,7 @@ public final class RalvoRiaResponseWidget2 extends DataWidgetState {
             ((RalvoRiaResponseWidgetCdl) model).getType(),
             ((RalvoRiaResponseWidgetCdl) model).getConfig().getNewModel(),
             ((RalvoRiaResponseWidgetCdl) model).getConfig().getSummary(),
-            j_2.T(((RalvoRiaResponseWidgetCdl) model).getConfig().getTabs()),
+            CollectionsKt.T(((RalvoRiaResponseWidgetCdl) model).getConfig().getTabs()),
             ((RalvoRiaResponseWidgetCdl) model).getConfig().getSurveyResponseTitle()
         );
     }
@@ -72,7 +72,7 @@ public final class RalvoRiaResponseWidget2 extends DataWidgetState {
     /**
      * Spans from the last update. It holds only bars that already had a value before that update.
      */
-    public List<ValueSpan> bars = k_2.o;
+    public List<ValueSpan> bars = EmptyList.INSTANCE;
 
     /**
      * Walks every tab, tile and item, but only BAR items are recorded. A bar seen for the first

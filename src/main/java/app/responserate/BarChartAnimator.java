@@ -13,30 +13,30 @@ import app.dashboard.widget.WidgetViewHolder2;
 import app.layout.WidgetRowsLayout;
 import app.ui.response.ResponseRateBarRow;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
-import s.e_2;
+import delegates.DelegateHolder;
 
 import util.ChartUtilsKt;
 import util.ViewUtilsKt;
 
 public final class BarChartAnimator extends AbstractWidgetAnimator {
 
-    public static final g_2[] PROPERTIES = new g_2[]{
-            new k_2(
-                    v_2.a(BarChartAnimator.class),
+    public static final KProperty[] PROPERTIES = new KProperty[]{
+            new MutablePropertyReference1Impl(
+                    Reflection.getOrCreateKotlinClass(BarChartAnimator.class),
                     "layChartContainer",
                     "getLayChartContainer()Landroid/view/ViewGroup;"
             )
     };
 
-    public final e_2 delegates = new e_2((Object) null);
+    public final DelegateHolder delegates = new DelegateHolder((Object) null);
 
     @Override
     public void onBind(WidgetViewHolder2 viewHolder, BaseWidgetState state) {

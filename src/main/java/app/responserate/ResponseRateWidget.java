@@ -9,9 +9,9 @@ import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import app.animation.ChainedWidgetAnimator;
 import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetStateOptions;
-import app.graph.view.GraphWidget;
-import collections.ImmutableEmptyList;
-import collections.ListUtils;
+import app.graph.view.GraphService;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import formatter.FormatterRegistry;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ResponseRateWidget extends DataWidgetState {
     // Status controller
-    public final GraphWidget statusController;
+    public final GraphService statusController;
 
     public List<Span> rates;
 
@@ -44,13 +44,13 @@ public final class ResponseRateWidget extends DataWidgetState {
                 },
                 // default-argument mask: the three flags use their defaults
                 7));
-        statusController = new GraphWidget(
+        statusController = new GraphService(
                 cdl.getConfig().getStatusConfig(),
                 formatterRegistry
         );
         // Starts empty and is replaced only by updateData once a previous data set with values
         // exists.
-        rates = ImmutableEmptyList.INSTANCE;
+        rates = EmptyList.INSTANCE;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ResponseRateWidget extends DataWidgetState {
                 int i = 0;
                 // Each current percent point is paired with the previous point at the same index.
                 for (float dataPoint : current.getDataSet().getPercentDataSet()) {
-                    Float existingPoint = ListUtils.getOrNull(prev.getDataSet().getPercentDataSet(), i);
+                    Float existingPoint = CollectionsKt.getOrNull(prev.getDataSet().getPercentDataSet(), i);
                     r.add(new Span(existingPoint != null ? existingPoint.floatValue() : null, dataPoint));
                     i++;
                 }

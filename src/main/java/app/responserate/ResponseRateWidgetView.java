@@ -17,7 +17,7 @@ import app.bar.BarColors;
 import app.dashboard.widget.BaseWidgetComponent;
 import app.error.AppError;
 import app.event.TextInfoFragment;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 import app.layout.ResponseRateLayout;
 import app.layout.WidgetRowsLayout;
 import app.ui.fragments.MultiStateHolder;
@@ -26,7 +26,7 @@ import app.ui.views.CalendarHeaderBinding;
 import app.ui.views.ValueTileBinding;
 import app.ui.views.WidgetHost;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.graphs.GraphCategoryData;
@@ -118,7 +118,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                         break;
                                     }
                                     GraphDataSet dataSet = widgetData.getDataSet().getStatusDataSet();
-                                    Object orNull = ListUtils.firstOrNull(dataSet.getRenderModels());
+                                    Object orNull = CollectionsKt.firstOrNull(dataSet.getRenderModels());
                                     GraphHorizontalBarRenderModel barModel;
                                     if (orNull instanceof GraphHorizontalBarRenderModel) {
                                         barModel = (GraphHorizontalBarRenderModel) orNull;
@@ -128,7 +128,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                     if (barModel == null) {
                                         break;
                                     }
-                                    GraphSeriesData seriesData = ListUtils.firstOrNull(barModel.getData().getDataList());
+                                    GraphSeriesData seriesData = CollectionsKt.firstOrNull(barModel.getData().getDataList());
                                     if (seriesData == null) {
                                         break;
                                     }
@@ -144,7 +144,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                         ResponseRateBarRow childView = rowIterator.next();
                                         Float value = seriesData.getValues().get(i);
                                         if (value != null) {
-                                            GraphWidget graphWidget = rowsLayout.service;
+                                            GraphService graphWidget = rowsLayout.service;
                                             if (graphWidget == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("graphService");
                                                 throw null;
@@ -154,7 +154,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                             // service.
                                             String valueText = graphWidget.formatterStore.format(config.getFormat(), value);
                                             String label = categories.get(i).getValue();
-                                            GraphWidget graphWidget2 = rowsLayout.service;
+                                            GraphService graphWidget2 = rowsLayout.service;
                                             if (graphWidget2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("graphService");
                                                 throw null;
@@ -601,7 +601,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                         if (widgetRowsLayout != null) {
 
                             ResponseRateData dataSet = responseRateWidgetData.getDataSet();
-                            GraphWidget graphService = widgetState.statusController;
+                            GraphService graphService = widgetState.statusController;
 
                             // service must be set before any row is built, because onBound reads
                             // it for every row.
@@ -610,7 +610,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                             // The rows are built only when the first render model is a horizontal
                             // bar model with at least one series. If not, the empty rows layout is
                             // still added to the chart.
-                            Object orNull = ListUtils.firstOrNull(dataSet.getStatusDataSet().getRenderModels());
+                            Object orNull = CollectionsKt.firstOrNull(dataSet.getStatusDataSet().getRenderModels());
 
                             GraphHorizontalBarRenderModel horizontalBarRenderModel = null;
                             if (orNull instanceof GraphHorizontalBarRenderModel) {
@@ -619,7 +619,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
 
                             if (horizontalBarRenderModel != null) {
 
-                                GraphSeriesData seriesData = ListUtils.firstOrNull(horizontalBarRenderModel.getData().getDataList());
+                                GraphSeriesData seriesData = CollectionsKt.firstOrNull(horizontalBarRenderModel.getData().getDataList());
 
                                 if (seriesData != null) {
 

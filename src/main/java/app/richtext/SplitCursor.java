@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SplitCursor {
     public List<String> parts;
@@ -13,7 +13,7 @@ public final class SplitCursor {
     public SplitCursor(String source, char delimiter) {
         Intrinsics.checkNotNullParameter(source, "source");
         // Splits at every delimiter with no limit and keeps empty parts.
-        this.parts = j_2.T(StringsKt.split(source, new char[]{delimiter}, false, 0));
+        this.parts = CollectionsKt.T(StringsKt.split(source, new char[]{delimiter}, false, 0));
         // -1 places the cursor before the first part.
         this.position = -1;
     }

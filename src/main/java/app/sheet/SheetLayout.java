@@ -23,7 +23,7 @@ import com.brabelia.horizonapp.generated.sheets.SheetType;
 import com.brabelia.horizonapp.generated.sheets.TableColumnConfig;
 import com.brabelia.horizonapp.generated.sheets.TableColumnHeaderData;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import formatter.FormatterRegistry;
 

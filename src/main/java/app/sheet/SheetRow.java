@@ -21,7 +21,7 @@ import com.brabelia.horizonapp.generated.sheets.SheetRowContentData;
 import com.brabelia.horizonapp.generated.sheets.SheetRowData;
 import com.brabelia.horizonapp.generated.sheets.SheetType;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import formatter.FormatterRegistry;
 

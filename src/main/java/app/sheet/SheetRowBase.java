@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.content.Context;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import net.brimeza.ServiceRegistry
 import scroll.ScrollableView
 import ui.scroll.SyncScrollManager
-import util.DelegateHolder
+import delegates.DelegateHolder
 import util.ResourceHelper
 import kotlin.math.roundToInt
 

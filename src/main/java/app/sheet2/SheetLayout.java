@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import app.background.ClickHandler;
 import app.reporting.sheet.Dimens;
 import core.SheetService;
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 import app.ui.fragments.MultiStateHolder;
 
 import com.brabelia.horizonapp.R;

@@ -1,6 +1,6 @@
 package app.velmerio;
 
-import app.collections.IndexHolder;
+import kotlin.jvm.internal.Ref;
 
 import com.brabelia.horizonapp.reporting.widgets.contactsurveyresponse.layouts.RalvoRiaResponseTabsLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -11,9 +11,9 @@ import http.ResponseData;
 
 import java.io.IOException;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * A single Runnable type for three jobs. The constructor sets kind, and kind decides how p0, p1
@@ -25,7 +25,7 @@ public final class CallbackRunnable implements Runnable {
     public final Object p1;
     public final Object p2;
 
-    public CallbackRunnable(RalvoRiaResponseTabsLayout layout, TabLayout pageTap, IndexHolder tabPosition) {
+    public CallbackRunnable(RalvoRiaResponseTabsLayout layout, TabLayout pageTap, Ref.IntRef tabPosition) {
         this.kind = 0;
         this.p0 = layout;
         this.p1 = pageTap;
@@ -52,7 +52,7 @@ public final class CallbackRunnable implements Runnable {
             case 0: {
                 RalvoRiaResponseTabsLayout layout = (RalvoRiaResponseTabsLayout) this.p0;
                 TabLayout pageTap = (TabLayout) this.p1;
-                IndexHolder tabPosition = (IndexHolder) this.p2;
+                Ref.IntRef tabPosition = (Ref.IntRef) this.p2;
                 KProperty[] properties = RalvoRiaResponseTabsLayout.delegatedProperties;
                 Intrinsics.checkNotNullParameter(layout, "this$0");
                 Intrinsics.checkNotNullParameter(pageTap, "$pageTap");

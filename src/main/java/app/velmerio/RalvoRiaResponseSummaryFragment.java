@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.platform.DeviceType;
 
@@ -30,13 +30,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.brimeza.ServiceRegistry;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows up to two response items as text rows; binding exists only between onCreateView and
@@ -60,7 +60,7 @@ public final class RalvoRiaResponseSummaryFragment extends Fragment {
         KProperty[] properties = new KProperty[1];
         // Describes the delegated "listener" property; delegatedProperties[0] is the key passed to
         // listenerDelegate.getValue.
-        MutablePropertyRef listenerProperty = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(RalvoRiaResponseSummaryFragment.class), "listener",
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RalvoRiaResponseSummaryFragment.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;");
         Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerProperty;
@@ -74,10 +74,10 @@ public final class RalvoRiaResponseSummaryFragment extends Fragment {
         // missingId follows each lookup so the exception names the first row that is absent from
         // the layout.
         int missingId = R.id.rowOne;
-        RalvoRiaResponseTextRow rowOne = (RalvoRiaResponseTextRow) ViewLookup.findChildViewById(view, R.id.rowOne);
+        RalvoRiaResponseTextRow rowOne = (RalvoRiaResponseTextRow) ViewBindings.findChildViewById(view, R.id.rowOne);
         if (rowOne != null) {
             missingId = R.id.rowTwo;
-            RalvoRiaResponseTextRow rowTwo = (RalvoRiaResponseTextRow) ViewLookup.findChildViewById(view, R.id.rowTwo);
+            RalvoRiaResponseTextRow rowTwo = (RalvoRiaResponseTextRow) ViewBindings.findChildViewById(view, R.id.rowTwo);
             if (rowTwo != null) {
                 ContactSurveyResponseSummaryPageBinding inflate = new ContactSurveyResponseSummaryPageBinding((ConstraintLayout) view, rowOne, rowTwo);
                 this.binding = inflate;

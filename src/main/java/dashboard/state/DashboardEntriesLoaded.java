@@ -13,7 +13,7 @@ public final class DashboardEntriesLoaded extends ListHolder {
 
     public DashboardEntriesLoaded(final List<? extends DashboardEntryModel> entries, final String text, final Status status) {
         super(status);
-        q8.b_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         // Unchecked cast from the wildcard list. It keeps the caller's list rather than a copy.
         this.entries = (List<DashboardEntryModel>) entries;
         this.text = text;

@@ -2,22 +2,22 @@ package dashboard.state;
 
 import app.dashboard.tasks.DashboardMainViewModel;
 import app.dashboard.tasks.LoadTrigger;
-import app.delegates.DelegateHolder;
+import delegates.DelegateHolder;
 
 import java.util.Objects;
 
 public final class DashboardViewState {
-    public static final hh.g_2[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties;
     public final LoadTrigger trigger;
     public final String title;
     public final boolean isLoading;
     public final DelegateHolder viewModelDelegate;
 
     static {
-        hh.g_2[] properties = new hh.g_2[1];
-        ch.k_2 viewModelProperty = new ch.k_2(ch.v_2.a(DashboardViewState.class), "viewModel",
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.MutablePropertyReference1Impl viewModelProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DashboardViewState.class), "viewModel",
                 "getViewModel()Lcom/brabelia/horizonapp/fragments/viewmodels/DashboardMainViewModel;");
-        Objects.requireNonNull(ch.v_2.a);
+        Objects.requireNonNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass);
         properties[0] = viewModelProperty;
         $$delegatedProperties = properties;
     }

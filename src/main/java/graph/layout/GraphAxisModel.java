@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphMode;
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModelType;
 import com.brabelia.horizonapp.generated.graphs.GraphValueAxisModel;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class GraphAxisModel {
      * Index axis: one label per category, formatted with that category's format. It has no numeric
      * values, so min and step stay zero.
      */
-    public GraphAxisModel(GraphIndexAxisModel axis, GraphConfig config, GraphWidget widget) {
+    public GraphAxisModel(GraphIndexAxisModel axis, GraphConfig config, GraphService widget) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(axis, "axis");
         this.positiveValues = new LinkedHashMap<>();
         this.negativeValues = new LinkedHashMap<>();
@@ -50,7 +50,7 @@ public final class GraphAxisModel {
         this.step = 0.0f;
     }
 
-    public GraphAxisModel(final GraphValueAxisModel axis, String textFormat, GraphWidget widget) {
+    public GraphAxisModel(final GraphValueAxisModel axis, String textFormat, GraphService widget) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(axis, "axis");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textFormat, "textFormat");
         this.positiveValues = new LinkedHashMap<>();

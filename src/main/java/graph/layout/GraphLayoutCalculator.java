@@ -3,7 +3,7 @@ package graph.layout;
 import com.brabelia.horizonapp.generated.graphs.GraphCanvasType;
 
 import app.chart.axis.BaseAxis;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import util.ViewListUtils;
 
@@ -19,7 +19,7 @@ public final class GraphLayoutCalculator {
     public float maxSpacing;
     public GraphMargin margin;
     public final GraphCanvasType canvasType;
-    public final GraphWidget canvasConfig;
+    public final GraphService canvasConfig;
     public static final GraphLayoutCalculator Companion = null;
     public static final float DEFAULT_SPACING = ViewListUtils.toFloatDp(16);
 
@@ -98,7 +98,7 @@ public final class GraphLayoutCalculator {
      * so stacking data written to it is not kept between calls.
      */
     public final GraphAxisModel getAxisStyle(boolean secondary) {
-        GraphWidget widget = canvasConfig;
+        GraphService widget = canvasConfig;
         GraphAxisModel model = null;
         if (secondary) {
             BaseAxis axis = widget.secondaryValueAxis;
@@ -175,7 +175,7 @@ public final class GraphLayoutCalculator {
         return new kotlin.Pair<>(start, length);
     }
 
-    public GraphLayoutCalculator(GraphWidget canvasConfig) {
+    public GraphLayoutCalculator(GraphService canvasConfig) {
         this.canvasConfig = canvasConfig;
         this.canvasType = canvasConfig.getCanvasType();
         // Both spacings start at 16 converted through toFloatDp.

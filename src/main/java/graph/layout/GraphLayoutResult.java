@@ -1,6 +1,6 @@
 package graph.layout;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import util.ViewListUtils;
 
@@ -18,9 +18,9 @@ public final class GraphLayoutResult {
     public final float labelStep;
     public final float labelPadding;
     public final GraphMargin margin;
-    public final GraphWidget config;
+    public final GraphService config;
 
-    public GraphLayoutResult(final GraphWidget config, final int labelCount, final int labelFormat, final float labelStep, final float labelPadding, final GraphMargin margin) {
+    public GraphLayoutResult(final GraphService config, final int labelCount, final int labelFormat, final float labelStep, final float labelPadding, final GraphMargin margin) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(margin, "margin");
         this.config = config;
         this.labelCount = labelCount;

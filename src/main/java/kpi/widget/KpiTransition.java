@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.animation.AbstractWidgetAnimator;
 import app.dashboard.widget.BaseWidgetState;
 import app.dashboard.widget.WidgetViewHolder2;
-import app.delegates.DelegateHolder;
+import delegates.DelegateHolder;
 import app.kpi.KpiRowView;
 import app.kpi.KpiSingleView;
 import app.ui.views.KpiMultiItemBinding;

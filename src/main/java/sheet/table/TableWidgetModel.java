@@ -1,14 +1,14 @@
 package sheet.table;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl;
 import com.brabelia.horizonapp.generated.tables.TableWidgetRequest;
 
 import delegates.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import app.reporting.table.TableSyncManager;
 
@@ -21,11 +21,11 @@ public final class TableWidgetModel {
     public final TableWidgetRequest request;
     public final RuntimeSetCdl runtimeSet;
     public final DelegateHolder syncManager$delegate;
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
-        g_2[] properties = new g_2[1];
-        k_2 syncManagerProperty = new k_2(v_2.a(TableWidgetModel.class), "syncManager",
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl syncManagerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(TableWidgetModel.class), "syncManager",
                 "getSyncManager()Lcom/brabelia/horizonapp/reporting/ui/sheet/table/managers/TableSyncManager;");
         properties[0] = syncManagerProperty;
         $$delegatedProperties = properties;

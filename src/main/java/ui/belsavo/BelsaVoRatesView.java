@@ -14,11 +14,11 @@ import com.brabelia.horizonapp.reporting.widgets.belsavo.layouts.BelsaVoRateTile
 import display.MetricsDisplay;
 
 import util.c_2;
-import util.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
-import jh.p_2;
+import kotlin.text.StringsKt;
 
 import lombok.val;
 
@@ -49,13 +49,13 @@ public final class BelsaVoRatesView extends LinearLayout {
 
         // bind the layout views, failing on the first missing one
         int id = R.id.completionRateMetric;
-        BelsaVoRateTile completionRate = (BelsaVoRateTile) e_2.g(this, R.id.completionRateMetric);
+        BelsaVoRateTile completionRate = (BelsaVoRateTile) ViewBindings.findChildViewById(this, R.id.completionRateMetric);
         if (completionRate != null) {
             id = R.id.incidenceRateMetric;
-            BelsaVoRateTile incidenceRate = (BelsaVoRateTile) e_2.g(this, R.id.incidenceRateMetric);
+            BelsaVoRateTile incidenceRate = (BelsaVoRateTile) ViewBindings.findChildViewById(this, R.id.incidenceRateMetric);
             if (incidenceRate != null) {
                 id = R.id.responseRateMetric;
-                BelsaVoRateTile responseRate = (BelsaVoRateTile) e_2.g(this, R.id.responseRateMetric);
+                BelsaVoRateTile responseRate = (BelsaVoRateTile) ViewBindings.findChildViewById(this, R.id.responseRateMetric);
                 if (responseRate != null) {
                     binding = new ViewHolder(this, completionRate, incidenceRate, responseRate);
                     return;
@@ -123,7 +123,7 @@ public final class BelsaVoRatesView extends LinearLayout {
         int color = Color.BLACK;
         try {
             if (rgba.length() != 0) {
-                String hex = p_2.e0(rgba).toString();
+                String hex = StringsKt.e0(rgba).toString();
                 // Nine characters are '#' plus eight digits in RRGGBBAA order, while
                 // Color.parseColor wants AARRGGBB. For example, #11223344 becomes #44112233.
                 if (hex.length() == 9) {

@@ -15,7 +15,7 @@ import com.brabelia.horizonapp.reporting.widgets.belsavo.layouts.BelsaVoValueTil
 import display.MetricsDisplay;
 
 import util.c_2;
-import util.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
@@ -44,19 +44,19 @@ public final class BelsaVoValuesView extends ConstraintLayout {
 
         // bind the layout views, failing on the first missing one
         int id = R.id.completesMetric;
-        BelsaVoValueTile completes = (BelsaVoValueTile) e_2.g(this, R.id.completesMetric);
+        BelsaVoValueTile completes = (BelsaVoValueTile) ViewBindings.findChildViewById(this, R.id.completesMetric);
         if (completes != null) {
             id = R.id.invitationsMetric;
-            BelsaVoValueTile invitations = (BelsaVoValueTile) e_2.g(this, R.id.invitationsMetric);
+            BelsaVoValueTile invitations = (BelsaVoValueTile) ViewBindings.findChildViewById(this, R.id.invitationsMetric);
             if (invitations != null) {
                 id = R.id.laySeparator;
-                View separator = e_2.g(this, R.id.laySeparator);
+                View separator = ViewBindings.findChildViewById(this, R.id.laySeparator);
                 if (separator != null) {
                     id = R.id.respondents_metric;
-                    BelsaVoValueTile respondents = (BelsaVoValueTile) e_2.g(this, R.id.respondents_metric);
+                    BelsaVoValueTile respondents = (BelsaVoValueTile) ViewBindings.findChildViewById(this, R.id.respondents_metric);
                     if (respondents != null) {
                         id = R.id.startedMetric;
-                        BelsaVoValueTile started = (BelsaVoValueTile) e_2.g(this, R.id.startedMetric);
+                        BelsaVoValueTile started = (BelsaVoValueTile) ViewBindings.findChildViewById(this, R.id.startedMetric);
                         if (started != null) {
                             binding = new WidgetHost(this, completes, invitations, separator, respondents, started);
                             return;

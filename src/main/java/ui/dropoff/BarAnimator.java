@@ -11,17 +11,17 @@ import app.animation.AbstractWidgetAnimator;
 import app.dashboard.widget.BaseWidgetState;
 import app.dashboard.widget.WidgetViewHolder;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import dropoff.DropOffQuestionView;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import util.ResourceUtils;
 import util.ViewUtilsKt;
@@ -30,7 +30,7 @@ public final class BarAnimator extends AbstractWidgetAnimator {
     /**
      * A single delegated property; index 0 is the questions container stored in onBind.
      */
-    public static final g_2[] properties = {new k_2(v_2.a(BarAnimator.class), "layQuestionsContainer", "getLayQuestionsContainer()Landroid/view/ViewGroup;")};
+    public static final KProperty[] properties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BarAnimator.class), "layQuestionsContainer", "getLayQuestionsContainer()Landroid/view/ViewGroup;")};
 
     public final DelegateHolder bindings = new DelegateHolder((Object) null);
 

@@ -23,7 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import dropoff.DropOffQuestionView;
 
-import util.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
@@ -76,14 +76,14 @@ public final class DropOffView extends BaseWidgetComponent<DropOffWidgetCdl, Dro
         LinearLayout root = (LinearLayout) from;
         // id of the view looked up last, reported if it is missing
         int id = R.id.layNoData;
-        View noData = e_2.g(from, R.id.layNoData);
+        View noData = ViewBindings.findChildViewById(from, R.id.layNoData);
         if (noData != null) {
             MultiStateHolder layNoData = MultiStateHolder.bind(noData);
             id = R.id.layQuestionsContainer;
-            LinearLayout layQuestionsContainer = (LinearLayout) e_2.g(from, R.id.layQuestionsContainer);
+            LinearLayout layQuestionsContainer = (LinearLayout) ViewBindings.findChildViewById(from, R.id.layQuestionsContainer);
             if (layQuestionsContainer != null) {
                 id = R.id.lblTitle;
-                TextView lblTitle = (TextView) e_2.g(from, R.id.lblTitle);
+                TextView lblTitle = (TextView) ViewBindings.findChildViewById(from, R.id.lblTitle);
                 if (lblTitle != null) {
                     CalendarHeaderBinding binding = new CalendarHeaderBinding(root, root, layNoData, layQuestionsContainer, lblTitle);
                     this.binding = binding;
@@ -171,10 +171,10 @@ public final class DropOffView extends BaseWidgetComponent<DropOffWidgetCdl, Dro
         View from = LayoutInflater.from(super.getItemContext()).inflate(R.layout.skeleton_drop_off, viewGroup, false);
         viewGroup.addView(from);
         int id = R.id.layQuestionsContainer;
-        LinearLayout container = (LinearLayout) e_2.g(from, R.id.layQuestionsContainer);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(from, R.id.layQuestionsContainer);
         if (container != null) {
             id = R.id.lblTitle;
-            TextView lblTitle = (TextView) e_2.g(from, R.id.lblTitle);
+            TextView lblTitle = (TextView) ViewBindings.findChildViewById(from, R.id.lblTitle);
             if (lblTitle != null) {
                 // On phones, or for small widgets, a line break gives the placeholder title two
                 // lines of height.

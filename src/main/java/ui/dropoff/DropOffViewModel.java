@@ -13,8 +13,8 @@ import formatter.FormatterRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.j_2;
-import sg.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class DropOffViewModel extends DataWidgetState {
     @Override
@@ -28,7 +28,7 @@ public final class DropOffViewModel extends DataWidgetState {
             // found, the bar starts at 0.
             for (DropOffData item : data.getDataSet()) {
                 int i2 = i++;
-                DropOffData prevItem = j_2.G(previous.getDataSet(), i2);
+                DropOffData prevItem = CollectionsKt.getOrNull(previous.getDataSet(), i2);
                 Float value = null;
                 Float startValue = prevItem == null ? null : prevItem.getPercent();
                 if (startValue != null) {
@@ -46,7 +46,7 @@ public final class DropOffViewModel extends DataWidgetState {
     /**
      * Replaced only by update; BarAnimator reads it by row index.
      */
-    public List<BarRange> ranges = k_2.o;
+    public List<BarRange> ranges = EmptyList.INSTANCE;
 
     public DropOffViewModel(DropOffWidgetCdl dropOffWidgetCdl, FormatterRegistry formatters) {
         super(dropOffWidgetCdl, formatters, new WidgetStateOptions(false, false, false, StateFactory.INSTANCE, 7));

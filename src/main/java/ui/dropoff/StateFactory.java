@@ -2,9 +2,9 @@ package ui.dropoff;
 
 import app.animation.ChainedWidgetAnimator;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateFactory extends i_2 implements bh.a_2 {
+public final class StateFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public StateFactory() {
         super(0);
     }

@@ -3,12 +3,12 @@ package ui.scroll;
 import android.content.Context;
 import android.widget.HorizontalScrollView;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import delegates.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Horizontal scroll view that hands each scroll change to its manager so that linked views follow.
@@ -19,7 +19,7 @@ public class SyncHorizontalScrollView extends HorizontalScrollView implements Sc
 	/**
 	 * This descriptor keys managerHolder. The getter and setter must both use index 0.
 	 */
-	public static final g_2[] $$delegatedProperties = {new k_2(v_2.a(SyncHorizontalScrollView.class), "manager", "getManager()Lcom/fenlanor/platform/ui/scrolling/SyncScrollManager;")};
+	public static final KProperty[] $$delegatedProperties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SyncHorizontalScrollView.class), "manager", "getManager()Lcom/fenlanor/platform/ui/scrolling/SyncScrollManager;")};
 
 	public SyncHorizontalScrollView(Context context) {
 		super(context);

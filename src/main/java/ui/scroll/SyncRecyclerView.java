@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import delegates.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 /**
  * RecyclerView that reports scroll deltas to its manager through a scroll listener.
@@ -17,8 +17,8 @@ import hh.g_2;
 public class SyncRecyclerView extends RecyclerView implements ScrollSyncable {
 
 	public final DelegateHolder managerHolder = new DelegateHolder((Object) null);
-	public static final g_2[] $$delegatedProperties = {
-		new k_2(v_2.a(SyncRecyclerView.class), "manager", "getManager()Lcom/fenlanor/platform/ui/scrolling/SyncScrollManager;")
+	public static final KProperty[] $$delegatedProperties = {
+		new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SyncRecyclerView.class), "manager", "getManager()Lcom/fenlanor/platform/ui/scrolling/SyncScrollManager;")
 	};
 
 	public SyncRecyclerView(Context context) {

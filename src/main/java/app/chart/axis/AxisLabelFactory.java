@@ -1,13 +1,13 @@
 package app.chart.axis;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 /**
  * Creates the label layout for one axis side within maxWidth and returns its size.
  */
 public interface AxisLabelFactory {
     AxisSize createLabelLayout(
-            GraphWidget graphWidget,
+            GraphService graphWidget,
             boolean isRight,
             float maxWidth
     );

@@ -1,6 +1,6 @@
 package app.chart.axis;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import graph.layout.GraphAxisModel;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LabelTextBuilder extends Lambda<Unit> implements Function1<List<String>, Unit> {
     public final GraphAxisModel axis;
-    public final GraphWidget widget;
+    public final GraphService widget;
     public final String formatId;
 
     @Override
@@ -27,7 +27,7 @@ public final class LabelTextBuilder extends Lambda<Unit> implements Function1<Li
         return Unit.INSTANCE;
     }
 
-    public LabelTextBuilder(GraphAxisModel axis, GraphWidget widget, String formatId) {
+    public LabelTextBuilder(GraphAxisModel axis, GraphService widget, String formatId) {
         super(1);
         this.axis = axis;
         this.widget = widget;

@@ -6,7 +6,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import app.graph.view.GraphColors;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import com.brabelia.horizonapp.generated.graphs.GraphAxisPositionType;
 import com.brabelia.horizonapp.generated.graphs.GraphCanvasType;
@@ -67,7 +67,7 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
     }
 
     @Override
-    public void initialize(GraphWidget widget, GraphLayoutCalculator calculator,
+    public void initialize(GraphService widget, GraphLayoutCalculator calculator,
                            boolean requestLayout) {
         super.initialize(widget, calculator, requestLayout);
 
@@ -127,7 +127,7 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
     }
 
     @Override
-    public Path buildAxisPath(GraphWidget widget, Function3<? super Float, ? super Float, ? super StaticLayout, Unit> onPointCollector) {
+    public Path buildAxisPath(GraphService widget, Function3<? super Float, ? super Float, ? super StaticLayout, Unit> onPointCollector) {
         Path result = new Path();
         // A hidden axis yields an empty path and never calls the collector, so no labels are
         // placed.
@@ -261,7 +261,7 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
     }
 
     @Override
-    public String getGroupId(GraphWidget graphWidget) {
+    public String getGroupId(GraphService graphWidget) {
         // Only scrollable canvases get separate named groups; every other case returns an empty
         // id.
         if (graphWidget.getCanvasType() == GraphCanvasType.SCROLLABLE) {
@@ -280,7 +280,7 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
     }
 
     @Override
-    public void onItemSelected(GraphWidget graphWidget, int i) {
+    public void onItemSelected(GraphService graphWidget, int i) {
         // Selection changes the label highlight, so the layout is redone. Mask 1 takes the default
         // for the first argument.
         GraphComponent.invalidateLayout$default(this, null, 1, null);

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import graphs.GraphElement;
 
@@ -41,14 +41,14 @@ public final class GridLineDrawable extends GraphElement {
     }
 
     @Override
-    public void drawBase(@NotNull GraphWidget service, @NotNull Canvas canvas) {
+    public void drawBase(@NotNull GraphService service, @NotNull Canvas canvas) {
         canvas.drawPath(gridPath, gridPaint);
         // The cross path is drawn after the grid path, so it lies on top where they overlap.
         canvas.drawPath(crossPath, crossPaint);
     }
 
     @Override
-    public void drawTop(@NotNull GraphWidget service, @NotNull Canvas canvas) {
+    public void drawTop(@NotNull GraphService service, @NotNull Canvas canvas) {
     }
 
 

@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import app.chart.axis.TickVisibilityMask;
 import app.graph.view.ContentKind;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import com.brabelia.horizonapp.generated.graphs.GraphGridLine;
 
@@ -41,7 +41,7 @@ public final class GridLineLayer extends GraphComponent {
     }
 
     @Override
-    public void initialize(@NotNull GraphWidget service, @NotNull GraphLayoutCalculator context, boolean placeMarkerOnTop) {
+    public void initialize(@NotNull GraphService service, @NotNull GraphLayoutCalculator context, boolean placeMarkerOnTop) {
         super.initialize(service, context, placeMarkerOnTop);
 
         // Columns come from the default axis style and rows from getAxisStyle(false). buildElement
@@ -57,7 +57,7 @@ public final class GridLineLayer extends GraphComponent {
 
 
     @Override
-    public GraphElement buildElement(@NotNull GraphWidget service, @NotNull EnumSet<ContentKind> invalidSet) {
+    public GraphElement buildElement(@NotNull GraphService service, @NotNull EnumSet<ContentKind> invalidSet) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(invalidSet, "invalidSet");
 

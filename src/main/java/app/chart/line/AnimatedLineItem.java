@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 import app.graph.view.InterpolatorsKt;
 import kotlin.collections.CollectionsKt;
 import app.data2.Holder;
@@ -68,12 +68,12 @@ public final class AnimatedLineItem extends GraphElement {
     }
 
     @Override
-    public void drawTop(@NonNull GraphWidget container, @NonNull Canvas canvas) {
+    public void drawTop(@NonNull GraphService container, @NonNull Canvas canvas) {
         DpUtils.drawTextList(textList, canvas);
     }
 
     @Override
-    public void drawBase(@NonNull GraphWidget container, @NonNull Canvas canvas) {
+    public void drawBase(@NonNull GraphService container, @NonNull Canvas canvas) {
         GraphPathData item = lineItem;
         Paint linePaint = item.linePaint;
         canvas.drawPath(item.linePath, linePaint);

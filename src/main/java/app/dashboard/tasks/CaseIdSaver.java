@@ -4,9 +4,9 @@ import app.persistence.DashboardRepository;
 import app.persistence.TouchDashboardAction;
 import app.platform.PlatformStores;
 import app.util.AndroidHelpers;
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
-public final class CaseIdSaver extends s_2 {
+public final class CaseIdSaver extends ViewModel {
    /**
     * Stores caseId as the selected value first, then touches the matching record inside a
     * repository transaction.

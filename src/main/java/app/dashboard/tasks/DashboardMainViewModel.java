@@ -24,13 +24,13 @@ import kotlin.collections.ArraysKt;
 import text.StringBuilderFactory;
 import util.EventLoggerUtils;
 import util.ViewListUtils;
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the parsed dashboard, the record it came from, and the widget state that pages render
  * from.
  */
-public final class DashboardMainViewModel extends s_2 {
+public final class DashboardMainViewModel extends ViewModel {
    public final DashboardWidgetManager widgetStateManager = new DashboardWidgetManager();
    public final MultiStateHolder dashboardState = new MultiStateHolder(19);
    public DashboardCdl dashboard;

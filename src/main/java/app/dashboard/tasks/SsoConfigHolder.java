@@ -5,9 +5,9 @@ import com.brabelia.horizonapp.core.services.infos.SsoInfo;
 import java.util.List;
 import net.brimeza.ServiceRegistry;
 import util.ViewUtilsKt;
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
-public final class SsoConfigHolder extends s_2 {
+public final class SsoConfigHolder extends ViewModel {
    public String ssoDomain;
    public String ssoPortalId;
    public final List<ServerEntry> sites;

@@ -3,9 +3,9 @@ package app.dashboard.tasks;
 import java.util.List;
 
 import util.ViewListUtils;
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
-public final class SsoRedirectValidator extends s_2 {
+public final class SsoRedirectValidator extends ViewModel {
    public String postLogoutUri;
    public String redirectUri;
    public String ssoLogoutUri;

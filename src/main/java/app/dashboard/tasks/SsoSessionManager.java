@@ -9,9 +9,9 @@ import app.util.AndroidHelpers;
 import com.brabelia.horizonapp.core.services.infos.AppBrandInfo;
 import net.brimeza.ServiceRegistry;
 import util.ViewUtilsKt;
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
-public final class SsoSessionManager extends s_2 {
+public final class SsoSessionManager extends ViewModel {
    public SsoSessionManager() {
       // A non-empty stored deep-link host replaces the server host only if checkHost accepts it.
       // The check result is kept in hostCheck either way.

@@ -4,9 +4,9 @@ import app.platform.PlatformStores;
 import app.platform2.PlatformInfo;
 import app.util.AndroidHelpers;
 import com.brabelia.horizonapp.generated.urls.AuthUrlFactory;
-import x0.s_2;
+import androidx.lifecycle.ViewModel;
 
-public final class WebLoginUrlProvider extends s_2 {
+public final class WebLoginUrlProvider extends ViewModel {
    public String sessionId = "";
    public long userId;
    public long caseId;

@@ -69,6 +69,6 @@ public abstract class BaseWidgetState {
     public final DelegateHolder scrollListenerDelegate = new DelegateHolder((Object) null);
 
     // Property references passed to the delegates
-    public static final hh.g_2[] delegateProperties = new hh.g_2[]{
-        new ch.k_2(ch.v_2.a(BaseWidgetState.class), "scrollListener", "getScrollListener()Lcom/brabelia/horizonapp/reporting/core/BaseWidgetState$ScrollListener;")};
+    public static final kotlin.reflect.KProperty[] delegateProperties = new kotlin.reflect.KProperty[]{
+        new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BaseWidgetState.class), "scrollListener", "getScrollListener()Lcom/brabelia/horizonapp/reporting/core/BaseWidgetState$ScrollListener;")};
 }

@@ -128,6 +128,6 @@ public abstract class BaseWidgetView {
     }
 
     // Property references passed to the delegates
-    public static final hh.g_2[] delegateProperties = new hh.g_2[]{
-        new ch.k_2(ch.v_2.a(BaseWidgetView.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/core/BaseWidgetShare$ActionListener;")};
+    public static final kotlin.reflect.KProperty[] delegateProperties = new kotlin.reflect.KProperty[]{
+        new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BaseWidgetView.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/core/BaseWidgetShare$ActionListener;")};
 }

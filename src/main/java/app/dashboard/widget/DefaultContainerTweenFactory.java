@@ -2,7 +2,7 @@ package app.dashboard.widget;
 
 import app.animation.ChainedWidgetAnimator;
 
-public final class DefaultContainerTweenFactory extends ch.i_2 implements bh.a_2 {
+public final class DefaultContainerTweenFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public DefaultContainerTweenFactory() {
         super(0);
     }

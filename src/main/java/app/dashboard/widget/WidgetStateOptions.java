@@ -7,7 +7,7 @@ import app.animation.ChainedWidgetAnimator;
  */
 public final class WidgetStateOptions {
     // bit i of the mask replaces the i-th argument with its default
-    public WidgetStateOptions(boolean showContentImmediately, boolean preserveData, boolean animate, bh.a_2 containerTweenFactory, int i) {
+    public WidgetStateOptions(boolean showContentImmediately, boolean preserveData, boolean animate, kotlin.jvm.functions.Function0 containerTweenFactory, int i) {
         // Example: i = 9 sets bits 1 and 8, so showContentImmediately turns false and the default
         // factory is used whatever was passed.
         showContentImmediately = ((i & 1) != 0) ? false : showContentImmediately;
@@ -23,6 +23,6 @@ public final class WidgetStateOptions {
     public final boolean animate;
     public final boolean preserveData;
     public final boolean showContentImmediately;
-    public final bh.a_2<ChainedWidgetAnimator> containerTweenFactory;
+    public final kotlin.jvm.functions.Function0<ChainedWidgetAnimator> containerTweenFactory;
 
 }

@@ -1,15 +1,15 @@
 package app.export.dialog;
 
-import bh.Function2;
+import kotlin.jvm.functions.Function2;
 
-import rg.Unit;
+import kotlin.Unit;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import util.ViewUtilsKt;
 
-import vg.DebugMetadata;
-import vg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that closes the export dialog after the finished observer receives a file. The

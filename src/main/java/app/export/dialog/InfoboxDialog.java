@@ -14,7 +14,7 @@ import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
 
 import net.brimeza.ServiceRegistry;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog.ConfigurableDialogContainer;
 import ui.dialog.DialogContainer;

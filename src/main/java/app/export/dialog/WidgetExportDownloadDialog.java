@@ -16,9 +16,9 @@ import app.platform.DeviceType;
 import app.status.OperationStatus;
 import app.work2.WorkStash;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brabelia.horizonapp.R;
@@ -37,10 +37,10 @@ import net.brimeza.ServiceRegistry;
 import placeholder.ExportExcelResult;
 import placeholder.ExportParameters;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.Pair;
-import rg.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import s1.OneTimeWorkRequest;
 import s1.WorkRequest;

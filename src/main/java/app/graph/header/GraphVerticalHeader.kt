@@ -11,7 +11,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.graph.GraphService
+import app.graph.view.GraphService
 import app.logging.Logging
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.databinding.UiGraphHeaderVerticalItemBinding

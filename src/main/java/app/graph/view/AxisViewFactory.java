@@ -8,7 +8,7 @@ import graph.GraphCanvasView;
 
 public final class AxisViewFactory {
     // The second value is 1 when an axis view was created, otherwise 0.
-    public static final kotlin.Pair<GraphCanvasView, Integer> createAxis(Context context, GraphWidget service, GraphAxisPositionType axisType) {
+    public static final kotlin.Pair<GraphCanvasView, Integer> createAxis(Context context, GraphService service, GraphAxisPositionType axisType) {
         // LEFT reads the left Y axis config; every other position reads the right one.
         boolean hideAxis = axisType == GraphAxisPositionType.LEFT ? service.config.getYAxis().getHide() : service.config.getYAxisRight().getHide();
         // A hidden axis gives a null view and a count of 0, so callers must check for null.

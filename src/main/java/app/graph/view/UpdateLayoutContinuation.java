@@ -44,7 +44,7 @@ public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object result) {
-        GraphWidget service = this.layout.service;
+        GraphService service = this.layout.service;
         AxisWidthProvider axis = service.primaryAxis;
         Float primaryWidth = axis != null ? axis.getWidth() : null;
         boolean legendSizeChanged = false;

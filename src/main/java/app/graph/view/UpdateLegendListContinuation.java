@@ -18,10 +18,10 @@ import java.util.List;
 )
 public final class UpdateLegendListContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GraphLayout layout;
-    public final GraphWidget service;
+    public final GraphService service;
     public final List<GraphLegendItem> legendItems;
 
-    public UpdateLegendListContinuation(GraphLayout layout, GraphWidget service, List<? extends GraphLegendItem> legendItems, kotlin.coroutines.Continuation<? super UpdateLegendListContinuation> completion) {
+    public UpdateLegendListContinuation(GraphLayout layout, GraphService service, List<? extends GraphLegendItem> legendItems, kotlin.coroutines.Continuation<? super UpdateLegendListContinuation> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.layout = layout;
         this.service = service;

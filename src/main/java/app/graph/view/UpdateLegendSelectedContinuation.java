@@ -16,10 +16,10 @@ import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
 )
 public final class UpdateLegendSelectedContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GraphLayout layout;
-    public final GraphWidget service;
+    public final GraphService service;
     public final int selectedIndex;
 
-    public UpdateLegendSelectedContinuation(GraphLayout layout, GraphWidget service, int selectedIndex, kotlin.coroutines.Continuation<? super UpdateLegendSelectedContinuation> completion) {
+    public UpdateLegendSelectedContinuation(GraphLayout layout, GraphService service, int selectedIndex, kotlin.coroutines.Continuation<? super UpdateLegendSelectedContinuation> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.layout = layout;
         this.service = service;

@@ -33,8 +33,8 @@ public class SvgDecoder implements f_2 {
                 File data = (File) source;
                 return true;
             default:
-                q8.b_2.e((InputStream) source, "source");
-                q8.b_2.e(options, "options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((InputStream) source, "source");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
                 return true;
         }
     }
@@ -52,8 +52,8 @@ public class SvgDecoder implements f_2 {
                     return new MessageFormatter(data);
                 default:
                     InputStream source1 = (InputStream) source;
-                    q8.b_2.e(source1, "source");
-                    q8.b_2.e(options, "options");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source1, "source");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
                     try {
                         h_2 loadedImage = new m_2().h(source1, true);
                         // A document without a root element is rejected before any size is read,

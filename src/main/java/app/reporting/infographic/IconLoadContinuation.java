@@ -6,18 +6,18 @@ import app.clip.ClipImageView;
 import app.collections.ObjectRef;
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.headlines.HeadlineInfographicTileConfig;
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 import formatter.FormatterRegistry;
 import functions.SuspendFunction2;
 import imaging.ImageTinter;
 import imaging.LoadedImage;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 import util.ChartUtilsKt;
-import util.ResultKt;
+import kotlin.ResultKt;
 import util.ViewUtil;
 
 /**
@@ -64,7 +64,7 @@ public final class IconLoadContinuation extends SuspendLambda implements Suspend
             // The literal is 7 characters long, so the 9-character reorder below never runs here.
             // Color.parseColor reads a 6-digit value as fully opaque.
             if ("#7DCEFF".length() != 0) {
-               String rgba = StringUtils.trim("#7DCEFF").toString();
+               String rgba = StringsKt.trim("#7DCEFF").toString();
                // move a trailing alpha byte (#RRGGBBAA) to the front (#AARRGGBB)
                if (rgba.length() == 9) {
                   char alphaHigh = rgba.charAt(7);

@@ -8,9 +8,9 @@ import android.widget.GridLayout;
 
 import com.brabelia.horizonapp.generated.headlines.HeadlineInfographicTileConfig;
 import formatter.FormatterRegistry;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderFactory;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public final class InfographicGridLayout extends GridLayout {
       int defaultColor = -16777216;
       try {
          if ("#7DCEFF".length() != 0) {
-            String rgba = StringUtils.trim("#7DCEFF").toString();
+            String rgba = StringsKt.trim("#7DCEFF").toString();
             // move a trailing alpha byte (#RRGGBBAA) to the front (#AARRGGBB)
             if (rgba.length() == 9) {
                char alphaHigh = rgba.charAt(7);

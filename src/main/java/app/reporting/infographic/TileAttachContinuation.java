@@ -2,12 +2,12 @@ package app.reporting.infographic;
 
 import android.widget.FrameLayout;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
-import lang.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
-import util.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Attaches every prepared tile to the grid in list order.

@@ -2,7 +2,7 @@ package app.reporting.kpi;
 
 import com.brabelia.horizonapp.reporting.widgets.kpi.views.KpiArcView;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KpiArcHeightUpdater implements Runnable {
 
@@ -18,7 +18,7 @@ public final class KpiArcHeightUpdater implements Runnable {
     public final void run() {
         KpiArcView view = this.arcView;
         float f = this.height;
-        b_2.e(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         // Truncates rather than rounds: 48.7f becomes a height of 48.
         view.getLayoutParams().height = (int) f;
         // Needed for the changed params to be laid out.

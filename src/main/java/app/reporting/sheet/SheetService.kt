@@ -11,7 +11,7 @@ import app.error.AppError
 import app.request.SheetRequest
 import app.sheet.SheetLayoutEngine
 import app.sheet.SheetRow
-import app.util.DelegateHolder
+import delegates.DelegateHolder
 import app.util.errorStatus
 import app.util.toPixelSize
 import com.brabelia.horizonapp.generated.sheets.DataGridCellConfig

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class SheetDefaultRow extends LinearLayout implements SheetRow {
 
     static {
         KProperty[] properties = new KProperty[1];
-        MutablePropertyRef listenerRef = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(SheetDefaultRow.class), "listener",
+        MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SheetDefaultRow.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/ui/sheet/core/row/SheetDefaultRow$ActionListener;");
         // Throws NullPointerException if the reflection factory is null. The property ref is still
         // stored only after this check.

@@ -20,7 +20,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphSeriesData;
 import com.brabelia.horizonapp.generated.keydrivers.KeyDriversExtendedItem;
 import com.brabelia.horizonapp.generated.scatterchart.ScatterQuadrantData;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import formatter.FormatterRegistry;
 

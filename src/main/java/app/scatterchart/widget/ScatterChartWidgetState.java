@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetStateOptions;
 import app.graph.scatter.ScatterGraphComponent;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 
 import formatter.FormatterRegistry;
 
@@ -17,15 +17,15 @@ import graphs.InteractiveGraph;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the graph service and selection state for one scatter chart widget, and listens for graph
  * refreshes.
  */
-public final class ScatterChartWidgetState extends DataWidgetState implements GraphWidget.RefreshListener {
+public final class ScatterChartWidgetState extends DataWidgetState implements GraphService.RefreshListener {
 
-    public final GraphWidget graphService;
+    public final GraphService graphService;
     public ScatterGraphComponent.ActionListener actionListener;
     public int selectedIndex;
     public boolean unselectAll;
@@ -39,13 +39,13 @@ public final class ScatterChartWidgetState extends DataWidgetState implements Gr
         super(widgetModel, formatter, new WidgetStateOptions(false, true, false, null , 13));
         // Must be created before the listener registration below, which goes through this graph
         // service.
-        this.graphService = new GraphWidget(widgetModel.getConfig().getGraphConfig(), formatter);
+        this.graphService = new GraphService(widgetModel.getConfig().getGraphConfig(), formatter);
         // -1 means no legend item is selected; it is passed on when legend selection is
         // re-applied.
         this.selectedIndex = -1;
         this.unselectAll = true;
         // register this state as the graph's refresh listener
-        this.graphService.refreshListenerDelegate.setValue(GraphWidget.delegatedProperties[0], this);
+        this.graphService.refreshListenerDelegate.setValue(GraphService.delegatedProperties[0], this);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.dashboard.widget.BaseWidgetComponent;
 import app.dashboard.widget.BaseWidgetState;
 import app.error.AppError;
 import app.event.TextInfoFragment;
-import app.graph.GraphService;
+import app.graph.view.GraphService;
 import app.graph.scatter.Dimension;
 import app.graph.scatter.ScatterChartHelper;
 import app.graph.scatter.ScatterGraphComponent;

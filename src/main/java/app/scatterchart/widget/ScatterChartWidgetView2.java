@@ -18,11 +18,11 @@ import scattergraph.ScatterUtils;
 import app.ui.fragments.MultiStateHolder;
 import databinding.ScatterChartWidgetBinding;
 
-import collectionutils.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import util.ChartUtilsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders a scatter chart widget. It falls back to the no-data view when there is no data set or
@@ -62,7 +62,7 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
         // even when the no-data view is returned.
         ScatterUtils.Companion.bindChart(scatterUtils, binding, widgetModel, widgetState, null, false, 24);
 
-        GraphRenderModel renderModel = ListUtils.firstOrNull(graph.getRenderModels());
+        GraphRenderModel renderModel = CollectionsKt.firstOrNull(graph.getRenderModels());
         // Only a first render model whose hasEmptyValues is false shows the chart. No render
         // models, or true, gives the no-data view.
         if (Intrinsics.areEqual((renderModel == null) ? null : Boolean.valueOf(renderModel.getHasEmptyValues()), Boolean.FALSE)) {
@@ -94,7 +94,7 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
             return;
         }
 
-        GraphRenderModel renderModel = ListUtils.firstOrNull(graph.getRenderModels());
+        GraphRenderModel renderModel = CollectionsKt.firstOrNull(graph.getRenderModels());
         // Same condition as createContentView, negated: any case that showed the no-data view is
         // rebuilt instead of measured.
         if (!Intrinsics.areEqual((renderModel == null) ? null : Boolean.valueOf(renderModel.getHasEmptyValues()), Boolean.FALSE)) {

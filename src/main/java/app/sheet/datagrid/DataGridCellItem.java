@@ -24,10 +24,10 @@ import com.brabelia.horizonapp.generated.sheets.SheetValueKey;
 
 import formatter.FormatterRegistry;
 
-import jh.StringsKt__StringNumberConversionsJVMKt;
-import jh.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.cell.CellContainer;
 
@@ -75,7 +75,7 @@ public final class DataGridCellItem extends SheetCell {
             Intrinsics.checkNotNullParameter(backgroundColor, "rgba");
             try {
                 if (!(backgroundColor.length() == 0)) {
-                    String obj = StringsKt__StringsKt.trim((CharSequence) backgroundColor).toString();
+                    String obj = StringsKt.trim((CharSequence) backgroundColor).toString();
                     // #RRGGBBAA is reordered to Android's #AARRGGBB
                     if (obj.length() == 9) {
                         // Example: "#11223344" becomes "#44112233". Strings of any other length,
@@ -102,7 +102,7 @@ public final class DataGridCellItem extends SheetCell {
         if (dataGridCellConfig.getBackgroundColorFormatter().length() > 0) {
             // The raw, unformatted text is parsed, because formatted text may not be numeric.
             // Non-numeric values skip the formatter and fall through to the fixed color.
-            Float floatOrNull = StringsKt__StringNumberConversionsJVMKt.toFloatOrNull(getValueText(false));
+            Float floatOrNull = StringsKt.toFloatOrNull(getValueText(false));
             if (floatOrNull != null) {
                 float floatValue = floatOrNull.floatValue();
                 Float targetValue = getTargetValue();
@@ -116,7 +116,7 @@ public final class DataGridCellItem extends SheetCell {
             Intrinsics.checkNotNullParameter(backgroundColor2, "rgba");
             try {
                 if (!(backgroundColor2.length() == 0)) {
-                    String obj = StringsKt__StringsKt.trim((CharSequence) backgroundColor2).toString();
+                    String obj = StringsKt.trim((CharSequence) backgroundColor2).toString();
                     if (obj.length() == 9) {
                         StringBuilder sb = new StringBuilder();
                         sb.append('#');
@@ -170,7 +170,7 @@ public final class DataGridCellItem extends SheetCell {
         }
         String value = sheetValue.getValue();
         if (value != null) {
-            return StringsKt__StringNumberConversionsJVMKt.toFloatOrNull(value);
+            return StringsKt.toFloatOrNull(value);
         }
         return null;
     }
@@ -205,7 +205,7 @@ public final class DataGridCellItem extends SheetCell {
             return ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).toColorInt();
         }
         if (dataGridCellConfig.getValueColorFormatter().length() > 0) {
-            Float floatOrNull = StringsKt__StringNumberConversionsJVMKt.toFloatOrNull(getValueText(false));
+            Float floatOrNull = StringsKt.toFloatOrNull(getValueText(false));
             if (floatOrNull != null) {
                 float floatValue = floatOrNull.floatValue();
                 Float targetValue = getTargetValue();
@@ -218,7 +218,7 @@ public final class DataGridCellItem extends SheetCell {
             Intrinsics.checkNotNullParameter(valueColor, "rgba");
             try {
                 if (!(valueColor.length() == 0)) {
-                    String obj = StringsKt__StringsKt.trim((CharSequence) valueColor).toString();
+                    String obj = StringsKt.trim((CharSequence) valueColor).toString();
                     if (obj.length() == 9) {
                         StringBuilder sb = new StringBuilder();
                         sb.append('#');

@@ -2,18 +2,18 @@ package app.sheet.datagrid;
 
 import app.datagrid3.DataGridWidgetViewModel;
 
-import bh.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kh.CoroutineScope;
 
-import rg.Unit;
+import kotlin.Unit;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import util.ViewUtilsKt;
 
-import vg.DebugMetadata;
-import vg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs on the UI service scope after a drill-down result. It clears the row's loading flag and

@@ -14,8 +14,8 @@ import app.reporting.sheet.Dimens;
 import app.reporting.sheet.SheetPresenter;
 import app.sheet.SheetRowBase;
 
-import app.collections.MutablePropertyReference1Impl;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.sheets.DataGridHeaderCellType;
@@ -25,7 +25,7 @@ import com.brabelia.horizonapp.generated.sheets.DataGridRowHeaderData;
 import com.brabelia.horizonapp.generated.sheets.SheetRowHeaderData;
 import com.brabelia.horizonapp.reporting.widgets.datagrid.operations.DataGridDrillDownOperation;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import formatter.FormatterRegistry;
 
@@ -35,13 +35,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jh.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import kh.BuildersKt__Builders_commonKt;
 
 import net.brimeza.ServiceRegistry;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.cell.CellContainer;
 
@@ -131,7 +131,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
         Intrinsics.checkNotNullParameter(backgroundColor, "rgba");
         try {
             if (!(backgroundColor.length() == 0)) {
-                String obj = StringsKt__StringsKt.trim(backgroundColor).toString();
+                String obj = StringsKt.trim(backgroundColor).toString();
                 // #RRGGBBAA is reordered to Android's #AARRGGBB
                 if (obj.length() == 9) {
                     StringBuilder sb = new StringBuilder();
@@ -238,7 +238,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
             Intrinsics.checkNotNullParameter(valueColor, "rgba");
             try {
                 if (!(valueColor.length() == 0)) {
-                    String obj = StringsKt__StringsKt.trim(valueColor).toString();
+                    String obj = StringsKt.trim(valueColor).toString();
                     if (obj.length() == 9) {
                         StringBuilder sb = new StringBuilder();
                         sb.append('#');

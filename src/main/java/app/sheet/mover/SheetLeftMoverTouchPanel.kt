@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.device.Direction
 import com.brabelia.horizonapp.R
-import delegate.DelegateHolder
+import delegates.DelegateHolder
 import kotlin.math.atan2
 import util.colorRes
 

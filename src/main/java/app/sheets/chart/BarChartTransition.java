@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.animation.AbstractWidgetAnimator;
 import app.chips.QuotasTableRowView;
 import app.chips.QuotasTableView;
@@ -18,15 +18,15 @@ import app.dashboard.widget.WidgetViewHolder2;
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import delegates.DelegateHolder;
 
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import util.ResourceHelper;
 import util.ViewUtilsKt;
@@ -41,7 +41,7 @@ public final class BarChartTransition extends AbstractWidgetAnimator {
      * The single property key under which the tables container is stored. Index 0 is used for both
      * setValue and getValue.
      */
-    public static final KProperty[] properties = new KProperty[]{new MutablePropertyRef(Reflection.getOrCreateKotlinClass(BarChartTransition.class), "layTablesContainer", "getLayTablesContainer()Landroid/view/ViewGroup;")};
+    public static final KProperty[] properties = new KProperty[]{new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BarChartTransition.class), "layTablesContainer", "getLayTablesContainer()Landroid/view/ViewGroup;")};
 
     @Override
     public void onBind(WidgetViewHolder2 viewHolder, BaseWidgetState widgetState) {
@@ -69,7 +69,7 @@ public final class BarChartTransition extends AbstractWidgetAnimator {
         for (ValueRange tableRange : viewState.tableSummaries) {
             View tableView = container.getChildAt(tableIndex);
             if (tableView != null && tableView instanceof QuotasTableView) {
-                List rows = ListUtils.getOrNull(viewState.rowSummaries, tableIndex);
+                List rows = CollectionsKt.getOrNull(viewState.rowSummaries, tableIndex);
                 // A missing row list becomes empty, so the table bar still animates with no rows.
                 if (rows == null) {
                     rows = EmptyList.INSTANCE;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.brabelia.horizonapp.R;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.ResourceHelper;
 
 public final class ChartColors {
@@ -27,7 +27,7 @@ public final class ChartColors {
     private static int parseColor(String rgba) {
         try {
             if (!(rgba.length() == 0)) {
-                rgba = StringUtils.trim(rgba).toString();
+                rgba = StringsKt.trim(rgba).toString();
                 // #RRGGBBAA is turned into Android's #AARRGGBB
                 if (rgba.length() == 9) {
                     char alphaHigh = rgba.charAt(7);

@@ -9,7 +9,7 @@ import app.dashboard.widget.DashboardWidgetManager;
 import app.error.AppError;
 import formatter.FormatterRegistry;
 import app.logging.Logging;
-import app.params.ParamPair;
+import kotlin.Pair;
 import app.reporting.sheet.SheetPresenter;
 import app.reporting.table.TableSyncManager;
 import app.sheet.SheetLayout;
@@ -100,7 +100,7 @@ public final class TableWidget extends SheetPresenter {
 
     public final TableWidgetRequest createRequest() {
         TableConfig config = (TableConfig) this.config;
-        ParamPair pair = createSheetRequest();
+        Pair pair = createSheetRequest();
 
         // The column index is copied into a new mutable list for the request.
         return new TableWidgetRequest(this.widgetModel.getEntityId(), new ArrayList(), this.widgetModel.getSelector(),

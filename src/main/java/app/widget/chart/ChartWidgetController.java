@@ -3,7 +3,7 @@ package app.widget.chart;
 import app.dashboard.widget.DashboardWidgetManager;
 import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetStateOptions;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 import app.persistence.DashboardRepository;
 import app.persistence.SaveRuntimeModelAction;
 import app.platform.PlatformStores;
@@ -26,7 +26,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
 public final class ChartWidgetController extends DataWidgetState {
     public int selectedIndex;
     @NotNull
-    public final GraphWidget chartRenderer;
+    public final GraphService chartRenderer;
     @NotNull
     public final Map<Integer, ChartWidgetData> dataByIndex;
 
@@ -106,7 +106,7 @@ public final class ChartWidgetController extends DataWidgetState {
 
     public ChartWidgetController(ChartWidgetCdl m, FormatterRegistry f) {
         super(m, f, new WidgetStateOptions(false, true, false, null, 13));
-        chartRenderer = new GraphWidget(m.getConfig(), f);
+        chartRenderer = new GraphService(m.getConfig(), f);
         dataByIndex = new LinkedHashMap<>();
 
         DashboardRepository repository = new DashboardRepository();

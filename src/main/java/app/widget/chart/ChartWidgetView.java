@@ -16,7 +16,7 @@ import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
 
 import app.dashboard.widget.BaseWidgetView;
 import app.dashboard.widget.WidgetViewHolder;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 import app.ui.fragments.MultiStateHolder;
 import graph.ValueLabel;
 import util.ChartUtilsKt;
@@ -66,7 +66,7 @@ public final class ChartWidgetView
                     v = BaseWidgetView.createNoDataView$default(this, null, 1, null);
                 }
             } else {
-                GraphWidget r = widgetState.chartRenderer;
+                GraphService r = widgetState.chartRenderer;
                 ValueLabel vl = r.overlayState.value;
 
                 graphLayout.setup(r);

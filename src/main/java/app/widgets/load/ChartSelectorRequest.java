@@ -6,7 +6,7 @@ import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import com.brabelia.horizonapp.reporting.widgets.chart.operations.ChartSelectorOperation;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import java.util.List;
 import java.util.Objects;

@@ -13,7 +13,7 @@ import com.brabelia.horizonapp.generated.comments.CommentsWidgetCdl;
 import com.brabelia.horizonapp.generated.tables.TableWidgetCdl;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import dropdown.DropdownItem;
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.charts;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.dashboards.RuntimeCdl;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
@@ -8,7 +8,7 @@ import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -20,8 +20,8 @@ public class ChartRuntimeCdl extends RuntimeCdl {
      * Shared instance; the null marker is ignored, as the Companion constructor only delegates to
      * the private one.
      */
-    public static final ChartRuntimeCdl.Companion Companion = new ChartRuntimeCdl.Companion((SentinelKey)null);
-    @Code("selectorStates")
+    public static final ChartRuntimeCdl.Companion Companion = new ChartRuntimeCdl.Companion((DefaultConstructorMarker)null);
+    @SerializedName("selectorStates")
     private List<ChartRuntimeSelectorStateCdl> selectorStates;
 
     /**
@@ -50,7 +50,7 @@ public class ChartRuntimeCdl extends RuntimeCdl {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,10 +1,10 @@
 package com.brabelia.horizonapp.generated.charts;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -12,10 +12,10 @@ import app.reflect.LookupInvoker;
  * Pairs a selector index with the index of its chosen option; both default to 0.
  */
 public class ChartRuntimeSelectorStateCdl {
-    public static final Companion Companion = new Companion((SentinelKey)null);
-    @Code("selectorIndex")
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    @SerializedName("selectorIndex")
     private int selectorIndex;
-    @Code("selectedOptionIndex")
+    @SerializedName("selectedOptionIndex")
     private int selectedOptionIndex;
 
     public ChartRuntimeSelectorStateCdl() {
@@ -53,7 +53,7 @@ public class ChartRuntimeSelectorStateCdl {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

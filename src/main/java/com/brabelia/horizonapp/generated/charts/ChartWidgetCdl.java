@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.charts;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.graphs.GraphConfig;
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
@@ -8,7 +8,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -16,12 +16,12 @@ import app.reflect.LookupInvoker;
  * Chart widget definition: the WidgetCdl fields plus a GraphConfig.
  */
 public class ChartWidgetCdl extends WidgetCdl {
-    public static final ChartWidgetCdl.Companion Companion = new ChartWidgetCdl.Companion((SentinelKey)null);
+    public static final ChartWidgetCdl.Companion Companion = new ChartWidgetCdl.Companion((DefaultConstructorMarker)null);
     /**
      * Fixed after construction and without a setter; changes go through the GraphConfig instance
      * itself, which getConfig hands out shared.
      */
-    @Code("config")
+    @SerializedName("config")
     private final GraphConfig config;
 
     public ChartWidgetCdl() {
@@ -42,7 +42,7 @@ public class ChartWidgetCdl extends WidgetCdl {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.charts;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.graphs.GraphDataSet;
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -14,8 +14,8 @@ import app.reflect.LookupInvoker;
  * Chart widget data: the WidgetData fields plus one GraphDataSet.
  */
 public class ChartWidgetData extends WidgetData {
-    public static final Companion Companion = new Companion((SentinelKey)null);
-    @Code("dataSet")
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    @SerializedName("dataSet")
     private final GraphDataSet dataSet;
 
     public ChartWidgetData() {
@@ -38,7 +38,7 @@ public class ChartWidgetData extends WidgetData {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.charts;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.graphs.GraphConfig;
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
@@ -8,7 +8,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -17,10 +17,10 @@ import app.reflect.LookupInvoker;
  * WidgetRequest fields.
  */
 public class ChartWidgetRequest extends WidgetRequest {
-    public static final ChartWidgetRequest.Companion Companion = new ChartWidgetRequest.Companion((SentinelKey)null);
-    @Code("baseId")
+    public static final ChartWidgetRequest.Companion Companion = new ChartWidgetRequest.Companion((DefaultConstructorMarker)null);
+    @SerializedName("baseId")
     private String baseId;
-    @Code("graphConfig")
+    @SerializedName("graphConfig")
     private GraphConfig graphConfig;
 
     public ChartWidgetRequest() {
@@ -59,7 +59,7 @@ public class ChartWidgetRequest extends WidgetRequest {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.comments;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.tables.TableWidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
@@ -11,7 +11,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -19,8 +19,8 @@ import app.reflect.LookupInvoker;
  * Comments widget definition: the WidgetCdl fields plus a list of table widget definitions.
  */
 public class CommentsWidgetCdl extends WidgetCdl {
-    public static final CommentsWidgetCdl.Companion Companion = new CommentsWidgetCdl.Companion((SentinelKey)null);
-    @Code("tables")
+    public static final CommentsWidgetCdl.Companion Companion = new CommentsWidgetCdl.Companion((DefaultConstructorMarker)null);
+    @SerializedName("tables")
     private final List<TableWidgetCdl> tables;
 
     public CommentsWidgetCdl() {
@@ -44,7 +44,7 @@ public class CommentsWidgetCdl extends WidgetCdl {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.comments;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.sheets.SheetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -17,8 +17,8 @@ import app.reflect.LookupInvoker;
  * Comments widget data: the WidgetData fields plus a list of SheetData.
  */
 public class CommentsWidgetData extends WidgetData {
-    public static final Companion Companion = new Companion((SentinelKey)null);
-    @Code("dataSet")
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    @SerializedName("dataSet")
     private final List<SheetData> dataSet;
 
     public CommentsWidgetData() {
@@ -41,7 +41,7 @@ public class CommentsWidgetData extends WidgetData {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.comments;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.tables.TableWidgetRequest;
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -17,8 +17,8 @@ import app.reflect.LookupInvoker;
  * Request for a comments widget: the WidgetRequest fields plus a list of table requests.
  */
 public class CommentsWidgetRequest extends WidgetRequest {
-    public static final CommentsWidgetRequest.Companion Companion = new CommentsWidgetRequest.Companion((SentinelKey)null);
-    @Code("tables")
+    public static final CommentsWidgetRequest.Companion Companion = new CommentsWidgetRequest.Companion((DefaultConstructorMarker)null);
+    @SerializedName("tables")
     private List<TableWidgetRequest> tables;
 
     public CommentsWidgetRequest() {
@@ -47,7 +47,7 @@ public class CommentsWidgetRequest extends WidgetRequest {
         private Companion() {
         }
 
-        public Companion(SentinelKey marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

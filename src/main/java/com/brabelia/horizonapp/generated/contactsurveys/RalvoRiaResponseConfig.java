@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 

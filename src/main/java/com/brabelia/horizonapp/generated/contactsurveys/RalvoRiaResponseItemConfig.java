@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.contactsurveys;
 
 import util.ViewUtilsKt;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 

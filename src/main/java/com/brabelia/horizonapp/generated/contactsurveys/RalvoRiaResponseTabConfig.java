@@ -5,7 +5,7 @@ import util.ViewUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 

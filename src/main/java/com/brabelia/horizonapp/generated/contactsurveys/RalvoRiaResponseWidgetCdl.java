@@ -5,7 +5,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.dashboards;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -11,9 +11,9 @@ import app.reflect.LookupInvoker;
  */
 public class CalendarOptionsCdl {
 
-    @b_2("minDaysInFirstWeek")
+    @SerializedName("minDaysInFirstWeek")
     private final int minDaysInFirstWeek;
-    @b_2("weekStart")
+    @SerializedName("weekStart")
     private final String weekStart;
 
     /**
@@ -26,7 +26,7 @@ public class CalendarOptionsCdl {
     }
 
     public CalendarOptionsCdl(int minDaysInFirstWeek, String weekStart) {
-        q8.b_2.e(weekStart, "weekStart");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weekStart, "weekStart");
         this.minDaysInFirstWeek = minDaysInFirstWeek;
         this.weekStart = weekStart;
     }

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.dashboards;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -12,17 +12,17 @@ import app.reflect.LookupInvoker;
  */
 public class ConfigCdl {
 
-    @b_2("title")
+    @SerializedName("title")
     private final String title;
-    @b_2("logo")
+    @SerializedName("logo")
     private final String logo;
-    @b_2("actionManagement")
+    @SerializedName("actionManagement")
     private final boolean actionManagement;
-    @b_2("programKeySdk")
+    @SerializedName("programKeySdk")
     private final String programKeySdk;
-    @b_2("headerBarTheme")
+    @SerializedName("headerBarTheme")
     private final HeaderBarThemeCdl headerBarTheme;
-    @b_2("calendarOptions")
+    @SerializedName("calendarOptions")
     private final CalendarOptionsCdl calendarOptions;
 
     public ConfigCdl() {
@@ -31,7 +31,7 @@ public class ConfigCdl {
         actionManagement = false;
         programKeySdk = "";
         // headerBarTheme is the only object field left null here. It is also the only one not
-        // passed to q8.b_2.e in the full constructor, so getHeaderBarTheme() can return null.
+        // passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter in the full constructor, so getHeaderBarTheme() can return null.
         headerBarTheme = null;
         // calendarOptions gets its own default instance rather than null, so it can be read
         // without a check.
@@ -46,10 +46,10 @@ public class ConfigCdl {
             HeaderBarThemeCdl headerBarTheme,
             CalendarOptionsCdl calendarOptions
     ) {
-        q8.b_2.e(title, "title");
-        q8.b_2.e(logo, "logo");
-        q8.b_2.e(programKeySdk, "programKeySdk");
-        q8.b_2.e(calendarOptions, "calendarOptions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logo, "logo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(programKeySdk, "programKeySdk");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendarOptions, "calendarOptions");
         this.title = title;
         this.logo = logo;
         this.actionManagement = actionManagement;

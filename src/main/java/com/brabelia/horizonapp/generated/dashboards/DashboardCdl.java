@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -22,23 +22,23 @@ import app.reflect.LookupInvoker;
  */
 public class DashboardCdl {
 
-    @b_2("config")
+    @SerializedName("config")
     private final ConfigCdl config;
-    @b_2("defaultRuntimeSet")
+    @SerializedName("defaultRuntimeSet")
     private final RuntimeSetCdl defaultRuntimeSet;
-    @b_2("formatters")
+    @SerializedName("formatters")
     private final Map<String, FormatterCdl> formatters;
-    @b_2("pages")
+    @SerializedName("pages")
     private final Map<String, PageCdl> pages;
-    @b_2("pageActiveIndex")
+    @SerializedName("pageActiveIndex")
     private final List<String> pageActiveIndex;
-    @b_2("filters")
+    @SerializedName("filters")
     private Map<String, FilterCdl> filters;
-    @b_2("filterIndex")
+    @SerializedName("filterIndex")
     private final List<String> filterIndex;
-    @b_2("widgets")
+    @SerializedName("widgets")
     private Map<String, WidgetCdl> widgets;
-    @b_2("toolbars")
+    @SerializedName("toolbars")
     private Map<String, ToolbarCdl> toolbars;
 
     public DashboardCdl() {
@@ -69,15 +69,15 @@ public class DashboardCdl {
             Map<String, WidgetCdl> widgets,
             Map<String, ToolbarCdl> toolbars
     ) {
-        q8.b_2.e(config, "config");
-        q8.b_2.e(defaultRuntimeSet, "defaultRuntimeSet");
-        q8.b_2.e(formatters, "formatters");
-        q8.b_2.e(pages, "pages");
-        q8.b_2.e(pageActiveIndex, "pageActiveIndex");
-        q8.b_2.e(filters, "filters");
-        q8.b_2.e(filterIndex, "filterIndex");
-        q8.b_2.e(widgets, "widgets");
-        q8.b_2.e(toolbars, "toolbars");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultRuntimeSet, "defaultRuntimeSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formatters, "formatters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pages, "pages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageActiveIndex, "pageActiveIndex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filters, "filters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterIndex, "filterIndex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgets, "widgets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolbars, "toolbars");
         this.config = config;
         this.defaultRuntimeSet = defaultRuntimeSet;
         // This cast is unchecked and the caller's map is stored as given. Entries added later
@@ -131,17 +131,17 @@ public class DashboardCdl {
     public final void setFilters(Map<String, FilterCdl> filters) {
         // Replaces the whole map. The argument is stored, not copied, so later changes by the
         // caller show here.
-        q8.b_2.e(filters, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filters, "<set-?>");
         this.filters = filters;
     }
 
     public final void setToolbars(Map<String, ToolbarCdl> toolbars) {
-        q8.b_2.e(toolbars, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolbars, "<set-?>");
         this.toolbars = toolbars;
     }
 
     public final void setWidgets(Map<String, WidgetCdl> widgets) {
-        q8.b_2.e(widgets, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgets, "<set-?>");
         this.widgets = widgets;
     }
 

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.dashboards;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -11,13 +11,13 @@ import app.reflect.LookupInvoker;
  */
 public class HeaderBarThemeCdl {
 
-    @b_2("headerBackgroundColor")
+    @SerializedName("headerBackgroundColor")
     private final String headerBackgroundColor;
-    @b_2("tabsBackgroundColor")
+    @SerializedName("tabsBackgroundColor")
     private final String tabsBackgroundColor;
-    @b_2("tabsTextColor")
+    @SerializedName("tabsTextColor")
     private final String tabsTextColor;
-    @b_2("activeTabColor")
+    @SerializedName("activeTabColor")
     private final String activeTabColor;
 
     /**
@@ -37,10 +37,10 @@ public class HeaderBarThemeCdl {
             String tabsTextColor,
             String activeTabColor
     ) {
-        q8.b_2.e(headerBackgroundColor, "headerBackgroundColor");
-        q8.b_2.e(tabsBackgroundColor, "tabsBackgroundColor");
-        q8.b_2.e(tabsTextColor, "tabsTextColor");
-        q8.b_2.e(activeTabColor, "activeTabColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerBackgroundColor, "headerBackgroundColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabsBackgroundColor, "tabsBackgroundColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabsTextColor, "tabsTextColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activeTabColor, "activeTabColor");
         this.headerBackgroundColor = headerBackgroundColor;
         this.tabsBackgroundColor = tabsBackgroundColor;
         this.tabsTextColor = tabsTextColor;

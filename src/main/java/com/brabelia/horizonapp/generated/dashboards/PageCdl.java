@@ -5,7 +5,7 @@ import util.ViewUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -15,23 +15,23 @@ import app.reflect.LookupInvoker;
  */
 public class PageCdl {
 
-    @b_2("entityId")
+    @SerializedName("entityId")
     private final String entityId;
-    @b_2("selector")
+    @SerializedName("selector")
     private final String selector;
-    @b_2("label")
+    @SerializedName("label")
     private final String label;
-    @b_2("hide")
+    @SerializedName("hide")
     private final boolean hide;
-    @b_2("modal")
+    @SerializedName("modal")
     private final boolean modal;
-    @b_2("hideToolbar")
+    @SerializedName("hideToolbar")
     private final boolean hideToolbar;
-    @b_2("widgetIndex")
+    @SerializedName("widgetIndex")
     private final List<String> widgetIndex;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
-    @b_2("filterIndex")
+    @SerializedName("filterIndex")
     private final List<String> filterIndex;
 
     /**
@@ -61,13 +61,13 @@ public class PageCdl {
             String name,
             List<String> filterIndex
     ) {
-        // The three flags are primitives, so only the strings and lists go through q8.b_2.e.
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(widgetIndex, "widgetIndex");
-        q8.b_2.e(name, "name");
-        q8.b_2.e(filterIndex, "filterIndex");
+        // The three flags are primitives, so only the strings and lists go through kotlin.jvm.internal.Intrinsics.checkNotNullParameter.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetIndex, "widgetIndex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterIndex, "filterIndex");
         this.entityId = entityId;
         this.selector = selector;
         this.label = label;

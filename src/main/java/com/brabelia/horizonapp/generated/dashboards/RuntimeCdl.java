@@ -12,7 +12,7 @@ import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -25,11 +25,11 @@ import json.adapter.TypedSerializer;
  */
 public class RuntimeCdl {
 
-    @b_2("entityId")
+    @SerializedName("entityId")
     private String entityId;
-    @b_2("selector")
+    @SerializedName("selector")
     private String selector;
-    @b_2("type")
+    @SerializedName("type")
     private RuntimeType type;
 
     public RuntimeCdl() {
@@ -40,9 +40,9 @@ public class RuntimeCdl {
     }
 
     public RuntimeCdl(String entityId, String selector, RuntimeType type) {
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.entityId = entityId;
         this.selector = selector;
         this.type = type;
@@ -61,17 +61,17 @@ public class RuntimeCdl {
     }
 
     public final void setEntityId(String entityId) {
-        q8.b_2.e(entityId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "<set-?>");
         this.entityId = entityId;
     }
 
     public final void setSelector(String selector) {
-        q8.b_2.e(selector, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "<set-?>");
         this.selector = selector;
     }
 
     public final void setType(RuntimeType runtimeType) {
-        q8.b_2.e(runtimeType, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runtimeType, "<set-?>");
         this.type = runtimeType;
     }
 
@@ -99,7 +99,7 @@ public class RuntimeCdl {
     public static final class RuntimeCdlSerializer extends TypedSerializer<RuntimeCdl> {
         @Override
         public Type processType(RuntimeCdl src) {
-            q8.b_2.e(src, "src");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
             // This switch and the one in RuntimeCdlDeserializer must hold the same mappings. A new
             // RuntimeType constant without a case falls to default and becomes DefaultRuntimeCdl.
             switch (src.getType()) {
@@ -129,7 +129,7 @@ public class RuntimeCdl {
     public static final class RuntimeCdlDeserializer extends TypedDeserializer<RuntimeCdl, RuntimeType> {
         @Override
         public RuntimeType getType(String src) {
-            q8.b_2.e(src, "typeString");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "typeString");
             // fromRaw returns null for a string that matches no raw value, for example "gauge".
             // processType handles that null.
             return RuntimeType.Companion.fromRaw(src);

@@ -5,7 +5,7 @@ import util.ViewUtilsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -14,11 +14,11 @@ import app.reflect.LookupInvoker;
  */
 public class RuntimeSetCdl {
 
-    @b_2("filters")
+    @SerializedName("filters")
     private Map<String, RuntimeCdl> filters;
-    @b_2("widgets")
+    @SerializedName("widgets")
     private Map<String, RuntimeCdl> widgets;
-    @b_2("pageFilters")
+    @SerializedName("pageFilters")
     private Map<String, RuntimeCdl> pageFilters;
 
     /**
@@ -36,9 +36,9 @@ public class RuntimeSetCdl {
             Map<String, RuntimeCdl> widgets,
             Map<String, RuntimeCdl> pageFilters
     ) {
-        q8.b_2.e(filters, "filters");
-        q8.b_2.e(widgets, "widgets");
-        q8.b_2.e(pageFilters, "pageFilters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filters, "filters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgets, "widgets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageFilters, "pageFilters");
         this.filters = filters;
         this.widgets = widgets;
         this.pageFilters = pageFilters;
@@ -61,17 +61,17 @@ public class RuntimeSetCdl {
      * caller show here.
      */
     public final void setFilters(Map<String, RuntimeCdl> filters) {
-        q8.b_2.e(filters, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filters, "<set-?>");
         this.filters = filters;
     }
 
     public final void setPageFilters(Map<String, RuntimeCdl> pageFilters) {
-        q8.b_2.e(pageFilters, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageFilters, "<set-?>");
         this.pageFilters = pageFilters;
     }
 
     public final void setWidgets(Map<String, RuntimeCdl> widgets) {
-        q8.b_2.e(widgets, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgets, "<set-?>");
         this.widgets = widgets;
     }
 

@@ -8,42 +8,42 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum RuntimeType {
-    @b_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown"),
 
-    @b_2("filter")
+    @SerializedName("filter")
     FILTER("filter"),
 
-    @b_2("datefilter")
+    @SerializedName("datefilter")
     DATEFILTER("datefilter"),
 
-    @b_2("daltenia")
+    @SerializedName("daltenia")
     DALTENIA("daltenia"),
 
-    @b_2("pagefilter")
+    @SerializedName("pagefilter")
     PAGEFILTER("pagefilter"),
 
     /**
      * The raw value "comments" differs from the constant name, and fromRaw matches only the raw
      * value.
      */
-    @b_2("comments")
+    @SerializedName("comments")
     LEGACY_COMMENTS("comments"),
 
-    @b_2("datagrid")
+    @SerializedName("datagrid")
     DATAGRID("datagrid"),
 
-    @b_2("table")
+    @SerializedName("table")
     TABLE("table"),
 
-    @b_2("chart")
+    @SerializedName("chart")
     CHART("chart");
 
     private final String raw;
@@ -64,12 +64,12 @@ public enum RuntimeType {
         return String.valueOf(this);
     }
 
-    public static final class RuntimeTypeEnumDeserializer implements o_2<RuntimeType> {
+    public static final class RuntimeTypeEnumDeserializer implements JsonDeserializer<RuntimeType> {
         @Override
-        public RuntimeType deserialize(p_2 json, Type typeOfT, n_2 context) {
+        public RuntimeType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             try {
                 // Missing value
-                String enumRaw = json == null ? null : json.i();
+                String enumRaw = json == null ? null : json.getAsString();
                 if (enumRaw == null) return UNKNOWN;
 
                 // Normal case
@@ -77,7 +77,7 @@ public enum RuntimeType {
                 // Unlike fromRaw, this never returns null; unmatched strings become UNKNOWN.
                 return result == null ? UNKNOWN : result;
             } catch (Exception e) {
-                q8.b_2.e("Deserializer Enum Fail: " + (json != null ? json.toString() : null), "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Deserializer Enum Fail: " + (json != null ? json.toString() : null), "message");
                 // Logs only once AppContextHolder is initialized. The exception is rethrown either
                 // way.
                 if (AppContextHolder.initialized) {
@@ -96,9 +96,9 @@ public enum RuntimeType {
          * Scans the constants in declaration order and returns null when none matches.
          */
         public final RuntimeType fromRaw(String raw) {
-            q8.b_2.e(raw, "raw");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
             for (RuntimeType type : RuntimeType.values()) {
-                if (q8.b_2.a(type.getRaw(), raw)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type.getRaw(), raw)) {
                     return type;
                 }
             }

@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.dashboards;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -19,10 +19,10 @@ public class ToolbarCdl
 {
     public static final Companion Companion = new Companion(null);
 
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
 
-    @b_2("filterIndex")
+    @SerializedName("filterIndex")
     private final List<String> filterIndex;
 
     public ToolbarCdl()
@@ -37,8 +37,8 @@ public class ToolbarCdl
      */
     public ToolbarCdl(String name, List<String> filterIndex)
     {
-        q8.b_2.e(name, "name");
-        q8.b_2.e(filterIndex, "filterIndex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterIndex, "filterIndex");
         this.name = name;
         this.filterIndex = filterIndex;
     }
@@ -64,7 +64,7 @@ public class ToolbarCdl
         {
         }
 
-        public Companion(SentinelKey marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

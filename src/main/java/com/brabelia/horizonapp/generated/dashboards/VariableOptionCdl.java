@@ -1,10 +1,10 @@
 package com.brabelia.horizonapp.generated.dashboards;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -16,16 +16,16 @@ public class VariableOptionCdl
 {
     public static final Companion Companion = new Companion(null);
 
-    @b_2("entityId")
+    @SerializedName("entityId")
     private final String entityId;
 
-    @b_2("selector")
+    @SerializedName("selector")
     private final String selector;
 
-    @b_2("label")
+    @SerializedName("label")
     private final String label;
 
-    @b_2("code")
+    @SerializedName("code")
     private final String code;
 
     public VariableOptionCdl()
@@ -37,14 +37,14 @@ public class VariableOptionCdl
     }
 
     /**
-     * Every argument is handed to q8.b_2.e before the first field is assigned.
+     * Every argument is handed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter before the first field is assigned.
      */
     public VariableOptionCdl(String entityId, String selector, String label, String code)
     {
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         this.entityId = entityId;
         this.selector = selector;
         this.label = label;
@@ -82,7 +82,7 @@ public class VariableOptionCdl
         {
         }
 
-        public Companion(SentinelKey marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

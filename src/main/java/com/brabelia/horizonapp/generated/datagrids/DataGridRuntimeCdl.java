@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.datagrids;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.dashboards.RuntimeCdl;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
 import com.brabelia.horizonapp.generated.sheets.DataGridRuntimeFetchType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -23,19 +23,19 @@ public class DataGridRuntimeCdl
      */
     public static final DataGridRuntimeCdl.Companion Companion = new DataGridRuntimeCdl.Companion(null);
 
-    @b_2("fetchType")
+    @SerializedName("fetchType")
     private DataGridRuntimeFetchType fetchType;
 
-    @b_2("drillDownKey")
+    @SerializedName("drillDownKey")
     private String drillDownKey;
 
-    @b_2("expandCollapseId")
+    @SerializedName("expandCollapseId")
     private String expandCollapseId;
 
-    @b_2("headerId")
+    @SerializedName("headerId")
     private String headerId;
 
-    @b_2("parentDrillDownKey")
+    @SerializedName("parentDrillDownKey")
     private String parentDrillDownKey;
 
     /**
@@ -54,16 +54,16 @@ public class DataGridRuntimeCdl
     public DataGridRuntimeCdl(String entityId, String selector, RuntimeType type, DataGridRuntimeFetchType fetchType, String drillDownKey, String expandCollapseId, String headerId, String parentDrillDownKey)
     {
         // Java requires the super call first, so RuntimeCdl receives entityId, selector and type
-        // before they reach q8.b_2.e below.
+        // before they reach kotlin.jvm.internal.Intrinsics.checkNotNullParameter below.
         super(entityId, selector, type);
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(fetchType, "fetchType");
-        q8.b_2.e(drillDownKey, "drillDownKey");
-        q8.b_2.e(expandCollapseId, "expandCollapseId");
-        q8.b_2.e(headerId, "headerId");
-        q8.b_2.e(parentDrillDownKey, "parentDrillDownKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fetchType, "fetchType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drillDownKey, "drillDownKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expandCollapseId, "expandCollapseId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerId, "headerId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentDrillDownKey, "parentDrillDownKey");
         this.fetchType = fetchType;
         this.drillDownKey = drillDownKey;
         this.expandCollapseId = expandCollapseId;
@@ -97,35 +97,35 @@ public class DataGridRuntimeCdl
     }
 
     /**
-     * Each setter passes the label "<set-?>" to q8.b_2.e, not the property name.
+     * Each setter passes the label "<set-?>" to kotlin.jvm.internal.Intrinsics.checkNotNullParameter, not the property name.
      */
     public final void setDrillDownKey(String drillDownKey)
     {
-        q8.b_2.e(drillDownKey, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drillDownKey, "<set-?>");
         this.drillDownKey = drillDownKey;
     }
 
     public final void setExpandCollapseId(String expandCollapseId)
     {
-        q8.b_2.e(expandCollapseId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expandCollapseId, "<set-?>");
         this.expandCollapseId = expandCollapseId;
     }
 
     public final void setFetchType(DataGridRuntimeFetchType fetchType)
     {
-        q8.b_2.e(fetchType, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fetchType, "<set-?>");
         this.fetchType = fetchType;
     }
 
     public final void setHeaderId(String headerId)
     {
-        q8.b_2.e(headerId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerId, "<set-?>");
         this.headerId = headerId;
     }
 
     public final void setParentDrillDownKey(String parentDrillDownKey)
     {
-        q8.b_2.e(parentDrillDownKey, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentDrillDownKey, "<set-?>");
         this.parentDrillDownKey = parentDrillDownKey;
     }
 
@@ -135,7 +135,7 @@ public class DataGridRuntimeCdl
         {
         }
 
-        public Companion(SentinelKey marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

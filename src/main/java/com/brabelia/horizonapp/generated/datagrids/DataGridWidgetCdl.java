@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.datagrids;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.sheets.SheetConfig;
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
@@ -8,7 +8,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -21,7 +21,7 @@ public class DataGridWidgetCdl
 {
     public static final DataGridWidgetCdl.Companion Companion = new DataGridWidgetCdl.Companion(null);
 
-    @b_2("config")
+    @SerializedName("config")
     private final SheetConfig config;
 
     public DataGridWidgetCdl()
@@ -31,16 +31,16 @@ public class DataGridWidgetCdl
 
     public DataGridWidgetCdl(String entityId, String selector, WidgetType type, WidgetSize size, String label, boolean isNumberedColumns, InfoboxCdl infobox, String title, String subtitle, SheetConfig config)
     {
-        // The super call must come first, so WidgetCdl gets all nine arguments before q8.b_2.e
-        // sees any; isNumberedColumns, infobox, title and subtitle are not passed to q8.b_2.e
+        // The super call must come first, so WidgetCdl gets all nine arguments before kotlin.jvm.internal.Intrinsics.checkNotNullParameter
+        // sees any; isNumberedColumns, infobox, title and subtitle are not passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter
         // here.
         super(entityId, selector, type, size, label, isNumberedColumns, infobox, title, subtitle);
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(size, "size");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(config, "config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(size, "size");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
     }
 
@@ -55,7 +55,7 @@ public class DataGridWidgetCdl
         {
         }
 
-        public Companion(SentinelKey marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.datagrids;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.sheets.SheetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -19,7 +19,7 @@ public class DataGridWidgetData
 {
     public static final DataGridWidgetData.Companion Companion = new DataGridWidgetData.Companion(null);
 
-    @b_2("dataSet")
+    @SerializedName("dataSet")
     private final SheetData dataSet;
 
     public DataGridWidgetData()
@@ -30,12 +30,12 @@ public class DataGridWidgetData
     public DataGridWidgetData(String widgetId, String widgetSelector, boolean isExportable, boolean isRedrawChart, WidgetType type, SheetData dataSet)
     {
         // WidgetData receives every argument first; isExportable and isRedrawChart are primitives,
-        // so only the reference arguments go to q8.b_2.e.
+        // so only the reference arguments go to kotlin.jvm.internal.Intrinsics.checkNotNullParameter.
         super(widgetId, widgetSelector, isExportable, isRedrawChart, type);
-        q8.b_2.e(widgetId, "widgetId");
-        q8.b_2.e(widgetSelector, "widgetSelector");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(dataSet, "dataSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSet, "dataSet");
         this.dataSet = dataSet;
     }
 
@@ -50,7 +50,7 @@ public class DataGridWidgetData
         {
         }
 
-        public Companion(SentinelKey marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.datagrids;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.sheets.DataGridDrillDownRequest;
 import com.brabelia.horizonapp.generated.sheets.DataGridType;
@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -27,22 +27,22 @@ public class DataGridWidgetRequest
 {
     public static final DataGridWidgetRequest.Companion Companion = new DataGridWidgetRequest.Companion(null);
 
-    @b_2("rows")
+    @SerializedName("rows")
     private Map<String, SheetRowRequest> rows;
 
-    @b_2("columns")
+    @SerializedName("columns")
     private Map<String, SheetColumnRequest> columns;
 
-    @b_2("dataGridType")
+    @SerializedName("dataGridType")
     private DataGridType dataGridType;
 
-    @b_2("parentDrillDownKey")
+    @SerializedName("parentDrillDownKey")
     private String parentDrillDownKey;
 
-    @b_2("ignoreMaxCount")
+    @SerializedName("ignoreMaxCount")
     private boolean ignoreMaxCount;
 
-    @b_2("drillDowns")
+    @SerializedName("drillDowns")
     private List<DataGridDrillDownRequest> drillDowns;
 
     public DataGridWidgetRequest()
@@ -64,16 +64,16 @@ public class DataGridWidgetRequest
     public DataGridWidgetRequest(String widgetId, List<String> subWidgetIds, String widgetSelector, List<String> subWidgetSelectors, WidgetType type, Map<String, SheetRowRequest> rows, Map<String, SheetColumnRequest> columns, DataGridType dataGridType, String parentDrillDownKey, boolean ignoreMaxCount, List<DataGridDrillDownRequest> drillDowns)
     {
         super(widgetId, subWidgetIds, widgetSelector, subWidgetSelectors, type);
-        q8.b_2.e(widgetId, "widgetId");
-        q8.b_2.e(subWidgetIds, "subWidgetIds");
-        q8.b_2.e(widgetSelector, "widgetSelector");
-        q8.b_2.e(subWidgetSelectors, "subWidgetSelectors");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(rows, "rows");
-        q8.b_2.e(columns, "columns");
-        q8.b_2.e(dataGridType, "dataGridType");
-        q8.b_2.e(parentDrillDownKey, "parentDrillDownKey");
-        q8.b_2.e(drillDowns, "drillDowns");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetIds, "subWidgetIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetSelectors, "subWidgetSelectors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rows, "rows");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(columns, "columns");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataGridType, "dataGridType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentDrillDownKey, "parentDrillDownKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drillDowns, "drillDowns");
         this.rows = rows;
         this.columns = columns;
         this.dataGridType = dataGridType;
@@ -117,24 +117,24 @@ public class DataGridWidgetRequest
 
     public final void setColumns(Map<String, SheetColumnRequest> columns)
     {
-        q8.b_2.e(columns, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(columns, "<set-?>");
         this.columns = columns;
     }
 
     public final void setDataGridType(DataGridType dataGridType)
     {
-        q8.b_2.e(dataGridType, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataGridType, "<set-?>");
         this.dataGridType = dataGridType;
     }
 
     public final void setDrillDowns(List<DataGridDrillDownRequest> drillDowns)
     {
-        q8.b_2.e(drillDowns, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drillDowns, "<set-?>");
         this.drillDowns = drillDowns;
     }
 
     /**
-     * No q8.b_2.e call here, since a primitive boolean cannot be null.
+     * No kotlin.jvm.internal.Intrinsics.checkNotNullParameter call here, since a primitive boolean cannot be null.
      */
     public final void setIgnoreMaxCount(boolean ignoreMaxCount)
     {
@@ -143,13 +143,13 @@ public class DataGridWidgetRequest
 
     public final void setParentDrillDownKey(String parentDrillDownKey)
     {
-        q8.b_2.e(parentDrillDownKey, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentDrillDownKey, "<set-?>");
         this.parentDrillDownKey = parentDrillDownKey;
     }
 
     public final void setRows(Map<String, SheetRowRequest> rows)
     {
-        q8.b_2.e(rows, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rows, "<set-?>");
         this.rows = rows;
     }
 
@@ -159,7 +159,7 @@ public class DataGridWidgetRequest
         {
         }
 
-        public Companion(SentinelKey marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

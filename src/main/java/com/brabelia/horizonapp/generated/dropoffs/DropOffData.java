@@ -1,14 +1,14 @@
 package com.brabelia.horizonapp.generated.dropoffs;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drop-off row for a single question. All fields are final, so an instance cannot change after
@@ -75,7 +75,7 @@ public class DropOffData {
         /**
          * The key argument is ignored; the static instance passes null.
          */
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

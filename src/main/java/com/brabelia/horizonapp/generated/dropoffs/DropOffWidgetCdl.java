@@ -1,17 +1,17 @@
 package com.brabelia.horizonapp.generated.dropoffs;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Widget configuration that adds a survey, a question count and two format strings to the base
@@ -83,7 +83,7 @@ public class DropOffWidgetCdl extends WidgetCdl {
         /**
          * The key argument is ignored; the static instance passes null.
          */
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

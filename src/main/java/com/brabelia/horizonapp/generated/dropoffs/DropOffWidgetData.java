@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.dropoffs;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
@@ -8,11 +8,11 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Widget payload holding a list of DropOffData entries.
@@ -50,7 +50,7 @@ public class DropOffWidgetData extends WidgetData {
         private Companion() {
         }
 
-        public Companion(SentinelKey sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

@@ -12,21 +12,21 @@ import app.reflect.LookupInvoker;
  */
 public class HeadlineButtonTileConfig extends HeadlineConfig {
 
-    @mf.b_2(value = "align")
+    @com.google.gson.annotations.SerializedName(value = "align")
     private final HeadlineTileAlignment align;
 
     public final HeadlineTileAlignment getAlign() {
         return this.align;
     }
 
-    @mf.b_2(value = "navigateTo")
+    @com.google.gson.annotations.SerializedName(value = "navigateTo")
     private final String navigateTo;
 
     public final String getNavigateTo() {
         return this.navigateTo;
     }
 
-    @mf.b_2(value = "style")
+    @com.google.gson.annotations.SerializedName(value = "style")
     private final HeadlineTileFontStyle style;
 
     public final HeadlineTileFontStyle getStyle() {

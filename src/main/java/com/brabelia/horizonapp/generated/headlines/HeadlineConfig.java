@@ -18,14 +18,14 @@ import util.ViewUtilsKt;
  */
 public class HeadlineConfig {
 
-    @mf.b_2(value = "configId")
+    @com.google.gson.annotations.SerializedName(value = "configId")
     private final String configId;
 
     public final String getConfigId() {
         return this.configId;
     }
 
-    @mf.b_2(value = "type")
+    @com.google.gson.annotations.SerializedName(value = "type")
     private final HeadlineTileType type;
 
     public final HeadlineTileType getType() {

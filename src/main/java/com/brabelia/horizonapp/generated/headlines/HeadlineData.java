@@ -6,14 +6,14 @@ import util.ViewUtilsKt;
 
 public class HeadlineData {
 
-    @mf.b_2(value = "infographicValue")
+    @com.google.gson.annotations.SerializedName(value = "infographicValue")
     private final HeadlineInfographicData infographicValue;
 
     public final HeadlineInfographicData getInfographicValue() {
         return this.infographicValue;
     }
 
-    @mf.b_2(value = "value")
+    @com.google.gson.annotations.SerializedName(value = "value")
     private final String value;
 
     public final String getValue() {

@@ -10,7 +10,7 @@ import app.reflect.LookupInvoker;
  */
 public class HeadlineImageTileConfig extends HeadlineConfig {
 
-    @mf.b_2(value = "padding")
+    @com.google.gson.annotations.SerializedName(value = "padding")
     private final boolean padding;
 
     public final boolean getPadding() {

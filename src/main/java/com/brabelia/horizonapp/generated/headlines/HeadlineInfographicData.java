@@ -6,7 +6,7 @@ import util.ViewUtilsKt;
 
 public class HeadlineInfographicData {
 
-    @mf.b_2(value = "displayValue")
+    @com.google.gson.annotations.SerializedName(value = "displayValue")
     private final String displayValue;
 
     public final String getDisplayValue() {
@@ -16,14 +16,14 @@ public class HeadlineInfographicData {
     /**
      * Stored as given; no range is enforced on this value here.
      */
-    @mf.b_2(value = "finalIconFillPercentage")
+    @com.google.gson.annotations.SerializedName(value = "finalIconFillPercentage")
     private final float finalIconFillPercentage;
 
     public final float getFinalIconFillPercentage() {
         return this.finalIconFillPercentage;
     }
 
-    @mf.b_2(value = "fullyFilledIcons")
+    @com.google.gson.annotations.SerializedName(value = "fullyFilledIcons")
     private final int fullyFilledIcons;
 
     public final int getFullyFilledIcons() {

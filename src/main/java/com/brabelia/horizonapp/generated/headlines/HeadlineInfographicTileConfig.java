@@ -20,7 +20,7 @@ import app.reflect.LookupInvoker;
  */
 public class HeadlineInfographicTileConfig extends HeadlineConfig {
 
-    @mf.b_2(value = "colorFormat")
+    @com.google.gson.annotations.SerializedName(value = "colorFormat")
     private final String colorFormat;
 
     public final String getColorFormat() {
@@ -30,49 +30,49 @@ public class HeadlineInfographicTileConfig extends HeadlineConfig {
     /**
      * No check rejects zero or negative values; the default instance has 0 rows and 0 columns.
      */
-    @mf.b_2(value = "columns")
+    @com.google.gson.annotations.SerializedName(value = "columns")
     private final int columns;
 
     public final int getColumns() {
         return this.columns;
     }
 
-    @mf.b_2(value = "fillDirection")
+    @com.google.gson.annotations.SerializedName(value = "fillDirection")
     private final IconFillDirection fillDirection;
 
     public final IconFillDirection getFillDirection() {
         return this.fillDirection;
     }
 
-    @mf.b_2(value = "icon")
+    @com.google.gson.annotations.SerializedName(value = "icon")
     private final String icon;
 
     public final String getIcon() {
         return this.icon;
     }
 
-    @mf.b_2(value = "max")
+    @com.google.gson.annotations.SerializedName(value = "max")
     private final int max;
 
     public final int getMax() {
         return this.max;
     }
 
-    @mf.b_2(value = "precision")
+    @com.google.gson.annotations.SerializedName(value = "precision")
     private final IconPrecision precision;
 
     public final IconPrecision getPrecision() {
         return this.precision;
     }
 
-    @mf.b_2(value = "rows")
+    @com.google.gson.annotations.SerializedName(value = "rows")
     private final int rows;
 
     public final int getRows() {
         return this.rows;
     }
 
-    @mf.b_2(value = "subType")
+    @com.google.gson.annotations.SerializedName(value = "subType")
     private final HeadlineInfographicType subType;
 
     public final HeadlineInfographicType getSubType() {

@@ -6,9 +6,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import app.data.LogHelper;
 
@@ -19,13 +19,13 @@ public enum HeadlineInfographicType {
     /**
      * Icon-based infographic display
      */
-    @mf.b_2(value = "icon")
+    @com.google.gson.annotations.SerializedName(value = "icon")
     ICON("icon"),
 
     /**
      * Numeric infographic display
      */
-    @mf.b_2(value = "numeric")
+    @com.google.gson.annotations.SerializedName(value = "numeric")
     NUMERIC("numeric");
 
     private final String raw;
@@ -80,15 +80,15 @@ public enum HeadlineInfographicType {
 
     }
 
-    public static final class HeadlineInfographicTypeEnumDeserializer implements o_2<HeadlineInfographicType> {
+    public static final class HeadlineInfographicTypeEnumDeserializer implements JsonDeserializer<HeadlineInfographicType> {
         public HeadlineInfographicTypeEnumDeserializer() {
         }
 
         @Override
-        public HeadlineInfographicType deserialize(p_2 json, Type typeOfT, n_2 context) {
+        public HeadlineInfographicType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             HeadlineInfographicType it;
             try {
-                String rawValue = json != null ? json.i() : null;
+                String rawValue = json != null ? json.getAsString() : null;
                 // Missing or unrecognised values fall back to ICON
                 it = rawValue != null ? HeadlineInfographicType.Companion.fromRaw(rawValue) : null;
                 return it != null ? it : HeadlineInfographicType.ICON;

@@ -10,7 +10,7 @@ import app.reflect.LookupInvoker;
  */
 public class HeadlineTextTileConfig extends HeadlineConfig {
 
-    @mf.b_2(value = "fontSize")
+    @com.google.gson.annotations.SerializedName(value = "fontSize")
     private final int fontSize;
 
     public final int getFontSize() {

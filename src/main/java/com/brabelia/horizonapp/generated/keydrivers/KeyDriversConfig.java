@@ -1,43 +1,43 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class KeyDriversConfig {
 
 	/**
-	 * Companion's SentinelKey constructor discards its argument, so passing null is fine.
+	 * Companion's DefaultConstructorMarker constructor discards its argument, so passing null is fine.
 	 */
 	public static final KeyDriversConfig.Companion Companion = new KeyDriversConfig.Companion(
          null);
 
-	@Code("showOnlySpread")
+	@SerializedName("showOnlySpread")
 	private final boolean showOnlySpread;
-	@Code("satisfactionLimit")
+	@SerializedName("satisfactionLimit")
 	private final float satisfactionLimit;
-	@Code("importanceLimit")
+	@SerializedName("importanceLimit")
 	private final float importanceLimit;
-	@Code("spreadMode")
+	@SerializedName("spreadMode")
 	private final KeyDriversSpreadMode spreadMode;
-	@Code("quadrantTitles")
+	@SerializedName("quadrantTitles")
 	private final List<String> quadrantTitles;
-	@Code("quadrantColors")
+	@SerializedName("quadrantColors")
 	private final List<String> quadrantColors;
-	@Code("warningText")
+	@SerializedName("warningText")
 	private final String warningText;
-	@Code("xAxisTitle")
+	@SerializedName("xAxisTitle")
 	private final String xAxisTitle;
-	@Code("yAxisTitle")
+	@SerializedName("yAxisTitle")
 	private final String yAxisTitle;
 
 	public KeyDriversConfig(boolean showOnlySpread, float satisfactionLimit, float importanceLimit,
@@ -45,12 +45,12 @@ public class KeyDriversConfig {
 							String xAxisTitle, String yAxisTitle) {
 		// Only reference parameters are checked; both float limits are stored as given, including
 		// negatives and NaN.
-		Checks.checkNotNullParameter(spreadMode, "spreadMode");
-		Checks.checkNotNullParameter(quadrantTitles, "quadrantTitles");
-		Checks.checkNotNullParameter(quadrantColors, "quadrantColors");
-		Checks.checkNotNullParameter(warningText, "warningText");
-		Checks.checkNotNullParameter(xAxisTitle, "xAxisTitle");
-		Checks.checkNotNullParameter(yAxisTitle, "yAxisTitle");
+		Intrinsics.checkNotNullParameter(spreadMode, "spreadMode");
+		Intrinsics.checkNotNullParameter(quadrantTitles, "quadrantTitles");
+		Intrinsics.checkNotNullParameter(quadrantColors, "quadrantColors");
+		Intrinsics.checkNotNullParameter(warningText, "warningText");
+		Intrinsics.checkNotNullParameter(xAxisTitle, "xAxisTitle");
+		Intrinsics.checkNotNullParameter(yAxisTitle, "yAxisTitle");
 		this.showOnlySpread = showOnlySpread;
 		this.satisfactionLimit = satisfactionLimit;
 		this.importanceLimit = importanceLimit;
@@ -114,7 +114,7 @@ public class KeyDriversConfig {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 

@@ -1,33 +1,33 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class KeyDriversData {
 
 	/**
-	 * Companion's SentinelKey constructor discards its argument, so passing null is fine.
+	 * Companion's DefaultConstructorMarker constructor discards its argument, so passing null is fine.
 	 */
 	public static final KeyDriversData.Companion Companion = new KeyDriversData.Companion(null);
 
-	@Code("hasInsignificantDrivers")
+	@SerializedName("hasInsignificantDrivers")
 	private final boolean hasInsignificantDrivers;
-	@Code("quadrants")
+	@SerializedName("quadrants")
 	private final List<List<KeyDriversExtendedItem>> quadrants;
 
 	public KeyDriversData(boolean hasInsignificantDrivers,
 						  List<? extends List<? extends KeyDriversExtendedItem>> quadrants) {
-		Checks.checkNotNullParameter(quadrants, "quadrants");
+		Intrinsics.checkNotNullParameter(quadrants, "quadrants");
 		this.hasInsignificantDrivers = hasInsignificantDrivers;
 		// The unchecked cast only relabels the element types. The caller's list is kept as is, and
 		// getQuadrants returns that same instance.
@@ -57,7 +57,7 @@ public class KeyDriversData {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 

@@ -1,8 +1,8 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -12,11 +12,11 @@ public class KeyDriversExtendedItem extends KeyDriversItem {
 	public static final KeyDriversExtendedItem.Companion Companion = new KeyDriversExtendedItem.Companion(
          null);
 
-	@Code("title")
+	@SerializedName("title")
 	private final String title;
-	@Code("satisfaction")
+	@SerializedName("satisfaction")
 	private final float satisfaction;
-	@Code("isSignificant")
+	@SerializedName("isSignificant")
 	private final boolean isSignificant;
 
 	public KeyDriversExtendedItem(String name, Float importance, Float regCoeffTSigValue, float meanValue,
@@ -55,7 +55,7 @@ public class KeyDriversExtendedItem extends KeyDriversItem {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 

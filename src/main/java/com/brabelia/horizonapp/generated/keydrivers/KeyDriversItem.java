@@ -1,41 +1,41 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class KeyDriversItem {
 	public static final KeyDriversItem.Companion Companion = new KeyDriversItem.Companion(null);
 
-	@Code("name")
+	@SerializedName("name")
 	private final String name;
 	/**
 	 * importance and regCoeffTSigValue are boxed and never checked, so either may be null.
 	 * Unboxing one without a test throws NullPointerException.
 	 */
-	@Code("importance")
+	@SerializedName("importance")
 	private final Float importance;
-	@Code("regCoeffTSigValue")
+	@SerializedName("regCoeffTSigValue")
 	private final Float regCoeffTSigValue;
-	@Code("meanValue")
+	@SerializedName("meanValue")
 	private final float meanValue;
 	/**
 	 * This annotation still applies to meanPercentValue despite the blank line.
 	 */
-	@Code("meanPercentValue")
+	@SerializedName("meanPercentValue")
 
 	private final String meanPercentValue;
 
 	public KeyDriversItem(String name, Float importance, Float regCoeffTSigValue, float meanValue,
 						  String meanPercentValue) {
-		Checks.checkNotNullParameter(name, "name");
-		Checks.checkNotNullParameter(meanPercentValue, "meanPercentValue");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(meanPercentValue, "meanPercentValue");
 		this.name = name;
 		this.importance = importance;
 		this.regCoeffTSigValue = regCoeffTSigValue;
@@ -78,7 +78,7 @@ public class KeyDriversItem {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 

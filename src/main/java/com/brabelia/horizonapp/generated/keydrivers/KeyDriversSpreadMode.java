@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.brimeza.AppContextHolder;
 
@@ -8,21 +8,21 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.DeserializationContext;
-import json.EnumDeserializer;
-import json.JsonValue;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.data.LogHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum KeyDriversSpreadMode {
 
-	@Code("mean")
+	@SerializedName("mean")
 	MEAN("mean"),
-	@Code("median")
+	@SerializedName("median")
 	MEDIAN("median");
 
 	public static final KeyDriversSpreadMode.Companion Companion = new KeyDriversSpreadMode.Companion(null);
@@ -49,7 +49,7 @@ public enum KeyDriversSpreadMode {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 
@@ -58,11 +58,11 @@ public enum KeyDriversSpreadMode {
 		 * wins.
 		 */
 		public final KeyDriversSpreadMode fromRaw(String raw) {
-			Checks.checkNotNullParameter(raw, "raw");
+			Intrinsics.checkNotNullParameter(raw, "raw");
 
 			KeyDriversSpreadMode result = null;
 			for (KeyDriversSpreadMode enum_ : KeyDriversSpreadMode.values()) {
-				if (Checks.areEqual(enum_.getRaw(), raw)) {
+				if (Intrinsics.areEqual(enum_.getRaw(), raw)) {
 					result = enum_;
 					break;
 				}
@@ -86,11 +86,11 @@ public enum KeyDriversSpreadMode {
 		}
 	}
 
-	public static final class KeyDriversSpreadModeEnumDeserializer implements EnumDeserializer<KeyDriversSpreadMode> {
+	public static final class KeyDriversSpreadModeEnumDeserializer implements JsonDeserializer<KeyDriversSpreadMode> {
 		@Override
-		public KeyDriversSpreadMode deserialize(JsonValue p, Type typeOfT, DeserializationContext context) {
+		public KeyDriversSpreadMode deserialize(JsonElement p, Type typeOfT, JsonDeserializationContext context) {
 			try {
-				String rawValue = (p == null ? null : p.textValue());
+				String rawValue = (p == null ? null : p.getAsString());
 				// A null node or null text falls back to MEAN, and so does an unknown raw string
 				// below.
 				if (rawValue == null) {
@@ -103,7 +103,7 @@ public enum KeyDriversSpreadMode {
 						: enumValue;
 			} catch (Exception e) {
 				String logText = "Deserializer Enum Fail: " + (p == null ? null : p.toString());
-				Checks.checkNotNullParameter(logText, "message");
+				Intrinsics.checkNotNullParameter(logText, "message");
 				// Logging is skipped until the app context is initialized; the exception is
 				// rethrown either way.
 				if (AppContextHolder.initialized) {

@@ -1,25 +1,25 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class KeyDriversWidgetCdl extends WidgetCdl {
 	/**
-	 * Companion's SentinelKey constructor discards its argument, so passing null is fine.
+	 * Companion's DefaultConstructorMarker constructor discards its argument, so passing null is fine.
 	 */
 	public static final KeyDriversWidgetCdl.Companion Companion = new KeyDriversWidgetCdl.Companion(null);
 
-	@Code("config")
+	@SerializedName("config")
 	private final KeyDriversConfig config;
 
 	public KeyDriversWidgetCdl(String entityId, String selector, WidgetType type, WidgetSize size, String label,
@@ -28,13 +28,13 @@ public class KeyDriversWidgetCdl extends WidgetCdl {
 		// super must come first, so WidgetCdl receives the arguments before any null test here
 		// runs.
 		super(entityId, selector, type, size, label, isHidden, infobox, title, description);
-		Checks.checkNotNullParameter(entityId, "entityId");
-		Checks.checkNotNullParameter(selector, "selector");
-		Checks.checkNotNullParameter(type, "type");
-		Checks.checkNotNullParameter(size, "size");
-		Checks.checkNotNullParameter(label, "label");
+		Intrinsics.checkNotNullParameter(entityId, "entityId");
+		Intrinsics.checkNotNullParameter(selector, "selector");
+		Intrinsics.checkNotNullParameter(type, "type");
+		Intrinsics.checkNotNullParameter(size, "size");
+		Intrinsics.checkNotNullParameter(label, "label");
 		// infobox, title and description are not checked and may be null.
-		Checks.checkNotNullParameter(config, "config");
+		Intrinsics.checkNotNullParameter(config, "config");
 		this.config = config;
 	}
 
@@ -52,7 +52,7 @@ public class KeyDriversWidgetCdl extends WidgetCdl {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 

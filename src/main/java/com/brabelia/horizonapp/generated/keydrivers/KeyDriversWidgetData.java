@@ -1,31 +1,31 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class KeyDriversWidgetData extends WidgetData {
 
 	public static final KeyDriversWidgetData.Companion Companion = new KeyDriversWidgetData.Companion(null);
 
-	@Code("dataSet")
+	@SerializedName("dataSet")
 	private final KeyDriversData dataSet;
 
 	public KeyDriversWidgetData(String widgetId, String widgetSelector, boolean isHidden, boolean isReadOnly,
 								WidgetType type, KeyDriversData dataSet) {
 		// WidgetData receives the arguments before these null checks run.
 		super(widgetId, widgetSelector, isHidden, isReadOnly, type);
-		Checks.checkNotNullParameter(widgetId, "widgetId");
-		Checks.checkNotNullParameter(widgetSelector, "widgetSelector");
-		Checks.checkNotNullParameter(type, "type");
-		Checks.checkNotNullParameter(dataSet, "dataSet");
+		Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+		Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+		Intrinsics.checkNotNullParameter(type, "type");
+		Intrinsics.checkNotNullParameter(dataSet, "dataSet");
 		this.dataSet = dataSet;
 	}
 
@@ -44,7 +44,7 @@ public class KeyDriversWidgetData extends WidgetData {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 

@@ -1,29 +1,29 @@
 package com.brabelia.horizonapp.generated.keydrivers;
 
-import app.collections.SentinelKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import java.util.List;
 
-import annotations.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class KeyDriversWidgetRequest extends WidgetRequest {
 
 	public static final KeyDriversWidgetRequest.Companion Companion = new KeyDriversWidgetRequest.Companion(null);
 
-	@Code("showOnlySpread")
+	@SerializedName("showOnlySpread")
 	private final boolean showOnlySpread;
-	@Code("satisfactionLimit")
+	@SerializedName("satisfactionLimit")
 	private final float satisfactionLimit;
-	@Code("importanceLimit")
+	@SerializedName("importanceLimit")
 	private final float importanceLimit;
-	@Code("spreadMode")
+	@SerializedName("spreadMode")
 	private final KeyDriversSpreadMode spreadMode;
 
 	public KeyDriversWidgetRequest(String widgetId, List<String> subWidgetIds, String widgetSelector,
@@ -31,12 +31,12 @@ public class KeyDriversWidgetRequest extends WidgetRequest {
 								   float satisfactionLimit, float importanceLimit, KeyDriversSpreadMode spreadMode) {
 		// WidgetRequest receives the arguments before these null checks run.
 		super(widgetId, subWidgetIds, widgetSelector, subWidgetSelectors, type);
-		Checks.checkNotNullParameter(widgetId, "widgetId");
-		Checks.checkNotNullParameter(subWidgetIds, "subWidgetIds");
-		Checks.checkNotNullParameter(widgetSelector, "widgetSelector");
-		Checks.checkNotNullParameter(subWidgetSelectors, "subWidgetSelectors");
-		Checks.checkNotNullParameter(type, "type");
-		Checks.checkNotNullParameter(spreadMode, "spreadMode");
+		Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+		Intrinsics.checkNotNullParameter(subWidgetIds, "subWidgetIds");
+		Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+		Intrinsics.checkNotNullParameter(subWidgetSelectors, "subWidgetSelectors");
+		Intrinsics.checkNotNullParameter(type, "type");
+		Intrinsics.checkNotNullParameter(spreadMode, "spreadMode");
 		// The limits are stored unchecked; any float, including negatives and NaN, is kept.
 		this.showOnlySpread = showOnlySpread;
 		this.satisfactionLimit = satisfactionLimit;
@@ -73,7 +73,7 @@ public class KeyDriversWidgetRequest extends WidgetRequest {
 		private Companion() {
 		}
 
-		public Companion(SentinelKey key) {
+		public Companion(DefaultConstructorMarker key) {
 			this();
 		}
 

@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.markdowns;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import decoding.JsonDecoder;
 
@@ -17,9 +17,9 @@ import decoding.JsonDecoder;
  */
 public class MarkdownWidgetCdl extends WidgetCdl {
     public static final MarkdownWidgetCdl.Companion Companion = new MarkdownWidgetCdl.Companion(null);
-    @b_2("markdown")
+    @SerializedName("markdown")
     private final String markdown;
-    @b_2("cheatsheet")
+    @SerializedName("cheatsheet")
     private final boolean cheatsheet;
 
     /**
@@ -34,15 +34,15 @@ public class MarkdownWidgetCdl extends WidgetCdl {
 
     public MarkdownWidgetCdl(String entityId, String selector, WidgetType type, WidgetSize size, String label, boolean visible, InfoboxCdl infobox, String description, String tooltip, String markdown, boolean cheatsheet) {
         // Java requires the super call first, so WidgetCdl receives these arguments before the
-        // q8.b_2.e calls below see them. infobox, description and tooltip are never passed to
-        // q8.b_2.e.
+        // kotlin.jvm.internal.Intrinsics.checkNotNullParameter calls below see them. infobox, description and tooltip are never passed to
+        // kotlin.jvm.internal.Intrinsics.checkNotNullParameter.
         super(entityId, selector, type, size, label, visible, infobox, description, tooltip);
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(size, "size");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(markdown, "markdown");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(size, "size");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(markdown, "markdown");
         this.markdown = markdown;
         this.cheatsheet = cheatsheet;
     }
@@ -63,7 +63,7 @@ public class MarkdownWidgetCdl extends WidgetCdl {
         private Companion() {
         }
 
-        public Companion(e_2 key) {
+        public Companion(DefaultConstructorMarker key) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.quotas;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import encoding.JsonEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import decoding.JsonDecoder;
 
@@ -17,13 +17,13 @@ import decoding.JsonDecoder;
  */
 public class QuotasData {
     public static final Companion Companion = new Companion(null);
-    @b_2("quotasCount")
+    @SerializedName("quotasCount")
     private final int quotasCount;
-    @b_2("cellsCount")
+    @SerializedName("cellsCount")
     private final int cellsCount;
-    @b_2("achievedQuotasCount")
+    @SerializedName("achievedQuotasCount")
     private final int achievedQuotasCount;
-    @b_2("tables")
+    @SerializedName("tables")
     private final List<QuotasTableData> tables;
 
     /**
@@ -38,7 +38,7 @@ public class QuotasData {
     }
 
     public QuotasData(int quotasCount, int cellsCount, int achievedQuotasCount, List<? extends QuotasTableData> tables) {
-        q8.b_2.e(tables, "tables");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tables, "tables");
         this.quotasCount = quotasCount;
         this.cellsCount = cellsCount;
         this.achievedQuotasCount = achievedQuotasCount;
@@ -79,7 +79,7 @@ public class QuotasData {
          * The argument is ignored. This only delegates to the private constructor, and the static
          * Companion field passes null.
          */
-        public Companion(e_2 key) {
+        public Companion(DefaultConstructorMarker key) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package com.brabelia.horizonapp.generated.quotas;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import encoding.JsonEncoder;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import decoding.JsonDecoder;
 
@@ -13,9 +13,9 @@ import decoding.JsonDecoder;
  */
 public class QuotasTableColumnData {
     public static final Companion Companion = new Companion(null);
-    @b_2("label")
+    @SerializedName("label")
     private final String label;
-    @b_2("chip")
+    @SerializedName("chip")
     private final String chip;
 
     /**
@@ -28,11 +28,11 @@ public class QuotasTableColumnData {
     }
 
     /**
-     * Both arguments are passed to q8.b_2.e, each with its own name, before being stored.
+     * Both arguments are passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter, each with its own name, before being stored.
      */
     public QuotasTableColumnData(String label, String chip) {
-        q8.b_2.e(label, "label");
-        q8.b_2.e(chip, "chip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chip, "chip");
         this.label = label;
         this.chip = chip;
     }
@@ -57,7 +57,7 @@ public class QuotasTableColumnData {
         private Companion() {
         }
 
-        public Companion(e_2 key) {
+        public Companion(DefaultConstructorMarker key) {
             this();
         }
     }

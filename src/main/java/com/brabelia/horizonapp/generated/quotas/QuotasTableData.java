@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.quotas;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import encoding.JsonEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import decoding.JsonDecoder;
 
@@ -17,17 +17,17 @@ import decoding.JsonDecoder;
  */
 public class QuotasTableData {
     public static final Companion Companion = new Companion(null);
-    @b_2("label")
+    @SerializedName("label")
     private final String label;
-    @b_2("amount")
+    @SerializedName("amount")
     private final int amount;
-    @b_2("achieved")
+    @SerializedName("achieved")
     private final int achieved;
-    @b_2("optimistic")
+    @SerializedName("optimistic")
     private final boolean optimistic;
-    @b_2("columns")
+    @SerializedName("columns")
     private final List<QuotasTableColumnData> columns;
-    @b_2("rows")
+    @SerializedName("rows")
     private final List<QuotasTableRowData> rows;
 
     /**
@@ -45,9 +45,9 @@ public class QuotasTableData {
     }
 
     public QuotasTableData(String label, int amount, int achieved, boolean optimistic, List<? extends QuotasTableColumnData> columns, List<? extends QuotasTableRowData> rows) {
-        q8.b_2.e(label, "label");
-        q8.b_2.e(columns, "columns");
-        q8.b_2.e(rows, "rows");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(columns, "columns");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rows, "rows");
         this.label = label;
         this.amount = amount;
         this.achieved = achieved;
@@ -94,7 +94,7 @@ public class QuotasTableData {
         private Companion() {
         }
 
-        public Companion(e_2 key) {
+        public Companion(DefaultConstructorMarker key) {
             this();
         }
     }

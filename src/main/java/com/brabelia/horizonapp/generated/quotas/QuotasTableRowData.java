@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.quotas;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import encoding.JsonEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import decoding.JsonDecoder;
 
@@ -17,23 +17,23 @@ import decoding.JsonDecoder;
  */
 public class QuotasTableRowData {
     public static final Companion Companion = new Companion(null);
-    @b_2("answers")
+    @SerializedName("answers")
     private final List<String> answers;
-    @b_2("count")
+    @SerializedName("count")
     private final int count;
-    @b_2("remaining")
+    @SerializedName("remaining")
     private final int remaining;
-    @b_2("limit")
+    @SerializedName("limit")
     private final int limit;
     /**
      * liveCount and liveLimit are boxed and may be null, and the default constructor sets both to
      * null. Unboxing a null one into an int throws NullPointerException.
      */
-    @b_2("liveCount")
+    @SerializedName("liveCount")
     private final Integer liveCount;
-    @b_2("liveLimit")
+    @SerializedName("liveLimit")
     private final Integer liveLimit;
-    @b_2("achieved")
+    @SerializedName("achieved")
     private final float achieved;
 
     /**
@@ -51,8 +51,8 @@ public class QuotasTableRowData {
     }
 
     public QuotasTableRowData(List<String> answers, int count, int remaining, int limit, Integer liveCount, Integer liveLimit, float achieved) {
-        // Only answers is passed to q8.b_2.e, and the list is kept without copying.
-        q8.b_2.e(answers, "answers");
+        // Only answers is passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter, and the list is kept without copying.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(answers, "answers");
         this.answers = answers;
         this.count = count;
         this.remaining = remaining;
@@ -102,7 +102,7 @@ public class QuotasTableRowData {
         private Companion() {
         }
 
-        public Companion(e_2 key) {
+        public Companion(DefaultConstructorMarker key) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.quotas;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import decoding.JsonDecoder;
 
@@ -16,11 +16,11 @@ import decoding.JsonDecoder;
  */
 public class QuotasWidgetCdl extends WidgetCdl {
     public static final QuotasWidgetCdl.Companion Companion = new QuotasWidgetCdl.Companion(null);
-    @b_2("survey")
+    @SerializedName("survey")
     private final String survey;
-    @b_2("valueFormat")
+    @SerializedName("valueFormat")
     private final String valueFormat;
-    @b_2("colorFormat")
+    @SerializedName("colorFormat")
     private final String colorFormat;
 
     /**
@@ -35,17 +35,17 @@ public class QuotasWidgetCdl extends WidgetCdl {
 
     public QuotasWidgetCdl(String entityId, String selector, WidgetType type, WidgetSize size, String label, boolean visible, InfoboxCdl infobox, String description, String tooltip, String survey, String valueFormat, String colorFormat) {
         // Java requires the super call first, so WidgetCdl receives these values before the
-        // q8.b_2.e calls below. survey, valueFormat and colorFormat are passed to q8.b_2.e.
+        // kotlin.jvm.internal.Intrinsics.checkNotNullParameter calls below. survey, valueFormat and colorFormat are passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter.
         // infobox, description, tooltip and visible are not.
         super(entityId, selector, type, size, label, visible, infobox, description, tooltip);
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(size, "size");
-        q8.b_2.e(label, "label");
-        q8.b_2.e(survey, "survey");
-        q8.b_2.e(valueFormat, "valueFormat");
-        q8.b_2.e(colorFormat, "colorFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(size, "size");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(survey, "survey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueFormat, "valueFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorFormat, "colorFormat");
         this.survey = survey;
         this.valueFormat = valueFormat;
         this.colorFormat = colorFormat;
@@ -71,7 +71,7 @@ public class QuotasWidgetCdl extends WidgetCdl {
         private Companion() {
         }
 
-        public Companion(e_2 key) {
+        public Companion(DefaultConstructorMarker key) {
             this();
         }
     }

@@ -1,11 +1,11 @@
 package com.brabelia.horizonapp.generated.quotas;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import decoding.JsonDecoder;
 
@@ -14,7 +14,7 @@ import decoding.JsonDecoder;
  */
 public class QuotasWidgetData extends WidgetData {
     public static final QuotasWidgetData.Companion Companion = new QuotasWidgetData.Companion(null);
-    @b_2("dataSet")
+    @SerializedName("dataSet")
     private final QuotasData dataSet;
 
     /**
@@ -27,13 +27,13 @@ public class QuotasWidgetData extends WidgetData {
     }
 
     public QuotasWidgetData(String widgetId, String widgetSelector, boolean visible, boolean enabled, WidgetType type, QuotasData dataSet) {
-        // WidgetData receives these arguments before the q8.b_2.e calls below. visible and enabled
-        // are primitives and are not passed to q8.b_2.e.
+        // WidgetData receives these arguments before the kotlin.jvm.internal.Intrinsics.checkNotNullParameter calls below. visible and enabled
+        // are primitives and are not passed to kotlin.jvm.internal.Intrinsics.checkNotNullParameter.
         super(widgetId, widgetSelector, visible, enabled, type);
-        q8.b_2.e(widgetId, "widgetId");
-        q8.b_2.e(widgetSelector, "widgetSelector");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(dataSet, "dataSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSet, "dataSet");
         this.dataSet = dataSet;
     }
 
@@ -49,7 +49,7 @@ public class QuotasWidgetData extends WidgetData {
         private Companion() {
         }
 
-        public Companion(e_2 key) {
+        public Companion(DefaultConstructorMarker key) {
             this();
         }
     }

@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.graphs.GraphConfig;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -19,9 +19,9 @@ public class ScatterChartConfig {
             GraphConfig graphConfig,
             ScatterChartQuadrantConfig quadrantConfig
     ) {
-        q8.b_2.e(graphConfig, "graphConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(graphConfig, "graphConfig");
         this.graphConfig = graphConfig;
-        // Only graphConfig goes through q8.b_2.e; quadrantConfig is stored as given and may be
+        // Only graphConfig goes through kotlin.jvm.internal.Intrinsics.checkNotNullParameter; quadrantConfig is stored as given and may be
         // null.
         this.quadrantConfig = quadrantConfig;
     }
@@ -33,10 +33,10 @@ public class ScatterChartConfig {
         this.quadrantConfig = null;
     }
 
-    @b_2(value = "graphConfig")
+    @SerializedName(value = "graphConfig")
     private final GraphConfig graphConfig;
 
-    @b_2(value = "quadrantConfig")
+    @SerializedName(value = "quadrantConfig")
     private final ScatterChartQuadrantConfig quadrantConfig;
 
     public final GraphConfig getGraphConfig() {return this.graphConfig;}
@@ -65,7 +65,7 @@ public class ScatterChartConfig {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

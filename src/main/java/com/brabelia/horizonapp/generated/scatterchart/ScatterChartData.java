@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.graphs.GraphDataSet;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -18,9 +18,9 @@ public class ScatterChartData {
             GraphDataSet data,
             String headerText
     ) {
-        // Both arguments go through q8.b_2.e before either field is assigned.
-        q8.b_2.e(data, "data");
-        q8.b_2.e(headerText, "headerText");
+        // Both arguments go through kotlin.jvm.internal.Intrinsics.checkNotNullParameter before either field is assigned.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerText, "headerText");
         this.data = data;
         this.headerText = headerText;
     }
@@ -32,10 +32,10 @@ public class ScatterChartData {
         this.headerText = "";
     }
 
-    @b_2(value = "data")
+    @SerializedName(value = "data")
     private final GraphDataSet data;
 
-    @b_2(value = "headerText")
+    @SerializedName(value = "headerText")
     private final String headerText;
 
     public final GraphDataSet getData() {return this.data;}
@@ -64,7 +64,7 @@ public class ScatterChartData {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -41,19 +41,19 @@ public class ScatterChartItemConfig {
         this.maxSize = 0;
     }
 
-    @b_2(value = "itemId")
+    @SerializedName(value = "itemId")
     private final String itemId;
 
-    @b_2(value = "type")
+    @SerializedName(value = "type")
     private final String type;
 
-    @b_2(value = "shape")
+    @SerializedName(value = "shape")
     private final String shape;
 
-    @b_2(value = "minSize")
+    @SerializedName(value = "minSize")
     private final int minSize;
 
-    @b_2(value = "maxSize")
+    @SerializedName(value = "maxSize")
     private final int maxSize;
 
     public final String getItemId() {return this.itemId;}
@@ -88,7 +88,7 @@ public class ScatterChartItemConfig {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -16,8 +16,8 @@ public class ScatterChartQuadrantConfig {
             List<String> titles,
             List<String> colors
     ) {
-        q8.b_2.e(titles, "titles");
-        q8.b_2.e(colors, "colors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titles, "titles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colors, "colors");
         // The lists are kept by reference, not copied, so later changes to the caller's lists show
         // through the getters.
         this.titles = titles;
@@ -31,10 +31,10 @@ public class ScatterChartQuadrantConfig {
         this.colors = new ArrayList<String>();
     }
 
-    @b_2(value = "titles")
+    @SerializedName(value = "titles")
     private final List<String> titles;
 
-    @b_2(value = "colors")
+    @SerializedName(value = "colors")
     private final List<String> colors;
 
     /**
@@ -66,7 +66,7 @@ public class ScatterChartQuadrantConfig {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.InfoboxCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -29,14 +29,14 @@ public class ScatterChartWidgetCdl extends WidgetCdl {
     ) {
         // These checks run before super(...), so a failing one stops construction before WidgetCdl
         // sees the arguments.
-        q8.b_2.e(entityId, "entityId");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(size, "size");
-        q8.b_2.e(label, "label");
-        // enabled, cdl, footer and note skip q8.b_2.e; the last three reach WidgetCdl unchecked
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(size, "size");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
+        // enabled, cdl, footer and note skip kotlin.jvm.internal.Intrinsics.checkNotNullParameter; the last three reach WidgetCdl unchecked
         // here.
-        q8.b_2.e(config, "config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
         super(entityId, selector, type, size, label, enabled, cdl, footer, note);
         this.config = config;
     }
@@ -47,7 +47,7 @@ public class ScatterChartWidgetCdl extends WidgetCdl {
         this.config = new ScatterChartConfig();
     }
 
-    @b_2(value = "config")
+    @SerializedName(value = "config")
     private final ScatterChartConfig config;
 
     public final ScatterChartConfig getConfig() {return this.config;}
@@ -66,7 +66,7 @@ public class ScatterChartWidgetCdl extends WidgetCdl {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

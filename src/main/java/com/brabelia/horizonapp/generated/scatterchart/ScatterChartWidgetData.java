@@ -1,11 +1,11 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -23,11 +23,11 @@ public class ScatterChartWidgetData extends WidgetData {
     ) {
         // Checks precede super(...), so a failing one stops construction before WidgetData is
         // built.
-        q8.b_2.e(widgetId, "widgetId");
-        q8.b_2.e(widgetSelector, "widgetSelector");
-        q8.b_2.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         // isVisible and isEditable are primitive booleans and cannot be null.
-        q8.b_2.e(dataSet, "dataSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSet, "dataSet");
         super(widgetId, widgetSelector, isVisible, isEditable, type);
         this.dataSet = dataSet;
     }
@@ -38,7 +38,7 @@ public class ScatterChartWidgetData extends WidgetData {
         this.dataSet = new ScatterChartData();
     }
 
-    @b_2(value = "dataSet")
+    @SerializedName(value = "dataSet")
     private final ScatterChartData dataSet;
 
     public final ScatterChartData getDataSet() {return this.dataSet;}
@@ -57,7 +57,7 @@ public class ScatterChartWidgetData extends WidgetData {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -25,12 +25,12 @@ public class ScatterChartWidgetRequest extends WidgetRequest {
     ) {
         // All reference arguments are checked before super(...) runs; the lists are handed on as
         // given.
-        q8.b_2.e(widgetId, "widgetId");
-        q8.b_2.e(subWidgetIds, "subWidgetIds");
-        q8.b_2.e(widgetSelector, "widgetSelector");
-        q8.b_2.e(subWidgetSelectors, "subWidgetSelectors");
-        q8.b_2.e(type, "type");
-        q8.b_2.e(config, "config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetIds, "subWidgetIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetSelectors, "subWidgetSelectors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
         super(widgetId, subWidgetIds, widgetSelector, subWidgetSelectors, type);
         this.config = config;
     }
@@ -41,7 +41,7 @@ public class ScatterChartWidgetRequest extends WidgetRequest {
         this.config = new ScatterChartConfig();
     }
 
-    @b_2(value = "config")
+    @SerializedName(value = "config")
     private ScatterChartConfig config;
 
     public final ScatterChartConfig getConfig() {return this.config;}
@@ -49,7 +49,7 @@ public class ScatterChartWidgetRequest extends WidgetRequest {
     public final void setConfig(ScatterChartConfig config) {
         // "<set-?>" is the name passed for the setter's argument; the field stays unchanged if
         // this call throws.
-        q8.b_2.e(config, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "<set-?>");
         this.config = config;
     }
 
@@ -67,7 +67,7 @@ public class ScatterChartWidgetRequest extends WidgetRequest {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

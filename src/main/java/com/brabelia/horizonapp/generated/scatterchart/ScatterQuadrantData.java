@@ -1,13 +1,13 @@
 package com.brabelia.horizonapp.generated.scatterchart;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -20,9 +20,9 @@ public class ScatterQuadrantData {
             String color,
             List<Integer> graphSeriesDataIndices
     ) {
-        q8.b_2.e(title, "title");
-        q8.b_2.e(color, "color");
-        q8.b_2.e(graphSeriesDataIndices, "graphSeriesDataIndices");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "color");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(graphSeriesDataIndices, "graphSeriesDataIndices");
         this.title = title;
         this.color = color;
         // The index list is kept by reference; no bounds, order or duplicate check is made on its
@@ -37,13 +37,13 @@ public class ScatterQuadrantData {
         this.graphSeriesDataIndices = new ArrayList<Integer>();
     }
 
-    @b_2(value = "title")
+    @SerializedName(value = "title")
     private final String title;
 
-    @b_2(value = "color")
+    @SerializedName(value = "color")
     private final String color;
 
-    @b_2(value = "graphSeriesDataIndices")
+    @SerializedName(value = "graphSeriesDataIndices")
     private final List<Integer> graphSeriesDataIndices;
 
     public final String getColor() {return this.color;}
@@ -77,7 +77,7 @@ public class ScatterQuadrantData {
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

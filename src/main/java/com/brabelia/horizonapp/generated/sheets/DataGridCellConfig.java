@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.reflect.LookupInvoker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cell settings for data-grid sheets. Every string field is required; only chartConfig may be
@@ -15,21 +15,21 @@ import mf.b_2;
 public class DataGridCellConfig extends SheetCellConfig {
 
     public static final Companion Companion = new Companion(null);
-    @b_2("cellType")
+    @SerializedName("cellType")
     private final DataGridCellType cellType;
-    @b_2("valueFormat")
+    @SerializedName("valueFormat")
     private final String valueFormat;
-    @b_2("extraValueFormat")
+    @SerializedName("extraValueFormat")
     private final String extraValueFormat;
-    @b_2("backgroundColorFormatter")
+    @SerializedName("backgroundColorFormatter")
     private final String backgroundColorFormatter;
-    @b_2("valueColorFormatter")
+    @SerializedName("valueColorFormatter")
     private final String valueColorFormatter;
-    @b_2("backgroundColor")
+    @SerializedName("backgroundColor")
     private final String backgroundColor;
-    @b_2("valueColor")
+    @SerializedName("valueColor")
     private final String valueColor;
-    @b_2("chartConfig")
+    @SerializedName("chartConfig")
     private final DataGridChartConfig chartConfig;
 
     public DataGridCellConfig(SheetType type, DataGridCellType cellType, String valueFormat, String extraValueFormat,
@@ -109,7 +109,7 @@ public class DataGridCellConfig extends SheetCellConfig {
          * The argument is ignored. The static field passes null and only the private constructor
          * runs.
          */
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.LogHelper;
 
@@ -11,11 +11,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -27,15 +27,15 @@ public enum DataGridCellType {
      * NONE is the deserializer's fallback for missing or unknown input, and its raw text is
      * "notValid", not "none".
      */
-    @b_2("notValid") NONE("notValid"),
-    @b_2("rowPercentage") ROW_PERCENTAGE("rowPercentage"),
-    @b_2("columnPercentage") COLUMN_PERCENTAGE("columnPercentage"),
-    @b_2("trend") TREND("trend"),
-    @b_2("meanTtest") MEAN_TTEST("meanTtest"),
-    @b_2("meanZtest") MEAN_ZTEST("meanZtest"),
-    @b_2("proportionalTtest") PROPORTIONAL_TTEST("proportionalTtest"),
-    @b_2("proportionalZtest") PROPORTIONAL_ZTEST("proportionalZtest"),
-    @b_2("microchart") MICROCHART("microchart");
+    @SerializedName("notValid") NONE("notValid"),
+    @SerializedName("rowPercentage") ROW_PERCENTAGE("rowPercentage"),
+    @SerializedName("columnPercentage") COLUMN_PERCENTAGE("columnPercentage"),
+    @SerializedName("trend") TREND("trend"),
+    @SerializedName("meanTtest") MEAN_TTEST("meanTtest"),
+    @SerializedName("meanZtest") MEAN_ZTEST("meanZtest"),
+    @SerializedName("proportionalTtest") PROPORTIONAL_TTEST("proportionalTtest"),
+    @SerializedName("proportionalZtest") PROPORTIONAL_ZTEST("proportionalZtest"),
+    @SerializedName("microchart") MICROCHART("microchart");
 
     public static final Companion Companion = new Companion(null);
 
@@ -56,7 +56,7 @@ public enum DataGridCellType {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 
@@ -99,16 +99,16 @@ public enum DataGridCellType {
         }
     }
 
-    public static final class DataGridCellTypeEnumDeserializer implements o_2<DataGridCellType> {
+    public static final class DataGridCellTypeEnumDeserializer implements JsonDeserializer<DataGridCellType> {
         public DataGridCellTypeEnumDeserializer() {
         }
 
         @Override
-        public DataGridCellType deserialize(p_2 json, Type typeOfT, n_2 context) {
+        public DataGridCellType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             try {
                 // A null element, a null value or an unknown raw string all map to NONE, so
                 // unrecognised text does not fail here.
-                String value = json != null ? json.i() : null;
+                String value = json != null ? json.getAsString() : null;
                 if (value == null) {
                     return DataGridCellType.NONE;
                 } else{

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.reflect.LookupInvoker;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.ViewUtilsKt;
 
@@ -20,23 +20,23 @@ import util.ViewUtilsKt;
 public class DataGridChartConfig {
 
     public static final Companion Companion = new Companion(null);
-    @b_2("type")
+    @SerializedName("type")
     private final DataGridChartType type;
-    @b_2("min")
+    @SerializedName("min")
     private final Float min;
-    @b_2("max")
+    @SerializedName("max")
     private final Float max;
-    @b_2("colorFormat")
+    @SerializedName("colorFormat")
     private final String colorFormat;
-    @b_2("color")
+    @SerializedName("color")
     private final String color;
-    @b_2("showDots")
+    @SerializedName("showDots")
     private final boolean showDots;
-    @b_2("valuePosition")
+    @SerializedName("valuePosition")
     private final DataGridChartPosition valuePosition;
-    @b_2("percentFormat")
+    @SerializedName("percentFormat")
     private final String percentFormat;
-    @b_2("palette")
+    @SerializedName("palette")
     private final List<String> palette;
 
     /**
@@ -122,7 +122,7 @@ public class DataGridChartConfig {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.LogHelper;
 
@@ -11,11 +11,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -23,12 +23,12 @@ import net.brimeza.AppContextHolder;
  * Placement of a chart's value. Raw strings equal the lower-case constant names.
  */
 public enum DataGridChartPosition {
-    @b_2("inner") INNER("inner"),
-    @b_2("outer") OUTER("outer"),
+    @SerializedName("inner") INNER("inner"),
+    @SerializedName("outer") OUTER("outer"),
     /**
      * NONE is never the deserializer's fallback. Missing or unknown input becomes INNER.
      */
-    @b_2("none") NONE("none");
+    @SerializedName("none") NONE("none");
 
     public static final Companion Companion = new Companion(null);
 
@@ -49,7 +49,7 @@ public enum DataGridChartPosition {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 
@@ -93,16 +93,16 @@ public enum DataGridChartPosition {
         }
     }
 
-    public static final class DataGridChartPositionEnumDeserializer implements o_2<DataGridChartPosition> {
+    public static final class DataGridChartPositionEnumDeserializer implements JsonDeserializer<DataGridChartPosition> {
         public DataGridChartPositionEnumDeserializer() {
         }
 
         @Override
-        public DataGridChartPosition deserialize(p_2 json, Type typeOfT, n_2 context) {
+        public DataGridChartPosition deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             try {
                 // A null element, null value or unknown raw string maps to INNER, the same value
                 // the no-arg DataGridChartConfig uses.
-                String value = json != null ? json.i() : null;
+                String value = json != null ? json.getAsString() : null;
                 if (value == null) {
                     return DataGridChartPosition.INNER;
                 } else{

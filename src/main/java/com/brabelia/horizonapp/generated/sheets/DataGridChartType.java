@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.LogHelper;
 
@@ -11,11 +11,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -24,15 +24,15 @@ import net.brimeza.AppContextHolder;
  * default.
  */
 public enum DataGridChartType {
-    @b_2("none") NONE("none"),
-    @b_2("line") LINE("line"),
-    @b_2("bar") BAR("bar"),
+    @SerializedName("none") NONE("none"),
+    @SerializedName("line") LINE("line"),
+    @SerializedName("bar") BAR("bar"),
     /**
      * The raw text is "stacked100PercentBar", so the constant name "STACKED_100_PERCENT_BAR" does
      * not match in fromRaw.
      */
-    @b_2("stacked100PercentBar") STACKED_100_PERCENT_BAR("stacked100PercentBar"),
-    @b_2("stackedBar") STACKED_BAR("stackedBar");
+    @SerializedName("stacked100PercentBar") STACKED_100_PERCENT_BAR("stacked100PercentBar"),
+    @SerializedName("stackedBar") STACKED_BAR("stackedBar");
 
     public static final Companion Companion = new Companion(null);
 
@@ -53,7 +53,7 @@ public enum DataGridChartType {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 
@@ -96,16 +96,16 @@ public enum DataGridChartType {
         }
     }
 
-    public static final class DataGridChartTypeEnumDeserializer implements o_2<DataGridChartType> {
+    public static final class DataGridChartTypeEnumDeserializer implements JsonDeserializer<DataGridChartType> {
         public DataGridChartTypeEnumDeserializer() {
         }
 
         @Override
-        public DataGridChartType deserialize(p_2 json, Type typeOfT, n_2 context) {
+        public DataGridChartType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             try {
                 // A null element, null value or unknown raw string maps to NONE instead of
                 // failing.
-                String value = json != null ? json.i() : null;
+                String value = json != null ? json.getAsString() : null;
                 if (value == null) {
                     return DataGridChartType.NONE;
                 } else {

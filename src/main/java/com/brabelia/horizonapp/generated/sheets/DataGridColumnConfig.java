@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.reflect.LookupInvoker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Column settings for data-grid sheets. The five label and format strings are required; config is
@@ -15,15 +15,15 @@ import mf.b_2;
 public class DataGridColumnConfig extends SheetColumnConfig {
 
     public static final Companion Companion = new Companion(null);
-    @b_2("parentId")
+    @SerializedName("parentId")
     private final String parentId;
-    @b_2("format")
+    @SerializedName("format")
     private final String format;
-    @b_2("emptyLabel")
+    @SerializedName("emptyLabel")
     private final String emptyLabel;
-    @b_2("totalLabel")
+    @SerializedName("totalLabel")
     private final String totalLabel;
-    @b_2("notAnsweredLabel")
+    @SerializedName("notAnsweredLabel")
     private final String notAnsweredLabel;
 
 
@@ -81,7 +81,7 @@ public class DataGridColumnConfig extends SheetColumnConfig {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.reflect.LookupInvoker;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Header cell data for a data-grid column. left and right are primitive floats, so they need no
@@ -17,11 +17,11 @@ import mf.b_2;
 public class DataGridColumnHeaderData extends SheetColumnHeaderData {
 
     public static final Companion Companion = new Companion(null);
-    @b_2("cellType")
+    @SerializedName("cellType")
     private final DataGridHeaderCellType cellType;
-    @b_2("format")
+    @SerializedName("format")
     private final String format;
-    @b_2("label")
+    @SerializedName("label")
     private final String label;
 
     public DataGridColumnHeaderData(String configId, SheetType type, float left, float right,
@@ -64,7 +64,7 @@ public class DataGridColumnHeaderData extends SheetColumnHeaderData {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

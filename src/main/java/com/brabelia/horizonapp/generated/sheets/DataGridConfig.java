@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.reflect.LookupInvoker;
 
@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sheet configuration that adds a data-grid type to the inherited type, rows and columns.
@@ -16,7 +16,7 @@ import mf.b_2;
 public class DataGridConfig extends SheetConfig {
 
     public static final Companion Companion = new Companion(null);
-    @b_2("dataGridType")
+    @SerializedName("dataGridType")
     private final DataGridType dataGridType;
 
     public DataGridConfig(SheetType type, Map<String, ? extends SheetRowConfig> rows,
@@ -43,7 +43,7 @@ public class DataGridConfig extends SheetConfig {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

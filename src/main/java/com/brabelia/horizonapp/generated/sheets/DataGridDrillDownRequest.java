@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.reflect.LookupInvoker;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import util.ViewUtilsKt;
 
@@ -22,9 +22,9 @@ import util.ViewUtilsKt;
 public class DataGridDrillDownRequest {
 
     public static final Companion Companion = new Companion(null);
-    @b_2("children")
+    @SerializedName("children")
     private List<DataGridDrillDownRequest> children;
-    @b_2("runtime")
+    @SerializedName("runtime")
     private DataGridRuntimeCdl runtime;
 
     public DataGridDrillDownRequest(List<DataGridDrillDownRequest> children, DataGridRuntimeCdl runtime) {
@@ -67,7 +67,7 @@ public class DataGridDrillDownRequest {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 

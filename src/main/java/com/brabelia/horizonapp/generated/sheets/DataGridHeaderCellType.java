@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.LogHelper;
 
@@ -11,11 +11,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -28,22 +28,22 @@ public enum DataGridHeaderCellType {
     /**
      * NONE (raw "notValid") is the deserializer fallback for missing or unknown input.
      */
-    @b_2("notValid") NONE("notValid"),
-    @b_2("Empty") EMPTY("Empty"),
-    @b_2("Filter") FILTER("Filter"),
+    @SerializedName("notValid") NONE("notValid"),
+    @SerializedName("Empty") EMPTY("Empty"),
+    @SerializedName("Filter") FILTER("Filter"),
     /**
      * The raw text is "Where", so fromRaw("WhereCell") and fromRaw("WHERE_CELL") both return null.
      */
-    @b_2("Where") WHERE_CELL("Where"),
-    @b_2("ListRow") LIST_ROW("ListRow"),
-    @b_2("Total") TOTAL("Total"),
-    @b_2("ListTotals") LIST_TOTALS("ListTotals"),
-    @b_2("NotAnswered") NOT_ANSWERED("NotAnswered"),
-    @b_2("ListNotAnswered") LIST_NOT_ANSWERED("ListNotAnswered"),
-    @b_2("Value") VALUE("Value"),
-    @b_2("Field") FIELD("Field"),
-    @b_2("DatePart") DATE_PART("DatePart"),
-    @b_2("Group") GROUP("Group");
+    @SerializedName("Where") WHERE_CELL("Where"),
+    @SerializedName("ListRow") LIST_ROW("ListRow"),
+    @SerializedName("Total") TOTAL("Total"),
+    @SerializedName("ListTotals") LIST_TOTALS("ListTotals"),
+    @SerializedName("NotAnswered") NOT_ANSWERED("NotAnswered"),
+    @SerializedName("ListNotAnswered") LIST_NOT_ANSWERED("ListNotAnswered"),
+    @SerializedName("Value") VALUE("Value"),
+    @SerializedName("Field") FIELD("Field"),
+    @SerializedName("DatePart") DATE_PART("DatePart"),
+    @SerializedName("Group") GROUP("Group");
 
     public static final Companion Companion = new Companion(null);
 
@@ -64,7 +64,7 @@ public enum DataGridHeaderCellType {
     }
 
     public static final class Companion {
-        public Companion(e_2 sentinelKey) {
+        public Companion(DefaultConstructorMarker sentinelKey) {
             this();
         }
 
@@ -107,15 +107,15 @@ public enum DataGridHeaderCellType {
         }
     }
 
-    public static final class DataGridHeaderCellTypeEnumDeserializer implements o_2<DataGridHeaderCellType> {
+    public static final class DataGridHeaderCellTypeEnumDeserializer implements JsonDeserializer<DataGridHeaderCellType> {
         public DataGridHeaderCellTypeEnumDeserializer() {
         }
 
         @Override
-        public DataGridHeaderCellType deserialize(p_2 json, Type typeOfT, n_2 context) {
+        public DataGridHeaderCellType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             try {
                 // A null element, null value or unknown raw string such as "total" maps to NONE.
-                String value = json != null ? json.i() : null;
+                String value = json != null ? json.getAsString() : null;
                 if (value == null) {
                     return DataGridHeaderCellType.NONE;
                 } else{

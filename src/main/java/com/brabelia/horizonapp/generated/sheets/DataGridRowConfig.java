@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row configuration for data grid sheets. It adds total, not-answered and empty labels, a format,

@@ -1,12 +1,12 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header data for a data grid row. It adds a header cell type, a label and a format to the base

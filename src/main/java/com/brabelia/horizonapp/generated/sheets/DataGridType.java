@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.sheets;
 
 import app.data.LogHelper;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.brimeza.AppContextHolder;
 
@@ -10,13 +10,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.JsonDeserializationContext;
-import lf.JsonDeserializer;
-import lf.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind of data grid. Each raw string equals its SerializedName value.

@@ -1,19 +1,19 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
 import json.adapter.TypedDeserializer;
 import json.adapter.TypedSerializer;
 
-import q8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base column configuration. Its type selects the concrete subclass when reading and writing JSON.

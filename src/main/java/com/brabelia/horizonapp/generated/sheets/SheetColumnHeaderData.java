@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -23,21 +23,21 @@ import org.jetbrains.annotations.Nullable;
 public class SheetColumnHeaderData {
   public static final Companion Companion = new Companion();
 
-  @b_2("configId")
+  @SerializedName("configId")
   @NotNull
   private final String configId;
 
-  @b_2("type")
+  @SerializedName("type")
   @NotNull
   private final SheetType type;
 
-  @b_2("width")
+  @SerializedName("width")
   private final float width;
 
-  @b_2("height")
+  @SerializedName("height")
   private final float height;
 
-  @b_2("children")
+  @SerializedName("children")
   @NotNull
   private final List<SheetColumnHeaderData> children;
 

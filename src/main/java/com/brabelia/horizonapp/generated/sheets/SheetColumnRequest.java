@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.sheets;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -16,13 +16,13 @@ import org.jetbrains.annotations.Nullable;
 public class SheetColumnRequest {
   public static final Companion Companion = new Companion();
 
-  @b_2("width")
+  @SerializedName("width")
   private float width;
 
-  @b_2("show")
+  @SerializedName("show")
   private boolean show;
 
-  @b_2("chartConfig")
+  @SerializedName("chartConfig")
   @Nullable
   private DataGridChartConfig chartConfig;
 

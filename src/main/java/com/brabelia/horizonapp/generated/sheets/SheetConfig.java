@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -23,15 +23,15 @@ import org.jetbrains.annotations.Nullable;
 public class SheetConfig {
   public static final Companion Companion = new Companion();
 
-  @b_2("type")
+  @SerializedName("type")
   @NotNull
   private final SheetType type;
 
-  @b_2("rows")
+  @SerializedName("rows")
   @NotNull
   private final Map<String, SheetRowConfig> rows;
 
-  @b_2("columns")
+  @SerializedName("columns")
   @NotNull
   private final Map<String, SheetColumnConfig> columns;
 

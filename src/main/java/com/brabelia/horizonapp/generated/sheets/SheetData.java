@@ -5,7 +5,7 @@ import util.ViewUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -18,11 +18,11 @@ import org.jetbrains.annotations.NotNull;
 public class SheetData {
   public static final Companion Companion = new Companion();
 
-  @b_2("columnHeaders")
+  @SerializedName("columnHeaders")
   @NotNull
   private final List<SheetColumnHeaderData> columnHeaders;
 
-  @b_2("rows")
+  @SerializedName("rows")
   @NotNull
   private final List<SheetRowData> rows;
 
@@ -30,16 +30,16 @@ public class SheetData {
    * The three size fields are only stored, never derived from columnHeaders or rows here. They
    * agree with the trees only as far as whoever built this object made them agree.
    */
-  @b_2("maxRowHeaderWidth")
+  @SerializedName("maxRowHeaderWidth")
   private final float maxRowHeaderWidth;
 
-  @b_2("totalColumnHeaderWidth")
+  @SerializedName("totalColumnHeaderWidth")
   private final float totalColumnHeaderWidth;
 
-  @b_2("maxColumnHeaderHeight")
+  @SerializedName("maxColumnHeaderHeight")
   private final float maxColumnHeaderHeight;
 
-  @b_2("showViewAll")
+  @SerializedName("showViewAll")
   private final boolean showViewAll;
 
   /**

@@ -4,7 +4,7 @@ import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -20,25 +20,25 @@ import org.jetbrains.annotations.Nullable;
 public class SheetRowConfig {
   public static final Companion Companion = new Companion();
 
-  @b_2("configId")
+  @SerializedName("configId")
   @NotNull
   private final String configId;
 
-  @b_2("type")
+  @SerializedName("type")
   @NotNull
   private final SheetType type;
 
-  @b_2("label")
+  @SerializedName("label")
   @NotNull
   private final String label;
 
-  @b_2("height")
+  @SerializedName("height")
   private final float height;
 
-  @b_2("show")
+  @SerializedName("show")
   private final boolean show;
 
-  @b_2("cellConfig")
+  @SerializedName("cellConfig")
   @Nullable
   private final SheetCellConfig cellConfig;
 

@@ -5,7 +5,7 @@ import util.ViewUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
 public class SheetRowContentData {
   public static final Companion Companion = new Companion();
 
-  @b_2("height")
+  @SerializedName("height")
   private final float height;
 
-  @b_2("cells")
+  @SerializedName("cells")
   @NotNull
   private final List<SheetCellData> cells;
 

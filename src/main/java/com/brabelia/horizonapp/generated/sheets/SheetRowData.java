@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -23,23 +23,23 @@ import org.jetbrains.annotations.Nullable;
 public class SheetRowData {
   public static final Companion Companion = new Companion();
 
-  @b_2("configId")
+  @SerializedName("configId")
   @NotNull
   private final String configId;
 
-  @b_2("type")
+  @SerializedName("type")
   @NotNull
   private final SheetType type;
 
-  @b_2("children")
+  @SerializedName("children")
   @NotNull
   private final List<SheetRowData> children;
 
-  @b_2("header")
+  @SerializedName("header")
   @Nullable
   private final SheetRowHeaderData header;
 
-  @b_2("content")
+  @SerializedName("content")
   @Nullable
   private final SheetRowContentData content;
 

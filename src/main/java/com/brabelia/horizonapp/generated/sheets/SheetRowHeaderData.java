@@ -4,7 +4,7 @@ import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -20,14 +20,14 @@ import org.jetbrains.annotations.Nullable;
 public class SheetRowHeaderData {
   public static final Companion Companion = new Companion();
 
-  @b_2("type")
+  @SerializedName("type")
   @NotNull
   private final SheetType type;
 
-  @b_2("width")
+  @SerializedName("width")
   private final float width;
 
-  @b_2("height")
+  @SerializedName("height")
   private final float height;
 
   /**

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.sheets;
 
 import util.ViewUtilsKt;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 public class SheetRowRequest {
   public static final Companion Companion = new Companion();
 
-  @b_2("height")
+  @SerializedName("height")
   private float height;
 
-  @b_2("show")
+  @SerializedName("show")
   private boolean show;
 
   /**

@@ -8,11 +8,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,10 +21,10 @@ import org.jetbrains.annotations.Nullable;
  * raw is the wire string for each constant, and it differs from the constant name.
  */
 public enum SheetType {
-  @b_2("dataGrid")
+  @SerializedName("dataGrid")
   DATA_GRID("dataGrid"),
 
-  @b_2("table")
+  @SerializedName("table")
   TABLE("table");
 
   public static final Companion Companion = new Companion();
@@ -82,18 +82,18 @@ public enum SheetType {
     }
   }
 
-  public static final class SheetTypeEnumDeserializer implements o_2<SheetType> {
+  public static final class SheetTypeEnumDeserializer implements JsonDeserializer<SheetType> {
     @NotNull
     @Override
-    public SheetType deserialize(@Nullable final p_2 json, @Nullable final Type typeOfT,
-                                 @Nullable final n_2 context) {
+    public SheetType deserialize(@Nullable final JsonElement json, @Nullable final Type typeOfT,
+                                 @Nullable final JsonDeserializationContext context) {
       try {
         final String enumName;
 
         if (json == null) {
           enumName = null;
         } else {
-          enumName = json.i();
+          enumName = json.getAsString();
         }
         // Missing or unknown values fall back to DATA_GRID.
         if (enumName == null) return SheetType.DATA_GRID;

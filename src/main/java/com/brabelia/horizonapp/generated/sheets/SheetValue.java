@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SheetValue {
 

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.sheets;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are final and set only in a constructor; the class offers no setters.

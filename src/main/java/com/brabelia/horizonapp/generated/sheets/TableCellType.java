@@ -4,11 +4,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.JsonDeserializationContext;
-import lf.JsonDeserializer;
-import lf.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * NONE is stored as "notValid"; "response", "metric", "value" and "link" match their constant

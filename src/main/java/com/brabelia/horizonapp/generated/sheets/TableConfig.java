@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TableConfig extends SheetConfig {
 

@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.generated.sheets;
 
 import java.util.List;
 
-import mf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TableRowData extends SheetRowData {
 

@@ -2,14 +2,14 @@ package com.brabelia.horizonapp.generated.widgets;
 
 import util.ViewUtilsKt;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
 public class InfoboxCdl {
-    @Code("label")
+    @SerializedName("label")
     private final String label;
-    @Code("info")
+    @SerializedName("info")
     private final String info;
 
     /**

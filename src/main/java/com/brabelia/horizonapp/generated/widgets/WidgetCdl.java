@@ -19,7 +19,7 @@ import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -31,23 +31,23 @@ import json.adapter.TypedSerializer;
  * DefaultWidgetCdl for missing or unmapped types.
  */
 public class WidgetCdl {
-    @Code("entityId")
+    @SerializedName("entityId")
     private final String entityId;
-    @Code("selector")
+    @SerializedName("selector")
     private final String selector;
-    @Code("type")
+    @SerializedName("type")
     private final WidgetType type;
-    @Code("size")
+    @SerializedName("size")
     private final WidgetSize size;
-    @Code("label")
+    @SerializedName("label")
     private final String label;
-    @Code("exportable")
+    @SerializedName("exportable")
     private final boolean exportable;
-    @Code("infobox")
+    @SerializedName("infobox")
     private final InfoboxCdl infobox;
-    @Code("suppressLabel")
+    @SerializedName("suppressLabel")
     private final String suppressLabel;
-    @Code("name")
+    @SerializedName("name")
     private final String name;
 
     /**

@@ -18,7 +18,7 @@ import util.ViewUtilsKt;
 
 import java.lang.reflect.Type;
 
-import json.Code;
+import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
@@ -30,15 +30,15 @@ import json.adapter.TypedSerializer;
  * DefaultWidgetData for missing or unmapped types.
  */
 public class WidgetData {
-    @Code("widgetId")
+    @SerializedName("widgetId")
     private final String widgetId;
-    @Code("widgetSelector")
+    @SerializedName("widgetSelector")
     private final String widgetSelector;
-    @Code("suppressed")
+    @SerializedName("suppressed")
     private final boolean suppressed;
-    @Code("success")
+    @SerializedName("success")
     private final boolean success;
-    @Code("type")
+    @SerializedName("type")
     private final WidgetType type;
 
     /**

@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.widgets;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.horizonapp.generated.charts.ChartWidgetRequest;
 import com.brabelia.horizonapp.generated.comments.CommentsWidgetRequest;
@@ -20,7 +20,7 @@ import java.util.List;
 import json.adapter.TypedDeserializer;
 import json.adapter.TypedSerializer;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import parsing.JsonModels;
 
@@ -32,15 +32,15 @@ import util.ViewUtilsKt;
  */
 public class WidgetRequest {
     public static final Companion Companion = new Companion(null);
-    @b_2("widgetId")
+    @SerializedName("widgetId")
     private String widgetId;
-    @b_2("subWidgetIds")
+    @SerializedName("subWidgetIds")
     private List<String> subWidgetIds;
-    @b_2("widgetSelector")
+    @SerializedName("widgetSelector")
     private String widgetSelector;
-    @b_2("subWidgetSelectors")
+    @SerializedName("subWidgetSelectors")
     private List<String> subWidgetSelectors;
-    @b_2("type")
+    @SerializedName("type")
     private WidgetType type;
 
     /**
@@ -56,11 +56,11 @@ public class WidgetRequest {
     }
 
     public WidgetRequest(String widgetId, List<String> subWidgetIds, String widgetSelector, List<String> subWidgetSelectors, WidgetType type) {
-        q8.b_2.e(widgetId, "widgetId");
-        q8.b_2.e(subWidgetIds, "subWidgetIds");
-        q8.b_2.e(widgetSelector, "widgetSelector");
-        q8.b_2.e(subWidgetSelectors, "subWidgetSelectors");
-        q8.b_2.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetIds, "subWidgetIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetSelectors, "subWidgetSelectors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.widgetId = widgetId;
         this.subWidgetIds = subWidgetIds;
         this.widgetSelector = widgetSelector;
@@ -89,27 +89,27 @@ public class WidgetRequest {
     }
 
     public final void setSubWidgetIds(List<String> subWidgetIds) {
-        q8.b_2.e(subWidgetIds, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetIds, "<set-?>");
         this.subWidgetIds = subWidgetIds;
     }
 
     public final void setSubWidgetSelectors(List<String> subWidgetSelectors) {
-        q8.b_2.e(subWidgetSelectors, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetSelectors, "<set-?>");
         this.subWidgetSelectors = subWidgetSelectors;
     }
 
     public final void setType(WidgetType type) {
-        q8.b_2.e(type, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public final void setWidgetId(String widgetId) {
-        q8.b_2.e(widgetId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "<set-?>");
         this.widgetId = widgetId;
     }
 
     public final void setWidgetSelector(String widgetSelector) {
-        q8.b_2.e(widgetSelector, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetSelector, "<set-?>");
         this.widgetSelector = widgetSelector;
     }
 
@@ -121,7 +121,7 @@ public class WidgetRequest {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -133,7 +133,7 @@ public class WidgetRequest {
     public static final class WidgetRequestSerializer extends TypedSerializer<WidgetRequest> {
         @Override
         public Type processType(WidgetRequest src) {
-            q8.b_2.e(src, "src");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(src, "src");
             WidgetType type = src.getType();
             // A null type throws NullPointerException here, as any Java switch on an enum does.
             // Types without their own class, such as MARKDOWN or QUOTAS, become
@@ -172,7 +172,7 @@ public class WidgetRequest {
     public static final class WidgetRequestDeserializer extends TypedDeserializer<WidgetRequest, WidgetType> {
         @Override
         public WidgetType getType(String typeString) {
-            q8.b_2.e(typeString, "typeString");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeString, "typeString");
             // fromRaw returns null for an unrecognized string, and processType sends that null to
             // the default class.
             return WidgetType.Companion.fromRaw(typeString);

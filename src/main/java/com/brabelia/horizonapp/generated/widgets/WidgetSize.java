@@ -2,17 +2,17 @@ package com.brabelia.horizonapp.generated.widgets;
 
 import app.data.LogHelper;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -21,15 +21,15 @@ import net.brimeza.AppContextHolder;
  * missing or unrecognized input.
  */
 public enum WidgetSize {
-    @b_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown"),
-    @b_2("small")
+    @SerializedName("small")
     SMALL("small"),
-    @b_2("medium")
+    @SerializedName("medium")
     MEDIUM("medium"),
-    @b_2("large")
+    @SerializedName("large")
     LARGE("large"),
-    @b_2("halfwidth")
+    @SerializedName("halfwidth")
     HALFWIDTH("halfwidth");
     
     public static final Companion Companion = new Companion(null);
@@ -51,7 +51,7 @@ public enum WidgetSize {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -59,9 +59,9 @@ public enum WidgetSize {
          * Scans every constant and returns null, not UNKNOWN, when nothing matches.
          */
         public final WidgetSize fromRaw(String raw) {
-            q8.b_2.e(raw, "raw");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
             for (WidgetSize widgetSize : WidgetSize.values()) {
-                if (q8.b_2.a(widgetSize.getRaw(), raw)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(widgetSize.getRaw(), raw)) {
                     return widgetSize;
                 }
             }
@@ -81,21 +81,21 @@ public enum WidgetSize {
         }
     }
 
-    public static final class WidgetSizeEnumDeserializer implements o_2<WidgetSize> {
+    public static final class WidgetSizeEnumDeserializer implements JsonDeserializer<WidgetSize> {
         @Override
-        public WidgetSize deserialize(p_2 jsonElement, Type type, n_2 context) {
+        public WidgetSize deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context) {
             // A JSON null or an unmatched string yields UNKNOWN instead of an error. Any exception
             // is logged only once AppContextHolder is initialized, then rethrown.
             try {
-                String asString = jsonElement == null ? null : jsonElement.i();
+                String asString = jsonElement == null ? null : jsonElement.getAsString();
                 if (asString == null) {
                     return WidgetSize.UNKNOWN;
                 }
                 WidgetSize widgetSize = WidgetSize.Companion.fromRaw(asString);
                 return widgetSize == null ? WidgetSize.UNKNOWN : widgetSize;
             } catch (Exception e) {
-                String stringPlus = q8.b_2.j("Deserializer Enum Fail: ", jsonElement == null ? null : jsonElement.toString());
-                q8.b_2.e(stringPlus, "message");
+                String stringPlus = kotlin.jvm.internal.Intrinsics.stringPlus("Deserializer Enum Fail: ", jsonElement == null ? null : jsonElement.toString());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringPlus, "message");
                 if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', stringPlus, "PlatformLib", e);
                 }

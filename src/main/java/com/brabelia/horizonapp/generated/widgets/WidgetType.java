@@ -2,17 +2,17 @@ package com.brabelia.horizonapp.generated.widgets;
 
 import app.data.LogHelper;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.n_2;
-import lf.o_2;
-import lf.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import mf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import net.brimeza.AppContextHolder;
 
@@ -22,35 +22,35 @@ import net.brimeza.AppContextHolder;
  * deserializes as DefaultWidgetRequest.
  */
 public enum WidgetType {
-    @b_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown"),
-    @b_2("kpi")
+    @SerializedName("kpi")
     KPI("kpi"),
-    @b_2("chart")
+    @SerializedName("chart")
     CHART("chart"),
-    @b_2("comments")
+    @SerializedName("comments")
     COMMENTS("comments"),
-    @b_2("markdown")
+    @SerializedName("markdown")
     MARKDOWN("markdown"),
-    @b_2("belsaVo")
+    @SerializedName("belsaVo")
     SURVEY_METRICS("belsaVo"),
-    @b_2("dropOff")
+    @SerializedName("dropOff")
     DROP_OFF("dropOff"),
-    @b_2("quotas")
+    @SerializedName("quotas")
     QUOTAS("quotas"),
-    @b_2("headline")
+    @SerializedName("headline")
     HEADLINE("headline"),
-    @b_2("responseRate")
+    @SerializedName("responseRate")
     RESPONSE_RATE("responseRate"),
-    @b_2("ralvoRiaResponse")
+    @SerializedName("ralvoRiaResponse")
     CONTACT_SURVEY_RESPONSE("ralvoRiaResponse"),
-    @b_2("scatterChart")
+    @SerializedName("scatterChart")
     SCATTER_CHART("scatterChart"),
-    @b_2("keyDrivers")
+    @SerializedName("keyDrivers")
     KEY_DRIVERS("keyDrivers"),
-    @b_2("dataGrid")
+    @SerializedName("dataGrid")
     DATA_GRID("dataGrid"),
-    @b_2("table")
+    @SerializedName("table")
     TABLE("table");
     
     public static final Companion Companion = new Companion(null);
@@ -72,7 +72,7 @@ public enum WidgetType {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -81,9 +81,9 @@ public enum WidgetType {
          * UNKNOWN, while WidgetRequestDeserializer.getType passes the null on.
          */
         public final WidgetType fromRaw(String raw) {
-            q8.b_2.e(raw, "raw");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
             for (WidgetType widgetType : WidgetType.values()) {
-                if (q8.b_2.a(widgetType.getRaw(), raw)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(widgetType.getRaw(), raw)) {
                     return widgetType;
                 }
             }
@@ -103,21 +103,21 @@ public enum WidgetType {
         }
     }
 
-    public static final class WidgetTypeEnumDeserializer implements o_2<WidgetType> {
+    public static final class WidgetTypeEnumDeserializer implements JsonDeserializer<WidgetType> {
         @Override
-        public WidgetType deserialize(p_2 jsonElement, Type type, n_2 context) {
+        public WidgetType deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context) {
             // JSON null and unrecognized strings both become UNKNOWN, so an unlisted type string
             // does not fail parsing here.
             try {
-                String asString = jsonElement == null ? null : jsonElement.i();
+                String asString = jsonElement == null ? null : jsonElement.getAsString();
                 if (asString == null) {
                     return WidgetType.UNKNOWN;
                 }
                 WidgetType widgetType = WidgetType.Companion.fromRaw(asString);
                 return widgetType == null ? WidgetType.UNKNOWN : widgetType;
             } catch (Exception e) {
-                String stringPlus = q8.b_2.j("Deserializer Enum Fail: ", jsonElement == null ? null : jsonElement.toString());
-                q8.b_2.e(stringPlus, "message");
+                String stringPlus = kotlin.jvm.internal.Intrinsics.stringPlus("Deserializer Enum Fail: ", jsonElement == null ? null : jsonElement.toString());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringPlus, "message");
                 // Logging is skipped before AppContextHolder is initialized. The exception is
                 // rethrown either way.
                 if (AppContextHolder.initialized) {

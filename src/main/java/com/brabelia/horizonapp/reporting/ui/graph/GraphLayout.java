@@ -21,7 +21,7 @@ import app.graph.legend.HorizontalGraphLegend;
 import app.graph.view.AxisType;
 import app.graph.view.AxisViewFactory;
 import app.graph.view.GraphDimens;
-import app.graph.view.GraphWidget;
+import app.graph.view.GraphService;
 import app.logging.Logging;
 
 import graph.GraphCanvasView;
@@ -75,7 +75,7 @@ public final class GraphLayout extends LinearLayout {
      * This is read only inside setup, so it must be changed before setup to have any effect.
      */
     public boolean showLegend = true;
-    public GraphWidget graphService;
+    public GraphService graphService;
 
     public GraphLegend legendView;
     public GraphTouchView mainContentView;
@@ -94,7 +94,7 @@ public final class GraphLayout extends LinearLayout {
      * Builds all child views from graphService, then applies its overlayState. Each call adds a
      * fresh container, and possibly a legend, to this layout.
      */
-    public final void setup(GraphWidget graphService) {
+    public final void setup(GraphService graphService) {
         Intrinsics.checkNotNullParameter(graphService, "graphService");
         this.graphService = graphService;
         int orientation = LinearLayout.VERTICAL;

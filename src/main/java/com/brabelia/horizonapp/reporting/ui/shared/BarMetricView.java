@@ -14,9 +14,9 @@ import com.brabelia.horizonapp.R;
 
 import graphs.LabelPaints;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ChartUtilsKt;
 import util.ViewListUtils;
@@ -47,7 +47,7 @@ public final class BarMetricView extends ConstraintLayout {
 
         try {
             if (rgba.length() != 0) {
-                String color = StringUtils.trim(rgba).toString();
+                String color = StringsKt.trim(rgba).toString();
                 // move the alpha of #RRGGBBAA to the front, as Color.parseColor expects #AARRGGBB
                 if (color.length() == 9) {
                     char alphaHigh = color.charAt(7);

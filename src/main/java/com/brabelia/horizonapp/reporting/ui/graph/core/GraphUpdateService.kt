@@ -43,7 +43,7 @@ import app.graph.scatter.ScatterIndicator
 import util.findAxisByPosition
 import util.getFirstSeriesData
 import app.graph.view.GraphDimens
-import app.graph.view.GraphWidget
+import app.graph.view.GraphService
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.floor
@@ -58,7 +58,7 @@ object GraphUpdateService : LifecycleListener, Runnable {
      * Widgets are held weakly, so this map never keeps one alive; collected entries are removed at
      * the start of the next pass.
      */
-    val services = ConcurrentHashMap<Int, WeakReference<GraphWidget>>()
+    val services = ConcurrentHashMap<Int, WeakReference<GraphService>>()
     var updateThread: Thread? = null
     var running = false
     var updateCount: Int = 0

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import util.ViewListUtils;
 
 import app.views.ViewHolder;
@@ -30,13 +30,13 @@ public final class BelsaVoRateTile extends LinearLayout {
     // id always holds the view being looked up, so the exception below names the first view that
     // was not found.
     int id = R.id.barView;
-    BarMetricView barMetricView = (BarMetricView) ViewBindingUtils.findChildViewById(this, R.id.barView);
+    BarMetricView barMetricView = (BarMetricView) ViewBindings.findChildViewById(this, R.id.barView);
     if (barMetricView != null) {
       id = R.id.lblTitle;
-      TextView tvTitle = (TextView) ViewBindingUtils.findChildViewById(this, R.id.lblTitle);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(this, R.id.lblTitle);
       if (tvTitle != null) {
         id = R.id.lblValue;
-        TextView tvValue = (TextView) ViewBindingUtils.findChildViewById(this, R.id.lblValue);
+        TextView tvValue = (TextView) ViewBindings.findChildViewById(this, R.id.lblValue);
         if (tvValue != null) {
           binding = new ViewHolder(this, barMetricView, tvTitle, tvValue);
           setOrientation(VERTICAL);

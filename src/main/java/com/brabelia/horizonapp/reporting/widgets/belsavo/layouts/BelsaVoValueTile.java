@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brabelia.horizonapp.R;
 
 import util.ChartUtilsKt;
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import util.ViewListUtils;
 
 import app.views.ViewHolder;
@@ -32,13 +32,13 @@ public final class BelsaVoValueTile extends ConstraintLayout {
     // id always holds the view being looked up, so the exception below names the first view that
     // was not found.
     int id = R.id.imgIcon;
-    ImageView imgIcon = (ImageView) ViewBindingUtils.findChildViewById(this, R.id.imgIcon);
+    ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(this, R.id.imgIcon);
     if (imgIcon != null) {
       id = R.id.lblTitle;
-      TextView tvTitle = (TextView) ViewBindingUtils.findChildViewById(this, R.id.lblTitle);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(this, R.id.lblTitle);
       if (tvTitle != null) {
         id = R.id.lblValue;
-        TextView tvValue = (TextView) ViewBindingUtils.findChildViewById(this, R.id.lblValue);
+        TextView tvValue = (TextView) ViewBindings.findChildViewById(this, R.id.lblValue);
         if (tvValue != null) {
           binding = new ViewHolder(this, imgIcon, tvTitle, tvValue);
 

@@ -20,7 +20,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetSize
 import com.brabelia.horizonapp.reporting.widgets.contactsurveyresponse.views.RalvoRiaResponseTextRow
 import com.fenlanor.platform.ui.PageIndicatorView
 import app.ralvoria.RalvoRiaResponseWidget2
-import delegate.DelegateHolder
+import delegates.DelegateHolder
 import formatter.FormatterRegistry
 import util.ThemeColor
 import util.ViewListUtils

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import app.bar.SurveyResponseBarRow;
 
-import app.collections.k_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.contactsurveys.RalvoRiaResponseItemConfig;
@@ -42,15 +42,15 @@ import util.m_2;
 
 import formatter.FormatterRegistry;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
-import jh.p_2;
+import kotlin.text.StringsKt;
 
 import app.platform.DeviceType;
 
 import net.brimeza.ServiceRegistry;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
 
    public String defaultBarFormatter;
 
-   public static final g_2[] propertyDelegates;
+   public static final KProperty[] propertyDelegates;
 
    public RalvoRiaResponseTabsLayout(Context context, AttributeSet attributeSet) {
       super(context, attributeSet, 0);
@@ -129,7 +129,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
       } else {
          tabPos = integer;
       }
-      RalvoRiaResponseTabData datum = j_2.G(this.dataSet, tabPos);
+      RalvoRiaResponseTabData datum = CollectionsKt.getOrNull(this.dataSet, tabPos);
       // With no data for this tab there are no rows to update.
       if (datum == null) {
          return;
@@ -184,17 +184,17 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   RalvoRiaResponseTileListConfig ralvoRiaResponseTileListConfig;
                   // Text rows find their config by position (tab, tile, item index), while
                   // computeBarValue matches by entity id.
-                  RalvoRiaResponseTabConfig ralvoRiaResponseTabConfig = j_2.G(this.tabConfigs, tabPos);
+                  RalvoRiaResponseTabConfig ralvoRiaResponseTabConfig = CollectionsKt.getOrNull(this.tabConfigs, tabPos);
                   List<RalvoRiaResponseTileListConfig> tileList;
                   if (ralvoRiaResponseTabConfig != null && (tileList = ralvoRiaResponseTabConfig.getTileList()) != null) {
-                     ralvoRiaResponseTileListConfig = j_2.G(tileList, tileIndex);
+                     ralvoRiaResponseTileListConfig = CollectionsKt.getOrNull(tileList, tileIndex);
                   } else {
                      ralvoRiaResponseTileListConfig = null;
                   }
                   RalvoRiaResponseItemConfig ralvoRiaResponseItemConfig;
                   List<RalvoRiaResponseItemConfig> items;
                   if (ralvoRiaResponseTileListConfig != null && (items = ralvoRiaResponseTileListConfig.getItems()) != null) {
-                     ralvoRiaResponseItemConfig = j_2.G(items, itemIndex);
+                     ralvoRiaResponseItemConfig = CollectionsKt.getOrNull(items, itemIndex);
                   } else {
                      ralvoRiaResponseItemConfig = null;
                   }
@@ -259,7 +259,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
       } else {
          tabPos = integer;
       }
-      RalvoRiaResponseTabData userBar = j_2.G(this.dataSet, tabPos);
+      RalvoRiaResponseTabData userBar = CollectionsKt.getOrNull(this.dataSet, tabPos);
       // With no data the container stays empty and the listener is not notified.
       if (userBar == null) {
          return;
@@ -343,7 +343,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   // set bg color; a "#RRGGBBAA" value is reordered to "#AARRGGBB"
                   int backgroundFill;
                   try {
-                     String rgba = p_2.e0("#F3F3F4").toString();
+                     String rgba = StringsKt.e0("#F3F3F4").toString();
                      // Only 9-character strings are reordered. "#11223344" becomes "#44112233",
                      // while a 7-character "#RRGGBB" is passed on unchanged.
                      if (rgba.length() == 9) {
@@ -363,18 +363,18 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   break;
                }
                default: {
-                  RalvoRiaResponseTabConfig ralvoRiaResponseTabConfig = j_2.G(this.tabConfigs, tabPos);
+                  RalvoRiaResponseTabConfig ralvoRiaResponseTabConfig = CollectionsKt.getOrNull(this.tabConfigs, tabPos);
                   RalvoRiaResponseTileListConfig config;
                   List<RalvoRiaResponseTileListConfig> tileList;
                   if (ralvoRiaResponseTabConfig != null && (tileList = ralvoRiaResponseTabConfig.getTileList()) != null) {
-                     config = j_2.G(tileList, tileIndex);
+                     config = CollectionsKt.getOrNull(tileList, tileIndex);
                   } else {
                      config = null;
                   }
                   RalvoRiaResponseItemConfig itemConfig;
                   List<RalvoRiaResponseItemConfig> items;
                   if (config != null && (items = config.getItems()) != null) {
-                     itemConfig = j_2.G(items, itemIndex);
+                     itemConfig = CollectionsKt.getOrNull(items, itemIndex);
                   } else {
                      itemConfig = null;
                   }
@@ -568,11 +568,11 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
    }
 
    static {
-      k_2 listenerProperty = new k_2(v_2.a(RalvoRiaResponseTabsLayout.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/layouts/RalvoRiaResponseTabsLayout$TabChanged;");
-      k_2 textRowListenerProperty = new k_2(v_2.a(RalvoRiaResponseTabsLayout.class), "textRowListener", "getTextRowListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;");
+      MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RalvoRiaResponseTabsLayout.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/layouts/RalvoRiaResponseTabsLayout$TabChanged;");
+      MutablePropertyReference1Impl textRowListenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RalvoRiaResponseTabsLayout.class), "textRowListener", "getTextRowListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;");
       // The array order fixes the indexes used by the getters and setters: listener at 0,
       // textRowListener at 1.
-      g_2[] properties = new g_2[] {listenerProperty, textRowListenerProperty};
+      KProperty[] properties = new KProperty[] {listenerProperty, textRowListenerProperty};
       propertyDelegates = properties;
    }
 }

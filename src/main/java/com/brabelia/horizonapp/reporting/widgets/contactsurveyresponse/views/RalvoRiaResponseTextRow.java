@@ -18,16 +18,16 @@ import delegates.DelegateHolder;
 
 import properties.DelegatedProperty;
 
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import reflection.ReflectionSupport;
 
 import app.bar.BarColors;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RalvoRiaResponseTextRow extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
     // Property reference handed to the listener delegate
-    public static final DelegatedProperty[] LISTENER_PROPERTIES = {new MutablePropertyRef(ReflectionSupport.kotlinClassOf(RalvoRiaResponseTextRow.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;")};
+    public static final DelegatedProperty[] LISTENER_PROPERTIES = {new MutablePropertyReference1Impl(ReflectionSupport.kotlinClassOf(RalvoRiaResponseTextRow.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;")};
     public boolean clickableValue;
     public final ValueLabelsBinding binding;
     public final DelegateHolder listenerDelegate;
@@ -43,13 +43,13 @@ public final class RalvoRiaResponseTextRow extends LinearLayout implements View.
         View view = LayoutInflater.from(context).inflate(R.layout.ui_contact_survey_response_text_row, this, false);
         addView(view);
         int missingId = R.id.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline);
         if (guideline != null) {
             missingId = R.id.lblTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.lblTitle);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.lblTitle);
             if (titleView != null) {
                 missingId = R.id.lblValue;
-                TextView valueView = (TextView) ViewFinder.findChildViewById(view, R.id.lblValue);
+                TextView valueView = (TextView) ViewBindings.findChildViewById(view, R.id.lblValue);
                 if (valueView != null) {
                     this.binding = new ValueLabelsBinding((ConstraintLayout) view, guideline, titleView, valueView);
                     this.listenerDelegate = new DelegateHolder(null);

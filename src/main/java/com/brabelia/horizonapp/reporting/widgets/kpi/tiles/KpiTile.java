@@ -15,7 +15,7 @@ import app.ui.views.WidgetHost;
 import app.bar.BarColors;
 
 import util.DimenHelper;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class KpiTile extends ConstraintLayout {
     public final WidgetHost binding;
@@ -26,16 +26,16 @@ public final class KpiTile extends ConstraintLayout {
         addView(view);
         ConstraintLayout layout = (ConstraintLayout) view;
         int missingId = R.id.lblGap;
-        TextView gapView = (TextView) ViewFinder.findChildViewById(view, R.id.lblGap);
+        TextView gapView = (TextView) ViewBindings.findChildViewById(view, R.id.lblGap);
         if (gapView != null) {
             missingId = R.id.lblGapValue;
-            TextView gapValueView = (TextView) ViewFinder.findChildViewById(view, R.id.lblGapValue);
+            TextView gapValueView = (TextView) ViewBindings.findChildViewById(view, R.id.lblGapValue);
             if (gapValueView != null) {
                 missingId = R.id.lblTitle;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.lblTitle);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.lblTitle);
                 if (titleView != null) {
                     missingId = R.id.lblValue;
-                    TextView valueView = (TextView) ViewFinder.findChildViewById(view, R.id.lblValue);
+                    TextView valueView = (TextView) ViewBindings.findChildViewById(view, R.id.lblValue);
                     if (valueView != null) {
                         this.binding = new WidgetHost(layout, layout, gapView, gapValueView, titleView, valueView);
                         return;

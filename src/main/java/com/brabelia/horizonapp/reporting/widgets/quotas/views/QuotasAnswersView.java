@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brabelia.horizonapp.R;
 
-import sg.k_2;
+import kotlin.collections.EmptyList;
 
 import util.ViewListUtils;
 
@@ -21,9 +21,9 @@ import java.util.List;
 public final class QuotasAnswersView extends LinearLayout {
 
   /**
-   * Starts as the shared k_2.o value until updateAnswers supplies a real list.
+   * Starts as the shared EmptyList.INSTANCE value until updateAnswers supplies a real list.
    */
-  public List<String> answers = k_2.o;
+  public List<String> answers = EmptyList.INSTANCE;
   public boolean expanded;
 
   public QuotasAnswersView(Context context, AttributeSet attrs) {

@@ -13,7 +13,7 @@ import com.brabelia.horizonapp.R;
 
 import app.ui.views.CalendarHeaderBinding;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Footer of the scatter widget with header texts, an indicator view and a target button.
@@ -29,16 +29,16 @@ public final class ScatterFooter extends ConstraintLayout {
     // id always holds the view being looked up, so the exception below names the first view that
     // was not found.
     int id = R.id.btnTarget;
-    ImageButton btnTarget = (ImageButton) ViewBindingUtils.findChildViewById(this, R.id.btnTarget);
+    ImageButton btnTarget = (ImageButton) ViewBindings.findChildViewById(this, R.id.btnTarget);
     if (btnTarget != null) {
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewBindingUtils.findChildViewById(this, R.id.txtHeader);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(this, R.id.txtHeader);
       if (txtHeader != null) {
         id = R.id.txtSubHeader;
-        TextView txtSubHeader = (TextView) ViewBindingUtils.findChildViewById(this, R.id.txtSubHeader);
+        TextView txtSubHeader = (TextView) ViewBindings.findChildViewById(this, R.id.txtSubHeader);
         if (txtSubHeader != null) {
           id = R.id.viewIndicator;
-          View viewIndicator = ViewBindingUtils.findChildViewById(this, R.id.viewIndicator);
+          View viewIndicator = ViewBindings.findChildViewById(this, R.id.viewIndicator);
           if (viewIndicator != null) {
             binding = new CalendarHeaderBinding(this, btnTarget, txtHeader, txtSubHeader, viewIndicator);
             // The footer starts in the loading state, with its texts and indicator hidden until

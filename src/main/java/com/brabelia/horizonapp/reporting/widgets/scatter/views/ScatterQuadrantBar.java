@@ -16,7 +16,7 @@ import com.brabelia.horizonapp.generated.scatterchart.ScatterQuadrantData;
 
 import databinding.ScatterQuadrantsBinding;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bar showing the titles and colors of two scatter quadrants.
@@ -37,22 +37,22 @@ public final class ScatterQuadrantBar extends j0_2 {
     // id always holds the view being looked up, so the exception below names the first view that
     // was not found.
     int id = R.id.leftHighlightBar;
-    View leftHighlightBar = ViewBindingUtils.findChildViewById(this, R.id.leftHighlightBar);
+    View leftHighlightBar = ViewBindings.findChildViewById(this, R.id.leftHighlightBar);
     if (leftHighlightBar != null) {
       id = R.id.llLeft;
-      LinearLayout llLeft = (LinearLayout) ViewBindingUtils.findChildViewById(this, R.id.llLeft);
+      LinearLayout llLeft = (LinearLayout) ViewBindings.findChildViewById(this, R.id.llLeft);
       if (llLeft != null) {
         id = R.id.llRight;
-        LinearLayout llRight = (LinearLayout) ViewBindingUtils.findChildViewById(this, R.id.llRight);
+        LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(this, R.id.llRight);
         if (llRight != null) {
           id = R.id.rightHighlightBar;
-          View rightHighlightBar = ViewBindingUtils.findChildViewById(this, R.id.rightHighlightBar);
+          View rightHighlightBar = ViewBindings.findChildViewById(this, R.id.rightHighlightBar);
           if (rightHighlightBar != null) {
             id = R.id.txtLeft;
-            TextView txtLeft = (TextView) ViewBindingUtils.findChildViewById(this, R.id.txtLeft);
+            TextView txtLeft = (TextView) ViewBindings.findChildViewById(this, R.id.txtLeft);
             if (txtLeft != null) {
               id = R.id.txtRight;
-              TextView txtRight = (TextView) ViewBindingUtils.findChildViewById(this, R.id.txtRight);
+              TextView txtRight = (TextView) ViewBindings.findChildViewById(this, R.id.txtRight);
               if (txtRight != null) {
                 binding = new ScatterQuadrantsBinding(this, leftHighlightBar, llLeft, llRight, rightHighlightBar,
                     txtLeft, txtRight);

@@ -53,7 +53,7 @@ import net.brimeza.ServiceRegistry;
 
 import util.StringConcat;
 
-public final class GraphWidget {
+public final class GraphService {
 
     public static final KProperty[] propertyDelegates;
 
@@ -103,15 +103,15 @@ public final class GraphWidget {
         // attachLayout() rely on index 1.
         KProperty[] properties = new KProperty[2];
         properties[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(
-                Reflection.getOrCreateKotlinClass(GraphWidget.class), "listener",
+                Reflection.getOrCreateKotlinClass(GraphService.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/GraphService$ComponentListener;"));
         properties[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(
-                Reflection.getOrCreateKotlinClass(GraphWidget.class), "graphLayout",
+                Reflection.getOrCreateKotlinClass(GraphService.class), "graphLayout",
                 "getGraphLayout()Lcom/brabelia/horizonapp/reporting/ui/graph/GraphLayout;"));
         propertyDelegates = properties;
     }
 
-    public GraphWidget(GraphConfig config, FormatterRegistry formatterStore) {
+    public GraphService(GraphConfig config, FormatterRegistry formatterStore) {
         this.formatterStore = formatterStore;
         this.lastHighlight = -1;
         this.overlayState = new GraphLegendState();
