@@ -2,11 +2,11 @@ package app.telemetry;
 
 import android.os.IInterface;
 
-import app.auth.o_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
 /**
  * Implemented by the binder proxy, or by a local object when the service is in-process.
  */
 public interface ClientTelemetryService extends IInterface {
-    void uploadData(o_2 telemetryData);
+    void uploadData(TelemetryData telemetryData);
 }

@@ -13,6 +13,7 @@ import java.util.List;
  * changes.
  */
 public class TrimPath implements Content, BaseKeyframeAnimation.AnimationListener {
+	public final String name;
 	public final boolean hidden;
 	public final int type;
 	public final BaseKeyframeAnimation<?, Float> start;
@@ -21,6 +22,7 @@ public class TrimPath implements Content, BaseKeyframeAnimation.AnimationListene
 	public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
 	public TrimPath(final BaseLayer layer, final ShapeTrimPath trimPath) {
+		name = trimPath.getName();
 		hidden = trimPath.isHidden();
 		type = trimPath.getType().ordinal() + 1;
 		start = trimPath.getStart().createAnimation();
@@ -48,5 +50,10 @@ public class TrimPath implements Content, BaseKeyframeAnimation.AnimationListene
 
 	@Override
 	public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+	}
+
+	@Override
+	public String getName() {
+		return name;
 	}
 }
