@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.surveyengine.NavigationMode;
 import com.brabelia.mobilesdk.surveyengine.validators.ResponseValidator;
 
 import app.survey2.SurveyMessage;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import survey.constraints.Constraint;
 import survey.engine.SurveyState;
 import survey.nodes.QuestionDefinition;

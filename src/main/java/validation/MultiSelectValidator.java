@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.surveyengine.RequiredState;
 import app.data2.Holder;
 import app.survey2.SurveyEngineBridge;
 import app.survey2.SurveyMessage;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import survey.constraints.CountConstraint;
 import survey.engine.SurveyState;
 import survey.nodes.QuestionDefinition;

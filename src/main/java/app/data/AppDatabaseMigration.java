@@ -67,7 +67,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
          ObjectSchema corePrefSchema = schema.get("CorePrefEntity");
          if (corePrefSchema != null) {
             String keyName = CorePrefKey.USER_INFO.toText();
-            q8.b_2.e(keyName, "keyName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
             corePrefSchema.transform(new DeepLinkHandler(keyName));
          }
       }

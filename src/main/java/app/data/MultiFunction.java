@@ -162,19 +162,19 @@ public final class MultiFunction implements ObjectSchema.RecordTransform, Persis
    @Override
    public void transform(DynamicRecord record) {
       SsoInfo ssoInfo = (SsoInfo) this.payload;
-      q8.b_2.e(ssoInfo, "$ssoInfo");
-      if (q8.b_2.a(record.getString("key"), "SSO_DOMAIN")) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ssoInfo, "$ssoInfo");
+      if (kotlin.jvm.internal.Intrinsics.areEqual(record.getString("key"), "SSO_DOMAIN")) {
          String domain = record.getString("value");
-         q8.b_2.d(domain, "realmObj.getString(\"value\")");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(domain, "realmObj.getString(\"value\")");
          ssoInfo.setSsoDomain(domain);
          ZonedDateTime time = ZonedDateTime.now();
-         q8.b_2.d(time, "now()");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "now()");
          ssoInfo.setExpireAt(time);
       }
 
-      if (q8.b_2.a(record.getString("key"), "SSO_PORTAL_ID")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(record.getString("key"), "SSO_PORTAL_ID")) {
          String portalId = record.getString("value");
-         q8.b_2.d(portalId, "realmObj.getString(\"value\")");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(portalId, "realmObj.getString(\"value\")");
          ssoInfo.setSsoPortalId(portalId);
       }
 

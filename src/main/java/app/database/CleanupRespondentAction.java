@@ -21,7 +21,7 @@ public final class CleanupRespondentAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         RoomSurveyDatabase database = (RoomSurveyDatabase)obj;
-        Intrinsics.e(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         RoomRespondentDao respondentDao=database.respondentDao();
         // Looks up with true, where the status actions pass false.
         UploadRecord record=respondentDao.get(guid, true);

@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase
 import errors.CompositeException
-import persistence.DatabaseProvider
+import provider.DatabaseProvider
 import java.util.concurrent.Callable
 import kotlin.reflect.KClass
 

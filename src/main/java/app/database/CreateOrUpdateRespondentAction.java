@@ -27,7 +27,7 @@ public final class CreateOrUpdateRespondentAction extends Lambda implements Func
     @Override
     public Object invoke(Object obj) {
         RoomSurveyDatabase database = (RoomSurveyDatabase)obj;
-        Intrinsics.e(database, "it");
+        Intrinsics.checkNotNullParameter(database, "it");
         RoomRespondentDao respondentDao=database.respondentDao();
         UploadRecord record=respondentDao.get(guid);
         if (record != null) {

@@ -1,20 +1,20 @@
 package app.database;
 
 import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
-import bh.l_2;
-import app.collections.i_2;
-import q8.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the custom data value stored under the one key given at construction.
  */
-public final class CustomDataLookup extends i_2 implements l_2 {
+public final class CustomDataLookup extends Lambda implements Function1 {
     public final String key;
 
     @Override
     public Object invoke(Object obj) {
         RoomResponseDatabase roomResponseDatabase = (RoomResponseDatabase) obj;
-        b_2.e(roomResponseDatabase, "it");
+        Intrinsics.checkNotNullParameter(roomResponseDatabase, "it");
         return roomResponseDatabase.customDataDao().get(this.key);
     }
 

@@ -2,11 +2,11 @@ package app.database;
 
 import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomCustomDataDao;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.CustomDataEntity;
-import q8.b_2;
-import rg.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -14,13 +14,13 @@ import java.util.Map;
  * Writes custom data one key at a time through replace. Keys absent from the map are left as
  * stored.
  */
-public final class CustomDataWriter extends i_2 implements l_2 {
+public final class CustomDataWriter extends Lambda implements Function1 {
     public final Map customData;
 
     @Override
     public Object invoke(Object obj) {
         RoomResponseDatabase roomResponseDatabase = (RoomResponseDatabase) obj;
-        b_2.e(roomResponseDatabase, "it");
+        Intrinsics.checkNotNullParameter(roomResponseDatabase, "it");
         RoomCustomDataDao customDataDao = roomResponseDatabase.customDataDao();
         for (Map.Entry entry : (Iterable<Map.Entry>) this.customData.entrySet()) {
             String value = (String) entry.getValue();
@@ -30,7 +30,7 @@ public final class CustomDataWriter extends i_2 implements l_2 {
                 customDataDao.replace(new CustomDataEntity((String) entry.getKey(), value));
             }
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public CustomDataWriter(Map customData) {

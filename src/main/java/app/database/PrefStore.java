@@ -4,13 +4,13 @@ import com.brabelia.mobilesdk.database.domain.PrefDb;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomPrefDao;
 
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.PrefEntity;
 import errors.CompositeException;
 import provider.DatabaseProvider;
-import q8.b_2;
-import rg.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PrefStore extends CoreDatabaseAccess implements PrefDb {
 
@@ -20,23 +20,23 @@ public final class PrefStore extends CoreDatabaseAccess implements PrefDb {
 
     @Override
     public void createOrUpdate(String key, String value) throws CompositeException {
-        b_2.e(key, "key");
-        b_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Writes through replace, the same call the load path uses to store a default.
         withCoreDatabase(new PrefSaveAction(key, value));
     }
 
     @Override
     public String getPref(String key, String defaultValue) throws CompositeException {
-        b_2.e(key, "key");
-        b_2.e(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         // A read can write: on a miss the default is stored, so getPref("k", "a") followed by
         // getPref("k", "b") returns "a" both times.
         return withCoreDatabase(new PrefLoadAction(key, defaultValue));
     }
 
     // Returns the stored value; if none exists, stores the default and returns it.
-    public static final class PrefLoadAction extends i_2 implements l_2 {
+    public static final class PrefLoadAction extends Lambda implements Function1 {
 
         public final String key;
         public final String defaultValue;
@@ -50,7 +50,7 @@ public final class PrefStore extends CoreDatabaseAccess implements PrefDb {
         @Override
         public final Object invoke(Object obj) {
             RoomCoreDatabase db = (RoomCoreDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             RoomPrefDao prefDao = db.prefDao();
             String existing = prefDao.get(key);
             // Only a null result counts as missing; a stored empty string is returned as it is.
@@ -62,7 +62,7 @@ public final class PrefStore extends CoreDatabaseAccess implements PrefDb {
         }
     }
 
-    public static final class PrefSaveAction extends i_2 implements l_2 {
+    public static final class PrefSaveAction extends Lambda implements Function1 {
 
         public final String key;
         public final String value;
@@ -76,9 +76,9 @@ public final class PrefStore extends CoreDatabaseAccess implements PrefDb {
         @Override
         public final Object invoke(Object obj) {
             RoomCoreDatabase db = (RoomCoreDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             db.prefDao().replace(new PrefEntity(key, value));
-            return f_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -6,13 +6,13 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomProgramPrefDao;
 
 import java.util.List;
 
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ProgramPrefEntity;
 import errors.CompositeException;
 import provider.DatabaseProvider;
-import q8.b_2;
-import rg.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ProgramPrefStore extends TriggerDatabaseAccess implements ProgramPrefDb {
 
@@ -22,32 +22,32 @@ public final class ProgramPrefStore extends TriggerDatabaseAccess implements Pro
 
     @Override
     public void createOrUpdate(String serverId, String programKey, String key, String value) throws CompositeException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
-        b_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(key, "key");
         // value is not passed through the checks applied to the other arguments.
         withTriggerDatabase(serverId, new ProgramPrefUpsertAction(programKey, key, value));
     }
 
     @Override
     public void deletePrefs(String serverId, String programKey) throws CompositeException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         // Removes every pref stored under the program key, whatever its pref key.
         withTriggerDatabase(serverId, new ProgramPrefDeleteAction(programKey));
     }
 
     @Override
     public String getPref(String serverId, String programKey, String key, String defaultValue) throws CompositeException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
-        b_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(key, "key");
         // defaultValue is not checked either; on a miss it is written back, so later reads return
         // it even when passed a different default.
         return withTriggerDatabase(serverId, new ProgramPrefLookupAction(programKey, key, defaultValue));
     }
 
-    public static final class ProgramPrefDeleteAction extends i_2 implements l_2 {
+    public static final class ProgramPrefDeleteAction extends Lambda implements Function1 {
 
         public final String programKey;
 
@@ -59,19 +59,19 @@ public final class ProgramPrefStore extends TriggerDatabaseAccess implements Pro
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             RoomProgramPrefDao dao = db.programPrefDao();
             // Deleted row by row; an empty result leaves the table unchanged.
             List<ProgramPrefEntity> existing = dao.getAll(programKey);
             for (ProgramPrefEntity item : existing) {
                 dao.delete(item);
             }
-            return f_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Returns the stored value; if none exists, inserts the default and returns it.
-    public static final class ProgramPrefLookupAction extends i_2 implements l_2 {
+    public static final class ProgramPrefLookupAction extends Lambda implements Function1 {
 
         public final String programKey;
         public final String key;
@@ -87,7 +87,7 @@ public final class ProgramPrefStore extends TriggerDatabaseAccess implements Pro
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             RoomProgramPrefDao dao = db.programPrefDao();
             // Prefs are found by the pair of program key and pref key, so one pref key can hold a
             // different value per program.
@@ -101,7 +101,7 @@ public final class ProgramPrefStore extends TriggerDatabaseAccess implements Pro
         }
     }
 
-    public static final class ProgramPrefUpsertAction extends i_2 implements l_2 {
+    public static final class ProgramPrefUpsertAction extends Lambda implements Function1 {
 
         public final String programKey;
         public final String key;
@@ -117,9 +117,9 @@ public final class ProgramPrefStore extends TriggerDatabaseAccess implements Pro
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             db.programPrefDao().replace(new ProgramPrefEntity(programKey, key, value));
-            return f_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

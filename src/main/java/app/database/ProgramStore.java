@@ -8,13 +8,13 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomProgramDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ProgramEntity;
 import errors.CompositeException;
 import provider.DatabaseProvider;
-import q8.b_2;
-import rg.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Every operation runs against the trigger database chosen by serverId, so a program key is only
@@ -28,22 +28,22 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
 
     @Override
     public void createOrUpdate(String serverId, String programKey, boolean started, long publishedVersion) throws CompositeException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         withTriggerDatabase(serverId, new ProgramUpsertAction(programKey, started, publishedVersion));
     }
 
     @Override
     public void deleteProgram(String serverId, String programKey) throws CompositeException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         withTriggerDatabase(serverId, new ProgramDeleteAction(programKey));
     }
 
     @Override
     public Program getProgram(String serverId, String programKey) throws CompositeException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         // The Program is stamped with the serverId that selected the database, not a value read
         // from the row; returns null when no row matches.
         return withTriggerDatabase(serverId, new ProgramLookupAction(programKey, serverId));
@@ -51,7 +51,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
 
     @Override
     public List<Program> getPrograms(String serverId) throws CompositeException {
-        b_2.e(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
         // Every row in that database is returned, each tagged with the same serverId; no rows
         // gives an empty list.
         return withTriggerDatabase(serverId, new ProgramListAction(serverId));
@@ -59,14 +59,14 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
 
     @Override
     public void updateProgram(String serverId, String programKey, boolean started) throws CompositeException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         // Changes only the started flag and keeps publishedVersion; unlike createOrUpdate it never
         // inserts, so an unknown key is silently ignored.
         withTriggerDatabase(serverId, new ProgramUpdateAction(programKey, started));
     }
 
-    public static final class ProgramDeleteAction extends i_2 implements l_2 {
+    public static final class ProgramDeleteAction extends Lambda implements Function1 {
 
         public final String programKey;
 
@@ -78,7 +78,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             RoomProgramDao dao = db.programDao();
             // The key may match several rows; each is deleted in turn, and no match deletes
             // nothing.
@@ -86,11 +86,11 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
             for (ProgramEntity entry : existing) {
                 dao.delete(entry);
             }
-            return f_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class ProgramLookupAction extends i_2 implements l_2 {
+    public static final class ProgramLookupAction extends Lambda implements Function1 {
 
         public final String programKey;
         public final String serverId;
@@ -104,7 +104,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             ProgramEntity entity = db.programDao().get(programKey);
             if (entity == null) {
                 return null;
@@ -113,7 +113,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         }
     }
 
-    public static final class ProgramListAction extends i_2 implements l_2 {
+    public static final class ProgramListAction extends Lambda implements Function1 {
 
         public final String serverId;
 
@@ -125,7 +125,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             List<ProgramEntity> all = db.programDao().getAll();
             ArrayList list = new ArrayList();
             for (ProgramEntity item : all) {
@@ -135,7 +135,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         }
     }
 
-    public static final class ProgramUpdateAction extends i_2 implements l_2 {
+    public static final class ProgramUpdateAction extends Lambda implements Function1 {
 
         public final String programKey;
         public final boolean started;
@@ -149,18 +149,18 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             RoomProgramDao dao = db.programDao();
             ProgramEntity existing = dao.get(programKey);
             if (existing != null) {
                 existing.setStarted(started);
                 dao.update(existing);
             }
-            return f_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class ProgramUpsertAction extends i_2 implements l_2 {
+    public static final class ProgramUpsertAction extends Lambda implements Function1 {
 
         public final boolean started;
         public final String programKey;
@@ -176,7 +176,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         @Override
         public final Object invoke(Object obj) {
             RoomTriggerDatabase db = (RoomTriggerDatabase) obj;
-            b_2.e(db, "it");
+            Intrinsics.checkNotNullParameter(db, "it");
             RoomProgramDao dao = db.programDao();
             // Read-then-write: an existing row is updated in place with both started and
             // publishedVersion overwritten, otherwise a new row is inserted.
@@ -188,7 +188,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
             } else {
                 dao.insert(new ProgramEntity(programKey, started, publishedVersion));
             }
-            return f_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

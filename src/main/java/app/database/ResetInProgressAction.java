@@ -27,7 +27,7 @@ public final class ResetInProgressAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         RoomSurveyDatabase database = (RoomSurveyDatabase)obj;
-        Intrinsics.e(database, "it");
+        Intrinsics.checkNotNullParameter(database, "it");
         RoomRespondentDao respondentDao=database.respondentDao();
        // The cutoff is computed once, so every record is checked against the same moment.
        List<UploadRecord> recordList= respondentDao.getResetInProgressEligible(1,ChartUtilsKt.wrapDate(new Date()).offsetBy(-5));

@@ -1,12 +1,12 @@
 package app.database;
 
 import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.KeyValueEntry;
-import util.c_2;
-import q8.b_2;
-import sg.e_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,15 +15,15 @@ import java.util.Map;
  * Loads the stored respondent values into a map that keeps the DAO's row order. One shared
  * stateless instance is used.
  */
-public final class RespondentValueReader extends i_2 implements l_2 {
+public final class RespondentValueReader extends Lambda implements Function1 {
     public static final RespondentValueReader INSTANCE = new RespondentValueReader();
 
     @Override
     public Object invoke(Object obj) {
         RoomResponseDatabase roomResponseDatabase = (RoomResponseDatabase) obj;
-        b_2.e(roomResponseDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomResponseDatabase, "database");
         Iterable<KeyValueEntry> respondentValue = roomResponseDatabase.responseDao().getRespondentValue();
-        int mapCapacity = c_2.B(e_2.A(respondentValue, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(respondentValue, 10));
         // The capacity never goes below 16, so a computed capacity of 3 becomes 16.
         if (mapCapacity < 16) {
             mapCapacity = 16;

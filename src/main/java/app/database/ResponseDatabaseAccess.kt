@@ -5,14 +5,14 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase
 import errors.CompositeException
-import persistence.DatabaseProvider
+import provider.DatabaseProvider
 import java.util.concurrent.Callable
 import kotlin.reflect.KClass
 
 open class ResponseDatabaseAccess(private val storage: DatabaseProvider) {
 
     fun <T> withResponseDatabase(serverId: String, surveyId: String, responseId: String, block: (RoomResponseDatabase) -> T): T {
-        val uri = storage.pathService.getResponsePath(serverId, surveyId, responseId)
+        val uri = storage.pathService.getResponseUri(serverId, surveyId, responseId)
             .buildUpon()
             .appendEncodedPath("response.sqlite")
             .build()

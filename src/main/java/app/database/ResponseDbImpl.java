@@ -3,16 +3,16 @@ package app.database;
 import com.brabelia.mobilesdk.database.domain.ResponseDb;
 import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomResponseDao;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import checks.ParameterChecker;
 import db.entity.FinalKeyValueEntry;
 import db.entity.FrozenKeyValueEntry;
 import db.entity.KeyValueEntry;
-import errors.DbAccessException;
-import providers.DatabaseProvider;
-import q8.b_2;
-import rg.f_2;
+import errors.CompositeException;
+import provider.DatabaseProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Set;
 
 /**
  * Response access for one respondent. Each call runs its work against the response database chosen
- * by server id, survey id and respondent guid. Database failures surface as DbAccessException.
+ * by server id, survey id and respondent guid. Database failures surface as CompositeException.
  */
 public final class ResponseDbImpl extends ResponseDatabaseAccess implements ResponseDb {
     // Collects the keys of the given map.
@@ -40,34 +40,34 @@ public final class ResponseDbImpl extends ResponseDatabaseAccess implements Resp
     }
 
     @Override
-    public String getCustomData(String serverId, String surveyId, String respondentGuid, String key) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(surveyId, "surveyId");
-        b_2.e(respondentGuid, "respondentGuid");
-        b_2.e(key, "key");
+    public String getCustomData(String serverId, String surveyId, String respondentGuid, String key) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
+        Intrinsics.checkNotNullParameter(key, "key");
         return withResponseDatabase(serverId, surveyId, respondentGuid, new CustomDataLookup(key));
     }
 
     @Override
-    public Map<String, String> getCustomData(String serverId, String surveyId, String respondentGuid) throws DbAccessException {
+    public Map<String, String> getCustomData(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
         return withResponseDatabase(serverId, surveyId, respondentGuid, CustomDataReader.INSTANCE);
     }
 
     @Override
-    public Map<String, String> getRespondentValue(String serverId, String surveyId, String respondentGuid) throws DbAccessException {
+    public Map<String, String> getRespondentValue(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
         return withResponseDatabase(serverId, surveyId, respondentGuid, RespondentValueReader.INSTANCE);
     }
 
     @Override
-    public Map<String, String> getResponse(String serverId, String surveyId, String respondentGuid) throws DbAccessException {
+    public Map<String, String> getResponse(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
         return withResponseDatabase(serverId, surveyId, respondentGuid, ResponseReader.INSTANCE);
     }
 
     @Override
-    public Map<String, String> getResponseControl(String serverId, String surveyId, String respondentGuid) throws DbAccessException {
+    public Map<String, String> getResponseControl(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
         return withResponseDatabase(serverId, surveyId, respondentGuid, ResponseControlReader.INSTANCE);
     }
@@ -77,26 +77,26 @@ public final class ResponseDbImpl extends ResponseDatabaseAccess implements Resp
      * the map keep their stored values.
      */
     @Override
-    public void updateCustomData(String serverId, String surveyId, String respondentGuid, Map<String, String> customData) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(surveyId, "surveyId");
-        b_2.e(respondentGuid, "respondentGuid");
-        b_2.e(customData, "customData");
+    public void updateCustomData(String serverId, String surveyId, String respondentGuid, Map<String, String> customData) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
+        Intrinsics.checkNotNullParameter(customData, "customData");
         withResponseDatabase(serverId, surveyId, respondentGuid, new CustomDataWriter(customData));
     }
 
     @Override
-    public void updateRespondentValue(String serverId, String surveyId, String respondentGuid, Map<String, String> respondentValue) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(surveyId, "surveyId");
-        b_2.e(respondentGuid, "respondentGuid");
-        b_2.e(respondentValue, "respondentValue");
+    public void updateRespondentValue(String serverId, String surveyId, String respondentGuid, Map<String, String> respondentValue) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
+        Intrinsics.checkNotNullParameter(respondentValue, "respondentValue");
         // Replaces the stored respondent values for the given keys.
-        final class RespondentValueUpdate extends i_2 implements l_2 {
+        final class RespondentValueUpdate extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 RoomResponseDatabase database = (RoomResponseDatabase) obj;
-                b_2.e(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 RoomResponseDao dao = database.responseDao();
                 // Deleting the given keys first leaves exactly one new row per key, whatever the
                 // insert does on conflict. Keys missing from the map keep their rows, and an empty
@@ -105,7 +105,7 @@ public final class ResponseDbImpl extends ResponseDatabaseAccess implements Resp
                 for (Map.Entry entry : respondentValue.entrySet()) {
                     dao.insertRespondentValue(new KeyValueEntry((String) entry.getKey(), (String) entry.getValue()));
                 }
-                return f_2.a;
+                return Unit.INSTANCE;
             }
 
             public RespondentValueUpdate() {
@@ -116,18 +116,18 @@ public final class ResponseDbImpl extends ResponseDatabaseAccess implements Resp
     }
 
     @Override
-    public void updateResponse(String serverId, String surveyId, String respondentGuid, Map<String, String> responseControl, Map<String, String> response) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(surveyId, "surveyId");
-        b_2.e(respondentGuid, "respondentGuid");
-        b_2.e(responseControl, "responseControl");
-        b_2.e(response, "response");
+    public void updateResponse(String serverId, String surveyId, String respondentGuid, Map<String, String> responseControl, Map<String, String> response) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
+        Intrinsics.checkNotNullParameter(responseControl, "responseControl");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Replaces the stored response controls and responses for the given keys.
-        final class ResponseUpdate extends i_2 implements l_2 {
+        final class ResponseUpdate extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 RoomResponseDatabase database = (RoomResponseDatabase) obj;
-                b_2.e(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 RoomResponseDao dao = database.responseDao();
                 // Both deletes run before any insert. Control keys and response keys are cleared
                 // independently, so the same key may appear in both maps.
@@ -141,7 +141,7 @@ public final class ResponseDbImpl extends ResponseDatabaseAccess implements Resp
                 for (Map.Entry entry : response.entrySet()) {
                     dao.insertResponse(new FrozenKeyValueEntry((String) entry.getKey(), (String) entry.getValue()));
                 }
-                return f_2.a;
+                return Unit.INSTANCE;
             }
 
             public ResponseUpdate() {

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import storage.DatabaseProvider;
+import provider.DatabaseProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,39 +35,39 @@ public final class RoomRespondentStore extends SurveyDatabaseAccess implements R
 
     @Override
     public void cleanupRespondent(String serverId, String surveyId, String guid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         withSurveyDatabase(serverId, surveyId, new CleanupRespondentAction(guid));
     }
 
     @Override
     public void createOrUpdate(String serverId, String surveyId, String guid, String sid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
-        Intrinsics.e(sid, "sid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(sid, "sid");
         withSurveyDatabase(serverId, surveyId, new CreateOrUpdateRespondentAction(guid, sid));
     }
 
     @Override
     public void deleteRespondent(String serverId, String surveyId, String guid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         withSurveyDatabase(serverId, surveyId, new DeleteRespondentAction(guid));
     }
 
     @Override
     public List<SurveyRespondent> getDeletedRespondents(String serverId, String surveyId) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         // Converts every record returned by getAll(true). An empty result gives an empty list.
         final class DeletedRespondentsQuery extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 RoomSurveyDatabase database = (RoomSurveyDatabase) o;
-                Intrinsics.e(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 List<UploadRecord> records = database.respondentDao().getAll(true);
                 // Presized to the record count, falling back to 10 when the size is unknown.
                 List<SurveyRespondent> respondents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
@@ -86,13 +86,13 @@ public final class RoomRespondentStore extends SurveyDatabaseAccess implements R
 
     @Override
     public List<SurveyRespondent> getPendingRespondents(String serverId, String surveyId) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         final class PendingRespondentsQuery extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 RoomSurveyDatabase database = (RoomSurveyDatabase) o;
-                Intrinsics.e(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 // 0 and 2 are the upload status values written by SetUpdatePendingAction and
                 // SetUpdateErrorAction. The current time is read once per call.
                 List<UploadRecord> records = database.respondentDao().getPending(false, 0, 2, RoomRespondentStore.this.batchSize, new Date());
@@ -111,14 +111,14 @@ public final class RoomRespondentStore extends SurveyDatabaseAccess implements R
 
     @Override
     public SurveyRespondent getRespondent(String serverId, String surveyId, String guid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         final class RespondentQuery extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 RoomSurveyDatabase database = (RoomSurveyDatabase) o;
-                Intrinsics.e(database, "database");
+                Intrinsics.checkNotNullParameter(database, "database");
                 // Returns null rather than throwing when no record matches the guid.
                 UploadRecord record = database.respondentDao().get(guid, false);
                 return (record != null) ? RoomRespondentStore.toSurveyRespondent(RoomRespondentStore.this, record) : null;
@@ -133,50 +133,50 @@ public final class RoomRespondentStore extends SurveyDatabaseAccess implements R
 
     @Override
     public void resetInProgressToUpload(String serverId, String surveyId) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         // The action holds no state, so a single shared instance serves every call.
         withSurveyDatabase(serverId, surveyId, ResetInProgressAction.INSTANCE);
     }
 
     @Override
     public void setUpdateError(String serverId, String surveyId, String guid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         withSurveyDatabase(serverId, surveyId, new SetUpdateErrorAction(guid));
     }
 
     @Override
     public void setUpdatePending(String serverId, String surveyId, String guid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         withSurveyDatabase(serverId, surveyId, new SetUpdatePendingAction(guid));
     }
 
     @Override
     public void setUpdateProgress(String serverId, String surveyId, String guid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         withSurveyDatabase(serverId, surveyId, new SetUpdateProgressAction(guid));
     }
 
     @Override
     public void setUpdateSuccess(String serverId, String surveyId, String guid) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         withSurveyDatabase(serverId, surveyId,new SetUpdateSuccessAction(guid));
     }
 
     @Override
     public void updateStatus(String serverId, String surveyId, String guid, SurveyStatus status) throws CompositeException {
-        Intrinsics.e(serverId, "serverId");
-        Intrinsics.e(surveyId, "surveyId");
-        Intrinsics.e(guid, "guid");
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(status, "status");
         withSurveyDatabase(serverId, surveyId, new UpdateStatusAction(guid, status));
     }
 
@@ -186,7 +186,7 @@ public final class RoomRespondentStore extends SurveyDatabaseAccess implements R
         String guid = record.getGuid();
         String sid = record.getSid();
         String statusValue = record.getStatus();
-        Intrinsics.e(statusValue, "value");
+        Intrinsics.checkNotNullParameter(statusValue, "value");
         SurveyStatus status = null;
         SurveyStatus[] surveyStatuses=SurveyStatus.values();
         for (SurveyStatus surveyStatus : surveyStatuses) {

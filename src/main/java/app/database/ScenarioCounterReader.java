@@ -2,22 +2,22 @@ package app.database;
 
 import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ScenarioCounterEntity;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the counters for one scenario and survey pair.
  */
-public final class ScenarioCounterReader extends i_2 implements l_2 {
+public final class ScenarioCounterReader extends Lambda implements Function1 {
     public final long scenarioId;
     public final String surveyId;
 
     @Override
     public Object invoke(Object obj) {
         RoomTriggerDatabase roomTriggerDatabase = (RoomTriggerDatabase) obj;
-        b_2.e(roomTriggerDatabase, "it");
+        Intrinsics.checkNotNullParameter(roomTriggerDatabase, "it");
         ScenarioCounterEntity scenarioCounterEntity = roomTriggerDatabase.scenarioCounterDao().get(this.scenarioId, this.surveyId);
         if (scenarioCounterEntity != null) {
             // Counts are passed in hour, day, week, total order, which differs from the entity's

@@ -1,17 +1,17 @@
 package app.database;
 
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ScenarioCounterEntity;
-import q8.b_2;
-import rg.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Writes a full counter row for one scenario and survey pair. The caller supplies every count, so
  * this overwrites rather than adds.
  */
-public final class ScenarioCounterWriter extends i_2 implements l_2 {
+public final class ScenarioCounterWriter extends Lambda implements Function1 {
     public final long currentDayCount;
     public final long currentHourCount;
     public final long currentWeekCount;
@@ -22,11 +22,11 @@ public final class ScenarioCounterWriter extends i_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         RoomTriggerDatabase roomTriggerDatabase = (RoomTriggerDatabase) obj;
-        b_2.e(roomTriggerDatabase, "it");
+        Intrinsics.checkNotNullParameter(roomTriggerDatabase, "it");
         // The entity takes the day count before the hour count; keep this order when adding
         // fields.
         roomTriggerDatabase.scenarioCounterDao().replace(new ScenarioCounterEntity(this.scenarioId, this.surveyId, this.currentDayCount, this.currentHourCount, this.currentWeekCount, this.totalCount));
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public ScenarioCounterWriter(long scenarioId, String surveyId, long currentDayCount, long currentHourCount, long currentWeekCount, long totalCount) {

@@ -3,9 +3,9 @@ package app.database;
 import com.brabelia.mobilesdk.database.domain.ScenarioDb;
 import com.brabelia.mobilesdk.database.externals.Scenario;
 import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
-import errors.DbAccessException;
-import providers.DatabaseProvider;
-import q8.b_2;
+import errors.CompositeException;
+import provider.DatabaseProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public final class ScenarioDbImpl extends TriggerDatabaseAccess implements Scena
     }
 
     @Override
-    public void createOrUpdate(String serverId, String programKey, long scenarioId, String script) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
-        b_2.e(script, "script");
+    public void createOrUpdate(String serverId, String programKey, long scenarioId, String script) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(script, "script");
         withTriggerDatabase(serverId, new ScenarioReplacer(programKey, scenarioId, script));
     }
 
@@ -31,9 +31,9 @@ public final class ScenarioDbImpl extends TriggerDatabaseAccess implements Scena
      * here.
      */
     @Override
-    public void createOrUpdateCounter(String serverId, long scenarioId, String surveyId, long currentDayCount, long currentHourCount, long currentWeekCount, long totalCount) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(surveyId, "surveyId");
+    public void createOrUpdateCounter(String serverId, long scenarioId, String surveyId, long currentDayCount, long currentHourCount, long currentWeekCount, long totalCount) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         withTriggerDatabase(serverId, new ScenarioCounterWriter(scenarioId, surveyId, currentDayCount, currentHourCount, currentWeekCount, totalCount));
     }
 
@@ -41,9 +41,9 @@ public final class ScenarioDbImpl extends TriggerDatabaseAccess implements Scena
      * Removes every scenario under the program key together with their counters.
      */
     @Override
-    public void deleteScenarios(String serverId, String programKey) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
+    public void deleteScenarios(String serverId, String programKey) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         withTriggerDatabase(serverId, new ScenarioDeleter(programKey));
     }
 
@@ -51,9 +51,9 @@ public final class ScenarioDbImpl extends TriggerDatabaseAccess implements Scena
      * Never returns null: a missing counter reads as all zeros.
      */
     @Override
-    public ScenarioCounter getCounters(String serverId, long scenarioId, String surveyId) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(surveyId, "surveyId");
+    public ScenarioCounter getCounters(String serverId, long scenarioId, String surveyId) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         return withTriggerDatabase(serverId, new ScenarioCounterReader(scenarioId, surveyId));
     }
 
@@ -61,9 +61,9 @@ public final class ScenarioDbImpl extends TriggerDatabaseAccess implements Scena
      * The result is empty, not null, when the program key has no scenarios.
      */
     @Override
-    public List<Scenario> getScenarios(String serverId, String programKey) throws DbAccessException {
-        b_2.e(serverId, "serverId");
-        b_2.e(programKey, "programKey");
+    public List<Scenario> getScenarios(String serverId, String programKey) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         return withTriggerDatabase(serverId, new ScenarioListReader(programKey));
     }
 }

@@ -3,12 +3,12 @@ package app.database;
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomScenarioCounterDao;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomScenarioDao;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ScenarioCounterEntity;
 import db.entity.ScenarioEntity;
-import q8.b_2;
-import rg.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import java.util.List;
  * Deletes all scenarios of one program key and the counters tied to them. Other program keys are
  * untouched.
  */
-public final class ScenarioDeleter extends i_2 implements l_2 {
+public final class ScenarioDeleter extends Lambda implements Function1 {
     public final String programKey;
 
     @Override
     public Object invoke(Object obj) {
         RoomTriggerDatabase roomTriggerDatabase = (RoomTriggerDatabase) obj;
-        b_2.e(roomTriggerDatabase, "it");
+        Intrinsics.checkNotNullParameter(roomTriggerDatabase, "it");
         RoomScenarioDao scenarioDao = roomTriggerDatabase.scenarioDao();
         // The list is read once before any delete, so the loop never sees its own deletions.
         List<ScenarioEntity> all = scenarioDao.getAll(this.programKey);
@@ -36,7 +36,7 @@ public final class ScenarioDeleter extends i_2 implements l_2 {
             }
             scenarioDao.delete(scenarioEntity);
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     public ScenarioDeleter(String programKey) {

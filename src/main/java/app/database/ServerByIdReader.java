@@ -2,21 +2,21 @@ package app.database;
 
 import com.brabelia.mobilesdk.database.externals.Server;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ServerEntity;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up one server by its id.
  */
-public final class ServerByIdReader extends i_2 implements l_2 {
+public final class ServerByIdReader extends Lambda implements Function1 {
     public final String serverId;
 
     @Override
     public Object invoke(Object obj) {
         RoomCoreDatabase roomCoreDatabase = (RoomCoreDatabase) obj;
-        b_2.e(roomCoreDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
         ServerEntity serverEntity = roomCoreDatabase.serverDao().get(this.serverId);
         if (serverEntity != null) {
             return new Server(serverEntity.getServerId(), serverEntity.getName(), serverEntity.getHost(), serverEntity.getClientId(), serverEntity.getClientSecret());

@@ -2,15 +2,15 @@ package app.database;
 
 import com.brabelia.mobilesdk.database.externals.Server;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ServerEntity;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds a server by host, client id and client secret passed together.
  */
-public final class ServerBySecretReader extends i_2 implements l_2 {
+public final class ServerBySecretReader extends Lambda implements Function1 {
     public final String host;
     public final String clientId;
     public final String clientSecret;
@@ -18,7 +18,7 @@ public final class ServerBySecretReader extends i_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         RoomCoreDatabase roomCoreDatabase = (RoomCoreDatabase) obj;
-        b_2.e(roomCoreDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
         ServerEntity bySecret = roomCoreDatabase.serverDao().getBySecret(host, clientId, clientSecret);
         if (bySecret != null) {
             return new Server(bySecret.getServerId(), bySecret.getName(), bySecret.getHost(), bySecret.getClientId(), bySecret.getClientSecret());

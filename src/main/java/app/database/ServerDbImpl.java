@@ -2,9 +2,9 @@ package app.database;
 
 import com.brabelia.mobilesdk.database.domain.ServerDb;
 import com.brabelia.mobilesdk.database.externals.Server;
-import errors.DbAccessException;
-import providers.DatabaseProvider;
-import q8.b_2;
+import errors.CompositeException;
+import provider.DatabaseProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public final class ServerDbImpl extends CoreDatabaseAccess implements ServerDb {
      * Matches by name: an existing server with this name is overwritten and keeps its id.
      */
     @Override
-    public Server createOrUpdate(String name, String host, String clientId, String clientSecret) throws DbAccessException {
-        b_2.e(name, "name");
-        b_2.e(host, "host");
-        b_2.e(clientId, "clientId");
-        b_2.e(clientSecret, "clientSecret");
+    public Server createOrUpdate(String name, String host, String clientId, String clientSecret) throws CompositeException {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         return withCoreDatabase(new ServerUpsert(name, host, clientId, clientSecret));
     }
 
@@ -32,8 +32,8 @@ public final class ServerDbImpl extends CoreDatabaseAccess implements ServerDb {
      * Returns null when no server has this id.
      */
     @Override
-    public Server getServer(String serverId) throws DbAccessException {
-        b_2.e(serverId, "serverId");
+    public Server getServer(String serverId) throws CompositeException {
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
         return withCoreDatabase(new ServerByIdReader(serverId));
     }
 
@@ -41,15 +41,15 @@ public final class ServerDbImpl extends CoreDatabaseAccess implements ServerDb {
      * Returns null when no stored server matches all three values.
      */
     @Override
-    public Server getServer(String host, String clientId, String clientSecret) throws DbAccessException {
-        b_2.e(host, "host");
-        b_2.e(clientId, "clientId");
-        b_2.e(clientSecret, "clientSecret");
+    public Server getServer(String host, String clientId, String clientSecret) throws CompositeException {
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         return withCoreDatabase(new ServerBySecretReader(host, clientId, clientSecret));
     }
 
     @Override
-    public List<Server> getServerList() throws DbAccessException {
+    public List<Server> getServerList() throws CompositeException {
         return withCoreDatabase(ServerListReader.INSTANCE);
     }
 }

@@ -3,17 +3,17 @@ package app.database;
 import com.brabelia.mobilesdk.database.externals.Server;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomServerDao;
-import bh.l_2;
-import app.collections.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import db.entity.ServerEntity;
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
 /**
  * The server name is the match key. On a match, host, client id and secret are all replaced.
  */
-public final class ServerUpsert extends i_2 implements l_2 {
+public final class ServerUpsert extends Lambda implements Function1 {
     public final String name;
     public final String host;
     public final String clientId;
@@ -23,7 +23,7 @@ public final class ServerUpsert extends i_2 implements l_2 {
     @Override
     public Object invoke(Object obj) {
         RoomCoreDatabase roomCoreDatabase = (RoomCoreDatabase) obj;
-        b_2.e(roomCoreDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
         RoomServerDao serverDao = roomCoreDatabase.serverDao();
         ServerEntity byName = serverDao.getByName(name);
         Server server;
@@ -46,7 +46,7 @@ public final class ServerUpsert extends i_2 implements l_2 {
             // A random id is created only when no row with this name exists, so ids stay stable
             // across later updates.
             String uuid = UUID.randomUUID().toString();
-            b_2.d(uuid, "UUID.randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
             String newName = name;
             String newHost = host;
             String newClientId = clientId;

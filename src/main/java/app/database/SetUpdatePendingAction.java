@@ -22,7 +22,7 @@ public final class SetUpdatePendingAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         RoomSurveyDatabase database = (RoomSurveyDatabase)obj;
-        Intrinsics.e(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         RoomRespondentDao respondentDao=database.respondentDao();
         Unit unit=null;
         UploadRecord record=respondentDao.get(guid,false);

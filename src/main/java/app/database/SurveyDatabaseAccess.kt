@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase
 import errors.CompositeException
-import persistence.DatabaseProvider
+import provider.DatabaseProvider
 import java.util.concurrent.Callable
 import kotlin.reflect.KClass
 
@@ -14,7 +14,7 @@ open class SurveyDatabaseAccess(private val storage: DatabaseProvider) {
     fun <T> withSurveyDatabase(serverId: String, surveyId: String, block: (RoomSurveyDatabase) -> T): T {
         // Combines both ids, e.g. server "s1" and survey "42" give "s1_42".
         val key =  "${serverId}_${surveyId}"
-        val uri = storage.pathService.getSurveyPath(serverId, surveyId)
+        val uri = storage.pathService.getSurveyUri(serverId, surveyId)
             .buildUpon()
             .appendPath("survey.sqlite")
             .build()

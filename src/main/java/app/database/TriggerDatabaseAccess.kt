@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase
 import errors.CompositeException
-import persistence.DatabaseProvider
+import provider.DatabaseProvider
 import java.util.concurrent.Callable
 import kotlin.reflect.KClass
 
@@ -13,7 +13,7 @@ open class TriggerDatabaseAccess(private val storage: DatabaseProvider) {
 
     fun <T> withTriggerDatabase(serverId: String, block: (RoomTriggerDatabase) -> T): T {
 
-        val uri = storage.pathService.getTriggerPath(serverId)
+        val uri = storage.pathService.getRootChildUri(serverId)
             .buildUpon()
             .appendEncodedPath("trigger.sqlite")
             .build()

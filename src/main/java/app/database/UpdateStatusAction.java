@@ -25,7 +25,7 @@ public final class UpdateStatusAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         RoomSurveyDatabase database = (RoomSurveyDatabase)obj ;
-        Intrinsics.e(database,  "database");
+        Intrinsics.checkNotNullParameter(database,  "database");
         RoomRespondentDao respondentDao=database.respondentDao();
         UploadRecord record=respondentDao.get(guid, false);
         Unit unit=null;

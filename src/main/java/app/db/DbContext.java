@@ -9,8 +9,7 @@ import com.brabelia.mobilesdk.database.domain.ScenarioDb;
 import com.brabelia.mobilesdk.database.domain.ServerDb;
 import com.brabelia.mobilesdk.database.domain.SurveyDb;
 
-import format.MessageFormatter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the configured DataModule and hands out its per-table accessors. The static instance
@@ -67,7 +66,7 @@ public final class DbContext {
                     return instance;
                 }
                 Intrinsics.checkNotNullParameter("DbContext is not configured. Please configure.", "message");
-                throw new Exception(MessageFormatter.concat("☠️", ' ', "DbContext is not configured. Please configure."));
+                throw new Exception("☠️" + ' ' + "DbContext is not configured. Please configure.");
             } catch (Throwable t) {
                 // Rethrows as is, so callers see the original exception type, not a wrapper.
                 throw sneakyThrow(t);

@@ -36,7 +36,7 @@ public final class BackButtonDirectives {
         ArrayList<String> nonEmptyDirectives = new ArrayList<>();
         for (Object element : directiveStringList) {
             // Empty entries, as produced by doubled or trailing commas, are skipped.
-            if (!q8.b_2.a((String) element, "")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((String) element, "")) {
                 nonEmptyDirectives.add((String) element);
             }
         }
@@ -48,7 +48,7 @@ public final class BackButtonDirectives {
             char postfix = str.charAt(p_2.L(str));
             // Only the final letters "n" and "a" are accepted. Any other letter throws
             // CompositeException.
-            PageFlag dataType = q8.b_2.a(String.valueOf(postfix), "n") ? PageFlag.NO_BACK_BUTTON : q8.b_2.a(String.valueOf(postfix), "a") ? PageFlag.ALLOW_BACK_BUTTON : null;
+            PageFlag dataType = kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(postfix), "n") ? PageFlag.NO_BACK_BUTTON : kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(postfix), "a") ? PageFlag.ALLOW_BACK_BUTTON : null;
             if (dataType == null) {
                 throw new CompositeException("Invalid directive postfix string: " + postfix);
             }
@@ -59,7 +59,7 @@ public final class BackButtonDirectives {
     }
 
     public final void addDirective(int position, PageFlag dataType) throws CompositeException {
-        q8.b_2.e(dataType, "dataType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataType, "dataType");
         if (dataType != PageFlag.NO_BACK_BUTTON && dataType != PageFlag.ALLOW_BACK_BUTTON) {
             throw new CompositeException("Invalid directive type: " + dataType);
         }

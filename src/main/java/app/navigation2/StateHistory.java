@@ -41,7 +41,7 @@ public final class StateHistory {
         Iterable stateList = p_2.W(stateString, new char[]{';'}, false, 0, 6);
         ArrayList<String> nonEmptyStates = new ArrayList<>();
         for (Object element : stateList) {
-            if (!q8.b_2.a((String) element, "")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((String) element, "")) {
                 nonEmptyStates.add((String) element);
             }
         }
@@ -89,11 +89,11 @@ public final class StateHistory {
         } else {
             StringBuilder statesWithoutLoop = new StringBuilder();
             for (String state : this.states) {
-                q8.b_2.d(state, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
                 statesWithoutLoop.append(stripSuffix(state)).append(';');
             }
             stateString = statesWithoutLoop.toString();
-            q8.b_2.d(stateString, "statesWithoutLoop.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stateString, "statesWithoutLoop.toString()");
         }
         return stateString;
     }

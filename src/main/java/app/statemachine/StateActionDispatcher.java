@@ -19,20 +19,20 @@ import actions.SizeCheck;
 import actions.StoreAction;
 import actions.XssSafeCheck;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.mobilesdk.surveyengine.ActionType;
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
 
 import java.util.Map;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import maps.MapFactory;
 
 import survey.engine.SurveyState;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Maps each survey ActionType to the runner that executes it. The runner table is shared by every

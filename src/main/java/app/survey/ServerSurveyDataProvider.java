@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import strings.MessageFormatter;
 
 import util.ScriptSourceName;
 
@@ -54,7 +53,7 @@ public final class ServerSurveyDataProvider implements SurveyDataProvider {
         Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
         DbContext db = DbContext.instance;
         if (db == null) {
-            throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
         }
 
         extra = db.getResponse().getCustomData(serverId, surveyId, respondentGuid);
@@ -91,7 +90,7 @@ public final class ServerSurveyDataProvider implements SurveyDataProvider {
         Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
         DbContext db = DbContext.instance;
         if (db == null) {
-            throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
         }
 
         return db.getResponse().getRespondentValue(serverId, surveyId, respondentGuid);
@@ -104,7 +103,7 @@ public final class ServerSurveyDataProvider implements SurveyDataProvider {
         Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
         DbContext db = DbContext.instance;
         if (db == null) {
-            throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
         }
 
 
@@ -118,7 +117,7 @@ public final class ServerSurveyDataProvider implements SurveyDataProvider {
         Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
         DbContext db = DbContext.instance;
         if (db == null) {
-            throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
         }
 
         return db.getResponse().getResponseControl(serverId, surveyId, respondentGuid);
@@ -131,7 +130,7 @@ public final class ServerSurveyDataProvider implements SurveyDataProvider {
         Intrinsics.checkNotNullParameter(customData, "customData");
         DbContext db = DbContext.instance;
         if (db == null) {
-            throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
         }
 
 

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import app.survey.model.ResourceInfo;
 import base.TabBarBinding;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.services.FileService;
 import app.services.ServiceHub;
 import app.services.SurveyPackageService;

@@ -7,7 +7,7 @@ import app.survey.values.NumericValue;
 import app.survey.values.OpenValue;
 import app.survey.values.SurveyVariable;
 import base.TabBarBinding;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import com.brabelia.mobilesdk.scripting.surveyengine.ScriptExecutor;
 import com.brabelia.mobilesdk.surveyengine.AnswerFlags;

@@ -18,7 +18,7 @@ public final class ServerUrls {
                 throw new Exception("\u2620\ufe0f DbContext is not configured. Please configure.");
             }
             Server server = dbContext.getServer().getServer(serverId);
-            q8.b_2.c(server);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(server);
             String host = server.getHost();
             return StringConcat.concat(!StringSearch.startsWith(host, "http://", false, 2) && !StringSearch.startsWith(host, "https://", false, 2) ? StringBuilderFactory.create("https://")
                     : new StringBuilder(), host, "/mobilesurveysdk/api");
@@ -52,7 +52,7 @@ public final class ServerUrls {
             i++;
         }
         String sb2 = sb.toString();
-        q8.b_2.d(sb2, "sb.toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
         return sb2;
     }
 

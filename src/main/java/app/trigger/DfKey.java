@@ -1,6 +1,6 @@
 package app.trigger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderFactory;
 import strings.Strings;
 

@@ -13,7 +13,7 @@ import collections.Maps;
 import app.data.LogHelper;
 import app.db.DbContext;
 import app.richtext.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keys are DfKey values. LinkedHashMap keeps insertion order, so events reach enabled programs in

@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.scripting.trigger.rhino.TriggerRhinoExecutor;
 import com.brabelia.mobilesdk.trigger.TriggerModule;
 import com.brabelia.mobilesdk.utils.ServiceLocator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TriggerModuleImpl extends ServiceLocator implements TriggerModule {
 

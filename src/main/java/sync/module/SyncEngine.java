@@ -4,15 +4,15 @@ import app.sync2.RequestContext;
 import app.sync2.RequestState;
 import app.sync2.SyncContext;
 
-import app.collections.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.mobilesdk.sync.SyncModule;
 
 import util.h_2;
 
-import kh.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kh.c1_2;
-import kh.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Owns the three sync collaborators and points each one back at this engine.
@@ -29,7 +29,7 @@ public final class SyncEngine {
 	public final SyncScope syncScope = new SyncScope();
 	public SyncModule syncModule;
 
-	public SyncEngine(SyncModule module, e_2 marker) throws Exception {
+	public SyncEngine(SyncModule module, DefaultConstructorMarker marker) throws Exception {
 		this.syncModule = module;
 		this.responseHandler = new RequestState();
 		this.eventTracker = new SyncContext();
@@ -46,13 +46,13 @@ public final class SyncEngine {
 		}
 	}
 
-	public static final class SyncScope implements b0_2 {
+	public static final class SyncScope implements CoroutineScope {
 
 		public c1_2 context = h_2.a(null, 1);
 
 		@Override
 		public tg.f_2 g() {
-			return this.context.plus(l0_2.c);
+			return this.context.plus(Dispatchers.c);
 		}
 	}
 

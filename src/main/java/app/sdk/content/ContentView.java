@@ -27,7 +27,7 @@ public final class ContentView extends LinearLayout {
 
     public ContentView(Context context, SdkInviteView child) {
         super(context);
-        q8.b_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.listener$delegate = new DelegateHolder(null);
         this.initial = true;
         setOrientation(1);

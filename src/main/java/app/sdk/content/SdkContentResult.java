@@ -31,7 +31,7 @@ public final class SdkContentResult {
             return false;
         }
         SdkContentResult other2 = (SdkContentResult) other;
-        return q8.b_2.a(this.keyboardFocus, other2.keyboardFocus) && q8.b_2.a(this.errorFocus, other2.errorFocus);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.keyboardFocus, other2.keyboardFocus) && kotlin.jvm.internal.Intrinsics.areEqual(this.errorFocus, other2.errorFocus);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
     }
 
     public SdkContentWrapper(Context context, SurveyFrameConfig config) {
-        q8.b_2.e(config, "config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
         this.context = context;
         this.config = config;
         this.surveyFrame = new SurveyFrame();
@@ -72,7 +72,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
 
     @Override
     public void onAction() {
-        q8.b_2.e(this, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
         // Fails with an exception if getContent has not built the content view yet.
         ContentView contentView = this.contentView;
         if (contentView == null) {
-            q8.b_2.l("contentView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentView");
             throw null;
         }
         // While the content is in its initial state, this goes back through the handler and the
@@ -122,7 +122,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
         if (sdkDialogHeader2 != null) {
             return sdkDialogHeader2;
         }
-        q8.b_2.l("sdkHeader");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sdkHeader");
         throw null;
     }
 
@@ -150,7 +150,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
         actionDialogFooter.setListener(this);
         ActionDialogFooter actionDialogFooter2 = this.footerView;
         if (actionDialogFooter2 == null) {
-            q8.b_2.l("actionFooter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionFooter");
             throw null;
         }
         // The footer starts hidden, because 8 is View.GONE.
@@ -159,7 +159,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
         if (actionDialogFooter3 != null) {
             return actionDialogFooter3;
         }
-        q8.b_2.l("actionFooter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionFooter");
         throw null;
     }
 
@@ -186,7 +186,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
         newInviteView.setListener(this);
         SdkInviteView sdkInviteView = this.inviteView;
         if (sdkInviteView == null) {
-            q8.b_2.l("inviteView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inviteView");
             throw null;
         }
         // The invite view has to exist first, because the content view wraps it.
@@ -197,7 +197,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
         if (contentView2 != null) {
             return contentView2;
         }
-        q8.b_2.l("contentView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentView");
         throw null;
     }
 

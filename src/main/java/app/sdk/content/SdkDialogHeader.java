@@ -45,7 +45,7 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
 
     public SdkDialogHeader(Context context) {
         super(context);
-        q8.b_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.gestureDetector = new k0.e_2(context, this);
         this.arrowIcon = new ImageView(context);
         this.arrowAnimation = new LottieAnimationView(context);

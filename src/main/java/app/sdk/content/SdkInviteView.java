@@ -44,7 +44,7 @@ public final class SdkInviteView extends LinearLayout implements GestureDetector
 
     public SdkInviteView(Context context, String title) {
         super(context);
-        q8.b_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.gestureDetector = new k0.e_2(context, this);
         this.loadingContainer = new FrameLayout(context);
         this.titleText = new TextView(context);

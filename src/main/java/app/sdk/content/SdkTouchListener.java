@@ -30,7 +30,7 @@ public final class SdkTouchListener implements View.OnTouchListener {
             case 1:
                 // Kind 1 clears focus from the text field held in the fragment's binding.
                 CalendarStyle calendarStyle = ((ServerSelectFragment) this.owner).binding;
-                q8.b_2.c(calendarStyle);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(calendarStyle);
                 ((TextFieldView) calendarStyle.paint).clearFocus();
                 return false;
             default:
@@ -38,7 +38,7 @@ public final class SdkTouchListener implements View.OnTouchListener {
                 DashboardSearchDrawerPage.Companion companion = DashboardSearchDrawerPage.Companion;
                 // requireActivity throws if the page is not attached to an activity.
                 u0.g_2 activity = dashboardSearchDrawerPage.requireActivity();
-                q8.b_2.d(activity, "requireActivity()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewUtilsKt.hideKeyboard(activity);
                 return false;
         }

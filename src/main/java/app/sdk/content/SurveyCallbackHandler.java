@@ -12,7 +12,7 @@ import app.logging.EventLogger;
 import app.logging.Logging;
 import app.ui2.FragmentSwitcher;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import app.collections.v_2;
 
 import com.brabelia.horizonapp.R;
@@ -24,7 +24,7 @@ import com.brabelia.mobilesdk.web.SurveyWebViewFragmentCallback;
 
 import delegate.DelegateHolder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Map;
 
@@ -37,11 +37,11 @@ public final class SurveyCallbackHandler implements ProgramCallback, SurveyDialo
     public final int containerId;
     public boolean autoShow;
     public final DelegateHolder dialogHolder;
-    public static final g_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     static {
         // Reference to the delegated currentSdkDialog property
-        g_2[] properties = new g_2[]{new k_2(v_2.a(SurveyCallbackHandler.class), "currentSdkDialog", "getCurrentSdkDialog()Lcom/brabelia/horizonapp/digitalfeedback/SdkDialog;")};
+        KProperty[] properties = new KProperty[]{new MutablePropertyReference1Impl(v_2.a(SurveyCallbackHandler.class), "currentSdkDialog", "getCurrentSdkDialog()Lcom/brabelia/horizonapp/digitalfeedback/SdkDialog;")};
         delegatedProperties = properties;
     }
 

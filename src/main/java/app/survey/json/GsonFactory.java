@@ -4,13 +4,13 @@ import app.richtext.WeakDelegate;
 
 import app.survey.model.ActionInfo;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import app.collections.v_2;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import hh.g_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
@@ -26,14 +26,14 @@ import survey.template.TableDescriptor;
 public final class GsonFactory {
 
   // Property reference metadata for the delegated engineContext property
-  public static final g_2[] delegatedProperties;
+  public static final KProperty[] delegatedProperties;
   public static final GsonFactory INSTANCE;
   public static final WeakDelegate contextHolder;
   public static final Gson gson;
 
   static {
-    g_2[] properties = new g_2[1];
-    k_2 engineContextProperty = new k_2(GsonFactory.class, "engineContext",
+    KProperty[] properties = new KProperty[1];
+    MutablePropertyReference1Impl engineContextProperty = new MutablePropertyReference1Impl(GsonFactory.class, "engineContext",
         "getEngineContext$mobilesdk_release()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
     Objects.requireNonNull(v_2.a);
     properties[0] = engineContextProperty;

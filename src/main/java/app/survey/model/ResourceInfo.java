@@ -5,7 +5,7 @@ import text.StringBuilderFactory;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceInfo {
     @SerializedName("key")

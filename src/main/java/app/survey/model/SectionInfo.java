@@ -6,7 +6,7 @@ import text.StringBuilderFactory;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A section's state ids and its forward and backward exit state ids.

@@ -6,7 +6,7 @@ import text.StringBuilderFactory;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the actions of one survey state.

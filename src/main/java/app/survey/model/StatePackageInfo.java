@@ -11,7 +11,7 @@ import errors.CompositeException;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Messages;
 

@@ -31,7 +31,6 @@ import app.services.ServiceHub;
 import sync.module.RequestSyncModule;
 import sync.module.SyncEngine;
 
-import text.MessageFormatter;
 
 import app.trigger.TriggerContext;
 import app.trigger.TriggerManager;
@@ -91,7 +90,7 @@ public final class BrabeliaSDK {
       Context ctx = BrabeliaSDK.context;
       if (ctx == null) {
         throw new Exception(
-            MessageFormatter.concat("\u2620\ufe0f", ' ', "BrabeliaSDK is not configured. Please configure."));
+            "\u2620\ufe0f" + ' ' + "BrabeliaSDK is not configured. Please configure.");
       }
       return ctx;
     } catch (Throwable thrown) {
@@ -106,7 +105,7 @@ public final class BrabeliaSDK {
     ServiceHub services = ServiceHub.shared;
     if (services == null) {
       throw new Exception(
-          MessageFormatter.concat("\u2620\ufe0f", ' ', "CoreContext is not configured. Please configure."));
+          "\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
     }
     return services.device().version;
   }
@@ -212,7 +211,7 @@ public final class BrabeliaSDK {
         TriggerContext triggerContext = TriggerContext.shared;
         if (triggerContext == null) {
           throw new Exception(
-              MessageFormatter.concat("\u2620\ufe0f", ' ', "TriggerContext is not configured. Please configure."));
+              "\u2620\ufe0f" + ' ' + "TriggerContext is not configured. Please configure.");
         }
         // Starts the triggers for every stored program again. Failures here are only logged, so
         // configure still completes.

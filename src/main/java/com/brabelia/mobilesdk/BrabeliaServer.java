@@ -5,7 +5,6 @@ import android.net.Uri;
 import app.db.DbContext;
 import app.services.CoreContext;
 import app.services.PathService;
-import app.text.MessageFormatter;
 import app.util.AndroidHelpers;
 
 import com.brabelia.mobilesdk.database.externals.Server;
@@ -54,7 +53,7 @@ final public class BrabeliaServer {
             String key = name;
             DbContext dbContext = DbContext.instance;
             if (dbContext == null)
-                throw new Exception(MessageFormatter.concat("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+                throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
             // When a record already matches this host and both credentials, its stored name is
             // used as the key instead of the name passed in.
             Server existing = dbContext.getServerDb().getServer(host, clientId, clientSecret);
@@ -63,13 +62,13 @@ final public class BrabeliaServer {
 
             DbContext dbContextForUpdate = DbContext.instance;
             if (dbContextForUpdate == null)
-                throw new Exception(MessageFormatter.concat("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+                throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
             // A missing CoreContext is only found after this write, so the server record can be
             // saved even when the directory step below throws.
             Server server = dbContextForUpdate.getServerDb().createOrUpdate(key, host, clientId, clientSecret);
             CoreContext coreContext = CoreContext.instance;
             if (coreContext == null)
-                throw new Exception(MessageFormatter.concat("\u2620\ufe0f", ' ', "CoreContext is not configured. Please configure."));
+                throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
             PathService pathService = coreContext.getPath();
             Uri serverUri = pathService.getServerUri(server.getServerId());
             // The server's directory is created on first configure and left alone when it already
@@ -160,7 +159,7 @@ final public class BrabeliaServer {
         // ServerDb returns.
         DbContext dbContext = DbContext.instance;
         if (dbContext == null)
-            throw new Exception(MessageFormatter.concat("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
         return dbContext.getServerDb().getServer(serverId);
     }
 
@@ -170,7 +169,7 @@ final public class BrabeliaServer {
     public final List<Server> getServers() throws Exception {
         DbContext dbContext = DbContext.instance;
         if (dbContext == null)
-            throw new Exception(MessageFormatter.concat("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
         return dbContext.getServerDb().getServerList();
     }
 

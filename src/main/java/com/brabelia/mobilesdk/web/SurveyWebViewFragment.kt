@@ -31,7 +31,6 @@ import webclient.WebViewError
 import sync.module.SyncEngine
 import util.SdkUtils
 import util.setTintColor
-import text.MessageFormatter
 
 /**
  * Web view to run the Web Survey
@@ -157,7 +156,7 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
         // Throws if SyncEngine has no instance, so the engine must be configured before this view
         // is created.
         val readyContext = SyncEngine.instance
-            ?: throw Exception(MessageFormatter.format("☠️", ' ', "CoreContext is not configured. Please configure."))
+            ?: throw Exception("☠️" + ' ' + "CoreContext is not configured. Please configure.")
         // The authorization value is fetched on the engine scope, but loadUrl must run on the main
         // thread, hence the post to the main-looper handler.
         readyContext.scope.launch {
@@ -203,7 +202,7 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
 
     fun getSurveyUrlAsync(): Deferred<SurveyWebViewUrl> {
         val readyContext = SyncEngine.instance
-            ?: throw Exception(MessageFormatter.format("☠️", ' ', "CoreContext is not configured. Please configure."))
+            ?: throw Exception("☠️" + ' ' + "CoreContext is not configured. Please configure.")
         return readyContext.scope.async {
             val auth = webViewManager.getAuthorization()
             val urlString = webViewManager.buildUrl()

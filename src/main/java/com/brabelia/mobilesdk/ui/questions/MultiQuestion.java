@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.ui.questions;
 
 import app.answers.AnswerStore;
 
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import com.brabelia.mobilesdk.surveyengine.AnswerRole;
 import com.brabelia.mobilesdk.surveyengine.ValidationType;
@@ -26,13 +26,13 @@ import java.util.Map;
 import survey.nodes.MultiChoiceNode;
 import survey.nodes.QuestionDefinition;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.richtext.WeakDelegate;
 
 import app.survey2.SurveyMessage;
 
-import stdlib.EmptyList;
+import kotlin.collections.EmptyList;
 
 import survey.template.BaseDeclarator;
 import survey.template.DeclaratorEntry;
@@ -59,7 +59,7 @@ public final class MultiQuestion extends DefaultQuestion {
      * validate handles.
      */
     private final WeakDelegate engineContextDelegate = new WeakDelegate((SurveyState) null);
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{new MutablePropertyRef(MultiQuestion.class, "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0)};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(MultiQuestion.class, "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0)};
 
 
     /**

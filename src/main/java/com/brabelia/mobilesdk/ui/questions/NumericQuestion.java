@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.ui.questions;
 
 import app.answers.AnswerStore;
 
-import app.collections.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.ValidationType;
@@ -25,13 +25,13 @@ import survey.nodes.NumericInputNode;
 import survey.nodes.QuestionDefinition;
 import survey.nodes.SurveyNode;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.richtext.WeakDelegate;
 
 import app.survey2.SurveyMessage;
 
-import stdlib.EmptyList;
+import kotlin.collections.EmptyList;
 
 import validation.NumericValidator;
 
@@ -42,7 +42,7 @@ import validation.NumericValidator;
 public final class NumericQuestion extends DefaultQuestion {
 
     private final WeakDelegate engineContextDelegate = new WeakDelegate<SurveyState>(null);
-    public static final KProperty[] $$delegatedProperties = new KProperty[]{new MutablePropertyRef(NumericQuestion.class, "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0)};
+    public static final KProperty[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(NumericQuestion.class, "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0)};
     private final QuestionType nodeType = QuestionType.NUMERIC;
     private NumericAppearance apperance = NumericAppearance.NUMERIC_FIELD;
 

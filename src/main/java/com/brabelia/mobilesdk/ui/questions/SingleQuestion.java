@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.ui.questions;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.ValidationType;
@@ -14,7 +14,7 @@ import app.richtext.WeakDelegate;
 
 import survey.engine.SurveyState;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +35,12 @@ import app.survey2.SurveyMessage;
 
 import util.MiscUtilsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import survey.constraints.Constraint;
 import survey.constraints.TypeOnlyConstraint;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class SingleQuestion extends DefaultQuestion {
 
@@ -213,7 +213,7 @@ public final class SingleQuestion extends DefaultQuestion {
         // Index 0 is the key both context accessors pass to the delegate, so it must be filled
         // before any instance uses them.
         KProperty[] properties = new KProperty[1];
-        MutablePropertyRef property = new MutablePropertyRef(SingleQuestion.class,
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(SingleQuestion.class,
                 "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
         Objects.requireNonNull(Reflection.factory);
         properties[0] = property;

@@ -2,8 +2,8 @@ package com.brabelia.mobilesdk.ui.questions;
 
 import app.answers.AnswerStore;
 
-import app.collections.MutablePropertyRef;
-import app.collections.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.ui.OpenTextAppearance;
@@ -15,7 +15,7 @@ import app.richtext.WeakDelegate;
 
 import survey.engine.SurveyState;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import templates.MessageTemplate;
 import survey.constraints.TypeOnlyConstraint;
 import survey.constraints.WidthConstraint;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * A free-text question whose answer is one string kept in the data store under the root
@@ -195,7 +195,7 @@ public final class TextQuestion extends DefaultQuestion {
         // Index 0 is the key both context accessors pass to the delegate, so it must be filled
         // before any instance uses them.
         KProperty[] properties = new KProperty[1];
-        MutablePropertyRef property = new MutablePropertyRef(TextQuestion.class,
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(TextQuestion.class,
                 "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
         Objects.requireNonNull(Reflection.factory);
         properties[0] = property;

@@ -28,7 +28,6 @@ import app.database.ScenarioDbImpl;
 import app.database.ServerDbImpl;
 import app.database.SurveyRepository;
 
-import util.MessageFormatter;
 
 /**
  * Builds one DatabaseProvider and registers every store under its interface class. The getters
@@ -45,7 +44,7 @@ public final class RoomDataModule extends ServiceLocator implements DataModule {
         if (dbProvider == null) {
             String msg = "DbContext hasn't been initialized yet.";
 
-            throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', msg));
+            throw new Exception("\u2620\ufe0f" + ' ' + msg);
         }
         return dbProvider;
     }
@@ -57,7 +56,7 @@ public final class RoomDataModule extends ServiceLocator implements DataModule {
         // missing, nothing is registered and dbProvider is left unchanged.
         if (coreModule == null) {
             String msg = "RoomDataModule requires CoreModule";
-            throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', msg));
+            throw new Exception("\u2620\ufe0f" + ' ' + msg);
         }
 
         PathService pathService = coreModule.getPath();
