@@ -4,8 +4,10 @@ import com.fenlanor.platform.generated.core.EventLogType;
 
 import io.realm.internal.RealmObjectProxy;
 
-import realm.EventLogEntryProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.RealmField;
 
 import java.util.Date;
 import java.util.UUID;
@@ -14,12 +16,17 @@ import java.util.UUID;
  * Log entry whose text fields start empty, with an identity, creation time and level set in the
  * constructor.
  */
-public class EventLogEntry extends RealmObject implements EventLogEntryProxyInterface {
+@RealmClass(name = "EventLogEntity")
+public class EventLogEntry extends RealmObject {
 
+    @PrimaryKey
+    @RealmField(name = "id")
     public String uuid;
+    @RealmField(name = "created")
     public Date timestamp;
     public String source;
     public String message;
+    @RealmField(name = "typeRaw")
     public int level;
     public String details;
     public String tag;
@@ -50,112 +57,90 @@ public class EventLogEntry extends RealmObject implements EventLogEntryProxyInte
         setLevel(EventLogType.INFO.getRaw());
     }
 
-    @Override
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
 
-    @Override
     public void setTimestamp(Date timestamp) {
         this.timestamp = timestamp;
     }
 
-    @Override
     public void setSource(String source) {
         this.source = source;
     }
 
-    @Override
     public void setMessage(String message) {
         this.message = message;
     }
 
-    @Override
     public void setTag(String tag) {
         this.tag = tag;
     }
 
-    @Override
     public void setLevel(int level) {
         this.level = level;
     }
 
-    @Override
     public void setDetails(String details) {
         this.details = details;
     }
 
-    @Override
     public void setName(String name) {
         this.name = name;
     }
 
-    @Override
     public void setHost(String host) {
         this.host = host;
     }
 
-    @Override
     public void setUser(String user) {
         this.user = user;
     }
 
-    @Override
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    @Override
     public String getUuid() {
         return uuid;
     }
 
-    @Override
     public Date getTimestamp() {
         return timestamp;
     }
 
-    @Override
     public String getSource() {
         return source;
     }
 
-    @Override
     public String getMessage() {
         return message;
     }
 
-    @Override
     public String getTag() {
         return tag;
     }
 
-    @Override
     public int getLevel() {
         return level;
     }
 
-    @Override
     public String getDetails() {
         return details;
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
     public String getHost() {
         return host;
     }
 
-    @Override
     public String getUser() {
         return user;
     }
 
-    @Override
     public String getSessionId() {
         return sessionId;
     }

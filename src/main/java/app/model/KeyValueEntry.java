@@ -2,11 +2,14 @@ package app.model;
 
 import io.realm.internal.RealmObjectProxy;
 
-import realm.KeyValueEntryProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
-public class KeyValueEntry extends RealmObject implements KeyValueEntryProxyInterface {
+@RealmClass(name = "CorePrefEntity")
+public class KeyValueEntry extends RealmObject {
 
+    @PrimaryKey
     public String key;
     public String value;
 
@@ -19,22 +22,18 @@ public class KeyValueEntry extends RealmObject implements KeyValueEntryProxyInte
         setValue("");
     }
 
-    @Override
     public void setKey(String key) {
         this.key = key;
     }
 
-    @Override
     public String getKey() {
         return key;
     }
 
-    @Override
     public void setValue(String value) {
         this.value = value;
     }
 
-    @Override
     public String getValue() {
         return value;
     }

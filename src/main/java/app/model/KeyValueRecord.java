@@ -2,12 +2,15 @@ package app.model;
 
 import io.realm.internal.RealmObjectProxy;
 
-import realm.KeyValueRecordProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 /** Simple key/value record. */
-public class KeyValueRecord extends RealmObject implements KeyValueRecordProxyInterface {
+@RealmClass(name = "DevicePrefEntity")
+public class KeyValueRecord extends RealmObject {
 
+    @PrimaryKey
     public String key;
     public String value;
 
@@ -20,22 +23,18 @@ public class KeyValueRecord extends RealmObject implements KeyValueRecordProxyIn
         setValue("");
     }
 
-    @Override
     public void setKey(String key) {
         this.key = key;
     }
 
-    @Override
     public String getKey() {
         return key;
     }
 
-    @Override
     public void setValue(String value) {
         this.value = value;
     }
 
-    @Override
     public String getValue() {
         return value;
     }

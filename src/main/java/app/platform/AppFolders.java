@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.io.File;
 
 import app.logging.Logging;
-import app.ui.fragments.MultiStateHolder;
+import realm.migration.RealmFile;
 import util.ProtoUtilKt;
 
 /**
@@ -31,8 +31,8 @@ public final class AppFolders {
     /**
      * The realm file is named realmName plus ".realm" and lives in the shared folder.
      */
-    public final MultiStateHolder realmConfig(String realmName) {
-        return new MultiStateHolder(sharedUri, realmName + ".realm");
+    public final RealmFile realmConfig(String realmName) {
+        return new RealmFile(sharedUri, realmName + ".realm");
     }
 
     public final String getPreviewPath() {

@@ -1,12 +1,10 @@
 package realm.migration;
 
-import app.ui.fragments.MultiStateHolder;
-
 /**
  * Read-only view of a stored record together with its owning migration.
  */
 public interface RealmRecord {
-    MultiStateHolder getState();
+    RealmFile getState();
 
     Object getValue();
 

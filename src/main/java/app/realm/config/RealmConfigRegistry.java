@@ -6,8 +6,6 @@ import android.util.Log;
 
 import app.logging.Logging;
 
-import app.ui.fragments.MultiStateHolder;
-
 import io.realm.RealmConfiguration;
 
 import net.brimeza.AppContextHolder;
@@ -15,9 +13,8 @@ import net.brimeza.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import realm.migration.BaseRealmMigration;
+import realm.migration.RealmFile;
 import realm.migration.RealmRecord;
-
-import util.ProtoUtilKt;
 
 import java.io.File;
 import java.util.Arrays;
@@ -99,14 +96,14 @@ public final class RealmConfigRegistry {
                             }
                         }
 
-                        // state.first gives the directory path and state.second the file name.
-                        // state.third is only logged.
-                        MultiStateHolder state = spec.getState();
+                        // state.directoryUri gives the directory path and state.fileName the file name.
+                        // state.fileUri is only logged.
+                        RealmFile state = spec.getState();
                         Logging.Logger logger = Logging.instance;
                         StringBuilder message = new StringBuilder();
-                        logger.logInfo(message.append("Initializing ").append(id).append(" DB: ").append((Uri) state.third).toString());
-                        logger.logInfo(Intrinsics.stringPlus("TEMP: ", ProtoUtilKt.getUriPath((Uri) state.first)));
-                        logger.logInfo(Intrinsics.stringPlus("TEMP2: ", (String) state.second));
+                        logger.logInfo(message.append("Initializing ").append(id).append(" DB: ").append(state.fileUri).toString());
+                        logger.logInfo(Intrinsics.stringPlus("TEMP: ", state.directoryUri.getPath()));
+                        logger.logInfo(Intrinsics.stringPlus("TEMP2: ", state.fileName));
                         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
                         long schemaVersion = spec.getTimestamp();
                         // The builder fields are assigned directly, so these checks run here. Any
@@ -137,7 +134,7 @@ public final class RealmConfigRegistry {
 
                         // An existing file at this path is rejected. Missing directories, parents
                         // included, are created, and the directory must be writable.
-                        File directory = new File(ProtoUtilKt.getUriPath((Uri) state.first));
+                        File directory = new File(state.directoryUri.getPath());
                         if (directory.isFile()) {
                             throw new IllegalArgumentException("'dir' is a file, not a directory: " + directory.getAbsolutePath() + ".");
                         }
@@ -151,7 +148,7 @@ public final class RealmConfigRegistry {
                         }
 
                         configBuilder.directory(directory);
-                        String fileName = (String) state.second;
+                        String fileName = state.fileName;
                         // The directory is created before the file name is checked, so a spec that
                         // fails here can still leave a new directory behind.
                         if (fileName != null && !fileName.isEmpty()) {

@@ -8,13 +8,13 @@ import io.realm.annotations.RealmModule;
 
 import realm.migration.RealmRecord;
 
-import app.ui.fragments.MultiStateHolder;
+import realm.migration.RealmFile;
 
 /**
  * Realm record for the "core" store. It is active, and its single module covers KeyValueEntry.
  */
 public class CoreConfigItem implements RealmRecord {
-    public final MultiStateHolder settings;
+    public final RealmFile settings;
 
     @Override
     public String getId() {
@@ -32,7 +32,7 @@ public class CoreConfigItem implements RealmRecord {
     }
 
     @Override
-    public MultiStateHolder getState() {
+    public RealmFile getState() {
         return this.settings;
     }
 

@@ -8,13 +8,13 @@ import io.realm.annotations.RealmModule;
 
 import realm.migration.RealmRecord;
 
-import app.ui.fragments.MultiStateHolder;
+import realm.migration.RealmFile;
 
 /**
  * Realm record for the "device" store. It reports inactive and declares only KeyValueRecord.
  */
 public class DeviceConfigItem implements RealmRecord {
-    public final MultiStateHolder settings;
+    public final RealmFile settings;
 
     @Override
     public String getId() {
@@ -38,7 +38,7 @@ public class DeviceConfigItem implements RealmRecord {
     }
 
     @Override
-    public MultiStateHolder getState() {
+    public RealmFile getState() {
         return this.settings;
     }
 

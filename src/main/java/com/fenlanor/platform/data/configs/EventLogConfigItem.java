@@ -10,13 +10,13 @@ import realm.migration.BaseRealmMigration;
 import realm.migration.EventLogEntityMigration;
 import realm.migration.RealmRecord;
 
-import app.ui.fragments.MultiStateHolder;
+import realm.migration.RealmFile;
 
 /**
  * Realm record for the "eventlog" store. It is inactive, and its one module covers EventLogEntry.
  */
 public final class EventLogConfigItem implements RealmRecord {
-    public final MultiStateHolder settings;
+    public final RealmFile settings;
 
     @Override
     public String getId() {
@@ -39,7 +39,7 @@ public final class EventLogConfigItem implements RealmRecord {
     }
 
     @Override
-    public MultiStateHolder getState() {
+    public RealmFile getState() {
         return this.settings;
     }
 
