@@ -33,7 +33,7 @@ public final class DashboardSearchFinishedCoroutine extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtilsKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         RecyclerView.Adapter<?> viewAdapter = this.this$0.viewAdapter;
         // viewAdapter must have been assigned before a search can finish. If it never was, this
         // throws instead of updating any view.

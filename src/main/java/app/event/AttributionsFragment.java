@@ -28,7 +28,7 @@ import util.ChartUtilsKt;
 public final class AttributionsFragment extends BaseDialogFragment implements DialogContainer.DialogContainerListener, DatePickerView.Listener {
     @Override
     public void onHeaderAction() {
-        q8.b_2.e(this, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class AttributionsFragment extends BaseDialogFragment implements Di
         // medium size.
         if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();
-            q8.b_2.d(requireContext, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             simpleDialogContainer = new SimpleDialogContainer(requireContext);
         } else {
             Context requireContext2 = requireContext();
-            q8.b_2.d(requireContext2, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             simpleDialogContainer = new ConfigurableDialogContainer(requireContext2, HorizontalAlignment.CENTER, DialogSize.MEDIUM);
         }
         simpleDialogContainer.setListener(this);
@@ -65,7 +65,7 @@ public final class AttributionsFragment extends BaseDialogFragment implements Di
     public ViewGroup createHeader() {
         Object companion = DatePickerView.Companion;
         Context requireContext = requireContext();
-        q8.b_2.d(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DatePickerView header = new DatePickerView(requireContext);
         header.setTitle(ChartUtilsKt.localized("settings_softwareattribution").getText());
         header.setListener(this);

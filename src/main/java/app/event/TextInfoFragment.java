@@ -33,14 +33,14 @@ public final class TextInfoFragment extends BaseDialogFragment implements Dialog
 
     @Override
     public void onHeaderAction() {
-        q8.b_2.e(this, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public ViewGroup createHeader() {
         Object companion = DatePickerView.Companion;
         Context requireContext = requireContext();
-        q8.b_2.d(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DatePickerView header = new DatePickerView(requireContext);
         header.setTitle(this.title);
         header.setListener(this);
@@ -74,13 +74,13 @@ public final class TextInfoFragment extends BaseDialogFragment implements Dialog
         // centred container.
         if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();
-            q8.b_2.d(requireContext, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             topCornersDialogContainer = new TopCornersDialogContainer(requireContext, true, true);
         } else {
             Context requireContext2 = requireContext();
             HorizontalAlignment horizontalAlignment = HorizontalAlignment.CENTER;
             DialogSize dialogSize = DialogSize.SMALL;
-            q8.b_2.d(requireContext2, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             topCornersDialogContainer = new SizedDialogContainer(requireContext2, true, true, horizontalAlignment, dialogSize);
         }
         topCornersDialogContainer.setListener(this);

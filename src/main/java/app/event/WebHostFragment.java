@@ -34,14 +34,14 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
 
     @Override
     public void onHeaderAction() {
-        q8.b_2.e(this, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        q8.b_2.d(childFragmentManager, "childFragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // This uses containerId as set by createContent. If createContent has not run yet, the id
         // is still 0 and matches no view.
         FragmentTransaction transaction = new BackStackRecord(childFragmentManager);
@@ -55,11 +55,11 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
         DialogContainer simpleDialogContainer;
         if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();
-            q8.b_2.d(requireContext, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             simpleDialogContainer = new SimpleDialogContainer(requireContext);
         } else {
             Context requireContext2 = requireContext();
-            q8.b_2.d(requireContext2, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             simpleDialogContainer = new ConfigurableDialogContainer(requireContext2, HorizontalAlignment.CENTER, DialogSize.MEDIUM);
         }
         simpleDialogContainer.setListener(this);
@@ -83,7 +83,7 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
     public ViewGroup createHeader() {
         Object companion = DatePickerView.Companion;
         Context requireContext = requireContext();
-        q8.b_2.d(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DatePickerView header = new DatePickerView(requireContext);
         header.setTitle("");
         header.setListener(this);
@@ -105,7 +105,7 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
      * instance again.
      */
     public WebHostFragment(String url) {
-        q8.b_2.e(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         this.webFragment = new WebPageFragment(url);
     }
 }

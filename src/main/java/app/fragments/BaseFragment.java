@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import util.LifecycleUtilsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -47,9 +47,8 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
         final class KeyboardShownCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object event) {
-                // The trailing 3 is the default-argument mask: the first two launch parameters,
-                // context and start, keep their defaults.
-                BuildersKt.launch$default(LifecycleUtilsKt.getLifecycleScope(BaseFragment.this), null, null, new KeyboardShowHandler((BaseFragment) BaseFragment.this, null), 3, null);
+                // The launch keeps the default context and start.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(BaseFragment.this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new KeyboardShowHandler((BaseFragment) BaseFragment.this, null));
                 return Unit.INSTANCE;
             }
 
@@ -57,11 +56,11 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
                 super(1);
             }
         }
-        observerSet.subscribe(MessageEvent.KEYBOARD_SHOWN, new KeyboardShownCallback());
+        observerSet.register(MessageEvent.keyboardWillShow, new KeyboardShownCallback());
         final class KeyboardHiddenCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object event) {
-                BuildersKt.launch$default(LifecycleUtilsKt.getLifecycleScope(BaseFragment.this), null, null, new KeyboardHideHandler((BaseFragment) BaseFragment.this, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(BaseFragment.this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new KeyboardHideHandler((BaseFragment) BaseFragment.this, null));
                 return Unit.INSTANCE;
             }
 
@@ -69,7 +68,7 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
                 super(1);
             }
         }
-        observerSet.subscribe(MessageEvent.KEYBOARD_HIDDEN, new KeyboardHiddenCallback());
+        observerSet.register(MessageEvent.keyboardWillHide, new KeyboardHiddenCallback());
     }
 
     public abstract Class<VM> getViewModelClass();

@@ -46,7 +46,7 @@ public final class KeyboardHideHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // Unlike the show handler, this reads no keyboard data and only calls the hook.
-        ViewUtilsKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.fragment.onKeyboardHidden();
         return Unit.INSTANCE;
     }

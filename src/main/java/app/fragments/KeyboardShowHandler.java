@@ -49,7 +49,7 @@ public final class KeyboardShowHandler extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // The height is read when this body runs, not when the event was published, and the cast
         // narrows it to int.
-        ViewUtilsKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.fragment.onKeyboardShown((int) ServiceRegistry.instance.getUiService().getKeyboardHeight());
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class MessageKeyMatcher extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         InboxMessage inboxMessage = (InboxMessage) obj;
-        q8.b_2.e(inboxMessage, "it");
-        return q8.b_2.a(inboxMessage.getMessageKey(), this.key);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inboxMessage, "it");
+        return kotlin.jvm.internal.Intrinsics.areEqual(inboxMessage.getMessageKey(), this.key);
     }
 }

@@ -15,8 +15,8 @@ public final class MessageListState {
      * an InboxMessage.
      */
     public MessageListState(Status2 placeholderItem, List<? extends InboxMessage> newMessages, boolean showPlaceholder) {
-        q8.b_2.e(placeholderItem, "placeholderItem");
-        q8.b_2.e(newMessages, "newMessages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeholderItem, "placeholderItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newMessages, "newMessages");
         this.placeholderItem = placeholderItem;
         this.newMessages = (List<InboxMessage>) newMessages;
         this.showPlaceholder = showPlaceholder;

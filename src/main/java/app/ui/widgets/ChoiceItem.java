@@ -14,10 +14,10 @@ public final class ChoiceItem {
     public Integer order;
 
     public ChoiceItem(String id, String code, String selector, String title, int index, boolean checked, boolean isOther, Integer order) {
-        q8.b_2.e(id, "id");
-        q8.b_2.e(code, "code");
-        q8.b_2.e(selector, "selector");
-        q8.b_2.e(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.code = code;
         this.selector = selector;

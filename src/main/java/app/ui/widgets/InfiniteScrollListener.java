@@ -14,7 +14,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        q8.b_2.e(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         InfiniteRecyclerView.InfiniteRecyclerListener listener = this.view.getListener();
         // Without a listener nothing runs, not even onAttach.
         if (listener == null) {

@@ -19,12 +19,12 @@ public final class KeyboardInsetsListener implements k0.l_2 {
     @Override
     public w_2 a(View decorView, w_2 insets) {
         int offset;
-        q8.b_2.e(decorView, "decorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorView, "decorView");
         w_2 result = w_2.i(decorView.onApplyWindowInsets(insets.h()));
         d0.b_2 systemWindowInset = result.a.h();
-        q8.b_2.d(systemWindowInset, "result.systemWindowInsets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(systemWindowInset, "result.systemWindowInsets");
         d0.b_2 stableInset = result.a.g();
-        q8.b_2.d(stableInset, "result.stableInsets");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stableInset, "result.stableInsets");
         // Offset is systemWindowInset.d minus stableInset.d, e.g. 900 - 126 = 774; when the system
         // value is smaller it is used alone.
         if (systemWindowInset.d >= stableInset.d) {
@@ -37,7 +37,7 @@ public final class KeyboardInsetsListener implements k0.l_2 {
         // nothing.
         if (offset != this.lastOffset) {
             this.lastOffset = offset;
-            Logging.instance.logBug(q8.b_2.j("[Keyboard] Offset difference: ", offset));
+            Logging.instance.logBug(kotlin.jvm.internal.Intrinsics.stringPlus("[Keyboard] Offset difference: ", offset));
             // Above 200 posts keyboardWillShow with the offset; 200 or less posts
             // keyboardWillHide.
             if (offset > 200) {
@@ -58,7 +58,7 @@ public final class KeyboardInsetsListener implements k0.l_2 {
         // other three from result.
         builder.d(d0.b_2.a(result.c(), result.e(), result.d(), Math.min(result.b(), result.a.g().d)));
         w_2 build = builder.b();
-        q8.b_2.d(build, "Builder(this)\n            .setSystemWindowInsets(\n                Insets.of(\n                    systemWindowInsetLeft,\n                    systemWindowInsetTop,\n                    systemWindowInsetRight,\n                    min(systemWindowInsetBottom, stableInsetBottom)\n                )\n\n            ).build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "Builder(this)\n            .setSystemWindowInsets(\n                Insets.of(\n                    systemWindowInsetLeft,\n                    systemWindowInsetTop,\n                    systemWindowInsetRight,\n                    min(systemWindowInsetBottom, stableInsetBottom)\n                )\n\n            ).build()");
         Logging.instance.logInfo("[Keyboard] End: offset=" + offset + ", systemWindowInsets=" + build.a.h());
         return build;
     }

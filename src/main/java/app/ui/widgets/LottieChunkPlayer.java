@@ -20,7 +20,7 @@ public final class LottieChunkPlayer implements Animator.AnimatorListener {
     public boolean playing;
     public final DelegateHolder lotViewHolder;
     public final List<LottieChunk> pending;
-    public static final hh.g_2[] delegates = {new ch.o_2(ch.v_2.a(LottieChunkPlayer.class), "lotView", "getLotView()Lcom/airbnb/lottie/LottieAnimationView;")};
+    public static final kotlin.reflect.KProperty[] delegates = {new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LottieChunkPlayer.class), "lotView", "getLotView()Lcom/airbnb/lottie/LottieAnimationView;")};
 
     public LottieChunkPlayer(LottieAnimationView lotView) {
         this.lotViewHolder = new DelegateHolder(lotView);
@@ -61,11 +61,11 @@ public final class LottieChunkPlayer implements Animator.AnimatorListener {
             LottieChunk lastChunk = this.current;
             // With nothing pending, current replays only if repeatIfEmpty is true; a null current
             // stops playback.
-            if (!q8.b_2.a(lastChunk == null ? null : Boolean.valueOf(lastChunk.repeatIfEmpty), Boolean.TRUE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(lastChunk == null ? null : Boolean.valueOf(lastChunk.repeatIfEmpty), Boolean.TRUE)) {
                 return;
             }
             chunkToPlay = this.current;
-            q8.b_2.c(chunkToPlay);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(chunkToPlay);
         }
         playChunk(chunkToPlay);
     }

@@ -54,7 +54,7 @@ public final class SegmentedBarView extends FrameLayout {
      * Rebuilds one fill Paint per palette color and redraws; values is stored as given.
      */
     public final void setPalette(List<Integer> palette, List<Float> values) {
-        q8.b_2.e(palette, "palette");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(palette, "palette");
         this.values = values;
         this.palette = palette;
         ArrayList<Paint> segmentPaints = new ArrayList<Paint>();
@@ -119,7 +119,7 @@ public final class SegmentedBarView extends FrameLayout {
     }
 
     public final void setValues(List<Float> values) {
-        q8.b_2.e(values, "values");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
         // Keeps the current palette and rebuilds paints through setPalette.
         setPalette(this.palette, values);
     }

@@ -10,7 +10,7 @@ public final class WindowInsetsHolder {
      * Each holder owns its own listener, so lastOffset is tracked per window.
      */
     public final KeyboardInsetsListener insetsListener = new KeyboardInsetsListener();
-    public static final hh.g_2[] delegates = {new ch.k_2(ch.v_2.a(WindowInsetsHolder.class), "window", "getWindow()Landroid/view/Window;")};
+    public static final kotlin.reflect.KProperty[] delegates = {new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WindowInsetsHolder.class), "window", "getWindow()Landroid/view/Window;")};
 
     public WindowInsetsHolder(Window window) {
         this.windowHolder = new DelegateHolder(window);
