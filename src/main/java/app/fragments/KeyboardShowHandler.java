@@ -10,8 +10,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import util.ViewUtilsKt;
-
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -21,7 +19,7 @@ import androidx.lifecycle.ViewModel;
  * Handler for keyboard show event, calls [BaseFragment.onKeyboardShown].
  */
 @DebugMetadata(c = "com.fenlanor.platform.fragments.BaseFragment$registerKeyboardHandling$1$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class KeyboardShowHandler extends SuspendLambda implements Function2 {
+public final class KeyboardShowHandler extends SuspendLambda implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     // The fragment whose onKeyboardShown hook is called; each copy made by create or invoke
     // receives this same fragment.
     public final BaseFragment<ViewModel> fragment;

@@ -36,7 +36,6 @@ public final class FragmentSwitcher {
         MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(FragmentSwitcher.class), "fragmentManager",
                 "getFragmentManager()Landroidx/fragment/app/FragmentManager;");
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = property;
         $$delegatedProperties = properties;
     }

@@ -124,7 +124,7 @@ public final class ProgressIconButton extends FrameLayout implements ImageButton
     public final ActionListener getListener() { return (ActionListener)listenerDelegate.getValue(listenerProperties[0]); }
     public final DelegateHolder listenerDelegate = new DelegateHolder(null);
     public static final KProperty[] listenerProperties;
-    static { { KProperty[] tempVar = new KProperty[1]; MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProgressIconButton.class), "listener", "getListener()Lcom/fenlanor/platform/ui/button/ImageLoadingButton$ActionListener;"); Objects.requireNonNull(Reflection.factory); tempVar[0] = listenerRef; listenerProperties = tempVar; } }
+    static { { KProperty[] tempVar = new KProperty[1]; MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProgressIconButton.class), "listener", "getListener()Lcom/fenlanor/platform/ui/button/ImageLoadingButton$ActionListener;"); tempVar[0] = listenerRef; listenerProperties = tempVar; } }
 
     // endregion
 }

@@ -79,7 +79,6 @@ public abstract class DialogContainer extends LinearLayout {
     }
 
     static {
-        Objects.requireNonNull(Reflection.factory);
         // The property names and getter signatures must stay paired with the indices used by the
         // accessors.
         final KProperty[] kPropertyArr = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogContainer.class), "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/container/BaseDialogContainer$DialogContainerListener;"), new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DialogContainer.class), "keyboardFocusRef", "getKeyboardFocusRef()Landroid/view/View;")};

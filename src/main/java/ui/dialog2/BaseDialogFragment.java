@@ -11,13 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import app.background.ClickHandler;
 import app.background.TaskRunnable;
 import app.banner.BannerService;
 import app.logging.Logging;
-import app.ui.fragments.BaseFragment;
 import app.util.AndroidHelpers;
 
 import kotlin.jvm.functions.Function1;
@@ -26,7 +25,6 @@ import kotlin.jvm.internal.Lambda;
 
 import com.brabelia.horizonapp.R;
 
-import kh.c0_2;
 
 import messaging.MessageEvent;
 import messaging.MessageHub;
@@ -39,7 +37,6 @@ import kotlin.Unit;
 
 import ui.dialog.DialogContainer;
 
-import util.MiscUtilsKt;
 import util.ViewListUtils;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +45,7 @@ import java.lang.ref.WeakReference;
  * Builds its own root frame and inner frame, hands the inner frame to a DialogContainer, and
  * registers the root with the banner service so removeAndDismiss can drop it later.
  */
-public abstract class BaseDialogFragment extends BaseFragment {
+public abstract class BaseDialogFragment extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
     public DialogContainer baseDialogContainer;
     public final MessageHub observers = new MessageHub(0);
@@ -74,7 +71,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
         }
     }
 
-    public final void showDialog(q_2 inst) {
+    public final void showDialog(FragmentManager inst) {
         this.show(inst, this.getClass().getName());
     }
 
@@ -99,6 +96,10 @@ public abstract class BaseDialogFragment extends BaseFragment {
     public void onDismissed() {
     }
 
+    public final void closeDialog() {
+        removeAndDismiss();
+    }
+
     /**
      * Called on every onResume and undone by unregisterAll in onPause, so these handlers exist
      * only while the fragment is resumed. An override keeps them only if it calls super.
@@ -111,7 +112,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
             public Object invoke(Object event) {
                 // The job is launched on the fragment's lifecycle scope rather than run inside the
                 // event callback.
-                c0_2.b(MiscUtilsKt.getOrCreateLifecycleScope(BaseDialogFragment.this), null, null, new RegisterMessageJob(BaseDialogFragment.this, null), 3, null);
+                RegisterMessageJobKt.launchRegisterMessageJob(BaseDialogFragment.this);
                 return Unit.INSTANCE;
             }
 
@@ -157,11 +158,11 @@ public abstract class BaseDialogFragment extends BaseFragment {
             FrameLayout frame = this.innerContainer;
             if(frame != null) {
                 // The inner frame is clickable with its click sound off, and its taps go to
-                // ClickHandler.
+                // closeDialog.
                 frame.setSoundEffectsEnabled(false);
                 frame = this.innerContainer;
                 if(frame != null) {
-                    frame.setOnClickListener(new ClickHandler(this));
+                    frame.setOnClickListener(v -> closeDialog());
                     // A new container is created on each view creation and attached to the inner
                     // frame before that frame is added to the root.
                     DialogContainer baseContainer = this.createBaseDialogContainer();
@@ -182,7 +183,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
                                 if(rootView != null) {
                                     // Only a weak reference is kept, so this list alone does not
                                     // keep the view alive. removeAndDismiss removes the entry.
-                                    service.groupRefs.add(new WeakReference<>(rootView));
+                                    service.bannerRefs.add(new WeakReference<>(rootView));
                                     ViewGroup inst = this.rootView;
                                     if(inst != null) {
                                         return (View)inst;

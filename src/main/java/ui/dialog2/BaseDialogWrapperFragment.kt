@@ -8,13 +8,12 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.fragments.BaseFragment
 import com.brabelia.horizonapp.R
-import dashboard.ViewRunnable
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import messaging.MessageHub
 import net.brimeza.ServiceRegistry
 import ui.dialog.DialogContainer
-import util.delay
-import util.getOrCreateLifecycleScope
 
 /**
  * Hosts a dialog container inside a full-screen transparent overlay view.
@@ -30,8 +29,7 @@ abstract class BaseDialogWrapperFragment : BaseFragment<DialogFragmentStub>() {
     private lateinit var baseDialogContainer: DialogContainer
     abstract fun createBaseDialogContainer(): DialogContainer
 
-    override val viewModelClass: Class<DialogFragmentStub>
-        get() = DialogFragmentStub::class.java
+    override fun getViewModelClass(): Class<DialogFragmentStub> = DialogFragmentStub::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -70,17 +68,23 @@ abstract class BaseDialogWrapperFragment : BaseFragment<DialogFragmentStub>() {
 
     override fun onKeyboardHidden() {
         // Queued on the view's thread instead of running inside this callback.
-        innerContainer.post(ViewRunnable(this))
+        innerContainer.post {
+            activity?.currentFocus?.clearFocus()
+            // reset the bottom margin of the inner container
+            innerContainer.layoutParams = (innerContainer.layoutParams as FrameLayout.LayoutParams).apply { bottomMargin = 0 }
+            // The container's layout is refreshed after its margin is reset.
+            baseDialogContainer.onDismiss()
+        }
     }
 
     override fun onKeyboardShown(keyboardHeight: Int) {
         // Launched in the lifecycle scope, so the delayed steps are tied to the fragment's
         // lifecycle.
-        getOrCreateLifecycleScope().launch {
+        lifecycleScope.launch {
             baseDialogContainer.setKeyboardFocusView(null)
             delay(200)
             (innerContainer.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-                ServiceRegistry.getUiService().keyboardHeight().toInt()
+                ServiceRegistry.INSTANCE.uiService.keyboardHeight.toInt()
             // Reassigning the same params applies the mutated margin.
             innerContainer.layoutParams = innerContainer.layoutParams
             baseDialogContainer.onDismiss()

@@ -1,9 +1,9 @@
 package ui.dialog2;
 
-import app.ui.base.StubBase;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no members to StubBase and serves only as a distinct type.
+ * Adds no members to ViewModel and serves only as a distinct type.
  */
-public final class DialogFragmentStub extends StubBase {
+public final class DialogFragmentStub extends ViewModel {
 }

@@ -1,7 +1,5 @@
 package ui.dialog2;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import app.logging.Logging;
 
 public final class LeakGuardTask implements Runnable {
@@ -14,14 +12,13 @@ public final class LeakGuardTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 logs the onCreate message. Any other kind only reads a constant and returns.
+        // Kind 0 logs the onCreate message. Any other kind returns.
         switch(this.kind) {
             case 0:
             int defaultIndex = BaseDialogFragment.DEFAULT_INDEX;
                 Logging.instance.log("[DialogFragment] Empty Handler to resolve DialogFragment leak: onCreate");
                 return;
             default:
-                int constant = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

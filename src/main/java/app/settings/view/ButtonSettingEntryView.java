@@ -39,7 +39,6 @@ public final class ButtonSettingEntryView extends SettingEntryView implements Vi
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ButtonSettingEntryView.class), "listener",
                 "getListener()Lcom/fenlanor/platform/ui/setting/ButtonSettingEntryView$ActionListener;");
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerProperty;
         $$delegatedProperties = properties;
     }

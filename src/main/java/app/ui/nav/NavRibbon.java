@@ -53,7 +53,6 @@ public final class NavRibbon extends ConstraintLayout implements ImageButton.Act
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(NavRibbon.class), "listener",
                 "getListener()Lcom/fenlanor/platform/ui/nav/NavRibbon$ActionListener;");
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }

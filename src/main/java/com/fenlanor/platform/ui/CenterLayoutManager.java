@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CenterLayoutManager extends LinearLayoutManager {
 
     public CenterLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     @Override

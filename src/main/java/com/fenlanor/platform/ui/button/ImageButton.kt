@@ -10,12 +10,9 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import delegates.DelegateHolder
-import app.listeners.NavClickListener
-import app.styleables.InputFieldStyleable
 import binding.ViewTriple
 import com.brabelia.horizonapp.R
-import util.findChildViewById
-import util.resource
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 /**
  * Icon button built from ui_button_image. The inner Button takes the clicks and the ripple, and
@@ -47,22 +44,22 @@ constructor(
     }
 
     init {
-        buttonSize = resource(R.dimen.dim_imageButtonSize).pixelSize()
-        // The frame stays non-clickable so taps reach the inner Button, which forwards them
-        // through NavClickListener.
+        buttonSize = resources.getDimensionPixelSize(R.dimen.dim_imageButtonSize)
+        // The frame stays non-clickable so taps reach the inner Button, which forwards them to
+        // the listener.
         isClickable = false
         // Styleable indexes: 0 button colour, 1 icon, 2 icon colour, 3 icon size, 4 button size.
         // Missing attributes fall back to the dimen and colour resources.
-        val attrArray = context.obtainStyledAttributes(attrs, InputFieldStyleable.imageButton, 0, 0)
+        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.ImageButton, 0, 0)
         binding.third.setImageDrawable(attrArray.getDrawable(1))
-        setIconSize(attrArray.getDimension(3, resource(R.dimen.dim_iconSize).dimension()).toInt())
+        setIconSize(attrArray.getDimension(3, resources.getDimension(R.dimen.dim_iconSize)).toInt())
         // Must run before setButtonColor below, or the background radius would use the default
         // size instead of the styled one.
-        setButtonSize(attrArray.getDimension(4, resource(R.dimen.dim_imageButtonSize).dimension()).toInt())
-        setIconColor(attrArray.getColor(2, resource(R.color.ds_icon).color()))
-        setButtonColor(attrArray.getColor(0, resource(R.color.ds_transparent).color()))
+        setButtonSize(attrArray.getDimension(4, resources.getDimension(R.dimen.dim_imageButtonSize)).toInt())
+        setIconColor(attrArray.getColor(2, context.getColor(R.color.ds_icon)))
+        setButtonColor(attrArray.getColor(0, context.getColor(R.color.ds_transparent)))
         attrArray.recycle()
-        binding.second.setOnClickListener(NavClickListener(this))
+        binding.second.setOnClickListener { listener?.onAction(this) }
     }
 
     // Uses the current buttonSize. A later setButtonSize resizes the button and ripple but leaves

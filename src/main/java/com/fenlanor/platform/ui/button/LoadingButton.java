@@ -44,7 +44,6 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
         // renamed.
         MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoadingButton.class), "listener",
                 "getListener()Lcom/fenlanor/platform/ui/button/LoadingButton$ActionListener;");
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerRef;
         listenerProperties = properties;
     }

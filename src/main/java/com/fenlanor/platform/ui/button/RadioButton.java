@@ -39,7 +39,6 @@ public final class RadioButton extends FrameLayout implements View.OnClickListen
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl listenerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioButton.class), "listener",
                 "getListener()Lcom/fenlanor/platform/ui/button/RadioButton$ActionListener;");
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerRef;
         listenerProperties = properties;
     }
