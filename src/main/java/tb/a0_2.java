@@ -4,8 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ub.AbstractSafeParcelable;
-import ub.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class a0_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<a0_2> CREATOR = new c0_2();

@@ -18,12 +18,12 @@ import java.util.Map;
 
 import actions.PlaceholderAction;
 import net.brimeza.AppContextHolder;
-import bytecode.ConstantPool;
-import collections.MapFactory;
-import internal.Intrinsics;
+import org.mozilla.classfile.ConstantPool;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.EventLogger;
 import app.data2.ByteString;
-import app.data2.Charsets;
+import kotlin.text.Charsets;
 import app.data2.FieldList;
 import proto.GeneratedMessage;
 import app.data2.IntList;
@@ -33,9 +33,9 @@ import app.data2.ParseResult;
 import app.data2.UnknownFieldSet;
 import app.data2.Utf8Constants;
 import app.data2.Utf8Decoder;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import app.status.Status2;
-import tuples.Pair;
+import kotlin.Pair;
 
 public class ProtoUtilKt {
 
@@ -657,7 +657,7 @@ public class ProtoUtilKt {
         Intrinsics.checkNotNullParameter(eventLogger, "<this>");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(error, "error");
-        Map hashMapOf = MapFactory.mapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
+        Map hashMapOf = MapsKt.mapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
         if (mobileHubId != null)
             hashMapOf.put("MobileHubId", mobileHubId);
         if (eventId != null)
@@ -673,7 +673,7 @@ public class ProtoUtilKt {
             String message
     ) {
         // No event id is attached here, unlike logErrorEvent.
-        Map hashMapOf = MapFactory.mapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
+        Map hashMapOf = MapsKt.mapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
         if (mobileHubId != null)
             hashMapOf.put("MobileHubId", mobileHubId);
         EventLogger.saveEventLog$default(eventLogger, message, str, EventLogType.INFO, hashMapOf, null, 16);

@@ -8,11 +8,11 @@ import com.brabelia.horizonapp.generated.graphs.GraphScatterRenderModel;
 import com.brabelia.horizonapp.generated.graphs.GraphSeriesData;
 import com.brabelia.mobilesdk.BrabeliaSDK;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
-import j$.time.temporal.WeekFields;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.time.temporal.WeekFields;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,14 @@ import app.graph.scatter.Dimension;
 import coroutines.DebugContinuation;
 import coroutines.internal.SystemProps;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import numbers.NumberParser;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 import result.NullCheck;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.Strings;
 
@@ -56,7 +57,7 @@ public class SdkUtils {
     public static final long getSystemPropertyLong(String name, long defaultValue, long min, long max) {
         String property = getSystemProperty(name);
         if (property != null) {
-            Long parsed = NumberParser.toLongOrNull(property);
+            Long parsed = StringsKt.toLongOrNull(property);
             if (parsed != null) {
                 defaultValue = parsed.longValue();
                 boolean inRange = true;

@@ -1,13 +1,13 @@
 package app.constraints;
 
-import b2.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import s1.Logger;
+import androidx.work.Logger;
 
-import x1.WorkConstraintsCallback;
-import x1.WorkConstraintsTracker;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
 
-import app.views.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import java.util.ArrayList;
 import java.util.List;

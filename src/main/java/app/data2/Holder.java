@@ -39,34 +39,33 @@ import app.parcel.MessengerCompatProxy;
 import app.parcel.MessengerRpc;
 import app.parcel.RpcResultContinuation;
 import app.chart.line.DotMarker;
-import bitmaps.BitmapCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import callbacks.ContentCallback;
-import callbacks.CalendarMonthView;
-import core.Tuple;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.core.util.Pair;
 import db.LocalStore;
 import db.StoreConfig;
-import engine.ResourceHandle;
-import inject.Provider;
-import markers.ConstructorMarker;
+import com.bumptech.glide.load.engine.Resource;
+import javax.inject.Provider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import perms.PermissionHelper;
 import prefs.KeyValueStore;
-import resources.PooledBitmap;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import sqlite.FrameworkProgram;
 import state.EventState;
 import survey.engine.SurveyState;
-import tasks.CompletionListener;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import text.Strings;
 import util.ProtoUtilKt;
 import util.ChartUtilsKt;
 import v4.FilterState;
 
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Multi-purpose holder; the meaning of {@code value} and {@code extra} depends on {@code kind}.
  */
-public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransformation, Provider, TaskContinuation, CompletionListener, Callable2 {
+public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransformation, Provider, Continuation, OnCompleteListener, Callable2 {
     private static final String GSF_PERM = "com.google.android.providers.gsf.permission.READ_GSERVICES";
     public int kind;
     public static Holder instance;
@@ -138,7 +137,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
 
         switch (this.kind) {
             case 4:
-                if (!(obj instanceof Tuple)) {
+                if (!(obj instanceof Pair)) {
                     return false;
                 }
                 return this.value == null && this.extra == null;
@@ -343,7 +342,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
                 break;
             case 6:
                 this.value = new AtomicReference();
-                this.extra = new androidx.collection.a_2();
+                this.extra = new androidx.collection.ArrayMap();
                 break;
             case 17:
                 this.value = new Stack();
@@ -449,15 +448,15 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
 
 
     @Override
-    public com.bumptech.glide.load.c_2 getKey(Options options) {
+    public com.bumptech.glide.load.EncodeStrategy getKey(Options options) {
         return ((OptionsAwareTransformation) this.extra).getKey(options);
     }
     @Override
     public boolean encode(Object obj, File file, Options options) {
-        ResourceHandle resource = (ResourceHandle) obj;
-        return ((OptionsAwareTransformation) this.extra).encode(new PooledBitmap(((BitmapDrawable) resource.get()).getBitmap(), (BitmapCache) this.value), file, options);
+        Resource resource = (Resource) obj;
+        return ((OptionsAwareTransformation) this.extra).encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.value), file, options);
     }
-    public Holder(BitmapCache bitmapCache, OptionsAwareTransformation encoder) {
+    public Holder(BitmapPool bitmapCache, OptionsAwareTransformation encoder) {
         this.kind = 5;
         this.value = bitmapCache;
         this.extra = encoder;
@@ -553,7 +552,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         this.extra = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'",Locale.US);
     }
     public Date toDate() {
-        Date from = DesugarDate.from(((ZonedDateTime) this.value).toInstant());
+        Date from = Date.from(((ZonedDateTime) this.value).toInstant());
         return from;
     }
 
@@ -575,7 +574,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
 
 
     @Override
-    public void attach(CalendarMonthView statement) {
+    public void attach(SupportSQLiteProgram statement) {
         Object[] objArr = (Object[])this.extra;
         if (objArr != null) {
             int length = objArr.length;
@@ -643,7 +642,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         return new LocalStore(context, (StoreConfig) obj);
     }
 
-    public Holder(Holder loader, String str, ConstructorMarker marker) {
+    public Holder(Holder loader, String str, DefaultConstructorMarker marker) {
         super();
         this.kind = 28;
         this.value = loader;
@@ -660,7 +659,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
      * Stored crosswise: extra holds the tracker and value holds the task source. onComplete
      * depends on this layout.
      */
-    public Holder(PendingResultTracker pendingResultTracker, TaskSource taskSource) {
+    public Holder(PendingResultTracker pendingResultTracker, TaskCompletionSource taskSource) {
         super();
         this.kind = 26;
         this.extra = pendingResultTracker;
@@ -689,7 +688,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
     }
 
     @Override
-    public Object then(PendingTask task) {
+    public Object then(Task task) {
         MessengerRpc rpc = (MessengerRpc)this.value;
         Bundle bundle = (Bundle)this.extra;
         Objects.requireNonNull(rpc);
@@ -709,8 +708,8 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
      * ended.
      */
     @Override
-    public void onComplete(PendingTask task) {
-        ((PendingResultTracker) this.extra).pending.remove((TaskSource) this.value);
+    public void onComplete(Task task) {
+        ((PendingResultTracker) this.extra).pending.remove((TaskCompletionSource) this.value);
     }
 
     // Replaces every second '^'-separated segment of the spec with its value from the parameter map.

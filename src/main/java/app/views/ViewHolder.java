@@ -35,12 +35,12 @@ import app.data2.Statement;
 import app.data2.Value;
 import app.data2.ValueUtils;
 import app.errors.ThrowableMapper;
-import app.pool.ListStore;
+import androidx.core.util.Pools;
 import app.ui.fragments.MultiStateHolder;
 import messaging.MessageHub;
 import util.SdkUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,10 +89,10 @@ public class ViewHolder {
                 break;
             }
             case 3: {
-                this.first = new androidx.collection.a_2<>();
+                this.first = new androidx.collection.ArrayMap<>();
                 this.second = new SparseArray<>();
                 this.third = new androidx.collection.b_2<>(10);
-                this.fourth = new androidx.collection.a_2<>();
+                this.fourth = new androidx.collection.ArrayMap<>();
                 break;
             }
             case 18: {
@@ -305,7 +305,7 @@ public class ViewHolder {
     }
 
     public ArrayList loadList() {
-        ArrayList list = (ArrayList) ((ListStore) first).acquire();
+        ArrayList list = (ArrayList) ((Pools.Pool) first).acquire();
         // The pool can come back empty, and a new list is made in that case.
         return list != null ? list : new ArrayList();
     }
@@ -313,7 +313,7 @@ public class ViewHolder {
     public void saveList(ArrayList list) {
         // Cleared before release, so every list handed out by loadList starts empty.
         list.clear();
-        ((ListStore) first).release(list);
+        ((Pools.Pool) first).release(list);
     }
 
 

@@ -1,6 +1,6 @@
 package app.gms.api2;
 
-import app.gms.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Adds no members to GoogleApiClient.

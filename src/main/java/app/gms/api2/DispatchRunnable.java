@@ -12,7 +12,7 @@ import mc.n5_2;
 import mc.v5_2;
 import mc.w5_2;
 
-import qb.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * One Runnable for five tasks: the constructor used fixes kind, and run casts target to the type

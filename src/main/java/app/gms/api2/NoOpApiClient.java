@@ -13,11 +13,11 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
-import qb.Feature;
+import com.google.android.gms.common.Feature;
 
 import app.gms.api.Api;
 
-import app.auth.BaseGmsClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * c, e, f, h, k and m return fixed empty values: an empty scope set, false, 0, an empty array and

@@ -1,12 +1,12 @@
 package app.gms.api2;
 
-import qb.Feature;
+import com.google.android.gms.common.Feature;
 
-import qc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.gms.api.Api;
 
-import app.auth.BaseGmsClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 public final class RevokeApiCall extends TaskApiCall {
     public final TaskApiCall.Builder builder;

@@ -8,14 +8,14 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-import nc.SignInOptions;
+import com.google.android.gms.signin.SignInOptions;
 
-import qb.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.gms.api.Api;
-import app.gms.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.auth.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class SignInHandler extends oc.c_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     /**

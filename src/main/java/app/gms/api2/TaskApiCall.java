@@ -2,9 +2,9 @@ package app.gms.api2;
 
 import androidx.annotation.RecentlyNonNull;
 
-import qb.Feature;
+import com.google.android.gms.common.Feature;
 
-import qc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.gms.api.Api;
 
