@@ -94,6 +94,11 @@ public abstract class GraphComponent {
         return metrics2;
     }
 
+    /** The scatter, pie and axis components read the metrics under this name. */
+    public final GraphLayoutCalculator getGraphLayout2() {
+        return getGraphLayout();
+    }
+
     /**
      * Horizontal center of a slot. For example, step 20, left 10 and index 2 give 40 + 10 + 10 =
      * 60.

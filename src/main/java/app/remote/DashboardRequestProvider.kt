@@ -59,7 +59,7 @@ class DashboardRequestProvider(
         checkConnection("getHierarchyFilters")
         val url = urlFactory.getHierarchyFilters(id)
         val authorization = getAuthorization(tag)
-        return ResponseWrapper(service.getHierarchyFilters(url, authorization, tag, body))
+        return ResponseWrapper(service.postDalteNia(url, authorization, tag, body))
     }
 
     override suspend fun getDataBatch(
@@ -85,7 +85,7 @@ class DashboardRequestProvider(
         checkConnection("getSearchHierarchyFilters")
         val url = urlFactory.getSearchHierarchyFilters(id)
         val authorization = getAuthorization(tag)
-        return ResponseWrapper(service.getSearchHierarchyFilters(url, authorization, tag, body))
+        return ResponseWrapper(service.postHierarchySearch(url, authorization, tag, body))
     }
 
     override suspend fun getDashboards(filterName: String, type: Int): ApiResponse2 {

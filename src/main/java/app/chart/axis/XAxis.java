@@ -218,7 +218,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
 
         // рисуем линию оси
         if (this.config.getAxisLine()) {
-            GraphSize rect = getGraphLayout().getLeftAxisRenderGroup();
+            GraphSize rect = getGraphLayout2().getLeftAxisRenderGroup();
             float f = rect.width;
             // Strokes are centred on the path, so shifting by half the width keeps the line just
             // below the plot bottom.
@@ -240,7 +240,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
 
                     float centerAt = centerAt(index);
                     if (service.isInverseCoord()) {
-                        centerAt = xForIndex(getGraphLayout(), index);
+                        centerAt = xForIndex(getGraphLayout2(), index);
                     }
 
                     List<StaticLayout> list = layouts;
@@ -250,13 +250,13 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
                     if (staticLayout != null) {
                         Float index1 = centerAt;
                         // Labels sit below the line, the tick and the spacing.
-                        Float centerAt2 = getGraphLayout().getLeftAxisRenderGroup().totalHeight + this.axisExtent;
+                        Float centerAt2 = getGraphLayout2().getLeftAxisRenderGroup().totalHeight + this.axisExtent;
                         addPoint.invoke(index1, centerAt2, staticLayout);
                     }
 
                     if (this.config.getTickLine()) {
                         // рисуем вертикальную линию
-                        GraphSize graphSize = getGraphLayout().getLeftAxisRenderGroup();
+                        GraphSize graphSize = getGraphLayout2().getLeftAxisRenderGroup();
                         float f8 = 0.0f;
                         if (this.config.getAxisLine()) {
                             f8 = AxisStyles.axisLineWidth;

@@ -10,7 +10,7 @@ import app.graph.view.GraphService;
 import graphs.TextLayoutInfo;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -87,7 +87,7 @@ public final class AreaStackGraphRenderer extends GraphRenderer<GraphAreaConfig,
             }
         }
 
-        List<Map.Entry<Integer, PointF>> entries = ListUtils.toList(closingPoints.entrySet());
+        List<Map.Entry<Integer, PointF>> entries = CollectionsKt.toList(closingPoints.entrySet());
 
         // After any point has been drawn, moved is already true, so every closing point continues
         // the same subpath. With no values, both lists stay empty.

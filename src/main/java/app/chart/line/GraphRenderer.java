@@ -24,7 +24,7 @@ import graphs.GraphSeries;
 import graphs.TextLayoutInfo;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -254,7 +254,7 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
             index = count - 1;
         }
 
-        Float value = ListUtils.getOrNull(values, index);
+        Float value = CollectionsKt.getOrNull(values, index);
         // Fallback order: the value at the column, then the current selection, then the first
         // non-null value at or after the column, then at or before it. When every value is null,
         // the result is (null, -1).
@@ -262,7 +262,7 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
             return new Pair<>(value, index);
         }
 
-        Float selectedValue = ListUtils.getOrNull(values, selectedIndex);
+        Float selectedValue = CollectionsKt.getOrNull(values, selectedIndex);
         if (selectedValue != null) {
             return new Pair<>(selectedValue, selectedIndex);
         }
@@ -270,14 +270,14 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
         // otherwise take the nearest non-null value after the column, then before it
         int size = values.size();
         for (int i = index; i < size; i++) {
-            Float candidate = ListUtils.getOrNull(values, i);
+            Float candidate = CollectionsKt.getOrNull(values, i);
             if (candidate != null) {
                 return new Pair<>(candidate, i);
             }
         }
 
         for (int i = index; i >= 0; i--) {
-            Float candidate = ListUtils.getOrNull(values, i);
+            Float candidate = CollectionsKt.getOrNull(values, i);
             if (candidate != null) {
                 return new Pair<>(candidate, i);
             }
@@ -328,7 +328,7 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
             // After an animation, the label is rebuilt for the column nearest the last touch,
             // using the current values.
             Pair<Float, Integer> nearest = this.findNearestIndex(this.touchX);
-            Float nearestValue = ListUtils.getOrNull(this.getActiveValues(), nearest.getSecond());
+            Float nearestValue = CollectionsKt.getOrNull(this.getActiveValues(), nearest.getSecond());
 
             this.showValueLabel(service, nearest.getSecond(), nearestValue, true);
         }
@@ -366,7 +366,7 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
         // The overlay is shown only when labels are off. It animates only when initialize itself
         // is not animated.
         if (this.selectedIndex >= 0 && !this.labelsEnabled) {
-            Float selectedValue = ListUtils.getOrNull(this.getActiveValues(), this.selectedIndex);
+            Float selectedValue = CollectionsKt.getOrNull(this.getActiveValues(), this.selectedIndex);
             if (selectedValue != null) {
                 this.showValueLabel(service, this.selectedIndex, selectedValue, !animated);
             }

@@ -80,12 +80,12 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         CircleMaskShape cirShape = new CircleMaskShape(ViewListUtils.singletonListOf((Object) new PointMarker(new PointF(0.0f, 0.0f), 0.0f, new Paint(), GraphPadding.EMPTY, true)), kotlin.collections.EmptyList.INSTANCE,  new Path());
 
         ScatterGeometry.Companion geometry = ScatterGeometry.companion;
-        Float xToPixel = geometry.mapXToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, seriesIndex);
+        Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, seriesIndex);
         if (xToPixel == null) {
             return cirShape;
         }
         float x = xToPixel;
-        Float yToPixel = geometry.mapYToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, seriesIndex);
+        Float yToPixel = geometry.mapYToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, seriesIndex);
         if (yToPixel == null) {
             return cirShape;
         }
@@ -135,16 +135,16 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
 
         // Overflow is how far the circle passes a bound: y 195, radius 10, bottom 200 gives 5.
         float bottom = y + radius;
-        float bottomOverflow = bottom > getGraphLayout().getPlotSize().totalHeight ? bottom - getGraphLayout().getPlotSize().totalHeight : 0.0f;
+        float bottomOverflow = bottom > getGraphLayout2().getPlotSize().totalHeight ? bottom - getGraphLayout2().getPlotSize().totalHeight : 0.0f;
         float left = x - radius;
         // The plot size's width field serves as the left edge; x 104, radius 10, edge 100 gives a
         // left overflow of 6.
-        float plotLeft = getGraphLayout().getPlotSize().width;
+        float plotLeft = getGraphLayout2().getPlotSize().width;
         float leftOverflow = left < plotLeft ? radius - (x - plotLeft) : 0.0f;
         float right = x + radius;
         // Right overflow is measured against the canvas, not the plot: x 395, radius 10, right 400
         // gives 5.
-        float canvasRight = getGraphLayout().getCanvasSize().totalWidth;
+        float canvasRight = getGraphLayout2().getCanvasSize().totalWidth;
         float rightOverflow = right > canvasRight ? radius - (canvasRight - x) : 0.0f;
 
         PointF pos = new PointF(x, y);

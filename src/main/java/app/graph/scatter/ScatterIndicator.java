@@ -67,12 +67,12 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
         PointF pointF;
         if (index >= 0) {
             ScatterGeometry.Companion geometry = ScatterGeometry.companion;
-            Float xToPixel = geometry.mapXToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, index);
+            Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, index);
             if (xToPixel == null) {
                 return;
             }
             float x = xToPixel;
-            Float yToPixel = geometry.mapYToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, index);
+            Float yToPixel = geometry.mapYToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, index);
             if (yToPixel == null) {
                 return;
             }
@@ -106,10 +106,10 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
 
                 ScatterGeometry.Companion geometry = ScatterGeometry.companion;
                 float bubbleRadius = geometry.getBubbleRadius(config2, (GraphScatterRenderModel) renderModel, index);
-                Float xToPixel = geometry.mapXToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, index);
+                Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, index);
                 if (xToPixel != null) {
                     float x = xToPixel;
-                    Float yToPixel = geometry.mapYToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, index);
+                    Float yToPixel = geometry.mapYToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, index);
                     if (yToPixel != null) {
                         float y = yToPixel;
                         float radius = ProtoUtilKt.dpToPx(bubbleRadius);
@@ -147,10 +147,10 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
             GraphSeriesData element = (GraphSeriesData) it.next();
 
             ScatterGeometry.Companion geometry = ScatterGeometry.companion;
-            Float xToPixel = geometry.mapXToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, index);
+            Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, index);
             if (xToPixel != null) {
                 float x = xToPixel;
-                Float yToPixel = geometry.mapYToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, index);
+                Float yToPixel = geometry.mapYToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, index);
                 if (yToPixel != null) {
                     float y = yToPixel;
                     PointF pointF = new PointF(x, y);
@@ -169,14 +169,14 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
         }
         if (nearestIndex >= 0) {
             ScatterGeometry.Companion geometry = ScatterGeometry.companion;
-            Float xToPixel = geometry.mapXToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, nearestIndex);
+            Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, nearestIndex);
             if (xToPixel == null) {
                 // If the chosen point cannot be mapped again, nothing is selected and no redraw is
                 // requested.
                 return;
             }
             float x = xToPixel;
-            Float yToPixel = geometry.mapYToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, nearestIndex);
+            Float yToPixel = geometry.mapYToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, nearestIndex);
             if (yToPixel == null) {
                 return;
             }
@@ -190,7 +190,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
     @Override
     public boolean onScroll(GraphService graphService, MotionEvent motionEvent, MotionEvent motionEvent2, boolean flag) {
         this.touchActive = true;
-        GraphSize canvasSize = getGraphLayout().getCanvasSize();
+        GraphSize canvasSize = getGraphLayout2().getCanvasSize();
         float x = motionEvent2.getX();
         float y = motionEvent2.getY();
         // Clamp the touch point to the canvas bounds
@@ -231,8 +231,8 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
         float gap = 0.0f;
         if (selectedIndex >= 0 && !this.touchActive) {
             ScatterGeometry.Companion geometry = ScatterGeometry.companion;
-            Float xToPixel = geometry.mapXToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, selectedIndex);
-            Float yToPixel = geometry.mapYToPixel(getGraphLayout(), (GraphScatterRenderModel) renderModel, selectedIndex);
+            Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, selectedIndex);
+            Float yToPixel = geometry.mapYToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, selectedIndex);
             PointF pointF;
             if (xToPixel != null && yToPixel != null) {
                 this.indicatorRadius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config2, (GraphScatterRenderModel) renderModel, selectedIndex));
@@ -246,7 +246,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
         // Points on or beyond the top or left edge of the coordinate space are treated like the
         // hidden (0, 0) point and not drawn.
         if (pointF2.x > 0.0f && pointF2.y > 0.0f) {
-            GraphSize plotSize = getGraphLayout().getPlotSize();
+            GraphSize plotSize = getGraphLayout2().getPlotSize();
             float radius = this.indicatorRadius;
             if (!(radius == 0.0f)) {
                 // With radius 12 and toFloatDp(5) equal to 10, the gap is 22, so each line stops
@@ -263,13 +263,13 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
                 path.lineTo(leftEnd, this.indicatorPoint.y);
             }
             float rightStart = this.indicatorPoint.x + gap;
-            if (rightStart < getGraphLayout().getCanvasSize().totalWidth) {
+            if (rightStart < getGraphLayout2().getCanvasSize().totalWidth) {
                 path.moveTo(rightStart, this.indicatorPoint.y);
-                path.lineTo(getGraphLayout().getCanvasSize().totalWidth, this.indicatorPoint.y);
+                path.lineTo(getGraphLayout2().getCanvasSize().totalWidth, this.indicatorPoint.y);
             }
             float topEnd = this.indicatorPoint.y - gap;
-            if (topEnd > getGraphLayout().getCanvasSize().height) {
-                path.moveTo(this.indicatorPoint.x, getGraphLayout().getCanvasSize().height);
+            if (topEnd > getGraphLayout2().getCanvasSize().height) {
+                path.moveTo(this.indicatorPoint.x, getGraphLayout2().getCanvasSize().height);
                 path.lineTo(this.indicatorPoint.x, topEnd);
             }
             float bottomStart = this.indicatorPoint.y + gap;

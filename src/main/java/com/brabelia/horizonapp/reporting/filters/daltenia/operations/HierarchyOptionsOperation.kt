@@ -89,8 +89,8 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
             ).registerErrors()
 
             val httpResponse = getDisplayService(RequestLambda.instance)
-                .forCorrelation(correlationId)
-                .fetchHierarchy(
+                .forCorrelationId(correlationId)
+                .getHierarchyFilters(
                     dashboardId,
                     DalteNiaReqBody(
                         filterSelector,
@@ -155,8 +155,8 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
             val term = inputData.getString("term") ?: ""
 
             val httpResponse = getDisplayService(RequestLambda.instance)
-                .forCorrelation(correlationId)
-                .searchHierarchy(
+                .forCorrelationId(correlationId)
+                .getSearchHierarchyFilters(
                     dashboardId,
                     HierarchySearchFilterReqBody(
                         filterSelector,

@@ -58,7 +58,7 @@ class SingleMultiOptionsOperation(
             val apiResponse = RequestLambda
                 .instance
                 .forCorrelationId(correlationId)
-                .fetchVariable(hudId, hubVariableDef.dataset, hubVariableDef.table, hubVariableDef.variable)
+                .getVariableSchema(hudId, hubVariableDef.dataset, hubVariableDef.table, hubVariableDef.variable)
 
             ApiStatusChecks.checkStatusCode(
                 apiResponse,
