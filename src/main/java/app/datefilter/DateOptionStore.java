@@ -68,7 +68,7 @@ public final class DateOptionStore extends ViewModel {
      * Any parse failure, null input included, returns null instead of throwing. The error is
      * logged only once the app context is initialized.
      */
-    public final LocalDateTime parseDateTime(String str) {
+    public final LocalDateTime parseLocalDateTime(String str) {
         try {
             return LocalDateTime.parse(str);
         } catch (Exception exc) {
