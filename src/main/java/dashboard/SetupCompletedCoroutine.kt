@@ -33,7 +33,7 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
         prefs.pendingPageName.set("")
         // A pending id below zero, or a name findPageIndex cannot match, opens the first page. For
         // example, pendingId -1 gives index 0.
-        val pageIndex = (if (pendingId >= 0L) model.findPageIndex(pendingName) else null) ?: 0
+        val pageIndex = (if (pendingId >= 0L) model.findPageIndexByName(pendingName) else null) ?: 0
         pageBar.loadDashboard(dashboard, pageIndex)
         widgetRuntimeState.entries.clear()
     }

@@ -15,8 +15,9 @@ import com.fenlanor.platform.ui.dropdown.DropdownView;
 import app.clip.WidgetScrollManager;
 import app.dashboard.widget.BaseWidgetComponent;
 import app.dashboard.widget.DashboardWidgetManager;
+import app.ui.views.WidgetHost;
 import app.dashboard2.DashboardBarScrollListener;
-import app.reporting.comments.CommentsWidgetFragment;
+import app.reporting.comments.CommentsDialog;
 import app.reporting.sheet.SheetPresenter;
 import app.sheet.SheetRow;
 import app.sheet2.SheetLayout;
@@ -153,14 +154,14 @@ public final class CommentsWidgetView
 
     @Override
     public void onSheetClosed() {
-        CommentsWidgetFragment commentsWidgetFragment;
+        CommentsDialog commentsWidgetFragment;
         Fragment mainFragment2 = getMainFragment2();
 
         // When a sheet closes, the comments fragment is reopened as a dialog with the same
         // selected table. Nothing happens without a main fragment.
         commentsWidgetFragment = mainFragment2 == null
                 ? null
-                : new CommentsWidgetFragment(getRuntimeSetId(), (CommentsWidgetCdl) widgetDefinition, dashboardState, dashboardState.getFormatters(), widgetState.selectedIndex);
+                : new CommentsDialog(getRuntimeSetId(), (CommentsWidgetCdl) widgetDefinition, dashboardState, dashboardState.getFormatters(), widgetState.selectedIndex);
 
         FragmentManager fragmentManager;
         if (commentsWidgetFragment != null) {
@@ -169,7 +170,7 @@ public final class CommentsWidgetView
         }
     }
 
-    public CommentsWidgetView(DashboardWidgetManager widgetManager) {
+    public CommentsWidgetView(WidgetHost widgetManager) {
         super(widgetManager);
     }
 

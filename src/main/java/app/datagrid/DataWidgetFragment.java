@@ -18,7 +18,7 @@ import app.sheet.SheetRow;
 import app.sheet2.SheetLayout;
 import app.sheet2.SkeletonView;
 import app.ui.views.WidgetHost;
-import app.widgets.tabledialog.TableDialog;
+import app.widgets.tabledialog.TableWidgetView;
 import app.widgets.tabledialog.TableRowNavigator;
 import app.widgets.tabledialog.TableWidgetDataHandler;
 import com.brabelia.horizonapp.generated.datagrids.DataGridWidgetCdl;
@@ -267,7 +267,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
             default: {
                 Fragment it = this.getMainFragment2();
                 if (it != null) {
-                    BaseDialogFragment dialog = new TableDialog(this.getRuntimeSetId(), (TableWidgetCdl)(Object)this.widgetDefinition, this.dashboardState, this.dashboardState.formatters);
+                    BaseDialogFragment dialog = new TableWidgetView(this.getRuntimeSetId(), (TableWidgetCdl)(Object)this.widgetDefinition, this.dashboardState, this.dashboardState.formatters);
                     FragmentManager childFragmentManager = it.getChildFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "it.childFragmentManager");
                     dialog.showDialog(childFragmentManager);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.dashboard.widget.WidgetPresenter;
+import app.dashboard.widget.BaseWidgetComponent;
 import app.error.AppError;
 import app.kpi.KpiRowView;
 import app.kpi.KpiSingleView;
@@ -34,7 +34,7 @@ import util.ViewUtilsKt;
  * Builds a single KPI view or a KPI row, and keeps it in layKpiContent so onBound and
  * KpiTransition can update it later.
  */
-public final class KpiWidgetPresenter extends WidgetPresenter<KpiWidgetCdl, KpiWidgetModel> {
+public final class KpiWidgetPresenter extends BaseWidgetComponent<KpiWidgetCdl, KpiWidgetModel> {
 	
 	public static int margin = ViewUtilsKt.toIntDp(16);
 	public static int bottomMargin = ViewUtilsKt.toIntDp(24);

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
-import config.DebugConfig;
+import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.ErrorLog;
+import app.data.LogHelper;
 
 public enum SurveyMetricName {
 	@SerializedName("Completes")
@@ -124,9 +124,9 @@ public enum SurveyMetricName {
                 String message = "Deserializer Enum Fail: " + (json == null ? null : json.toString());
                 // The exception is rethrown whether or not it is logged, so Gson still sees the
                 // failure.
-                if (DebugConfig.loggingEnabled)
+                if (AppContextHolder.initialized)
                 {
-                    ErrorLog.log("\u203c\ufe0f", ' ', message, "PlatformLib", e);
+                    LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 throw e;
             }

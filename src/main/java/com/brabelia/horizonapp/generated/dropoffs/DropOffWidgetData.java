@@ -38,11 +38,11 @@ public class DropOffWidgetData extends WidgetData {
      * through getDataSet. The cast only changes the static element type.
      */
     public DropOffWidgetData(String widgetId, String widgetSelector, boolean firstFlag, boolean secondFlag, WidgetType widgetType, List<? extends DropOffData> dataSet) {
+        super(widgetId, widgetSelector, firstFlag, secondFlag, widgetType);
         Intrinsics.checkNotNullParameter(widgetId, "widgetId");
         Intrinsics.checkNotNullParameter(widgetSelector, "widgetSelector");
         Intrinsics.checkNotNullParameter(widgetType, "type");
         Intrinsics.checkNotNullParameter(dataSet, "dataSet");
-        super(widgetId, widgetSelector, firstFlag, secondFlag, widgetType);
         this.dataSet = (List<DropOffData>) dataSet;
     }
 

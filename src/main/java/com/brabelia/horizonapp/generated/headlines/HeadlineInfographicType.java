@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.generated.headlines;
 
-import config.LogSettings;
+import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -94,10 +94,10 @@ public enum HeadlineInfographicType {
                 return it != null ? it : HeadlineInfographicType.ICON;
             } catch (Exception e) {
                 // Only an exception from the conversion reaches here. It is logged when
-                // LogSettings.enabled is set and then rethrown, so the caller still sees the
+                // AppContextHolder.initialized is set and then rethrown, so the caller still sees the
                 // failure.
                 String message = "Deserializer Enum Fail: " + ((json != null) ? json.toString() : null);
-                if (LogSettings.enabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 throw e;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.LogHelper;
 
-import debug.DebugConfig;
+import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -96,9 +96,9 @@ public enum HeadlineTileAlignment {
                 return v != null ? v : HeadlineTileAlignment.UNKNOWN;
             } catch (Exception ex) {
                 String message = Intrinsics.stringPlus("Deserializer Enum Fail: ", json != null ? json.toString() : null);
-                // Logged only when DebugConfig.enabled is set; the exception is rethrown either
+                // Logged only when AppContextHolder.initialized is set; the exception is rethrown either
                 // way.
-                if (DebugConfig.enabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }
                 throw ex;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.LogHelper;
 
-import debug.DebugConfig;
+import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ public enum HeadlineTileFontStyle {
                 return v != null ? v : HeadlineTileFontStyle.UNKNOWN;
             } catch (Exception ex) {
                 String message = Intrinsics.stringPlus("Deserializer Enum Fail: ", json != null ? json.toString() : null);
-                // Logging depends on DebugConfig.enabled; the rethrow does not.
-                if (DebugConfig.enabled) {
+                // Logging depends on AppContextHolder.initialized; the rethrow does not.
+                if (AppContextHolder.initialized) {
                     LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }
                 throw ex;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.data.LogHelper;
 
-import debug.DebugConfig;
+import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -102,8 +102,8 @@ public enum HeadlineTileType {
                 return v != null ? v : HeadlineTileType.UNKNOWN;
             } catch (Exception ex) {
                 String message = Intrinsics.stringPlus("Deserializer Enum Fail: ", json != null ? json.toString() : null);
-                // Only logs when DebugConfig.enabled is true; the exception is always rethrown.
-                if (DebugConfig.enabled) {
+                // Only logs when AppContextHolder.initialized is true; the exception is always rethrown.
+                if (AppContextHolder.initialized) {
                     LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }
                 throw ex;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import validation.ParameterValidator;
+import checks.ArgumentChecks;
 
 public class KeyDriversExtendedItem extends KeyDriversItem {
 	public static final KeyDriversExtendedItem.Companion Companion = new KeyDriversExtendedItem.Companion(
@@ -24,7 +24,7 @@ public class KeyDriversExtendedItem extends KeyDriversItem {
 		// super must run first, so name and meanPercentValue pass the base class null checks
 		// before the validator sees them again alongside title.
 		super(name, importance, regCoeffTSigValue, meanValue, meanPercentValue);
-		ParameterValidator.validate(name, "name", meanPercentValue, "meanPercentValue", title, "title");
+		ArgumentChecks.checkNotNullPairs(name, "name", meanPercentValue, "meanPercentValue", title, "title");
 		this.title = title;
 		this.satisfaction = satisfaction;
 		this.isSignificant = isSignificant;

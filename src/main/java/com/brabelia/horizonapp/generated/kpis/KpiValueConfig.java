@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.reflect.LookupInvoker;
 
-import validation.ParamValidator;
+import checks.ArgumentChecks;
 
 /**
  * Settings for one value inside a KpiConfig, keyed by valueId.
@@ -34,7 +34,7 @@ public class KpiValueConfig {
      * valueId, label and format go to the parameter check. valueText is left out and may be null.
      */
     public KpiValueConfig(String valueId, String label, String format, String valueText) {
-        ParamValidator.requireAll(valueId, "valueId", label, "label", format, "format");
+        ArgumentChecks.checkNotNullPairs(valueId, "valueId", label, "label", format, "format");
         this.valueId = valueId;
         this.label = label;
         this.format = format;

@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import com.google.gson.annotations.SerializedName;
 
-import decoding.JsonDecoder;
+import parsing.ModelParsing;
 
 /**
  * Adds markdown text and a cheatsheet flag to the WidgetCdl fields. Both are final and fixed at
@@ -57,7 +57,7 @@ public class MarkdownWidgetCdl extends WidgetCdl {
 
     public static final class Companion {
         public final MarkdownWidgetCdl fromJson(String jsonString) {
-            return (MarkdownWidgetCdl) JsonDecoder.decode(jsonString, "jsonString", jsonString, MarkdownWidgetCdl.class);
+            return (MarkdownWidgetCdl) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, MarkdownWidgetCdl.class);
         }
 
         private Companion() {

@@ -2,14 +2,14 @@ package com.brabelia.horizonapp.generated.quotas;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import encoding.JsonEncoder;
+import json.JsonWrapping;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import decoding.JsonDecoder;
+import parsing.ModelParsing;
 
 /**
  * The three counts are stored exactly as given. Nothing here derives them from tables or checks
@@ -64,12 +64,12 @@ public class QuotasData {
     }
 
     public final String toJson() {
-        return JsonEncoder.encode(this).asString();
+        return JsonWrapping.wrapObject(this).asString();
     }
 
     public static final class Companion {
         public final QuotasData fromJson(String jsonString) {
-            return (QuotasData) JsonDecoder.decode(jsonString, "jsonString", jsonString, QuotasData.class);
+            return (QuotasData) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, QuotasData.class);
         }
 
         private Companion() {

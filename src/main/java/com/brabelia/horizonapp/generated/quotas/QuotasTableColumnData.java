@@ -2,11 +2,11 @@ package com.brabelia.horizonapp.generated.quotas;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import encoding.JsonEncoder;
+import json.JsonWrapping;
 
 import com.google.gson.annotations.SerializedName;
 
-import decoding.JsonDecoder;
+import parsing.ModelParsing;
 
 /**
  * A table column holding a label and a chip string, both final.
@@ -46,12 +46,12 @@ public class QuotasTableColumnData {
     }
 
     public final String toJson() {
-        return JsonEncoder.encode(this).asString();
+        return JsonWrapping.wrapObject(this).asString();
     }
 
     public static final class Companion {
         public final QuotasTableColumnData fromJson(String jsonString) {
-            return (QuotasTableColumnData) JsonDecoder.decode(jsonString, "jsonString", jsonString, QuotasTableColumnData.class);
+            return (QuotasTableColumnData) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, QuotasTableColumnData.class);
         }
 
         private Companion() {

@@ -2,14 +2,14 @@ package com.brabelia.horizonapp.generated.quotas;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import encoding.JsonEncoder;
+import json.JsonWrapping;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import decoding.JsonDecoder;
+import parsing.ModelParsing;
 
 /**
  * amount and achieved are stored as given. Nothing here computes them from rows or keeps achieved
@@ -83,12 +83,12 @@ public class QuotasTableData {
     }
 
     public final String toJson() {
-        return JsonEncoder.encode(this).asString();
+        return JsonWrapping.wrapObject(this).asString();
     }
 
     public static final class Companion {
         public final QuotasTableData fromJson(String jsonString) {
-            return (QuotasTableData) JsonDecoder.decode(jsonString, "jsonString", jsonString, QuotasTableData.class);
+            return (QuotasTableData) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, QuotasTableData.class);
         }
 
         private Companion() {

@@ -2,14 +2,14 @@ package com.brabelia.horizonapp.generated.quotas;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import encoding.JsonEncoder;
+import json.JsonWrapping;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import decoding.JsonDecoder;
+import parsing.ModelParsing;
 
 /**
  * count, remaining and limit are stored as given. Nothing here ties remaining to limit minus
@@ -91,12 +91,12 @@ public class QuotasTableRowData {
     }
 
     public final String toJson() {
-        return JsonEncoder.encode(this).asString();
+        return JsonWrapping.wrapObject(this).asString();
     }
 
     public static final class Companion {
         public final QuotasTableRowData fromJson(String jsonString) {
-            return (QuotasTableRowData) JsonDecoder.decode(jsonString, "jsonString", jsonString, QuotasTableRowData.class);
+            return (QuotasTableRowData) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, QuotasTableRowData.class);
         }
 
         private Companion() {

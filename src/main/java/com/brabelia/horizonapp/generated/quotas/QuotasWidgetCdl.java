@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import com.google.gson.annotations.SerializedName;
 
-import decoding.JsonDecoder;
+import parsing.ModelParsing;
 
 /**
  * Adds survey, valueFormat and colorFormat strings to the WidgetCdl fields. All three are final.
@@ -65,7 +65,7 @@ public class QuotasWidgetCdl extends WidgetCdl {
 
     public static final class Companion {
         public final QuotasWidgetCdl fromJson(String jsonString) {
-            return (QuotasWidgetCdl) JsonDecoder.decode(jsonString, "jsonString", jsonString, QuotasWidgetCdl.class);
+            return (QuotasWidgetCdl) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, QuotasWidgetCdl.class);
         }
 
         private Companion() {

@@ -7,7 +7,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import com.google.gson.annotations.SerializedName;
 
-import decoding.JsonDecoder;
+import parsing.ModelParsing;
 
 /**
  * Holds one QuotasData as dataSet on top of the WidgetData fields.
@@ -43,7 +43,7 @@ public class QuotasWidgetData extends WidgetData {
 
     public static final class Companion {
         public final QuotasWidgetData fromJson(String jsonString) {
-            return (QuotasWidgetData) JsonDecoder.decode(jsonString, "jsonString", jsonString, QuotasWidgetData.class);
+            return (QuotasWidgetData) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, QuotasWidgetData.class);
         }
 
         private Companion() {

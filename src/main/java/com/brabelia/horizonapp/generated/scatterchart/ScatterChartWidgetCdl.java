@@ -27,6 +27,7 @@ public class ScatterChartWidgetCdl extends WidgetCdl {
             String note,
             ScatterChartConfig config
     ) {
+        super(entityId, selector, type, size, label, enabled, cdl, footer, note);
         // These checks run before super(...), so a failing one stops construction before WidgetCdl
         // sees the arguments.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
@@ -37,7 +38,6 @@ public class ScatterChartWidgetCdl extends WidgetCdl {
         // enabled, cdl, footer and note skip kotlin.jvm.internal.Intrinsics.checkNotNullParameter; the last three reach WidgetCdl unchecked
         // here.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
-        super(entityId, selector, type, size, label, enabled, cdl, footer, note);
         this.config = config;
     }
 

@@ -21,6 +21,7 @@ public class ScatterChartWidgetData extends WidgetData {
             WidgetType type,
             ScatterChartData dataSet
     ) {
+        super(widgetId, widgetSelector, isVisible, isEditable, type);
         // Checks precede super(...), so a failing one stops construction before WidgetData is
         // built.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
@@ -28,7 +29,6 @@ public class ScatterChartWidgetData extends WidgetData {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         // isVisible and isEditable are primitive booleans and cannot be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataSet, "dataSet");
-        super(widgetId, widgetSelector, isVisible, isEditable, type);
         this.dataSet = dataSet;
     }
 

@@ -23,6 +23,7 @@ public class ScatterChartWidgetRequest extends WidgetRequest {
             WidgetType type,
             ScatterChartConfig config
     ) {
+        super(widgetId, subWidgetIds, widgetSelector, subWidgetSelectors, type);
         // All reference arguments are checked before super(...) runs; the lists are handed on as
         // given.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widgetId, "widgetId");
@@ -31,7 +32,6 @@ public class ScatterChartWidgetRequest extends WidgetRequest {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subWidgetSelectors, "subWidgetSelectors");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
-        super(widgetId, subWidgetIds, widgetSelector, subWidgetSelectors, type);
         this.config = config;
     }
 

@@ -41,6 +41,7 @@ public class DataGridRowConfig extends SheetRowConfig {
      * cellConfig is not checked, so it may be null.
      */
     public DataGridRowConfig(String configId, SheetType type, String label, float rowHeight, boolean show, SheetCellConfig cellConfig, String totalLabel, String notAnsweredLabel, String emptyLabel, String format, String parentId, String backgroundColor, String valueColor) {
+        super(configId, type, label, rowHeight, show, cellConfig);
         Intrinsics.checkNotNullParameter(configId, "configId");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(label, "label");
@@ -51,7 +52,6 @@ public class DataGridRowConfig extends SheetRowConfig {
         Intrinsics.checkNotNullParameter(parentId, "parentId");
         Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
         Intrinsics.checkNotNullParameter(valueColor, "valueColor");
-        super(configId, type, label, rowHeight, show, cellConfig);
         this.totalLabel = totalLabel;
         this.notAnsweredLabel = notAnsweredLabel;
         this.emptyLabel = emptyLabel;

@@ -37,13 +37,13 @@ public class DataGridRowData extends SheetRowData {
      * rowContentData are passed to the superclass unchecked and may be null.
      */
     public DataGridRowData(String configId, SheetType type, List<? extends SheetRowData> children, SheetRowHeaderData headerData, SheetRowContentData rowContentData, String parentDrillDownKey, String drillDownKey, String expandCollapseId, int levelIndex, boolean hasDrillDown) {
+        super(configId, type, children, headerData, rowContentData);
         Intrinsics.checkNotNullParameter(configId, "configId");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(children, "children");
         Intrinsics.checkNotNullParameter(parentDrillDownKey, "parentDrillDownKey");
         Intrinsics.checkNotNullParameter(drillDownKey, "drillDownKey");
         Intrinsics.checkNotNullParameter(expandCollapseId, "expandCollapseId");
-        super(configId, type, children, headerData, rowContentData);
         this.parentDrillDownKey = parentDrillDownKey;
         this.drillDownKey = drillDownKey;
         this.expandCollapseId = expandCollapseId;

@@ -28,11 +28,11 @@ public class DataGridRowHeaderData extends SheetRowHeaderData {
      * unchecked.
      */
     public DataGridRowHeaderData(SheetType type, float width, float height, DataGridHeaderCellType cellType, String label, String format) {
+        super(type, width, height);
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(cellType, "cellType");
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(format, "format");
-        super(type, width, height);
         this.cellType = cellType;
         this.label = label;
         this.format = format;

@@ -22,7 +22,7 @@ import json.adapter.TypedSerializer;
 
 import com.google.gson.annotations.SerializedName;
 
-import parsing.JsonModels;
+import parsing.ModelParsing;
 
 import util.ViewUtilsKt;
 
@@ -126,7 +126,7 @@ public class WidgetRequest {
         }
 
         public final WidgetRequest fromJson(String jsonString) {
-            return (WidgetRequest) JsonModels.parseChecked(jsonString, "jsonString", jsonString, WidgetRequest.class);
+            return (WidgetRequest) ModelParsing.fromJsonChecked(jsonString, "jsonString", jsonString, WidgetRequest.class);
         }
     }
 
