@@ -37,6 +37,7 @@ import app.data2.ValueUtils;
 import app.errors.ThrowableMapper;
 import androidx.core.util.Pools;
 import app.ui.fragments.MultiStateHolder;
+import bindings.NoDataBinding;
 import messaging.MessageHub;
 import util.SdkUtils;
 
@@ -63,6 +64,14 @@ public class ViewHolder {
     public Object second;
     public Object third;
     public Object fourth;
+    // Views of some layouts under their names, set by those layouts' constructors
+    public Object noData;
+    public Object tableContainer;
+    public Object summary;
+    public Object image;
+    public Object label;
+    public LottieAnimationView lotLoading;
+    public PlaceholderView layPlaceholder;
 
 
 
@@ -131,6 +140,8 @@ public class ViewHolder {
         this.second = okButton;
         this.third = selectedOptionImage;
         this.fourth = selectedOptionText;
+        this.image = selectedOptionImage;
+        this.label = selectedOptionText;
     }
 
     public ViewHolder(View rootView, Button okButton, LottieAnimationView selectedOptionImage, View backgroundOverlay) {
@@ -203,6 +214,17 @@ public class ViewHolder {
         this.fourth = backgroundOverlay;
     }
 
+    public ViewHolder(View rootView, NoDataBinding noData, LinearLayout tableContainer, TextView summary) {
+        this.type = 9;
+        this.first = rootView;
+        this.second = noData;
+        this.third = tableContainer;
+        this.fourth = summary;
+        this.noData = noData;
+        this.tableContainer = tableContainer;
+        this.summary = summary;
+    }
+
     public ViewHolder(FrameLayout rootView, SwipeRefreshLayout errorText, FrameLayout errorSubtitle, RecyclerView backgroundOverlay) {
         this.type = 8;
 
@@ -222,6 +244,8 @@ public class ViewHolder {
         this.second = errorText;
         this.third = errorSubtitle;
         this.fourth = backgroundOverlay;
+        this.layPlaceholder = errorSubtitle;
+        this.lotLoading = backgroundOverlay;
     }
 
     public ViewHolder(ConstraintLayout rootView, PlaceholderView errorText, InfiniteRecyclerView errorSubtitle, DrawerTitleBar backgroundOverlay) {

@@ -54,6 +54,8 @@ public final class CalendarStyle {
   public final Object dividerBackground;
 
   @NonNull public final Object invalidDayPaint;
+  /** The layout's root, for the view constructors. */
+  private View rootView;
 
   public CalendarStyle(@NonNull Context context) {
     int calendarStyle = ThemeAttributes.resolve(context, R.attr.materialCalendarStyle, CalendarHost.class.getCanonicalName());
@@ -85,6 +87,7 @@ public final class CalendarStyle {
   public CalendarStyle(View rootView, ConstraintLayout layout, ConstraintLayout content,
       PlaceholderView placeholder, FrameLayout frame, FrameLayout container, ShimmerFrameLayout shimmer,
       WidgetHeaderLayout header) {
+    this.rootView = rootView;
     this.todayBackground = rootView;
     this.dayBackground = layout;
     this.rangeBackground = content;
@@ -97,6 +100,7 @@ public final class CalendarStyle {
 
   public CalendarStyle(FrameLayout rootLayout, LoadingButton loadingButton, Button button,
       DropdownView dropdown, ImageView image, TextView text, ScrollView scroll, TextFieldView textField) {
+    this.rootView = rootLayout;
     this.dayBackground = rootLayout;
     this.rangeBackground = loadingButton;
     this.todayBackground = button;
@@ -110,6 +114,7 @@ public final class CalendarStyle {
   public CalendarStyle(ConstraintLayout rootLayout, ImageButton firstButton, ImageButton secondButton,
       ConstraintLayout content, PlaceholderView placeholder, TextView firstText, TextView secondText,
       LottieAnimationView animation) {
+    this.rootView = rootLayout;
     this.dayBackground = rootLayout;
     this.todayBackground = firstButton;
     this.yearBackground = secondButton;
@@ -118,5 +123,9 @@ public final class CalendarStyle {
     this.dividerBackground = firstText;
     this.selectedBackground = secondText;
     this.invalidDayPaint = animation;
+  }
+
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -42,6 +42,8 @@ public final class ComponentProvider implements Provider {
   public final Object executorProvider;
   public final Object storeProvider;
   public final Object presenterProvider;
+  /** The layout's root, for the view constructors. */
+  private View rootView;
 
   public ComponentProvider(Provider contextProvider, Provider dataProvider, Provider cacheProvider, Provider loaderProvider, Provider executorProvider, Provider storeProvider, Provider presenterProvider) {
     this.contextProvider = contextProvider;
@@ -89,6 +91,7 @@ public final class ComponentProvider implements Provider {
    */
   public ComponentProvider(View rootView, View view, LinearLayout firstLayout, LinearLayout secondLayout,
       View otherView, TextView firstText, TextView secondText) {
+    this.rootView = rootView;
     this.contextProvider = rootView;
     this.dataProvider = view;
     this.cacheProvider = firstLayout;
@@ -101,6 +104,7 @@ public final class ComponentProvider implements Provider {
   public ComponentProvider(FrameLayout rootLayout, PlaceholderView placeholder, SwipeRefreshLayout swipeRefresh,
       LottieAnimationView animation, RecyclerView recyclerView, ConstraintLayout content,
       SearchFieldView searchField) {
+    this.rootView = rootLayout;
     this.contextProvider = rootLayout;
     this.dataProvider = placeholder;
     this.cacheProvider = swipeRefresh;
@@ -112,6 +116,7 @@ public final class ComponentProvider implements Provider {
 
   public ComponentProvider(ConstraintLayout rootLayout, ImageBadgeButton badgeButton, Button button,
       LinearLayout layout, ConstraintLayout content, TextView text, LottieAnimationView animation) {
+    this.rootView = rootLayout;
     // Unlike the other view constructors, this one stores the root layout in storeProvider rather
     // than contextProvider.
     this.storeProvider = rootLayout;
@@ -121,5 +126,9 @@ public final class ComponentProvider implements Provider {
     this.executorProvider = content;
     this.presenterProvider = text;
     this.loaderProvider = animation;
+  }
+
+  public View getRoot() {
+    return rootView;
   }
 }
