@@ -2,7 +2,7 @@ package validation;
 
 import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.NavigationMode;
-import com.brabelia.mobilesdk.surveyengine.validators.ValidationOutcome;
+import com.brabelia.mobilesdk.surveyengine.validators.ValidationStatus;
 
 import app.data2.Holder;
 import app.survey2.SurveyEngineBridge;
@@ -45,7 +45,7 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
         CheckType checkType = CheckType.NUMBER;
         Intrinsics.checkNotNullParameter(questionItem, "questionItem");
 
-        ValidationOutcome outcome = checkFormat(precisionConstraint, value);
+        ValidationStatus outcome = checkFormat(precisionConstraint, value);
         switch (outcome) {
             case NOT_NUMERIC:
                 Holder holder = new Holder(engineContext);
@@ -86,8 +86,8 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
      * "1234.5" gives PRECISION_ERROR (4 > 3), and "12.345" gives SCALE_ERROR. Precision is tested
      * first, so an answer failing both reports PRECISION_ERROR.
      */
-    public static final ValidationOutcome checkFormat(PrecisionConstraint precisionConstraint, String answer) {
-        ValidationOutcome outcome = ValidationOutcome.OK;
+    public static final ValidationStatus checkFormat(PrecisionConstraint precisionConstraint, String answer) {
+        ValidationStatus outcome = ValidationStatus.OK;
         if (answer == null)
             return outcome;
         String numericValue = StringUtils.trim(answer).toString();
@@ -116,13 +116,13 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
             int fractionDigits = (ListUtils.lastOrNull(parts) != null && parts.size() == 2) ? ((CharSequence) ListUtils.last(parts)).length() : 0;
 
             if (integerDigits > maxIntegerDigits) {
-                return ValidationOutcome.PRECISION_ERROR;
+                return ValidationStatus.PRECISION_ERROR;
             } else if (fractionDigits > precisionConstraint.getScale()) {
-                return ValidationOutcome.SCALE_ERROR;
+                return ValidationStatus.SCALE_ERROR;
             } else {
                 return outcome;
             }
         }
-        return ValidationOutcome.NOT_NUMERIC;
+        return ValidationStatus.NOT_NUMERIC;
     }
 }

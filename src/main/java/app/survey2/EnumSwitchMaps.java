@@ -1,6 +1,6 @@
 package app.survey2;
 
-import com.brabelia.mobilesdk.surveyengine.FailureAction;
+import com.brabelia.mobilesdk.surveyengine.StoreAction;
 import com.brabelia.mobilesdk.surveyengine.validators.ValidatorKind;
 
 // Ordinal lookup tables for switch statements over these enums
@@ -8,13 +8,13 @@ public final class EnumSwitchMaps {
     /**
      * Indexed by enum ordinal; the stored values are 1-based case labels.
      */
-    public static final int[] $SwitchMap$com$brabelia$mobilesdk$surveyengine$FailureAction = new int[FailureAction.values().length];
+    public static final int[] $SwitchMap$com$brabelia$mobilesdk$surveyengine$StoreAction = new int[StoreAction.values().length];
     public static final int[] $SwitchMap$com$brabelia$mobilesdk$surveyengine$validators$ValidatorKind;
 
     static {
-        $SwitchMap$com$brabelia$mobilesdk$surveyengine$FailureAction[FailureAction.CONTINUE_WITHOUT_STORING.ordinal()] = 1;
-        $SwitchMap$com$brabelia$mobilesdk$surveyengine$FailureAction[FailureAction.CONTINUE_AND_STORE_IF_POSSIBLE_OR_ABORT.ordinal()] = 2;
-        $SwitchMap$com$brabelia$mobilesdk$surveyengine$FailureAction[FailureAction.ABORT.ordinal()] = 3;
+        $SwitchMap$com$brabelia$mobilesdk$surveyengine$StoreAction[StoreAction.CONTINUE_WITHOUT_STORING.ordinal()] = 1;
+        $SwitchMap$com$brabelia$mobilesdk$surveyengine$StoreAction[StoreAction.CONTINUE_AND_STORE_IF_POSSIBLE_OR_ABORT.ordinal()] = 2;
+        $SwitchMap$com$brabelia$mobilesdk$surveyengine$StoreAction[StoreAction.ABORT.ordinal()] = 3;
         $SwitchMap$com$brabelia$mobilesdk$surveyengine$validators$ValidatorKind = new int[ValidatorKind.values().length];
         // ValidatorKind cases are set by raw ordinal, so they follow declaration order. Reordering
         // the enum changes which case each kind reaches. Constants not listed here stay 0.

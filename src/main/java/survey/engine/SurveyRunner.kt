@@ -14,10 +14,10 @@ import app.survey.model.StatePackageInfo
 import app.util.getPathOrEmpty
 import com.brabelia.mobilesdk.surveyengine.EngineLifeCycleListener
 import com.brabelia.mobilesdk.surveyengine.QuestionPageData
-import com.brabelia.mobilesdk.surveyengine.h_2
-import com.brabelia.mobilesdk.surveyengine.j_2
-import com.brabelia.mobilesdk.surveyengine.r_2
-import com.brabelia.mobilesdk.surveyengine.v_2
+import com.brabelia.mobilesdk.surveyengine.ValueKind
+import com.brabelia.mobilesdk.surveyengine.PageFlag
+import com.brabelia.mobilesdk.surveyengine.ItemSource
+import com.brabelia.mobilesdk.surveyengine.SurveyStatus
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner
 import errors.CompositeException
 import survey.loop.LoopFrame
@@ -77,13 +77,13 @@ class SurveyRunner {
             return TextItem(engineContext.maxPageIndex, listOf(
                 TextToken(
                     engineContext.logState.getString(textId),
-                    h_2.STRING
+                    ValueKind.STRING
                 )
             ))
         }
         val title = makeTextItem("WI_INT_ERROR_TITLE")
         val text = makeTextItem("WI_INT_ERROR_TEXT")
-        return QuestionNode(r_2.SYSTEM, "internal_internal_error", listOf(title), listOf(text))
+        return QuestionNode(ItemSource.SYSTEM, "internal_internal_error", listOf(title), listOf(text))
     }
 
     fun submitPages(parsedState: Int, paused: Boolean, pages: List<QuestionPageData>) {
@@ -410,8 +410,8 @@ class SurveyRunner {
                     .positions
                     .mapIndexed { index, position ->
                         "$position" + when (val f = actionDispatcher.engineContext.validationStore.dataTypes[index]) {
-                            j_2.NO_BACK_BUTTON -> "n"
-                            j_2.ALLOW_BACK_BUTTON -> "a"
+                            PageFlag.NO_BACK_BUTTON -> "n"
+                            PageFlag.ALLOW_BACK_BUTTON -> "a"
                             else -> throw CompositeException("Invalid directive type: $f")
                         }
                     }
@@ -423,8 +423,8 @@ class SurveyRunner {
 
             val respondentStatus = actionDispatcher.engineContext.variableStore.status
                 ?: throw CompositeException("Invalid respondent status value: null")
-            // The status must match some v_2 entry's o value, or nothing is written.
-            val mappedStatus = v_2.values().firstOrNull { it.o == respondentStatus }
+            // The status must match some SurveyStatus entry's value, or nothing is written.
+            val mappedStatus = SurveyStatus.values().firstOrNull { it.value == respondentStatus }
                 ?: throw CompositeException("Invalid respondent status value: $respondentStatus")
             actionDispatcher.engineContext.getSurveyDataProvider().write(
                 actionDispatcher.engineContext.routingState.respondent.guid,

@@ -99,10 +99,10 @@ public final class BrabeliaSDK {
   }
 
   /**
-   * Depends on ServiceHub.shared, which configure creates.
+   * Depends on ServiceHub.instance, which configure creates.
    */
   public final String getSdkVersion() throws Exception {
-    ServiceHub services = ServiceHub.shared;
+    ServiceHub services = ServiceHub.instance;
     if (services == null) {
       throw new Exception(
           "\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
@@ -200,15 +200,15 @@ public final class BrabeliaSDK {
 
         // If any initialize call above throws, none of these singletons is assigned, but
         // BrabeliaSDK.context is already set.
-        ServiceHub.shared = new ServiceHub(Objects.requireNonNull(coreModule));
-        DbContext.shared = new DbContext(Objects.requireNonNull(dataModule));
-        SyncEngine.shared = new SyncEngine(Objects.requireNonNull(syncModule), null);
-        EngineHolder.shared = new EngineHolder(Objects.requireNonNull(engineModule));
-        TriggerContext.shared = new TriggerContext(Objects.requireNonNull(triggerModule));
+        ServiceHub.instance = new ServiceHub(Objects.requireNonNull(coreModule));
+        DbContext.instance = new DbContext(Objects.requireNonNull(dataModule));
+        SyncEngine.instance = new SyncEngine(Objects.requireNonNull(syncModule), null);
+        EngineHolder.instance = new EngineHolder(Objects.requireNonNull(engineModule));
+        TriggerContext.instance = new TriggerContext(Objects.requireNonNull(triggerModule));
 
-        AppLifecycleScheduler.shared = new AppLifecycleScheduler(application);
+        AppLifecycleScheduler.instance = new AppLifecycleScheduler(application);
 
-        TriggerContext triggerContext = TriggerContext.shared;
+        TriggerContext triggerContext = TriggerContext.instance;
         if (triggerContext == null) {
           throw new Exception(
               "\u2620\ufe0f" + ' ' + "TriggerContext is not configured. Please configure.");
@@ -218,7 +218,7 @@ public final class BrabeliaSDK {
         TriggerManager trigger = triggerContext.getTrigger();
         // Restarts the trigger programs of every stored server.
         try {
-          DbContext serverContext = DbContext.shared;
+          DbContext serverContext = DbContext.instance;
           if (serverContext == null) {
             throw new Exception("\u2620\ufe0f DbContext is not configured. Please configure.");
           }
@@ -229,7 +229,7 @@ public final class BrabeliaSDK {
             // A separate try for each server means that one failing server does not stop the
             // programs of the remaining servers.
             try {
-              DbContext programContext = DbContext.shared;
+              DbContext programContext = DbContext.instance;
               if (programContext == null) {
                 throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
               }

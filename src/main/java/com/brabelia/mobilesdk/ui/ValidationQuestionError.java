@@ -1,15 +1,16 @@
 package com.brabelia.mobilesdk.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.brabelia.mobilesdk.surveyengine.CheckType;
 
 /**
  * Pairs a ValidationError code with its display message; neither may be null.
  */
 public final class ValidationQuestionError {
-  private final ValidationError code;
+  private final CheckType code;
   private final String message;
 
-  public ValidationQuestionError(ValidationError code, String message) {
+  public ValidationQuestionError(CheckType code, String message) {
     Intrinsics.checkNotNullParameter(code, "code");
     Intrinsics.checkNotNullParameter(message, "message");
 
@@ -17,7 +18,7 @@ public final class ValidationQuestionError {
     this.message = message;
   }
 
-  public final ValidationError getCode() {
+  public final CheckType getCode() {
     return this.code;
   }
 

@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.ui.questions;
 
 import app.answers.AnswerStore;
 
-import com.brabelia.mobilesdk.ui.ValidationError;
+import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import survey.engine.SurveyState;
@@ -61,28 +61,28 @@ public abstract class DefaultQuestion implements Question {
      * UnmatchedValidationException.
      */
     private final ValidationQuestionError createValidationException(SurveyMessage message) {
-        ValidationError type;
+        CheckType type;
         // cases follow the declaration order of CheckType
         switch (message.source.ordinal()) {
             case 0:
-                type = ValidationError.REQUIRED;
+                type = CheckType.REQUIRED;
                 break;
             case 1:
                 return null;
             case 2:
-                type = ValidationError.XSS_SAFE;
+                type = CheckType.XSS_SAFE;
                 break;
             case 3:
-                type = ValidationError.SIZE;
+                type = CheckType.SIZE;
                 break;
             case 4:
-                type = ValidationError.RANGE;
+                type = CheckType.RANGE;
                 break;
             case 5:
-                type = ValidationError.NUMBER;
+                type = CheckType.NUMBER;
                 break;
             case 6:
-                type = ValidationError.MULTI_SELECTED;
+                type = CheckType.MULTI_SELECTED;
                 break;
             default:
                 throw new UnmatchedValidationException();

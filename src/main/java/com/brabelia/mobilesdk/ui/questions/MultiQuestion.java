@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.surveyengine.AnswerRole;
 import com.brabelia.mobilesdk.surveyengine.ValidationType;
 import com.brabelia.mobilesdk.ui.MultiAppearance;
 import com.brabelia.mobilesdk.ui.QuestionType;
-import com.brabelia.mobilesdk.ui.ValidationError;
+import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import survey.constraints.Constraint;
@@ -171,7 +171,7 @@ public final class MultiQuestion extends DefaultQuestion {
                             // store.
                             SurveyMessage message = MultiSelectValidator.validateCount(engineContext, c, this.selected());
                             if (message != null) {
-                                errors.add(new ValidationQuestionError(ValidationError.MULTI_SELECTED, message.message));
+                                errors.add(new ValidationQuestionError(CheckType.MULTI_SELECTED, message.message));
                             }
                         }
                         break;

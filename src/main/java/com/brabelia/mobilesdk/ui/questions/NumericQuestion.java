@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.ValidationType;
 import com.brabelia.mobilesdk.ui.NumericAppearance;
 import com.brabelia.mobilesdk.ui.QuestionType;
-import com.brabelia.mobilesdk.ui.ValidationError;
+import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import survey.constraints.Constraint;
@@ -102,7 +102,7 @@ public final class NumericQuestion extends DefaultQuestion {
                                 }
                             }
                             if (message2 != null) {
-                                errors.add(new ValidationQuestionError(ValidationError.REQUIRED, message2.message));
+                                errors.add(new ValidationQuestionError(CheckType.REQUIRED, message2.message));
                             }
                         }
                         break;
@@ -147,7 +147,7 @@ public final class NumericQuestion extends DefaultQuestion {
                                 message = new SurveyMessage(CheckType.RANGE, c, engineContext.localizer.getString("WI_RANGE_ERROR_11"));
                             }
                             if (message != null) {
-                                errors.add(new ValidationQuestionError(ValidationError.RANGE, message.message));
+                                errors.add(new ValidationQuestionError(CheckType.RANGE, message.message));
                             }
                         }
                         break;
@@ -164,7 +164,7 @@ public final class NumericQuestion extends DefaultQuestion {
                             // definition.
                             message = NumericValidator.validateNumeric(engineContext, c, value, this.getItem$mobilesdk_release());
                             if (message != null) {
-                                errors.add(new ValidationQuestionError(ValidationError.NUMBER, message.message));
+                                errors.add(new ValidationQuestionError(CheckType.NUMBER, message.message));
                             }
                         }
                         break;

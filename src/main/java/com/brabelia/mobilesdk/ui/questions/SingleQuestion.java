@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.ValidationType;
 import com.brabelia.mobilesdk.ui.QuestionType;
 import com.brabelia.mobilesdk.ui.SingleAppearance;
-import com.brabelia.mobilesdk.ui.ValidationError;
+import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import app.richtext.WeakDelegate;
@@ -177,7 +177,7 @@ public final class SingleQuestion extends DefaultQuestion {
                 }
 
                 if (error != null) {
-                    errorList.add(new ValidationQuestionError(ValidationError.REQUIRED, error.message));
+                    errorList.add(new ValidationQuestionError(CheckType.REQUIRED, error.message));
                 }
             }
         }

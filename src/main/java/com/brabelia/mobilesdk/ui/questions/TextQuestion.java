@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.ui.OpenTextAppearance;
 import com.brabelia.mobilesdk.ui.QuestionType;
-import com.brabelia.mobilesdk.ui.ValidationError;
+import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import app.richtext.WeakDelegate;
@@ -107,7 +107,7 @@ public final class TextQuestion extends DefaultQuestion {
                         error = new SurveyMessage(CheckType.SIZE, size, message);
                     }
                     if (error != null) {
-                       questionValidationError = new ValidationQuestionError(ValidationError.SIZE, error.message);
+                       questionValidationError = new ValidationQuestionError(CheckType.SIZE, error.message);
                     } else {
                        questionValidationError = null;
                     }
@@ -136,7 +136,7 @@ public final class TextQuestion extends DefaultQuestion {
                     }
 
                     if (error != null) {
-                        questionValidationError = new ValidationQuestionError(ValidationError.REQUIRED, error.message);
+                        questionValidationError = new ValidationQuestionError(CheckType.REQUIRED, error.message);
                     } else {
                         questionValidationError = null;
                     }
@@ -152,7 +152,7 @@ public final class TextQuestion extends DefaultQuestion {
                     }
 
                     if (error != null) {
-                        questionValidationError = new ValidationQuestionError(ValidationError.XSS_SAFE, error.message);
+                        questionValidationError = new ValidationQuestionError(CheckType.XSS_SAFE, error.message);
                     } else {
                         questionValidationError = null;
                     }
