@@ -2,9 +2,8 @@ package pool;
 
 import android.util.Log;
 
-import store.ListStore;
-import store.SimpleListStore;
-import text.StringBuilderFactory;
+import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
  * Creates {@link ListStore} pools that build new instances through a {@link Factory} when the
@@ -31,21 +30,21 @@ public final class FactoryPools {
    */
   public interface Poolable {
     /** Returns the state the pool updates when the object is acquired or released. */
-    PoolState getPoolState();
+    StateVerifier getPoolState();
   }
 
   /**
    * Wraps a backing store. Acquire falls back to the factory when the store yields null, and
    * release resets each instance before handing it back.
    */
-  public static final class ResettingPool<T> implements ListStore<T> {
-    public final ListStore<T> pool;
+  public static final class ResettingPool<T> implements Pools.Pool<T> {
+    public final Pools.Pool<T> pool;
 
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
     public ResettingPool(
-            ListStore<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
@@ -58,7 +57,7 @@ public final class FactoryPools {
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
-          Log.v(TAG, StringBuilderFactory.create("Created new ")
+          Log.v(TAG, new StringBuilder("Created new ")
                   .append(result.getClass()).toString());
         }
       }
@@ -93,8 +92,8 @@ public final class FactoryPools {
           };
 
   @SuppressWarnings("unchecked")
-  public static <T extends Poolable> ListStore<T> create(int POOL_SIZE, Factory<T> factory) {
-    SimpleListStore<T> store = new SimpleListStore<>(POOL_SIZE);
+  public static <T extends Poolable> Pools.Pool<T> create(int POOL_SIZE, Factory<T> factory) {
+    Pools.SimplePool<T> store = new Pools.SimplePool<>(POOL_SIZE);
     // The no-op resetter never touches its argument, so this cast holds for any T.
     Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
     return new ResettingPool<>(store, factory, resetter);

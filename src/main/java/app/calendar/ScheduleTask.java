@@ -2,7 +2,11 @@ package app.calendar;
 
 import android.content.Context;
 
-import cb.j_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 
 import com.kizitonwose.calendarview.CalendarView;
 
@@ -29,7 +33,7 @@ public final class ScheduleTask implements Runnable {
         this.payload = yearMonth;
     }
 
-    public ScheduleTask(fb.b_2 scheduler, j_2 transportContext, za.h_2 errorCallback, cb.f_2 eventData) {
+    public ScheduleTask(DefaultScheduler scheduler, TransportContext transportContext, TransportScheduleCallback errorCallback, EventInternal eventData) {
         this.mode = 1;
         this.target = scheduler;
         this.event = transportContext;
@@ -46,30 +50,30 @@ public final class ScheduleTask implements Runnable {
                 CalendarDatePickerView.initCalendar((CalendarView) this.target, (CalendarDatePickerView) this.event, (Context) this.callback, (YearMonth) this.payload);
                 return;
             default:
-                fb.b_2 scheduler = (fb.b_2) this.target;
-                j_2 transportContext = (j_2) this.event;
-                za.h_2 errorCallback = (za.h_2) this.callback;
-                cb.f_2 event = (cb.f_2) this.payload;
-                Logger logger = fb.b_2.f;
+                DefaultScheduler scheduler = (DefaultScheduler) this.target;
+                TransportContext transportContext = (TransportContext) this.event;
+                TransportScheduleCallback errorCallback = (TransportScheduleCallback) this.callback;
+                EventInternal event = (EventInternal) this.payload;
+                Logger logger = DefaultScheduler.f;
                 try {
-                    db.h_2 async = scheduler.c.get(transportContext.b());
+                    TransportBackend async = scheduler.c.get(transportContext.getBackendName());
                     // An unregistered backend is reported to the callback as an
                     // IllegalArgumentException instead of being thrown.
                     if (async == null) {
-                        String message = String.format("Transport backend '%s' is not registered", transportContext.b());
+                        String message = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
                         logger.warning(message);
-                        errorCallback.d(new IllegalArgumentException(message));
+                        errorCallback.onSchedule(new IllegalArgumentException(message));
                     } else {
-                        cb.f_2 event2 = async.a(event);
+                        EventInternal event2 = async.decorate(event);
                         scheduler.e.a(new fb.a_2(scheduler, transportContext, event2));
                         // The callback gets exactly one d call: null on success, the exception
                         // otherwise.
-                        errorCallback.d(null);
+                        errorCallback.onSchedule(null);
                     }
                     return;
                 } catch (Exception e) {
-                    fb.b_2.f.warning("Error scheduling event " + e.getMessage());
-                    errorCallback.d(e);
+                    DefaultScheduler.f.warning("Error scheduling event " + e.getMessage());
+                    errorCallback.onSchedule(e);
                     return;
                 }
         }

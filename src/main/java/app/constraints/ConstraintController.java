@@ -12,7 +12,7 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ConstraintController<T> implements x1.a_2<T> {
+public abstract class ConstraintController<T> implements androidx.work.impl.constraints.trackers.ConstraintListener<T> {
     public ConstraintListener mListener;
     public final List<String> mMatchingWorkSpecIds = new ArrayList<>();
     public T mState;

@@ -2,20 +2,20 @@ package app.work;
 
 import androidx.work.impl.WorkDatabase;
 
-import workmodel.WorkItem;
-import workmodel.WorkItemDao;
-import workmodel.WorkItemDaoImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 /**
  * Runs once per work spec id; if no item exists for the id, or the item is not constrained,
  * nothing changes.
  */
 public class ForegroundNotifier implements Runnable {
-   public final androidx.work.impl.foreground.a_2 processor;
+   public final androidx.work.impl.foreground.SystemForegroundDispatcher processor;
    public final WorkDatabase workDatabase;
    public final String workSpecId;
 
-   public ForegroundNotifier(androidx.work.impl.foreground.a_2 processor, WorkDatabase workDatabase, String workSpecId) {
+   public ForegroundNotifier(androidx.work.impl.foreground.SystemForegroundDispatcher processor, WorkDatabase workDatabase, String workSpecId) {
       this.processor = processor;
       this.workDatabase = workDatabase;
       this.workSpecId = workSpecId;
@@ -23,17 +23,17 @@ public class ForegroundNotifier implements Runnable {
 
    @Override
    public void run() {
-      WorkItemDao dao = this.workDatabase.s();
+      WorkSpecDao dao = this.workDatabase.workSpecDao();
       String id = this.workSpecId;
-      WorkItem workItem = ((WorkItemDaoImpl) dao).getWorkItem(id);
+      WorkSpec workItem = ((WorkSpecDao_Impl) dao).getWorkSpec(id);
       // Only constrained work items are handed to the tracker.
-      if (workItem != null && workItem.isConstrained()) {
+      if (workItem != null && workItem.hasConstraints()) {
          // The map, the collection and the callback all change under one lock, so another holder
          // of the lock never sees one without the others.
          synchronized (this.processor.r) {
             this.processor.u.put(this.workSpecId, workItem);
             this.processor.v.add(workItem);
-            androidx.work.impl.foreground.a_2 current = this.processor;
+            androidx.work.impl.foreground.SystemForegroundDispatcher current = this.processor;
             current.w.b(current.v);
          }
       }

@@ -9,7 +9,7 @@ import android.util.JsonReader;
 import java.io.IOException;
 import java.util.List;
 
-import app.encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 import json.ReportJsonReader;
 import version.VersionComponent;
 
@@ -44,7 +44,7 @@ public final class ContextsQuery implements EventDatabase.Operation, VersionComp
   @Override
   public Object apply(Object input) {
     SQLiteDatabase db = (SQLiteDatabase) input;
-    PayloadEncoding encoding = EventDatabase.DEFAULT_ENCODING;
+    Encoding encoding = EventDatabase.DEFAULT_ENCODING;
     // The join returns only contexts with at least one event, each once because of DISTINCT.
     return (List) EventDatabase.withCursor(
             db.rawQuery(

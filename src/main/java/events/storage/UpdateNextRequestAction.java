@@ -3,15 +3,15 @@ package events.storage;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import priority.PriorityValues;
-import transport.DeliveryContext;
+import priority.PriorityMapping;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /** Transactional action, see {@link #apply(Object)}. */
 public final class UpdateNextRequestAction implements EventDatabase.Operation {
   public final long nextRequestMs;
-  public final DeliveryContext transportContext;
+  public final TransportContext transportContext;
 
-  public UpdateNextRequestAction(long nextRequestMs, DeliveryContext transportContext) {
+  public UpdateNextRequestAction(long nextRequestMs, TransportContext transportContext) {
     this.nextRequestMs = nextRequestMs;
     this.transportContext = transportContext;
   }
@@ -34,12 +34,12 @@ public final class UpdateNextRequestAction implements EventDatabase.Operation {
             values,
             "backend_name = ? and priority = ?",
             new String[]{
-                    transportContext.getBackendName(), String.valueOf(PriorityValues.toValue(transportContext.getPriority()))
+                    transportContext.getBackendName(), String.valueOf(PriorityMapping.toValue(transportContext.getPriority()))
             });
     if (rowsUpdated < 1) {
       // The insert reuses the same values, so the new row also carries next_request_ms.
       values.put("backend_name", transportContext.getBackendName());
-      values.put("priority", PriorityValues.toValue(transportContext.getPriority()));
+      values.put("priority", PriorityMapping.toValue(transportContext.getPriority()));
       db.insert("transport_contexts", null, values);
     }
     // Nothing is returned; the work lies only in the database change.

@@ -1,5 +1,13 @@
 package app.anim.content;
 
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -19,14 +27,14 @@ import java.util.ListIterator;
  * Repeats the contents that come before it in its group. Each copy is drawn under its own
  * transform, and its alpha is faded from start opacity to end opacity.
  */
-public class Repeater implements DrawingContent, PathContent, GreedyContent, k2.a_2.b_2, KeyPathElement {
-	public final h2.n_2 drawable;
-	public final p2.b_2 layer;
+public class Repeater implements DrawingContent, PathContent, GreedyContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
+	public final LottieDrawable drawable;
+	public final BaseLayer layer;
 	public final String name;
 	public final boolean hidden;
-	public final k2.a_2<Float, Float> copies;
-	public final k2.a_2<Float, Float> offset;
-	public final k2.n_2 transform;
+	public final BaseKeyframeAnimation<Float, Float> copies;
+	public final BaseKeyframeAnimation<Float, Float> offset;
+	public final TransformKeyframeAnimation transform;
 	public final Matrix matrix = new Matrix();
 	public final Path path = new Path();
 	/**
@@ -36,7 +44,7 @@ public class Repeater implements DrawingContent, PathContent, GreedyContent, k2.
 	@Nullable
 	public ContentGroup contentGroup;
 
-	public Repeater(final h2.n_2 drawable, final p2.b_2 layer, final o2.i_2 repeater) {
+	public Repeater(final LottieDrawable drawable, final BaseLayer layer, final com.airbnb.lottie.model.content.Repeater repeater) {
 		this.drawable = drawable;
 		this.layer = layer;
 		this.name = repeater.b;
@@ -49,7 +57,7 @@ public class Repeater implements DrawingContent, PathContent, GreedyContent, k2.
 		offset = ((n2.b_2) repeater.c).a();
 		layer.d(offset);
 		offset.a.add(this);
-		transform = new k2.n_2((n2.j_2) repeater.d);
+		transform = new TransformKeyframeAnimation((AnimatableTransform) repeater.d);
 		transform.a(layer);
 		transform.b(this);
 	}
@@ -131,7 +139,7 @@ public class Repeater implements DrawingContent, PathContent, GreedyContent, k2.
 	// MARK: interface KeyPathElement
 
 	@Override
-	public void resolveKeyPath(final m2.e_2 keyPath, final int depth, final List<m2.e_2> accumulator, final m2.e_2 currentPartialKeyPath) {
+	public void resolveKeyPath(final KeyPath keyPath, final int depth, final List<KeyPath> accumulator, final KeyPath currentPartialKeyPath) {
 		MathUtils.addMatchingChild(keyPath, depth, accumulator, currentPartialKeyPath, this);
 	}
 
@@ -161,9 +169,9 @@ public class Repeater implements DrawingContent, PathContent, GreedyContent, k2.
 		if (transform.c(property, callback)) {
 			return;
 		}
-		if (h2.s_2.s == property) {
+		if (LottieProperty.s == property) {
 			copies.j(callback);
-		} else if (h2.s_2.t == property) {
+		} else if (LottieProperty.t == property) {
 			offset.j(callback);
 		}
 	}

@@ -1,13 +1,17 @@
 package app.anim.content;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.Path;
 
 import java.util.List;
 
-public class ShapePath implements PathContent, k2.a_2.b_2 {
-	public final h2.n_2 drawable;
+public class ShapePath implements PathContent, BaseKeyframeAnimation.AnimationListener {
+	public final LottieDrawable drawable;
 	public final boolean hidden;
-	public final k2.a_2<?, Path> shape;
+	public final BaseKeyframeAnimation<?, Path> shape;
 	public final Path pathCache = new Path();
 	public PathMerger trimPaths = new PathMerger();
 	/**
@@ -15,7 +19,7 @@ public class ShapePath implements PathContent, k2.a_2.b_2 {
 	 */
 	public boolean dirty;
 
-	public ShapePath(final h2.n_2 drawable, final p2.b_2 layer, final o2.m_2 shapePath) {
+	public ShapePath(final LottieDrawable drawable, final BaseLayer layer, final com.airbnb.lottie.model.content.ShapePath shapePath) {
 		hidden = shapePath.d;
 		this.drawable = drawable;
 		shape = shapePath.c.a();

@@ -1,5 +1,13 @@
 package app.anim.content;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
@@ -15,14 +23,14 @@ import app.ui.fragments.MultiStateHolder;
  * an optional color filter.
  */
 public class SolidFill extends BaseStroke {
-	public final p2.b_2 layer;
+	public final BaseLayer layer;
 	public final boolean hidden;
 	public final String name;
-	public final k2.a_2<Integer, Integer> color;
+	public final BaseKeyframeAnimation<Integer, Integer> color;
 	@Nullable
-	public k2.a_2<ColorFilter, ColorFilter> colorFilter;
+	public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilter;
 
-	public SolidFill(final h2.n_2 drawable, final p2.b_2 layer, final o2.n_2 strokeModel) {
+	public SolidFill(final LottieDrawable drawable, final BaseLayer layer, final ShapeStroke strokeModel) {
 		super(
 			drawable,
 			layer,
@@ -50,7 +58,7 @@ public class SolidFill extends BaseStroke {
 		if (hidden) {
 			return;
 		}
-		final k2.b_2 colorAnimation = (k2.b_2) color;
+		final ColorKeyframeAnimation colorAnimation = (ColorKeyframeAnimation) color;
 		paint.setColor(colorAnimation.k(colorAnimation.a(), colorAnimation.c()));
 		if (null != colorFilter) {
 			paint.setColorFilter(colorFilter.e());
@@ -64,9 +72,9 @@ public class SolidFill extends BaseStroke {
 	public <T> void addValueCallback(T property, @Nullable MultiStateHolder callback) {
 		// Base properties are offered first; color and filter are then handled here too.
 		super.addValueCallback(property, callback);
-		if (h2.s_2.b == property) {
+		if (LottieProperty.b == property) {
 			color.j(callback);
-		} else if (h2.s_2.E == property) {
+		} else if (LottieProperty.E == property) {
 			if (null != colorFilter) {
 				// The previous filter animation is detached from the layer before being replaced,
 				// so only one stays registered. A null callback leaves no filter animation at all.
@@ -75,7 +83,7 @@ public class SolidFill extends BaseStroke {
 			if (null == callback) {
 				colorFilter = null;
 			} else {
-				colorFilter = new k2.o_2<>(callback, null);
+				colorFilter = new ValueCallbackKeyframeAnimation<>(callback, null);
 				colorFilter.a.add(this);
 				layer.d(colorFilter);
 			}
