@@ -1,15 +1,15 @@
 package app.cache;
 
-import b3.j_2;
-import b3.u_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import image.transcode.d_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import v3.i_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Holds per-key entries plus the key currently in use; EMPTY is one shared instance, so every
@@ -18,29 +18,29 @@ import v3.i_2;
 public class AdapterRegistry {
 
     // Shared placeholder entry over Object types with a single step.
-    public static final u_2<?, ?, ?> EMPTY =
-            new u_2<>(
+    public static final LoadPath<?, ?, ?> EMPTY =
+            new LoadPath<>(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections
                             .singletonList(
-                                    new j_2<>(
+                                    new DecodePath<>(
                                             Object.class,
                                             Object.class,
                                             Object.class,
                                             Collections.emptyList(),
-                                            new d_2<>(),
+                                            new UnitTranscoder<>(),
                                             null)),
                     null);
 
     /**
      * Keyed by i_2; callers share this mutable map directly.
      */
-    public final androidx.collection.a_2<i_2, u_2<?, ?, ?>> entries =
-            new androidx.collection.a_2<>();
+    public final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> entries =
+            new androidx.collection.ArrayMap<>();
     /**
      * Atomic so the current key can be read and swapped without locking.
      */
-    public final AtomicReference<i_2> currentKey = new AtomicReference<>();
+    public final AtomicReference<MultiClassKey> currentKey = new AtomicReference<>();
 }

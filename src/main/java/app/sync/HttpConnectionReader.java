@@ -33,7 +33,7 @@ public class HttpConnectionReader implements Closeable {
             return success ? null :
                     "Unable to fetch " + connection.getURL() + ". Failed with " + connection.getResponseCode() + "\n" + readErrorStream(connection);
         } catch (IOException ex) {
-            t2.c_2.b("get error failed ", ex);
+            com.airbnb.lottie.utils.Logger.warning("get error failed ", ex);
             return ex.getMessage();
         }
     }
