@@ -90,7 +90,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
             return cirShape;
         }
         float y = yToPixel;
-        float radius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config2, (GraphScatterRenderModel) renderModel, seriesIndex));
+        float radius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config, (GraphScatterRenderModel) renderModel, seriesIndex));
         Paint paint = this.pointPaintStyle.paint;
         if (SdkUtils.hasQuadrantData((GraphScatterRenderModel) renderModel)) {
             Iterator it = ((GraphScatterRenderModel) renderModel).getQuadrantData().iterator();

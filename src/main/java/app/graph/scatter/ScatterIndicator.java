@@ -77,7 +77,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
                 return;
             }
             float y = yToPixel;
-            this.indicatorRadius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config2, (GraphScatterRenderModel) renderModel, index));
+            this.indicatorRadius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config, (GraphScatterRenderModel) renderModel, index));
             pointF = new PointF(x, y);
         } else {
             pointF = new PointF(0.0f, 0.0f);
@@ -105,7 +105,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
                 GraphSeriesData element = (GraphSeriesData) it.next();
 
                 ScatterGeometry.Companion geometry = ScatterGeometry.companion;
-                float bubbleRadius = geometry.getBubbleRadius(config2, (GraphScatterRenderModel) renderModel, index);
+                float bubbleRadius = geometry.getBubbleRadius(config, (GraphScatterRenderModel) renderModel, index);
                 Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, index);
                 if (xToPixel != null) {
                     float x = xToPixel;
@@ -235,7 +235,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
             Float yToPixel = geometry.mapYToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, selectedIndex);
             PointF pointF;
             if (xToPixel != null && yToPixel != null) {
-                this.indicatorRadius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config2, (GraphScatterRenderModel) renderModel, selectedIndex));
+                this.indicatorRadius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config, (GraphScatterRenderModel) renderModel, selectedIndex));
                 pointF = new PointF(xToPixel, yToPixel);
             } else {
                 pointF = new PointF(0.0f, 0.0f);
