@@ -51,7 +51,7 @@ import app.belsavo.widget.BelsaVoWidgetView
 import app.dashboard.tasks.LoadTrigger
 import delegates.DelegateHolder
 import app.dashboard.widget.BaseWidgetState
-import widget.WidgetHostManager
+import app.dashboard.widget.DashboardWidgetManager
 import app.dashboard.widget.WidgetViewHolder2
 
 /**
@@ -64,7 +64,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
     private lateinit var layoutManager: DashboardPageFragment.OrientedLayoutManager
     private var mainFragment: DashboardMainFragment? by DelegateHolder(null)
     private lateinit var pageCacheManager: DashboardPageCache
-    private lateinit var widgetStateManager: WidgetHostManager
+    private lateinit var widgetStateManager: DashboardWidgetManager
     private lateinit var renderModel: DashboardCdl
     private lateinit var page: PageCdl
     private lateinit var widgetList: List<BaseWidgetState>
@@ -289,7 +289,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
     class WidgetContentAdapter(mainFragment: DashboardMainFragment, pageFragment: DashboardPageFragment,
                                private val renderModel: DashboardCdl, private val pageData: PageCdl,
                                private val widgets: List<BaseWidgetState>, private
-                               val stateManager: WidgetHostManager
+                               val stateManager: DashboardWidgetManager
     ) : RecyclerView.Adapter<WidgetViewHolder2>(), WidgetViewHolder2.WidgetListener {
         private val fragment: DashboardMainFragment? by DelegateHolder(mainFragment)
         private val pageFragment: DashboardPageFragment? by DelegateHolder(pageFragment)
@@ -448,7 +448,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
             mainFragment: DashboardMainFragment?,
             scrollListener: DashboardBarScrollListener?,
             pageCacheManager: DashboardPageCache,
-            widgetStateManager: WidgetHostManager,
+            widgetStateManager: DashboardWidgetManager,
             renderModel: DashboardCdl,
             page: PageCdl,
             widgets: List<BaseWidgetState>

@@ -26,14 +26,14 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import binding.TabBarBinding;
+
 import app.logging.EventLogger;
 import org.ocpsoft.prettytime.PrettyTime;
-import text.CharSequences;
-import text.NumberParser;
-import text.StringSearch;
 import kotlin.text.StringsKt;
-import util.ProtoUtilKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.CharsKt;
 
 /**
  * Builds one formatter per definition and, by formatter name, turns values into display text or
@@ -103,12 +103,12 @@ public final class FormatterRegistry {
                     return value != null && (str = value.toString()) != null ? str : "";
                 }
                 // a string that is not a number is returned as it is
-                stringValue = value != null ? (value instanceof String && NumberParser.toBigDecimalOrNull((String) value) == null ? (String) value : null) : numberFormatter.cdl.getEmptyValue();
+                stringValue = value != null ? (value instanceof String && StringsKt.toBigDecimalOrNull((String) value) == null ? (String) value : null) : numberFormatter.cdl.getEmptyValue();
                 BigDecimal valueAsBigDecimal;
                 String unit;
 
                 if (value != null && stringValue == null) {
-                    valueAsBigDecimal = NumberParser.toBigDecimalOrNull(value.toString());
+                    valueAsBigDecimal = StringsKt.toBigDecimalOrNull(value.toString());
 
                     // A non-String value whose text is not a number also gets the empty value.
                     if (valueAsBigDecimal == null) {
@@ -160,13 +160,13 @@ public final class FormatterRegistry {
                         // separators longer than one char are set as placeholders and replaced after formatting
                         String decimalSeparator = numberFormatter.cdl.getDecimalSeparator();
                         if (decimalSeparator != null && decimalSeparator.length() != 0) {
-                            formatSymbols.setDecimalSeparator(decimalSeparator.length() == 1 ? CharSequences.single(decimalSeparator) : numberFormatter.decimalSeparator);
+                            formatSymbols.setDecimalSeparator(decimalSeparator.length() == 1 ? StringsKt.single(decimalSeparator) : numberFormatter.decimalSeparator);
                         }
 
                         String integerSeparator = numberFormatter.cdl.getIntegerSeparator();
                         if (integerSeparator != null) {
                             if (integerSeparator.length() > 0) {
-                                formatSymbols.setGroupingSeparator(integerSeparator.length() == 1 ? CharSequences.single(integerSeparator) : numberFormatter.groupingSeparator);
+                                formatSymbols.setGroupingSeparator(integerSeparator.length() == 1 ? StringsKt.single(integerSeparator) : numberFormatter.groupingSeparator);
                             } else {
                                 // An empty integer separator turns grouping off entirely.
                                 formatter2.setGroupingUsed(false);
@@ -185,12 +185,12 @@ public final class FormatterRegistry {
 
                         // The placeholder is only set for multi-character separators, and here it
                         // is swapped for the full configured string.
-                        if (ProtoUtilKt.charEquals(formatSymbols.getDecimalSeparator(),numberFormatter.decimalSeparator, false)) {
-                            formattedStr =  StringSearch.replace(formattedStr, String.valueOf(numberFormatter.decimalSeparator), decimalSeparator == null ? "." : decimalSeparator, false);
+                        if (CharsKt.equals(formatSymbols.getDecimalSeparator(),numberFormatter.decimalSeparator, false)) {
+                            formattedStr =  StringsKt.replace(formattedStr, String.valueOf(numberFormatter.decimalSeparator), decimalSeparator == null ? "." : decimalSeparator, false);
                         }
 
-                        if (ProtoUtilKt.charEquals(formatSymbols.getGroupingSeparator(),numberFormatter.groupingSeparator, false)) {
-                            formattedStr =  StringSearch.replace(formattedStr, String.valueOf(numberFormatter.groupingSeparator), integerSeparator == null ? "," : integerSeparator, false);
+                        if (CharsKt.equals(formatSymbols.getGroupingSeparator(),numberFormatter.groupingSeparator, false)) {
+                            formattedStr =  StringsKt.replace(formattedStr, String.valueOf(numberFormatter.groupingSeparator), integerSeparator == null ? "," : integerSeparator, false);
                         }
 
                         // Prefix and postfix wrap the number and its unit. For example, prefix "$"
@@ -263,7 +263,7 @@ public final class FormatterRegistry {
                     return stringValue;
                 }
 
-                Float minValue = NumberParser.toFloatOrNull(stringValue);
+                Float minValue = StringsKt.toFloatOrNull(stringValue);
 
                 if (minValue != null) {
                     float floatMinValue = minValue.floatValue();
@@ -326,7 +326,7 @@ public final class FormatterRegistry {
                     PrettyTime prettyTime = new PrettyTime(new Locale(dateFormatter.locale));
 
                     // Convert LocalDateTime to java.util.Date using desugarAPI
-                    Date date = Date.from(((LocalDateTime) new TabBarBinding(parsedDateTime).value).atZone(ZoneId.systemDefault()).toInstant());
+                    Date date = Date.from(parsedDateTime.atZone(ZoneId.systemDefault()).toInstant());
 
                     return prettyTime.format(date);
                 } else {

@@ -36,7 +36,7 @@ public abstract class AbstractWidgetAnimator<Widget extends WidgetViewHolder2, W
         // The name and getter signature describe the delegated property. Index 0 is read back in
         // bind and by subclasses.
         MutablePropertyReference1Impl widgetProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AbstractWidgetAnimator.class), "widget", "getWidget()Lcom/brabelia/horizonapp/reporting/core/BaseWidget;");
-        Objects.requireNonNull(Reflection.getOrCreateKotlinClass);
+        Objects.requireNonNull(Reflection.mutableProperty1(widgetProperty));
         propertyArray[0] = widgetProperty;
         properties = propertyArray;
     }

@@ -47,7 +47,7 @@ public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHol
         // the getters below.
         KProperty[] propertyArray = new KProperty[3];
         MutablePropertyReference1Impl skeletonProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SkeletonWidgetAnimator.class), "skeletonContainer", "getSkeletonContainer()Landroid/view/ViewGroup;");
-        ReflectionFactory factory = Reflection.getOrCreateKotlinClass;
+        ReflectionFactory factory = new ReflectionFactory();
         Objects.requireNonNull(factory);
         propertyArray[0] = skeletonProperty;
         MutablePropertyReference1Impl contentProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SkeletonWidgetAnimator.class), "contentContainer", "getContentContainer()Landroid/view/ViewGroup;");

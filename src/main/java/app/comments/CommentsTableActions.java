@@ -23,7 +23,7 @@ import app.sheet.datagrid.DataGridCellItem;
 import app.sheet.datagrid.DataGridRowHeaderItem;
 import app.table.TableCellModel;
 
-import jh.NumberParser;
+import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -150,7 +150,7 @@ public final class CommentsTableActions {
             // nothing happens, and the posted key is that number rendered by String.valueOf.
             if (keys == null) {
                 keys = new ArrayList<>();
-                Long key = NumberParser.parseLongOrNull(((TableRowData) rowItem.getRowData()).getKey());
+                Long key = StringsKt.toLongOrNull(((TableRowData) rowItem.getRowData()).getKey());
 
                 if (key == null) return;
                 String value = String.valueOf(key);

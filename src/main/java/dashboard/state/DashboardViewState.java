@@ -17,7 +17,7 @@ public final class DashboardViewState {
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         kotlin.jvm.internal.MutablePropertyReference1Impl viewModelProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DashboardViewState.class), "viewModel",
                 "getViewModel()Lcom/brabelia/horizonapp/fragments/viewmodels/DashboardMainViewModel;");
-        Objects.requireNonNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass);
+        Objects.requireNonNull(kotlin.jvm.internal.Reflection.mutableProperty1(viewModelProperty));
         properties[0] = viewModelProperty;
         $$delegatedProperties = properties;
     }
