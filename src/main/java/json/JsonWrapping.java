@@ -48,4 +48,17 @@ public final class JsonWrapping {
     public String g() {
         return serialize();
     }
+
+    public String asJsonString() {
+        return serialize();
+    }
+
+    /** Parses the wrapped JSON text into type. */
+    public <T> T parseAs(Class<T> type) {
+        return gson().fromJson((String) value, type);
+    }
+
+    public <T> T getTypeTokenF(Class<T> type) {
+        return parseAs(type);
+    }
 }

@@ -1,3 +1,6 @@
+@file:JvmName("ViewUtilsKt")
+@file:JvmMultifileClass
+
 package util
 
 import android.animation.ValueAnimator
@@ -145,21 +148,6 @@ fun appendIdentity(o: Any?, sb: StringBuilder) {
         .append(Integer.toHexString(System.identityHashCode(o)))
 }
 
-/** Closes [closeable]; a failure while closing is added to [cause] when there is one. */
-@Throws(IOException::class)
-fun closeWithCause(closeable: Closeable, cause: Throwable?) {
-    // With no cause, a close failure propagates. Otherwise it is attached as suppressed, so the
-    // original cause stays primary.
-    if (cause == null) {
-        closeable.close()
-    } else {
-        try {
-            closeable.close()
-        } catch (closeException: Throwable) {
-            cause.addSuppressed(closeException)
-        }
-    }
-}
 
 fun clamp(value: Int, minimum: Int, maximum: Int): Int {
     // Equal bounds are allowed and always return that bound.
@@ -173,17 +161,7 @@ fun clamp(value: Int, minimum: Int, maximum: Int): Int {
     return value
 }
 
-/** Compares two values where null sorts before any other value. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Comparable<*>> compareNullable(first: T?, second: T?): Int {
-    // The identity check comes first, so two nulls compare as 0.
-    if (first === second) return 0
-    if (first == null) return -1
-    if (second == null) return 1
-    return (first as Comparable<Any>).compareTo(second)
-}
 
-fun failureOf(exception: Throwable): Any = kotlin.Result.a_2(exception)
 
 fun ServiceRegistry.authService(): AuthService = ServiceRegistry.instance.resolve(AuthService::class.java)
 
@@ -258,8 +236,3 @@ fun CharSequence.scanUntilDelimiter(startIndex: Int, delimiter: Char): Int {
     return length
 }
 
-fun throwIfFailure(value: Any?) {
-    if (value is kotlin.Result.a_2) {
-        throw value.o
-    }
-}

@@ -22,8 +22,8 @@ public class ApiUrls {
         // empty, so getRoot gives "/" plus the context path. All others get https.
         String domain = apiConfig.getDomain();
         // Local and internal hosts use plain http, test runs have no domain
-        this.domain = AppContextHolder.initialized ? !StringsKt.contains(domain, "co-oak", false, 2) && !StringsKt.contains(domain, "co-mnt", false, 2) && !StringsKt.contains(domain, "192.168", false, 2) && !StringsKt.contains(domain, "10.0", false, 2)
-                ? StringsKt.contains(domain, "test-run", false, 2) ? "" : Intrinsics.stringPlus("https://", domain)
+        this.domain = AppContextHolder.initialized ? !StringsKt.contains(domain, "co-oak", false) && !StringsKt.contains(domain, "co-mnt", false) && !StringsKt.contains(domain, "192.168", false) && !StringsKt.contains(domain, "10.0", false)
+                ? StringsKt.contains(domain, "test-run", false) ? "" : Intrinsics.stringPlus("https://", domain)
                 : Intrinsics.stringPlus("http://", domain) : Intrinsics.stringPlus("https://", domain);
     }
 

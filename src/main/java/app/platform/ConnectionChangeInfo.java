@@ -1,6 +1,5 @@
 package app.platform;
 
-import text.StringBuilderFactory;
 
 /**
  * An immutable pair of flags compared by value.
@@ -43,7 +42,7 @@ public final class ConnectionChangeInfo {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.create("ConnectionChangeInfo(connected=").append(connected).append(", changed=").append(changed).append(')')
+        return new StringBuilder("ConnectionChangeInfo(connected=").append(connected).append(", changed=").append(changed).append(')')
                 .toString();
     }
 

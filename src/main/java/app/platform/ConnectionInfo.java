@@ -1,6 +1,5 @@
 package app.platform;
 
-import text.StringBuilderFactory;
 
 import com.fenlanor.platform.generated.core.ConnectionType;
 
@@ -52,7 +51,7 @@ public final class ConnectionInfo {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.create("ConnectionInfo(isConnected=").append(isConnected).append(", connectionType=").append(connectionType).append(')')
+        return new StringBuilder("ConnectionInfo(isConnected=").append(isConnected).append(", connectionType=").append(connectionType).append(')')
                 .toString();
     }
 }

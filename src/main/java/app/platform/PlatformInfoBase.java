@@ -5,7 +5,6 @@ import app.config.Copyright;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.StringBuilderFactory;
 
 import util.ViewUtilsKt;
 
@@ -37,6 +36,6 @@ public abstract class PlatformInfoBase {
     @NotNull
     public final String getCopyright() {
         // The year comes from variable.json, which is parsed in the constructor.
-        return StringBuilderFactory.create("Copyright \u00a9 ").append(this.variables.getYear()).append(" Example Corp.").toString();
+        return new StringBuilder("Copyright \u00a9 ").append(this.variables.getYear()).append(" Example Corp.").toString();
     }
 }

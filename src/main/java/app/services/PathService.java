@@ -7,7 +7,6 @@ import app.util.AndroidHelpers;
 
 import java.io.File;
 
-import app.builder.StringBuilderFactory;
 
 /**
  * Folder layout under one root: <root>/<serverId>/<surveyId>/packages/<version> and
@@ -33,7 +32,7 @@ public final class PathService {
         // are created on disk here.
         this.sharedUri = ensureFolder("shared");
         this.tempUri = ensureFolder("temp");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(StringBuilderFactory.create("Root Folder: ").append(this.rootUri.getPath()).toString(), "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(new StringBuilder("Root Folder: ").append(this.rootUri.getPath()).toString(), "message");
     }
 
     // Builds the folder's uri under the root and creates the folder on disk.

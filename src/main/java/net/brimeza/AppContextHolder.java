@@ -8,4 +8,6 @@ public final class AppContextHolder {
      */
     public static Context appContext;
     public static boolean initialized;
+    /** Whether diagnostics are logged; the application sets it at start. */
+    public static boolean loggingEnabled;
 }

@@ -4,7 +4,7 @@ import app.reflect.LookupInvoker;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ExtensionsKt;
+import json.JsonWrapping;
 
 /**
  * Gson model whose JSON keys are the single letters c, i, s and v, read back through getC, getI,
@@ -54,7 +54,7 @@ public class EncryptionToken {
     }
 
     public final String toJson() {
-        return ExtensionsKt.wrapObject(this).serialize();
+        return JsonWrapping.wrapObject(this).serialize();
     }
 
     public static final class Companion {

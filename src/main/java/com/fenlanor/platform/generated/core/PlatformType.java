@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
-import debug.DebugMode;
+import net.brimeza.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public enum PlatformType {
             } catch (Exception ex) {
                 // The exception is always rethrown, and logging only happens in debug mode.
                 String msg = "Deserializer Enum Fail: " + (jsonElement == null ? null : jsonElement.toString());
-                if (DebugMode.isDebugEnabled) {
+                if (AppContextHolder.loggingEnabled) {
                     LogHelper.logError("‼️", ' ', msg, "PlatformLib", ex);
                 }
                 throw ex;
