@@ -14,35 +14,26 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.time.temporal.WeekFields;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
-import app.data2.ArrayValue;
-import app.data2.BooleanValue;
 import app.data2.Holder;
-import app.data2.NumberValue;
-import app.data2.Statement;
-import app.data2.StringValue;
-import app.data2.Value;
 
 import app.sync.CacheStore;
 
 import app.graph.scatter.Dimension;
 
-import coroutines.DebugContinuation;
-import coroutines.internal.SystemProps;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
-import result.NullCheck;
+import kotlin.Result;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.Strings;
 
 public class SdkUtils {
     public static final String getSimpleClassName(Object obj) {
@@ -87,7 +78,7 @@ public class SdkUtils {
 
     public static final String getSystemProperty(String name) {
         // Reading this field makes sure SystemProps is initialised first
-        int processors = SystemProps.availableProcessors;
+        int processors = SystemPropsKt.getAVAILABLE_PROCESSORS();
         String property = null;
         try {
             property = System.getProperty(name);
@@ -159,14 +150,14 @@ public class SdkUtils {
     public static final int getWeekOfYear(LocalDateTime localDateTime) {
         // Weeks follow the default locale's first day of week, so the same date can get a
         // different week number in another locale.
-        return localDateTime.d(WeekFields.of(Locale.getDefault()).dayOfWeek(), WeekFields.of(Locale.getDefault()).getFirstDayOfWeek().getValue()).get(WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear());
+        return localDateTime.with(WeekFields.of(Locale.getDefault()).dayOfWeek(), WeekFields.of(Locale.getDefault()).getFirstDayOfWeek().getValue()).get(WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear());
     }
 
     /**
      * This is the week-based year, which can differ from the calendar year around 1 January.
      */
     public static final int getWeekBasedYear(LocalDateTime localDateTime) {
-        return localDateTime.d(WeekFields.of(Locale.getDefault()).dayOfWeek(), WeekFields.of(Locale.getDefault()).getFirstDayOfWeek().getValue()).get(WeekFields.of(Locale.getDefault()).weekBasedYear());
+        return localDateTime.with(WeekFields.of(Locale.getDefault()).dayOfWeek(), WeekFields.of(Locale.getDefault()).getFirstDayOfWeek().getValue()).get(WeekFields.of(Locale.getDefault()).weekBasedYear());
     }
 
     public static final Holder wrapDateTime(ZonedDateTime zonedDateTime) {
@@ -198,7 +189,7 @@ public class SdkUtils {
      */
     public static final String describe(Continuation<?> continuation) {
         Object result;
-        if (continuation instanceof DebugContinuation) {
+        if (continuation instanceof DispatchedContinuation) {
             return continuation.toString();
         }
         try {
@@ -206,7 +197,7 @@ public class SdkUtils {
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
-        if (NullCheck.exceptionOrNull(result) != null) {
+        if (result instanceof Result.Failure) {
             result = continuation.getClass().getName() + "@" + identityHashHex(continuation);
         }
         return (String) result;
@@ -216,72 +207,4 @@ public class SdkUtils {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
-    /**
-     * Integer, Long and Double all become double numbers, so longs above 2^53 lose precision. Any
-     * other type, including Float, throws.
-     */
-    public static Value toJsValue(Object obj) {
-        if (obj == null) {
-            return Value.NULL;
-        }
-        if (obj instanceof String) {
-            return new StringValue((String) obj);
-        }
-        if (obj instanceof Double) {
-            return new NumberValue(((Number) obj).doubleValue());
-        }
-        if (obj instanceof Long) {
-            return new NumberValue((double) ((Number) obj).longValue());
-        }
-        if (obj instanceof Integer) {
-            return new NumberValue((double) ((Number) obj).intValue());
-        }
-        if (obj instanceof Boolean) {
-            return new BooleanValue(((Boolean) obj).booleanValue());
-        }
-        throw new IllegalArgumentException("Invalid value type");
-    }
-
-    /**
-     * Null gives UNDEFINED, not NULL. Branches follow the type's ordinal, so reordering that enum
-     * changes which branch runs. A missing string gives EMPTY, while a missing number or boolean
-     * gives a value wrapping null. Arrays convert their children recursively.
-     */
-    public static Value entityToValue(Statement statement) {
-        if (statement == null) {
-            return Value.UNDEFINED;
-        }
-        int ordinal = statement.getType().ordinal();
-        if (ordinal == 0) {
-            throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
-        }
-        if (ordinal == 1) {
-            if (statement.hasString()) {
-                return new StringValue(statement.getString());
-            }
-            return Value.EMPTY;
-        }
-        if (ordinal == 2) {
-            if (statement.hasNumber()) {
-                return new NumberValue(statement.getNumber());
-            }
-            return new NumberValue((Double) null);
-        }
-        if (ordinal == 3) {
-            if (statement.hasBoolean()) {
-                return new BooleanValue(statement.getBoolean());
-            }
-            return new BooleanValue((Boolean) null);
-        }
-        if (ordinal == 4) {
-            List<Statement> children = statement.getChildren();
-            ArrayList<Value> values = new ArrayList<>();
-            for (Statement child : children) {
-                values.add(entityToValue(child));
-            }
-            return new ArrayValue(statement.getName(), values);
-        }
-        String text = String.valueOf(statement);
-        throw new IllegalStateException(Strings.concat(new StringBuilder(text.length() + 16), "Invalid entity: ", text));
-    }
 }

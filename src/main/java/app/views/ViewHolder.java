@@ -39,6 +39,7 @@ import androidx.core.util.Pools;
 import app.ui.fragments.MultiStateHolder;
 import bindings.NoDataBinding;
 import messaging.MessageHub;
+import util.MeasurementValues;
 import util.SdkUtils;
 
 import java.time.LocalDateTime;
@@ -400,7 +401,7 @@ public class ViewHolder {
         for (int i = 0; i < length; i++) {
             Statement statement2 = statement[i];
 
-            value = SdkUtils.entityToValue(statement2);
+            value = MeasurementValues.entityToValue(statement2);
             ValueUtils.checkScope((ViewHolder) this.third);
 
             if (!(value instanceof ArrayValue) && !(value instanceof FunctionValue)) {
