@@ -37,7 +37,7 @@ import ui.dialog.PhoneActionSheet;
 import ui.dialog.SizedDialogContainer;
 import datefilter.panels.BaseFilterPanel;
 import datefilter.panels.CustomDateFilterPanel;
-import filterpanels.DayFilterView;
+import datefilter.panels.DateOptionListView;
 import datefilter.panels.MonthFilterView;
 import datefilter.panels.NoneDateFilterPanel;
 import datefilter.panels.PresetDateFilterPanel;
@@ -765,7 +765,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
             BaseFilterPanel baseFilterPanel;
             switch (group) {
                 case DAYS:
-                    baseFilterPanel = new DayFilterView(context);
+                    baseFilterPanel = new PresetDateFilterPanel(context);
                     break;
                 case WEEKS:
                     baseFilterPanel = new WeekFilterView(context);
@@ -780,7 +780,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                     baseFilterPanel = new YearFilterView(context);
                     break;
                 case QUICK:
-                    baseFilterPanel = new PresetDateFilterPanel(context);
+                    baseFilterPanel = new DateOptionListView(context);
                     break;
                 case CUSTOM:
                     baseFilterPanel = new CustomDateFilterPanel(context);

@@ -8,7 +8,7 @@ import com.brabelia.horizonapp.generated.filters.DateFilterRuntimeItemCdl;
 import app.dashboard.widget.DashboardWidgetManager;
 import filters.FilterState;
 import kotlin.collections.CollectionsKt;
-import labels.DateFilterLabels;
+import labels.LabelBuilder;
 
 public final class DateFilterItem extends FilterState<DateFilterCdl> {
     @Override
@@ -30,7 +30,7 @@ public final class DateFilterItem extends FilterState<DateFilterCdl> {
             // left out of it.
             DateFilterRuntimeItemCdl runtime2 = (DateFilterRuntimeItemCdl) CollectionsKt.firstOrNull(((DateFilterRuntimeCdl) runtime).getSelected());
             if (runtime2 != null) {
-                String str = DateFilterLabels.format(runtime2, item);
+                String str = LabelBuilder.buildLabel(runtime2, item);
                 // An empty formatted value falls back to the option's own label, giving "<filter
                 // label>: <option label>".
                 if (str.length() == 0) {

@@ -38,7 +38,7 @@ public final class DateOptionListView extends BaseFilterPanel {
         if (filterHolder == null) return;
 
         // The cast throws if the definition is not a DateFilterCdl.
-        var options = ((DateFilterCdl) filterHolder.definition).getDateOptions();
+        var options = ((DateFilterCdl) filterHolder.filterCdl).getDateOptions();
 
         for (var option : options) {
             var radioButton = DateInputFactory.INSTANCE.createRadioButton(
