@@ -11,13 +11,13 @@ public final class DeviceConfigV3 extends DeviceConfigItem {
    }
 
    @Override
-   public long getSchemaVersion() {
+   public long getTimestamp() {
       // Stored schema version; the migration returned below must handle upgrades to this version.
       return 3L;
    }
 
    @Override
-   public BaseRealmMigration createMigration() {
+   public BaseRealmMigration getOwner() {
       return new DevicePrefMigration();
    }
 }

@@ -13,7 +13,7 @@ import realm.migration.RealmFile;
 /**
  * Realm record for the "core" store. It is active, and its single module covers KeyValueEntry.
  */
-public class CoreConfigItem implements RealmRecord {
+public abstract class CoreConfigItem implements RealmRecord {
     public final RealmFile settings;
 
     @Override

@@ -13,7 +13,7 @@ import realm.migration.RealmFile;
 /**
  * Realm record for the "device" store. It reports inactive and declares only KeyValueRecord.
  */
-public class DeviceConfigItem implements RealmRecord {
+public abstract class DeviceConfigItem implements RealmRecord {
     public final RealmFile settings;
 
     @Override
@@ -32,7 +32,7 @@ public class DeviceConfigItem implements RealmRecord {
     }
 
     @Override
-    public Object[] getAdditionalModules() {
+    public Object[] getValues() {
         // Empty array: no schema modules beyond DefaultDeviceModule.
         return new Object[0];
     }

@@ -34,7 +34,7 @@ public final class EventLogConfigItem implements RealmRecord {
     }
 
     @Override
-    public Object[] getAdditionalModules() {
+    public Object[] getValues() {
         return new Object[0];
     }
 
