@@ -1,6 +1,6 @@
 package dashboard
 
-import com.fenlanor.platform.core.services.ConnectionChangeInfo
+import app.platform.ConnectionChangeInfo
 import app.dashboard.tasks.LoadTrigger
 
 /**

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.ui.views.WidgetHost;
+import databinding.FragDashboardMainBinding;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.DashboardMainFragment$registerMessage$1$1", f = "DashboardMainFragment.kt", l = {}, m = "invokeSuspend")
 public final class DashboardMainBadgeTask extends SuspendLambda implements Function2 {
@@ -39,9 +39,9 @@ public final class DashboardMainBadgeTask extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // binding must be set when this runs; a null binding fails before the badge is touched.
-        WidgetHost binding = this.fragment.binding;
+        FragDashboardMainBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((DashboardBarView) binding.dashboardBar).setBadge(DashboardMainFragment.getViewModel(this.fragment).getBadgeCount());
+        binding.pageBar.setBadge(this.fragment.getViewModel().getBadgeCount());
         return Unit.INSTANCE;
     }
 }

@@ -362,7 +362,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
         }
         // This runs without waiting for the cancellation launched above.
         viewModel.setDashboardId(dashboardId)
-        replaceContent(DashboardFragment().apply { homeFragment = this@HomeFragment })
+        replaceContent(DashboardMainFragment().apply { homeFragment = this@HomeFragment })
     }
 
     fun showReports() {

@@ -40,7 +40,7 @@ public final class HomeNavigateTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         DashboardMainFragment mainFragment = this.fragment;
         DashboardMainFragment.Companion companion = DashboardMainFragment.Companion;
-        HomeFragment homeFragment = mainFragment.getHomeFragment2();
+        HomeFragment homeFragment = mainFragment.getHomeFragment();
         if (homeFragment != null) {
             Objects.requireNonNull(DashboardWebViewFragment.Companion);
             Intrinsics.checkNotNullParameter(homeFragment, "homeFragment");

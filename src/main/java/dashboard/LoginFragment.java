@@ -82,7 +82,7 @@ public final class LoginFragment
                         // Gives "SSO redirect Login" or plain "Login" in the log.
                         String ssoWording = LoginFragment.this.ssoRedirect ? "SSO redirect " : "";
                         EventLogger.INSTANCE.logInfo(Intrinsics.stringPlus(ssoWording, "Login"), null);
-                        DashboardFragment fragment = new DashboardFragment();
+                        DashboardMainFragment fragment = new DashboardMainFragment();
                         Intrinsics.checkNotNullParameter(fragment, "fragment");
                         FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                         // With no switcher registered, the dashboard is not shown and nothing else

@@ -1,6 +1,7 @@
 package dashboard
 
 import android.view.View
+import com.airbnb.lottie.LottieAnimationView
 import androidx.lifecycle.lifecycleScope
 import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView
 import com.brabelia.mobilesdk.TriggerSDK
@@ -34,10 +35,10 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
         // A pending id below zero, or a name findPageIndex cannot match, opens the first page. For
         // example, pendingId -1 gives index 0.
         val pageIndex = (if (pendingId >= 0L) model.findPageIndexByName(pendingName) else null) ?: 0
-        pageBar.loadDashboard(dashboard, pageIndex)
-        widgetRuntimeState.entries.clear()
+        pageBar.setup(dashboard, pageIndex)
+        widgetRuntimeState.pageFragments.clear()
     }
-    val item = requestResult.placeholderStatus
+    val item = requestResult.placeholderItem
     // "NONE" means real content is shown. Any other status hides the toolbar and content and shows
     // the status item instead.
     if (item.type == "NONE") {
@@ -75,7 +76,7 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
     toolbar.recyclerView.adapter?.notifyItemRangeChanged(0, toolbar.widgetSpecs.size)
     val loadingLayout = layLoading
     loadingLayout.visibility = View.GONE
-    loadingLayout.binding.skLottie.c()
+    (loadingLayout.binding.fourth as LottieAnimationView).cancelAnimation()
     lifecycleScope.launch {
         delay(1000L)
         PageDialog(0).show(childFragmentManager)

@@ -18,7 +18,7 @@ import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
 import com.brabelia.horizonapp.generated.dashboards.PageCdl;
 
 import dashboard.DashboardMainFragment;
-import dashboard.DashboardPageContentFragment;
+
 
 import delegates.DelegateHolder;
 
@@ -76,7 +76,7 @@ public final class DashboardPageFragment extends BaseDialogFragment
 			// Must run before getPageWidgets, which reads what this call stored for the page.
 			this.widgetStateManager.loadPageWidgets(this.page, this.dashboard.getWidgets());
 			List pageWidgets = this.widgetStateManager.getPageWidgets(this.page.getEntityId());
-			DashboardPageContentFragment contentFragment = DashboardPageContentFragment.Companion.newInstance(mainFragment,
+			dashboard.DashboardPageFragment contentFragment = dashboard.DashboardPageFragment.Companion.create(mainFragment,
 				null, (DashboardPageCache)(new DashboardPageCache()), this.widgetStateManager, this.dashboard,
 				this.page, pageWidgets);
 			FragmentManager fragmentManager = this.getChildFragmentManager();

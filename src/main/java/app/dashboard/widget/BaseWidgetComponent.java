@@ -14,5 +14,9 @@ public abstract class BaseWidgetComponent<ModelStruct extends WidgetCdl, StateSt
      */
     public BaseWidgetComponent(WidgetHost host) {
         super(host);
+        this.host = host;
     }
+
+    /** The host this view was built with; views read the dashboard's formatters from it. */
+    public final WidgetHost host;
 }

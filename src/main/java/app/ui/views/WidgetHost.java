@@ -1,5 +1,6 @@
 package app.ui.views;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
+import com.brabelia.horizonapp.generated.dashboards.PageCdl;
+
+import app.dashboard.widget.BaseWidgetState;
+import app.dashboard.widget.DashboardWidgetManager;
+import dashboard.DashboardMainFragment;
+import formatter.FormatterRegistry;
 
 /**
  * Views of the layouts that share this holder, one constructor each: the inbox entry row, the
@@ -122,5 +130,32 @@ public final class WidgetHost {
     this.laySeparator = laySeparator;
     this.respondents = respondents;
     this.started = started;
+  }
+
+  // the dashboard page's host for one widget view: what the view holder reads when it is built
+  public Context context;
+  public DashboardMainFragment mainFragment;
+  public DashboardCdl dashboard;
+  public PageCdl page;
+  public DashboardWidgetManager manager;
+  public BaseWidgetState widgetState;
+  public FormatterRegistry formatterStore;
+
+  /** The host of one widget on a dashboard page; the formatters are the dashboard's. */
+  public WidgetHost(@NonNull Context context, DashboardMainFragment mainFragment,
+      @NonNull DashboardCdl dashboard, @NonNull PageCdl page,
+      @NonNull DashboardWidgetManager manager, @NonNull BaseWidgetState widgetState) {
+    this.context = context;
+    this.mainFragment = mainFragment;
+    this.dashboard = dashboard;
+    this.page = page;
+    this.manager = manager;
+    this.widgetState = widgetState;
+    this.formatterStore = manager.formatters;
+  }
+
+  /** The widget this host was made for. */
+  public BaseWidgetState getWidget() {
+    return widgetState;
   }
 }

@@ -1,0 +1,149 @@
+package dashboard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.work.OneTimeWorkRequest
+import androidx.work.workDataOf
+import app.dashboard.tasks.DashboardMainViewModel
+import app.dashboard.tasks.DashboardRequestResult
+import app.dashboard.tasks.LoadTrigger
+import app.dashboard2.DashboardBarScrollListener
+import app.dashboard2.DashboardPageCache
+import app.fragments.BaseFragment
+import app.sdk.content.SurveyCallbackHandler
+import app.ui.widgets.LoadingView
+import app.ui2.FragmentSwitcher
+import app.work2.WorkStash
+import com.brabelia.horizonapp.R
+import com.brabelia.horizonapp.fragments.operations.DashboardRequestOperation
+import com.brabelia.horizonapp.fragments.views.DashboardBarView
+import databinding.FragDashboardMainBinding
+import dashboard.state.DashboardViewState
+import delegates.DelegateHolder
+import events.EventBus
+import kotlinx.coroutines.launch
+import messaging.MessageEvent
+import messaging.MessageHub
+
+/**
+ * The dashboard host. It asks for the selected dashboard through DashboardRequestOperation and,
+ * when the request's dashboardFinished event comes back, sets up the page bar, the filter chips and
+ * the status (onDashboardSetupCompleted). The page chosen in the bar is shown by
+ * DashboardPageFragment; a modal page opens as the app.dashboard.DashboardPageFragment dialog.
+ * Widgets open their dialogs on this fragment's child fragment manager.
+ */
+class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardBarView.DashboardBarListener {
+
+    var homeFragment: HomeFragment? by DelegateHolder(null)
+
+    @JvmField
+    var binding: FragDashboardMainBinding? = null
+
+    lateinit var layLoading: LoadingView
+        private set
+
+    /** Saved view state of the pages shown so far, by page id; a new dashboard clears it. */
+    val widgetRuntimeState = DashboardPageCache()
+
+    /** Shows the surveys of the dashboard's SDK program over the dashboard content. */
+    val sdkProgramCallback: SurveyCallbackHandler by lazy {
+        SurveyCallbackHandler(FragmentSwitcher(childFragmentManager, R.id.layDashboardContent), R.id.layDashboardContent)
+    }
+
+    private var scrollListener: DashboardBarScrollListener? = null
+
+    override fun getViewModelClass(): Class<DashboardMainViewModel> = DashboardMainViewModel::class.java
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val ui = FragDashboardMainBinding.inflate(inflater, container, false)
+        binding = ui
+        layLoading = LoadingView(requireContext(), R.raw.lottie_preparing)
+        ui.layLoadingContainer.addView(layLoading, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        ui.pageBar.listener = this
+        scrollListener = DashboardBarScrollListener(ui.pageBar).apply { setFilterBar(ui.pagesToolbar) }
+        return ui.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // A first visit shows the loading view until the request ends; a kept view model shows
+        // its dashboard again at once.
+        if (viewModel.dashboard == null) {
+            layLoading.showMessage(getString(R.string.dialog_connecting))
+        }
+        requestDashboard(LoadTrigger.GENERAL, viewModel.loadedPageName)
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        scrollListener = null
+        super.onDestroyView()
+    }
+
+    override fun registerObservers(observerSet: MessageHub) {
+        super.registerObservers(observerSet)
+        observerSet.register(EventBus.dashboardFinished) { result ->
+            lifecycleScope.launch { onDashboardSetupCompleted(result as DashboardRequestResult) }
+        }
+        observerSet.register(EventBus.pageFinished) { _ -> showSelectedPage() }
+        observerSet.register(EventBus.amWebview) { _ ->
+            lifecycleScope.launch { HomeNavigateTask(this@DashboardMainFragment, null).invokeSuspend(Unit) }
+        }
+        observerSet.register(MessageEvent.networkChanged) { event -> onConnectionChanged(event) }
+    }
+
+    /**
+     * Stashes the request and enqueues the "DASHBOARD" worker, replacing one still queued.
+     * pageName is the page to load data for on a PAGE_LOAD; force asks the server for the dashboard
+     * even when the stored revision is current.
+     */
+    fun requestDashboard(trigger: LoadTrigger, pageName: String, force: Boolean = false) {
+        val key = WorkStash.stash(DashboardViewState(viewModel, trigger, pageName, force))
+        val work = OneTimeWorkRequest.Builder(DashboardRequestOperation::class.java)
+            .setInputData(workDataOf("parameterKey" to key))
+            .build()
+        WorkStash.enqueueWork("DASHBOARD", work)
+    }
+
+    /** Shows the page selected in the page bar, or the first active page. */
+    fun showSelectedPage() {
+        val ui = binding ?: return
+        val dashboard = viewModel.dashboard ?: return
+        val pageId = dashboard.pageActiveIndex.getOrNull(ui.pageBar.selectedPageIndex) ?: return
+        showPage(pageId)
+    }
+
+    private fun showPage(pageId: String) {
+        val dashboard = viewModel.dashboard ?: return
+        val page = dashboard.pages[pageId] ?: return
+        val manager = viewModel.widgetStateManager
+        if (page.modal) {
+            app.dashboard.DashboardPageFragment(dashboard, page, manager).apply {
+                mainFragmentProperty.setValue(app.dashboard.DashboardPageFragment.DASHBOARD_PROPERTIES[0], this@DashboardMainFragment)
+            }.showDialog(childFragmentManager)
+            return
+        }
+        viewModel.loadedPageName = pageId
+        manager.loadPageWidgets(page, dashboard.widgets)
+        val fragment = DashboardPageFragment.create(this, scrollListener, widgetRuntimeState, manager, dashboard, page, manager.getPageWidgets(pageId))
+        widgetRuntimeState.pageFragments[pageId]?.let { fragment.setInitialSavedState(it) }
+        childFragmentManager.beginTransaction().replace(R.id.layDashboardContent, fragment).commit()
+    }
+
+    override fun onDrawerClicked() {
+        homeFragment?.openDrawer()
+    }
+
+    override fun onPageSelected(pageKey: String, dashboardIndex: Int) {
+        requestDashboard(LoadTrigger.PAGE_LOAD, pageKey)
+        showPage(pageKey)
+    }
+
+    override fun onPageReselected(pageKey: String) {
+        requestDashboard(LoadTrigger.PAGE_LOAD, pageKey, true)
+    }
+}
