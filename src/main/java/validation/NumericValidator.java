@@ -14,11 +14,9 @@ import survey.nodes.QuestionDefinition;
 
 import java.util.List;
 
-import text.NumberParser;
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Checks that the trimmed answer parses as a number and fits the constraint's precision and scale.
@@ -90,8 +88,8 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
         ValidationStatus outcome = ValidationStatus.OK;
         if (answer == null)
             return outcome;
-        String numericValue = StringUtils.trim(answer).toString();
-        Double maybeDouble = NumberParser.toDoubleOrNull(numericValue);
+        String numericValue = StringsKt.trim((CharSequence) answer).toString();
+        Double maybeDouble = StringsKt.toDoubleOrNull(numericValue);
         if (maybeDouble != null) {
             maybeDouble.doubleValue();
             int maxIntegerDigits = precisionConstraint.getPrecision();
@@ -99,13 +97,13 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
                 maxIntegerDigits -= precisionConstraint.getScale();
             }
 
-            List<String> parts = StringUtils.split(numericValue, new String[]{"."}, false, 0, 6);
-            String firstPart = (String) ListUtils.firstOrNull(parts);
+            List<String> parts = StringsKt.split(numericValue, new String[]{"."}, false, 0);
+            String firstPart = (String) CollectionsKt.firstOrNull(parts);
             int integerDigits;
             if (firstPart != null) {
                 integerDigits = firstPart.length();
                 // A leading minus sign is not counted as a digit, so "-123" has 3 integer digits.
-                if (StringSearch.startsWith(firstPart, "-", false, 2)) {
+                if (StringsKt.startsWith(firstPart, "-", false)) {
                     integerDigits--;
                 }
             } else {
@@ -113,7 +111,7 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
             }
 
             // Fraction digits are counted only when the split yields exactly two parts.
-            int fractionDigits = (ListUtils.lastOrNull(parts) != null && parts.size() == 2) ? ((CharSequence) ListUtils.last(parts)).length() : 0;
+            int fractionDigits = (CollectionsKt.lastOrNull(parts) != null && parts.size() == 2) ? ((CharSequence) CollectionsKt.last(parts)).length() : 0;
 
             if (integerDigits > maxIntegerDigits) {
                 return ValidationStatus.PRECISION_ERROR;

@@ -11,7 +11,7 @@ import survey.nodes.QuestionDefinition;
 
 import java.util.List;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import util.ViewListUtils;
 
@@ -48,7 +48,7 @@ public final class XssSafeValidator extends AbstractConstraintValidator<TypeOnly
     public static final SurveyMessage validateXss(SurveyState engineContext, TypeOnlyConstraint typeOnlyConstraint, String response) {
         boolean containsHtml = false;
         if (response != null)
-            containsHtml = StringUtils.contains(response, TAG_DELIMITERS.get(0), false, 2) && StringUtils.contains(response, TAG_DELIMITERS.get(1), false, 2);
+            containsHtml = StringsKt.contains(response, (CharSequence) TAG_DELIMITERS.get(0), false) && StringsKt.contains(response, (CharSequence) TAG_DELIMITERS.get(1), false);
 
         SurveyMessage message = null;
         if (containsHtml) {

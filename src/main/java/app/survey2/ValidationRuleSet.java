@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.surveyengine.ItemType;
 import com.brabelia.mobilesdk.surveyengine.StoreAction;
 import com.brabelia.mobilesdk.surveyengine.TruncateAction;
 import com.brabelia.mobilesdk.surveyengine.ValidationType;
-import com.brabelia.mobilesdk.surveyengine.validators.NumericCheckResult;
+import com.brabelia.mobilesdk.surveyengine.validators.ValidationStatus;
 
 import binding.TabBarBinding;
 import errors.CompositeException;
@@ -130,11 +130,11 @@ public final class ValidationRuleSet extends TabBarBinding {
             final PrecisionConstraint bc =
                     c instanceof PrecisionConstraint ? (PrecisionConstraint) c : null;
             if (bc != null) {
-               final NumericCheckResult result = NumericValidator.checkFormat(bc, inputValue);
+               final ValidationStatus result = NumericValidator.checkFormat(bc, inputValue);
                 switch (result) {
                     // With CONTINUE_WITHOUT_STORING the value is dropped with a null message.
                     // Every other action throws.
-                    case DecimalDepth:
+                    case PRECISION_ERROR: case SCALE_ERROR:
                         if (onError == ErrorAction.CONTINUE_WITHOUT_STORING) {
                             return new ValidationResult(false, null, 0);
                         } else {
@@ -144,7 +144,7 @@ public final class ValidationRuleSet extends TabBarBinding {
                                     " did not comply with the total number of digits/decimals places (" +
                                     bc.getPrecision() + ")/" + bc.getScale());
                         }
-                    case Regexp:
+                    case NOT_NUMERIC:
                         if (onError == ErrorAction.CONTINUE_WITHOUT_STORING) {
                             return new ValidationResult(false, null, 0);
                         } else {
@@ -154,7 +154,7 @@ public final class ValidationRuleSet extends TabBarBinding {
                         }
                     // Success is the only branch that parses, so parseDouble sees only input that
                     // passed checkFormat.
-                    case Success:
+                    case OK:
                         final double value = Double.parseDouble(inputValue);
                         final double power = Math.pow(10d, bc.getScale());
                         // With scale 2, 3.14159 becomes 314.159, is rounded by DpUtils.round, then

@@ -2,7 +2,7 @@ package app.survey.json;
 
 import java.lang.reflect.Type;
 
-import com.brabelia.mobilesdk.surveyengine.ConstraintType;
+import com.brabelia.mobilesdk.surveyengine.ValidationType;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -10,11 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import survey.constraints.Constraint;
-import survey.constraints.MultiItemSelectedConstraint;
-import survey.constraints.NumberConstraint;
+import survey.constraints.CountConstraint;
+import survey.constraints.PrecisionConstraint;
 import survey.constraints.RangeConstraint;
-import survey.constraints.ScriptConstraint;
-import survey.constraints.SizeConstraint;
+import survey.constraints.FragmentConstraint;
+import survey.constraints.WidthConstraint;
 import survey.constraints.TypeOnlyConstraint;
 
 /**
@@ -37,8 +37,8 @@ public final class ConstraintInfoDeserializer implements JsonDeserializer {
     // The first constant whose value equals "t" wins. If nothing matches, this stays null and the
     // switch throws NullPointerException, so default sees only ConstraintType constants not
     // listed, never unknown codes.
-    ConstraintType constraintType = null;
-    for (ConstraintType it : ConstraintType.values()) {
+    ValidationType constraintType = null;
+    for (ValidationType it : ValidationType.values()) {
       if (it.value == type) {
         constraintType = it;
         break;
@@ -52,11 +52,11 @@ public final class ConstraintInfoDeserializer implements JsonDeserializer {
       case MULTI_ITEM_SELECTED:
         // Passing the concrete class rather than Constraint keeps Gson from calling this
         // deserializer again.
-        deserialize = context.deserialize(json, MultiItemSelectedConstraint.class);
+        deserialize = context.deserialize(json, CountConstraint.class);
         constraint = (Constraint) deserialize;
         break;
       case NUMBER:
-        deserialize = context.deserialize(json, NumberConstraint.class);
+        deserialize = context.deserialize(json, PrecisionConstraint.class);
         constraint = (Constraint) deserialize;
         break;
       case RANGE:
@@ -64,11 +64,11 @@ public final class ConstraintInfoDeserializer implements JsonDeserializer {
         constraint = (Constraint) deserialize;
         break;
       case SCRIPT:
-        deserialize = context.deserialize(json, ScriptConstraint.class);
+        deserialize = context.deserialize(json, FragmentConstraint.class);
         constraint = (Constraint) deserialize;
         break;
       case SIZE:
-        deserialize = context.deserialize(json, SizeConstraint.class);
+        deserialize = context.deserialize(json, WidthConstraint.class);
         constraint = (Constraint) deserialize;
         break;
       default:
