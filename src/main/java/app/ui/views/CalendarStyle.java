@@ -25,7 +25,6 @@ import com.fenlanor.platform.ui.button.LoadingButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
-import styles.Styleables;
 import theme.ThemeAttributes;
 import theme.ThemeResources;
 
@@ -59,20 +58,19 @@ public final class CalendarStyle {
 
   public CalendarStyle(@NonNull Context context) {
     int calendarStyle = ThemeAttributes.resolve(context, R.attr.materialCalendarStyle, CalendarHost.class.getCanonicalName());
-    // The numeric indices below are positions in Styleables.calendar, so reordering that array
-    // changes which attribute each field reads. getResourceId returns 0 for an unset attribute,
+    // getResourceId returns 0 for an unset attribute,
     // and that 0 is passed on to ItemStyle.create.
-    TypedArray attributes = context.obtainStyledAttributes(calendarStyle, Styleables.calendar);
-    dayBackground = ItemStyle.create(context, attributes.getResourceId(3, 0));
-    selectedBackground = ItemStyle.create(context, attributes.getResourceId(1, 0));
-    rangeBackground = ItemStyle.create(context, attributes.getResourceId(2, 0));
-    todayBackground = ItemStyle.create(context, attributes.getResourceId(4, 0));
+    TypedArray attributes = context.obtainStyledAttributes(calendarStyle, R.styleable.MaterialCalendar);
+    dayBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+    selectedBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+    rangeBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+    todayBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
     // Only the default-state color is used for the Paint; the other colors in this list are
     // dropped.
-    ColorStateList invalidDayTextColor = ThemeResources.getColorStateList(context, attributes, 6);
-    yearBackground = ItemStyle.create(context, attributes.getResourceId(8, 0));
-    headerBackground = ItemStyle.create(context, attributes.getResourceId(7, 0));
-    dividerBackground = ItemStyle.create(context, attributes.getResourceId(9, 0));
+    ColorStateList invalidDayTextColor = ThemeResources.getColorStateList(context, attributes, R.styleable.MaterialCalendar_rangeFillColor);
+    yearBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+    headerBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+    dividerBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
 
     invalidDayPaint = new Paint();
     ((Paint) invalidDayPaint).setColor(invalidDayTextColor.getDefaultColor());
