@@ -40,10 +40,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClickListener, SwipeRefreshLayout.OnRefreshListener, SearchFieldView.SearchFieldListener {
-    private lateinit var viewAdapter: DashboardAdapter
+    lateinit var viewAdapter: DashboardAdapter
     private var searchText: String? = null
-    private var binding: ComponentProvider? = null
-    private var homeFragment : HomeFragment? by DelegateHolder(null)
+    var binding: ComponentProvider? = null
+    var homeFragment : HomeFragment? by DelegateHolder(null)
     /**
      * Handles only DashboardEntriesLoaded messages and ignores anything else on this channel. The
      * view model's list and theme are updated even when the result is stale. Only the UI refresh
@@ -226,7 +226,9 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         }
     }
 
-    companion object Holder
+    companion object Holder {
+        fun newInstance() = DashboardSearchDrawerPage()
+    }
 
     class DashboardAdapter(private val dashboardList : List<DashboardEntryModel>, listener: DashboardClickListener) : RecyclerView.Adapter<DashboardViewHolder>() {
 

@@ -231,4 +231,12 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
         MutablePropertyReference1Impl mutablePropertyReference1Impl = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DeveloperDrawer.class), "listener", "getListener()Lcom/brabelia/horizonapp/fragments/drawers/DeveloperDrawerPage$DeveloperDrawerPageListener;");
         $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(mutablePropertyReference1Impl)};
     }
+
+    public static DeveloperDrawer newInstance() {
+        return new DeveloperDrawer();
+    }
+
+    public final void setListener(DeveloperDrawerListener listener) {
+        listenerHolder.setValue($$delegatedProperties[0], listener);
+    }
 }

@@ -6,10 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
 import app.ui.NavSplitLayout
+import com.fenlanor.platform.ui.InfiniteRecyclerView
 import delegates.DelegateHolder
 import com.brabelia.horizonapp.R
 import dashboard.HomeFragment
-import com.brabelia.horizonapp.fragments.drawers.viewmodels.HomeDrawerViewModel
+import app.inbox.InboxPresenter as HomeDrawerViewModel
+import app.background.DeveloperDrawer as DeveloperDrawerPage
+import app.background.InboxMessageDrawer as InboxMessageDrawerPage
+import app.debug.trigger.FailTriggerDialog
 import app.inbox.MessageListState
 import com.brabelia.horizonapp.generated.reporting.PushMessageType
 import kotlinx.coroutines.delay
@@ -17,7 +21,7 @@ import kotlinx.coroutines.launch
 import net.brimeza.ServiceRegistry
 import util.hideKeyboard
 
-class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.MenuDrawerListener, InboxDrawerPage.OnInboxDrawerPageListener, InboxMessageDrawerPage.InboxMessageDrawerListener, SettingsDrawerPage.SettingsDrawerListener, DeveloperDrawerPage.DeveloperDrawerListener {
+class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.MenuDrawerListener, InboxDrawerPage.OnInboxDrawerPageListener, InboxMessageDrawerPage.InboxMessageDrawerListener, SettingsDrawerPage.SettingsDrawerPageListener, DeveloperDrawerPage.DeveloperDrawerListener {
 
     var listener: HomeDrawerListener? by DelegateHolder(null)
     var homeDrawerViewModel: HomeDrawerViewModel? by DelegateHolder(null)
@@ -43,7 +47,7 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
     fun navigatePage(item: MainMenuItem, animate: Boolean = false, fromRight: Boolean = true) {
         // Without homeFragment no page is built and nothing changes.
         val currentHomeFragment = homeFragment ?: return
-        val page: BaseFragment =
+        val page: BaseFragment<*> =
             when (item) {
                 MainMenuItem.HOME -> {
                     MenuDrawerPage.newInstance().also {
@@ -87,14 +91,14 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
 
                 MainMenuItem.REPORTS -> {
                     DashboardSearchDrawerPage.newInstance().also {
-                        it.homeFragmentRef = currentHomeFragment
+                        it.homeFragment = currentHomeFragment
                         dashboardSearchDrawerPage = it
                     }
                 }
 
                 MainMenuItem.SETTING -> {
                     SettingsDrawerPage.newInstance().also {
-                        it.settingsDrawerListener = this
+                        it.listener = this
                         settingsDrawerPage = it
                     }
                 }
@@ -125,7 +129,7 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
 
         if (inboxDrawerPage?.isVisible == true) {
             inboxDrawerPage?.let { page ->
-                page.binding.third.recyclerView.scrollToPosition(0)
+                (page.binding!!.third as InfiniteRecyclerView).recyclerView.scrollToPosition(0)
             }
         }
 
@@ -138,12 +142,12 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
         if (dashboardSearchDrawerPage?.isVisible == true) {
             dashboardSearchDrawerPage?.let { page ->
                 page.viewModel.dashboardEntries.clear()
-                page.binding.presenterProvider.setText("")
+                page.binding!!.presenterProvider.setText("")
                 // The adapter is notified after the entries are cleared, so the list shows empty
                 // before the new search runs.
                 page.viewAdapter.notifyDataSetChanged()
 
-                page.binding.dataProvider.visibility = View.GONE
+                page.binding!!.dataProvider.visibility = View.GONE
                 page.search("", true)
             }
         }
@@ -164,10 +168,10 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
         inboxMessageDrawerPage = messagePage
         showFragment(messagePage, animate = true, fromRight = true)
         // Ribbon index 1 is the EMAIL position in the onActionSelected mapping.
-        navRibbon.select(1)
+        navRibbon.updateSelection(1)
     }
 
-    override fun onEmailSelected() {
+    override fun onClose() {
         navigatePage(MainMenuItem.EMAIL, animate = true, fromRight = false)
     }
 
@@ -186,7 +190,7 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
     }
 
     override fun onLogoutClicked() {
-        listener?.onHomeAction()
+        listener?.onSettingsAction()
     }
 
     override fun onDashboardSelected(id: Long) {
@@ -194,11 +198,11 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
     }
 
     override fun onSoftwareAttributionClicked() {
-        listener?.onSettingsAction()
+        listener?.onLogoutAction()
     }
 
     override fun onPrivacyPolicyClicked() {
-        listener?.onLogoutAction()
+        listener?.onHomeAction()
     }
 
     override fun onMessageSelected(id: String) {
@@ -213,6 +217,10 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
         navigateToInboxMessage(id)
     }
 
+    override fun onFailTriggersSelected() {
+        homeFragment?.let { FailTriggerDialog().showDialog(it.childFragmentManager) }
+    }
+
     @Suppress("DEPRECATION")
     fun showFragment(fragment: Fragment, animate: Boolean, fromRight: Boolean) {
         // Does nothing until homeFragment is set, since pages live in its child fragment manager.
@@ -221,7 +229,7 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
 
         parent.lifecycleScope.launch {
             parent.activity?.let { activity ->
-                hideKeyboard(activity)
+                activity.hideKeyboard()
             }
             // The replace waits 200 ms after the keyboard is hidden. Because the coroutine runs in
             // homeFragment's lifecycleScope, it is cancelled and nothing is shown if that fragment

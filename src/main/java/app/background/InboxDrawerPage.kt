@@ -47,7 +47,7 @@ import com.fenlanor.platform.ui.placeholder.PlaceholderView
 class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         InfiniteRecyclerView.InfiniteRecyclerListener {
 
-    private var binding: ViewHolder? = null
+    var binding: ViewHolder? = null
 
     /**
      * Set when a fetch is issued, so scrolling near the top doesn't repeat it. onResume clears it,
@@ -137,7 +137,9 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = InboxDrawerPage()
+    }
 
     interface OnInboxDrawerPageListener {
         fun onMessageSelected(messageKey: String)

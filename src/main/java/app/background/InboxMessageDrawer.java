@@ -429,4 +429,16 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
             ((PlaceholderView) calendarStyle9.headerBackground).setItem(status2);
         }
     }
+
+    public static InboxMessageDrawer newInstance() {
+        return new InboxMessageDrawer();
+    }
+
+    public final void setListener(InboxMessageDrawerListener listener) {
+        listenerHolder.setValue($$delegatedProperties[0], listener);
+    }
+
+    public final void setHomeDrawerViewModel(InboxPresenter viewModel) {
+        homeDrawerViewModelHolder.setValue($$delegatedProperties[1], viewModel);
+    }
 }

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.fragments.BaseFragment;
 import app.fragments.FragmentViewModel;
-import app.listeners.MultiClickListener;
 import app.persistence.DashboardRepository;
 import app.sync.model.DashboardRecord;
 import app.sync.model.InboxMessage;
@@ -40,7 +39,7 @@ import kotlin.reflect.KProperty;
 import util.ChartUtilsKt;
 import util.SdkUtils;
 
-import viewmodels.HomeDrawerViewModel;
+import app.inbox.InboxPresenter;
 
 /**
  * Drawer page showing the user's profile, up to three recent inbox messages and up to three recent
@@ -144,7 +143,7 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
         if (getContext() == null) {
             return;
         }
-        HomeDrawerViewModel viewModel = (HomeDrawerViewModel) homeDrawerViewModelDelegate.getValue($$delegatedProperties[1]);
+        InboxPresenter viewModel = (InboxPresenter) homeDrawerViewModelDelegate.getValue($$delegatedProperties[1]);
         if (viewModel == null) {
             return;
         }
@@ -213,7 +212,7 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
                                 // The message key is stored as the row's tag so the row identifies
                                 // its message.
                                 viewGroup.setTag(inboxMessage.getMessageKey());
-                                viewGroup.setOnClickListener(new MultiClickListener(this));
+                                viewGroup.setOnClickListener(this::onMessageRowClicked);
                                 lblContent.setText(inboxMessage.getSubject());
                                 lblReceived.setText(new TimeFormatter().format(SdkUtils.wrapDateTime(inboxMessage.toZonedDateTime()).getDate()));
                                 // Every state other than READ counts as unread and gets a bold
@@ -269,7 +268,7 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
                         Intrinsics.checkNotNullExpressionValue(viewGroup2, "itemBinding.root");
                         // The tag is a boxed Long holding the remote id.
                         viewGroup2.setTag(Long.valueOf(dashboardRecord.getRemoteId()));
-                        viewGroup2.setOnClickListener(new ClickHandler(this));
+                        viewGroup2.setOnClickListener(this::onDashboardRowClicked);
                         lblDashboardName.setText(dashboardRecord.getName());
                         lblDashboardId.setText(String.valueOf(dashboardRecord.getRemoteId()));
                         // The child count read before addView is this row's position, so only
@@ -324,5 +323,42 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
      */
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {}
+    }
+
+    /** The drawer's listener, which also takes the help action. */
+    public interface MenuDrawerListener extends OnMenuDrawerPageListener {
+        void onHelpSelected();
+    }
+
+    public static MenuDrawerPage newInstance() {
+        return new MenuDrawerPage();
+    }
+
+    public final OnMenuDrawerPageListener getListener() {
+        return (OnMenuDrawerPageListener) listenerDelegate.getValue($$delegatedProperties[0]);
+    }
+
+    public final void setListener(OnMenuDrawerPageListener listener) {
+        listenerDelegate.setValue($$delegatedProperties[0], listener);
+    }
+
+    public final void setHomeDrawerViewModel(InboxPresenter viewModel) {
+        homeDrawerViewModelDelegate.setValue($$delegatedProperties[1], viewModel);
+    }
+
+    /** A message row's tag is its message key. */
+    public final void onMessageRowClicked(View row) {
+        OnMenuDrawerPageListener listener = getListener();
+        if (listener != null) {
+            listener.onMessageSelected((String) row.getTag());
+        }
+    }
+
+    /** A dashboard row's tag is the dashboard's remote id. */
+    public final void onDashboardRowClicked(View row) {
+        OnMenuDrawerPageListener listener = getListener();
+        if (listener != null) {
+            listener.onDashboardSelected((Long) row.getTag());
+        }
     }
 }

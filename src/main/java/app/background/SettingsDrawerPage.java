@@ -198,4 +198,12 @@ public final class SettingsDrawerPage extends BaseFragment<FragmentViewModel> im
     public SettingsDrawerPage() {
 	this.listenerDelegate = new DelegateHolder((Object) null);
     }
+
+    public static SettingsDrawerPage newInstance() {
+        return new SettingsDrawerPage();
+    }
+
+    public final void setListener(SettingsDrawerPageListener listener) {
+        listenerDelegate.setValue($$delegatedProperties[0], listener);
+    }
 }
