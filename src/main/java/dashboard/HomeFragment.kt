@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             .setInputData(workDataOf("type" to "LOAD_USER", "correlationId" to null))
             .build()
         // Enqueued under the "CONFIG" key. onDrawerOpened uses the same key for the same request.
-        WorkStash.enqueue("CONFIG", configRequest)
+        WorkStash.enqueueWork("CONFIG", configRequest)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
@@ -231,7 +231,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
         val configRequest = OneTimeWorkRequest.Builder(ConfigUserDeviceOperation::class.java)
             .setInputData(workDataOf("type" to "LOAD_USER", "correlationId" to null))
             .build()
-        WorkStash.enqueue("CONFIG", configRequest)
+        WorkStash.enqueueWork("CONFIG", configRequest)
         InboxDownloadOperation.enqueue(InboxAction.LOAD_INBOX)
         InboxDownloadOperation.enqueue(InboxAction.LOAD_COUNT)
     }
@@ -260,7 +260,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
         HelpDialog().showDialog(childFragmentManager)
     }
 
-    override fun onDashboardSelected(id: Long) {
+    override fun onProjectAction(id: Long) {
         selectDashboard(id)
     }
 
@@ -357,7 +357,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 operation.result.get()
                 // Cleared after the cancel has finished, so WorkStash holds nothing that
                 // WorkManager has already dropped.
-                WorkStash.pendingRequests.clear()
+                WorkStash.pendingObjects.clear()
             }
         }
         // This runs without waiting for the cancellation launched above.

@@ -140,7 +140,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
         val request = OneTimeWorkRequest.Builder(ConfigUserDeviceOperation::class.java)
             .setInputData(workDataOf("type" to "UNREGISTER_DEVICE", "correlationId" to null))
             .build()
-        WorkStash.instance.enqueueWork("CONFIG", request)
+        WorkStash.enqueueWork("CONFIG", request)
     }
 
     /**
@@ -235,7 +235,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
                 if (ServiceRegistry.authService.get(AppBrandInfo::class.java).ssoDomain.isEmpty()) {
                     val url = ServiceRegistry.serverService.resolveUrl()
                     ServiceRegistry.serverService.applyUrl(url)
-                    WorkStash.instance.enqueueWork(
+                    WorkStash.enqueueWork(
                         "AUTH",
                         OneTimeWorkRequest.Builder(AuthGetLoginUrlOperation::class.java).build()
                     )

@@ -28,7 +28,7 @@ import items.DropdownItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import messages.MessageType
-import navigation.FragmentNavigation
+import app.ui2.FragmentTreeCleaner as FragmentNavigation
 import messaging.MessageHub
 import net.brimeza.ServiceRegistry
 import utils.accountService

@@ -64,7 +64,7 @@ public final class RadioButtonFieldView extends LinearLayout implements View.OnC
         // Children are built with null attributes and style 0, just as this view ignores its own
         // attrs.
         this.radioImage = new RadioImageView(context, null, 0, 6);
-        this.inputView = new SelectField(context, null, 0, 6);
+        this.inputView = new SelectField(context);
         // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so the radio and the
         // field sit in one vertically centred row.
         setOrientation(0);

@@ -67,8 +67,8 @@ public final class RadioDoubleButtonFieldView extends LinearLayout implements Vi
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         this.radioImage = new RadioImageView(context, null, 0, 6);
         // Both fields are built with null attributes and style 0, matching the radio image.
-        this.primaryInput = new SelectField(context, null, 0, 6);
-        this.secondaryInput = new SelectField(context, null, 0, 6);
+        this.primaryInput = new SelectField(context);
+        this.secondaryInput = new SelectField(context);
         // 0 is LinearLayout.HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so all three children
         // share one vertically centred row.
         this.setOrientation(0);

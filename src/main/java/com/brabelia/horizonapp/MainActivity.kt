@@ -20,7 +20,7 @@ import com.fenlanor.platform.framework.operations.UploadEventLogOperation
 import com.fenlanor.platform.ui.banner.OfflineBannerView
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
-import activities.BaseActivity
+import app.ui.fragments.BaseActivity
 import app.banner.BannerMessage
 import app.ui.fragments.MultiStateHolder
 import app.realm.config.RealmConfigRegistry
@@ -41,6 +41,7 @@ import app.logging.Logging
 import messaging.MessageEvent
 import messaging.MessageHub
 import app.ui2.FragmentSwitcher
+import app.ui2.FragmentTreeCleaner
 import app.platform.DevicePrefs
 import app.platform.DeviceType
 import app.reauth.ReAuthenticateDialog
@@ -51,15 +52,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
 
-class MainActivity : BaseActivity(), UiService.ScreenMetrics {
+class MainActivity : BaseActivity(), UiService.UiServiceListener {
     private lateinit var binding: MultiStateHolder
     private val eventHub = MessageHub(0)
 
     /**
      * Reads the lateinit binding, so this throws if used before onCreate assigns it.
      */
-    override val measuredSize: Size get() = Size(binding.first.measuredWidth,
-        binding.first.measuredHeight)
+    override fun getScreenSize(): Size = Size((binding.first as MotionLayout).measuredWidth,
+        (binding.first as MotionLayout).measuredHeight)
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,9 +108,9 @@ class MainActivity : BaseActivity(), UiService.ScreenMetrics {
 
             // The switcher must exist before the first replace. A valid session starts at
             // HomeFragment, otherwise at ServerSelectFragment.
-            FragmentSwitcher.switcher = FragmentSwitcher(supportFragmentManager, R.id.activityContent)
+            FragmentTreeCleaner.switcher = FragmentSwitcher(supportFragmentManager, R.id.activityContent)
             val screen = if (isSessionValid()) HomeFragment() else ServerSelectFragment()
-            FragmentSwitcher.switcher?.replace(screen, false, true)
+            FragmentTreeCleaner.switcher?.replaceFragment(screen, false, true)
 
         if (isSessionValid()) {
             // The SSO dialog waits 1 second. lifecycleScope drops it if the activity is destroyed
@@ -260,8 +261,8 @@ class MainActivity : BaseActivity(), UiService.ScreenMetrics {
         loginFragment.serverUrl = ""
         loginFragment.state = state
         loginFragment.isRedirect = true
-        FragmentSwitcher.switcher?.replace(loginFragment, true, true)
+        FragmentTreeCleaner.switcher?.replaceFragment(loginFragment, true, true)
     }
 
-    override val floatValue: Float? = null
+    override fun getKeyboardHeight(): Float? = null
 }

@@ -25,7 +25,7 @@ import util.dpPx
  * Only null attrs reach the base class, so icon and placeholder come only from setIcon and
  * setPlaceholderText.
  */
-class SelectFieldView @JvmOverloads constructor(
+class SelectField @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?,
   defStyleAttr: Int = 0
@@ -68,7 +68,7 @@ class SelectFieldView @JvmOverloads constructor(
 
     container.apply {
       foreground = shape
-      setOnClickListener(this@SelectFieldView)
+      setOnClickListener(this@SelectField)
       orientation = LinearLayout.HORIZONTAL
     }
 
@@ -91,7 +91,7 @@ class SelectFieldView @JvmOverloads constructor(
       setIcon(R.drawable.ic_cancel_black_24dp)
       setButtonSize(36.dpPx)
       visibility = View.GONE
-      setListener(this@SelectFieldView)
+      setListener(this@SelectField)
     }
     container.addView(clearButton, LinearLayout.LayoutParams(
       ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -114,7 +114,7 @@ class SelectFieldView @JvmOverloads constructor(
   }
 
   override fun onClick(v: View?) {
-    listener?.onFieldClick(this)
+    listener?.onFieldClicked(this)
   }
 
   override fun onAction(button: ImageButton) {
@@ -202,7 +202,7 @@ class SelectFieldView @JvmOverloads constructor(
   }
 
   interface ActionListener {
-    fun onClear(field: SelectFieldView?)
-    fun onFieldClick(field: SelectFieldView?)
+    fun onClear(field: SelectField?)
+    fun onFieldClicked(field: SelectField?)
   }
 }
