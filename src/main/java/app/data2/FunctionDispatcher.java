@@ -2,7 +2,7 @@ package app.data2;
 
 import java.util.List;
 
-import app.views.ViewHolder;
+import app.views.InterpreterScope;
 
 public final class FunctionDispatcher extends CommandHandler {
 
@@ -11,7 +11,7 @@ public final class FunctionDispatcher extends CommandHandler {
      * something that is not a Function reports "not defined".
      */
     @Override
-    public final Value handle(String str, ViewHolder scope, List<Value> list) {
+    public final Value handle(String str, InterpreterScope scope, List<Value> list) {
 
         if (!(str == null || str.isEmpty()) && scope.hasBinding(str)) {
             Value f = scope.lookup(str);

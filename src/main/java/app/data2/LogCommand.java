@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.views.ViewHolder;
+import app.views.InterpreterScope;
 
 public final class LogCommand extends Function {
     public final boolean debug;
@@ -18,7 +18,7 @@ public final class LogCommand extends Function {
     }
 
     @Override
-    public final Value invoke(ViewHolder scope, List<Value> list) {
+    public final Value invoke(InterpreterScope scope, List<Value> list) {
         // One argument logs that message at level 3.
         ValueUtils.checkMinArgs("log", 1, list);
         if (list.size() == 1) {

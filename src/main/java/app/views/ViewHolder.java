@@ -1,6 +1,5 @@
 package app.views;
 
-import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.brabelia.horizonapp.fragments.views.DrawerTitleBar;
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 import com.brabelia.horizonapp.reporting.widgets.belsavo.layouts.BelsaVoRateTile;
@@ -24,39 +25,21 @@ import com.fenlanor.platform.ui.placeholder.PlaceholderView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.calendar.CalendarPeriod;
-import app.data2.ArrayValue;
-import app.data2.BreakSignal;
-import app.data2.FunctionValue;
-import app.data2.Holder;
-import app.data2.NumberValue;
-import app.data2.PlatformFunction;
-import app.data2.RequireFunction;
-import app.data2.Statement;
-import app.data2.Value;
-import app.data2.ValueUtils;
 import app.errors.ThrowableMapper;
 import androidx.core.util.Pools;
 import app.ui.fragments.MultiStateHolder;
 import bindings.NoDataBinding;
-import messaging.MessageHub;
-import util.MeasurementValues;
-import util.SdkUtils;
 
 import java.time.LocalDateTime;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * The type tag fixes what the four untyped slots hold. Every accessor casts a slot, so calling one
  * meant for another type throws ClassCastException.
  */
 public class ViewHolder {
-    public static ViewHolder instance;
 
 
     // Tells which kind of content the four slots below hold
@@ -76,16 +59,6 @@ public class ViewHolder {
 
 
 
-    public ViewHolder(Context context, app.config.ConfigHolder holder) {
-        this.type = 0;
-        // Uses the application context because this object may become the process-wide instance.
-        Context app = context.getApplicationContext();
-
-        this.first = new AppContextMonitor(app, holder);
-        this.second = new MessageFormatter(app, holder);
-        this.third = new RalvoRiaResponseWidgetState(app, holder);
-        this.fourth = new AppContextWatcher(app, holder);
-    }
 
     public ViewHolder(int type) {
         super();
@@ -93,7 +66,7 @@ public class ViewHolder {
         switch(this.type) {
             case 2: {
                 this.first = new app.cache.LruCache<>(10, 1);
-                this.second = new androidx.collection.d_2<>();
+                this.second = new androidx.collection.SimpleArrayMap<>();
                 this.third = new ArrayList<>();
                 this.fourth = new HashSet<>();
                 break;
@@ -101,24 +74,8 @@ public class ViewHolder {
             case 3: {
                 this.first = new androidx.collection.ArrayMap<>();
                 this.second = new SparseArray<>();
-                this.third = new androidx.collection.b_2<>(10);
+                this.third = new androidx.collection.LongSparseArray<>(10);
                 this.fourth = new androidx.collection.ArrayMap<>();
-                break;
-            }
-            case 18: {
-                this.first = new Holder(27);
-
-                // The base scope has no parent. The second slot is its child, so names defined
-                // there shadow base names but fall back to "require" and "runtime.counter".
-                ViewHolder base = new ViewHolder(null, ((Holder) this.first));
-                this.third = base;
-                this.second = base.createChild();
-                this.fourth = new MessageHub(1);
-                base.define("require", new RequireFunction(((MessageHub) this.fourth)));
-                // Stores a factory rather than a built PlatformFunction.
-                Callable callable = PlatformFunction::new;
-                ((Map) ((MessageHub) this.fourth).observers).put("internal.platform", callable);
-                base.define("runtime.counter", new NumberValue(0.0));
                 break;
             }
             default: {
@@ -267,7 +224,7 @@ public class ViewHolder {
 
         // The raw preselect (possibly null) goes to first. The month start derived from it goes to
         // third.
-        q8.b_2.e(type_, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type_, "type");
         this.first = preselectDateImpl;
         this.second = type_;
         LocalDateTime dateToSelect = null;
@@ -278,10 +235,10 @@ public class ViewHolder {
             // 1st at 00:00 of the same month.
             dateToSelect = LocalDateTime.of(now.getYear(), now.getMonth(), 1, 0, 0);
 
-            q8.b_2.d(dateToSelect, "{\n            val now = LocalDateTime.now()\n            LocalDateTime.of(now.year, now.month, 1, 0, 0)\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateToSelect, "{\n            val now = LocalDateTime.now()\n            LocalDateTime.of(now.year, now.month, 1, 0, 0)\n        }");
         } else {
             dateToSelect = LocalDateTime.of(preselectDateImpl.getYear(), preselectDateImpl.getMonth(), 1, 0, 0);
-            q8.b_2.d(dateToSelect, "{\n            LocalDateTime.of(preselectDateImpl.year, preselectDateImpl.month, 1, 0, 0)\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateToSelect, "{\n            LocalDateTime.of(preselectDateImpl.year, preselectDateImpl.month, 1, 0, 0)\n        }");
         }
         this.third = dateToSelect;
     }
@@ -299,7 +256,7 @@ public class ViewHolder {
         this.fourth = (cause == null) ? null : new ViewHolder(cause, mapper);
     }
 
-    public ViewHolder(n2.a_2 startValue, n2.a_2 endValue, n2.b_2 startOpacity, n2.b_2 endOpacity) {
+    public ViewHolder(AnimatableColorValue startValue, AnimatableColorValue endValue, AnimatableFloatValue startOpacity, AnimatableFloatValue endOpacity) {
         this.type = 4;
         this.first = startValue;
         this.second = endValue;
@@ -307,27 +264,8 @@ public class ViewHolder {
         this.fourth = endOpacity;
     }
 
-    public ViewHolder(ViewHolder parent, Holder config) {
-        this.type = 19;
-        // Third holds this scope's own bindings. Fourth holds names that define and defineOwn
-        // never write.
-        this.third = new HashMap<>();
-        this.fourth = new HashMap<>();
-        this.first = parent;
-        this.second = config;
-    }
 
 
-    /**
-     * Only the first call's context and holder are used. Later arguments are ignored once the
-     * instance exists.
-     */
-    public static synchronized ViewHolder getInstance(Context context, app.config.ConfigHolder holder) {
-        if (instance == null) {
-            instance = new ViewHolder(context, holder);
-        }
-        return instance;
-    }
 
     public ArrayList loadList() {
         ArrayList list = (ArrayList) ((Pools.Pool) first).acquire();
@@ -349,8 +287,8 @@ public class ViewHolder {
     public void addNode(Object node) {
         // A node that is already a key keeps its edge list. A new node gets null, meaning no
         // outgoing edges.
-        if (((androidx.collection.d_2) ((ViewHolder) this).second).f(node) < 0) { // not yet a key
-            ((androidx.collection.d_2) ((ViewHolder) this).second).put(node, null);
+        if (((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).indexOfKey(node) < 0) { // not yet a key
+            ((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).put(node, null);
         }
     }
 
@@ -369,7 +307,7 @@ public class ViewHolder {
             unmarked.add(node);
 
             // Visit every node listed under `node` before adding `node` itself.
-            ArrayList<Object> outgoingEdges = (ArrayList) ((androidx.collection.d_2) ((ViewHolder) this).second).getOrDefault(node, null);
+            ArrayList<Object> outgoingEdges = (ArrayList) ((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).getOrDefault(node, null);
             if (outgoingEdges != null) {
                 final int size = outgoingEdges.size();
                 for (int i = 0; i < size; i++) {
@@ -385,125 +323,4 @@ public class ViewHolder {
         }
     }
 
-    public Value evaluate(Value val) {
-        return ((Holder) this.second).evaluate(this, val);
-    }
-
-    /**
-     * Returns the last statement's value, or UNDEFINED for no statements. Only ArrayValue and
-     * FunctionValue results are evaluated further, against the given holder rather than this one.
-     * The scope in third is checked once per statement.
-     */
-    public Value executeAll(ViewHolder holder, Statement... statement) {
-        Value value = Value.UNDEFINED;
-        final int length = statement.length;
-
-        for (int i = 0; i < length; i++) {
-            Statement statement2 = statement[i];
-
-            value = MeasurementValues.entityToValue(statement2);
-            ValueUtils.checkScope((ViewHolder) this.third);
-
-            if (!(value instanceof ArrayValue) && !(value instanceof FunctionValue)) {
-                continue;
-            }
-            value = ((Holder) this.first).evaluate(holder, value);
-        }
-
-        return value;
-    }
-
-    /**
-     * Stops at the first BreakSignal and returns it, so the caller can see the break. With no
-     * indices it returns UNDEFINED.
-     */
-    public Value executeSequence(com.google.android.gms.internal.measurement.a_2 expr) {
-        Value value = Value.UNDEFINED;
-        Iterator iterator = expr.p();
-
-        while (iterator.hasNext()) {
-            int index = (Integer) iterator.next();
-            value = ((Holder) this.second).evaluate(this, expr.r(index));
-
-            if (!(value instanceof BreakSignal)) {
-                continue;
-            }
-            break;
-        }
-
-        return value;
-    }
-
-    /**
-     * If only an enclosing scope has the name, the assignment updates that scope. Otherwise the
-     * name is bound here, unless it is listed in fourth, in which case the call does nothing and
-     * raises no error. A null value removes the local binding.
-     */
-    public void define(String name, Value value) {
-        if (!((Map) this.third).containsKey(name)
-            && (first != null && ((ViewHolder) first).hasBinding(name))) {
-                ((ViewHolder) first).define(name, value);
-            } else if (!((Map) this.fourth).containsKey(name)) {
-                if (value == null) {
-                    ((Map) this.third).remove(name);
-                } else {
-                    ((Map) this.third).put(name, value);
-                }
-            }
-        }
-
-        /**
-         * Always binds in this scope and never touches parents, so it can shadow an outer name.
-         * Names in fourth are still ignored.
-         */
-        public void defineOwn(String name, Value value) {
-            if (!((Map) this.fourth).containsKey(name)) {
-                if (value == null) {
-                    ((Map) this.third).remove(name);
-                } else {
-                    ((Map) this.third).put(name, value);
-                }
-            }
-
-        }
-
-
-        /**
-         * Walks up the parent chain. A stored binding is never null, because define and defineOwn
-         * remove the name instead.
-         */
-        public boolean hasBinding(String name) {
-            if (((java.util.Map) this.third).containsKey(name)) {
-                return true;
-            } else {
-                if (first != null) {
-                    return ((ViewHolder) first).hasBinding(name);
-                } else {
-                    return false;
-                }
-            }
-        }
-
-        /**
-         * The nearest scope holding the key wins. Throws IllegalArgumentException when no scope in
-         * the chain has it.
-         */
-        public Value lookup(String key) {
-            if (((java.util.Map) this.third).containsKey(key)) {
-                return ((Value) ((java.util.Map) this.third).get(key));
-            } else {
-                if (first != null) {
-                    return ((ViewHolder) first).lookup(key);
-                } else {
-                    throw new IllegalArgumentException(String.format("%s is not defined", key));
-                }
-            }
-        }
-
-        /**
-         * The child shares this scope's config Holder and starts with empty maps.
-         */
-        public ViewHolder createChild() {
-            return new ViewHolder(this, (Holder) this.second);
-        }
 }
