@@ -84,7 +84,7 @@ public final class MessageEvent {
                 function1.invoke(obj);
             }
         } else {
-            Logging.instance.log("Event \"" + keyFor + "\" was never registered with MessageHub");
+            Logging.instance.logBug("Event \"" + keyFor + "\" was never registered with MessageHub");
         }
     }
 

@@ -79,7 +79,7 @@ public final class MessageHub {
             if (map.containsKey(key)) {
                 ((List) MapsKt.getValue(map, key)).remove(value);
             } else {
-                Logging.instance.log("Event \"" + key + "\" did not unregister, no event was registered with MessageHub");
+                Logging.instance.logBug("Event \"" + key + "\" did not unregister, no event was registered with MessageHub");
             }
         }
         // Cleared after the loop so the iteration is not disturbed.

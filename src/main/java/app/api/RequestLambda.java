@@ -1,6 +1,6 @@
 package app.api;
 
-import functions.ListHolder;
+import registry.ListHolder;
 
 public final class RequestLambda extends ListHolder {
     /**

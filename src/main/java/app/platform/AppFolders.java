@@ -25,7 +25,7 @@ public final class AppFolders {
         sharedUri = ensureFolder("shared");
         ensureFolder("temp");
         previewUri = ensureFolder("temp/preview");
-        Logging.instance.log("Root Folder: " + rootUri.getPath());
+        Logging.instance.logInfo("Root Folder: " + rootUri.getPath());
     }
 
     /**

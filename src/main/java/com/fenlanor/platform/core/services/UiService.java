@@ -24,7 +24,7 @@ import app.platform.DeviceType;
 import app.platform.Orientation;
 import app.platform.ViewSnapshotTask;
 
-import app.ui.fragments.BaseActivity;
+import activities.BaseActivity;
 import app.ui.widgets.WindowInsetsHolder;
 
 import com.brabelia.horizonapp.R;
