@@ -25,6 +25,10 @@ public final class Logging {
       logToLogcat("\ud83d\udd37\ufe0f", message);
     }
 
+    public final void warn(String message) {
+      logToLogcat("\u26a0\ufe0f", message);
+    }
+
     public final void logBug(String message) {
       logToLogcat("\ud83d\udc1e", message);
     }

@@ -13,14 +13,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b3.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import if_.l0_2;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import app.data2.w3_2;
 import app.data2.y3_2;
 
-import jh.p_2;
+import kotlin.text.StringsKt;
 
 import mc.f5_2;
 import mc.l3_2;
@@ -51,9 +51,8 @@ import mc.u6_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qc.i_2;
 
-import qh.g0_2;
+import okhttp3.Route;
 
 /**
  * One class serving several unrelated roles. kind records which constructor ran, and delegate
@@ -75,11 +74,11 @@ public class CacheStore implements n3.b_2, y3_2, u6_2, l3_2, qc.d_2 {
         switch (kind) {
             case 15: {
                 this.kind = 15;
-                delegate = new th.e_2(5, 5L, TimeUnit.MINUTES);
+                delegate = new okhttp3.ConnectionPool(5, 5L, TimeUnit.MINUTES);
                 break;
             }
             case 16: {
-                delegate = new LinkedHashSet<g0_2>();
+                delegate = new LinkedHashSet<Route>();
                 break;
             }
             default: {
@@ -90,7 +89,7 @@ public class CacheStore implements n3.b_2, y3_2, u6_2, l3_2, qc.d_2 {
 
     public CacheStore(int count, long duration, TimeUnit unit) {
         this.kind = 15;
-        this.delegate = new th.e_2(count, duration, unit);
+        this.delegate = new okhttp3.ConnectionPool(count, duration, unit);
     }
 
     /**
@@ -152,15 +151,15 @@ public class CacheStore implements n3.b_2, y3_2, u6_2, l3_2, qc.d_2 {
     }
 
     @Override
-    public w_2<BitmapDrawable> c(w_2<Bitmap> resource, y2.e_2 options) {
-        return i3.d_2.e(((Resources) delegate), resource);
+    public Resource<BitmapDrawable> c(Resource<Bitmap> resource, com.bumptech.glide.load.Options options) {
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(((Resources) delegate), resource);
     }
 
     /**
      * Synchronized on this because LinkedHashSet is not thread-safe.
      */
-    public synchronized void removeFromSet(g0_2 entry) {
-        ((Set<g0_2>) delegate).remove(entry);
+    public synchronized void removeFromSet(Route entry) {
+        ((Set<Route>) delegate).remove(entry);
     }
 
     @Override
@@ -289,7 +288,7 @@ public class CacheStore implements n3.b_2, y3_2, u6_2, l3_2, qc.d_2 {
     }
 
     @Override
-    public void g(i_2 task) {
+    public void g(com.google.android.gms.tasks.Task task) {
         ((l0_2.a_2) delegate).a();
     }
 
@@ -310,7 +309,7 @@ public class CacheStore implements n3.b_2, y3_2, u6_2, l3_2, qc.d_2 {
         ZonedDateTime zonedDateTime;
         String expression;
 
-        if (!p_2.J((String) delegate, '+', false, 2)) {
+        if (!StringsKt.contains((String) delegate, '+', false)) {
             CharSequence value = (String) delegate;
             // A local date-time such as yyyy-MM-ddTHH:mm:ss has two dashes. A third can only come
             // from a negative offset, which sends the value to Instant.parse.
@@ -321,7 +320,7 @@ public class CacheStore implements n3.b_2, y3_2, u6_2, l3_2, qc.d_2 {
                     dashCount++;
                 }
             }
-            if (dashCount > 2 || p_2.J((String) delegate, 'Z', false, 2)) {
+            if (dashCount > 2 || StringsKt.contains((String) delegate, 'Z', false)) {
                 zonedDateTime = Instant.parse((String) delegate).atZone(ZoneId.systemDefault());
                 expression = "temp.atZone(ZoneId.systemDefault())";
             } else {
@@ -333,7 +332,7 @@ public class CacheStore implements n3.b_2, y3_2, u6_2, l3_2, qc.d_2 {
             zonedDateTime = Instant.parse((String) delegate).atZone(ZoneId.systemDefault());
             expression = "temp.atZone(ZoneId.systemDefault())";
         }
-        q8.b_2.d(zonedDateTime, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zonedDateTime, expression);
         return zonedDateTime;
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import app.model.EventLogEntry;
+import app.model.KeyValueEntry;
 import app.model.KeyValueRecord;
 import app.realm.config.RealmConfigRegistry;
 
@@ -44,6 +45,10 @@ public class RealmStoresTest {
 
     @RealmModule(classes = {KeyValueRecord.class})
     public static final class DeviceModule {
+    }
+
+    @RealmModule(classes = {KeyValueEntry.class})
+    public static final class CoreModule {
     }
 
     @RealmModule(classes = {EventLogEntry.class})
@@ -97,6 +102,18 @@ public class RealmStoresTest {
         store.setValue("token", null);
         assertEquals("null", store.getValue("token", "fallback"));
         assertEquals(2, store.findAll(KeyValueRecord.class, null).size());
+    }
+
+    @Test
+    public void corePreferencesWaitForTheCoreStore() {
+        RealmConfigRegistry.registerSpec(spec("core", true, new CoreModule(), 1L, new EventLogEntityMigration(1L)));
+        CorePreferenceStore store = new CorePreferenceStore();
+        store.setValue("user", "ann");
+        assertEquals("none", store.getValue("user", "none"));
+
+        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), true);
+        store.setValue("user", "ann");
+        assertEquals("ann", store.getValue("user", "none"));
     }
 
     @Test
