@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.platform.DeviceType
 import app.ui.dialog.ActionDialogFooter
 import app.ui.fragments.MultiStateHolder
-import app.ui.views.DatePickerView
+import ui.header.DatePickerView
 import com.brabelia.horizonapp.R
 import net.brimeza.ServiceRegistry
 import ui.dialog.DialogContainer

@@ -23,13 +23,13 @@ import ui.dialog2.BaseDialogFragment;
 
 import messaging.MessageEvent;
 
-import picker.DatePickerView;
+import ui.header.DatePickerView;
 
 import app.platform.DeviceType;
 
 import net.brimeza.ServiceRegistry;
 
-import text.Localization;
+import util.ChartUtilsKt;
 
 import java.util.Iterator;
 
@@ -172,10 +172,10 @@ public final class FailTriggerDialog extends BaseDialogFragment implements Dialo
         Object footerProperties = ActionDialogFooter.footerProperties;
         Context context = this.requireContext();
         ActionDialogFooter actionFooter = new ActionDialogFooter(context);
-        String label = Localization.wrapString("dialog_apply").getValue();
+        String label = ChartUtilsKt.wrapString("dialog_apply").getValue();
         // Action ids must match the checks in onActionSelected: 1 is apply and 0 is clear.
         ActionDialogFooter.addAction$default(actionFooter, 1, label, true, false, 8);
-        label = Localization.wrapString("dialog_clear").getValue();
+        label = ChartUtilsKt.wrapString("dialog_clear").getValue();
         ActionDialogFooter.addAction$default(actionFooter, 0, label, false, false, 8);
         // Runs after all actions have been added.
         actionFooter.rebuildButtons();
