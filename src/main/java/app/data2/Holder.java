@@ -1,17 +1,7 @@
 package app.data2;
 
-import android.content.ContentResolver;
-import android.content.Context;
-import android.database.ContentObserver;
-import android.database.Cursor;
 import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.Messenger;
-import android.os.RemoteException;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,35 +22,21 @@ import com.fenlanor.platform.ui.drawer.DrawerContainer;
 
 import app.richtext.SplitCursor;
 import app.gms.api2.PendingResultTracker;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 import app.options.OptionsAwareTransformation;
-import app.views.ViewHolder;
-import app.parcel.MessengerCompatProxy;
-import app.parcel.MessengerRpc;
-import app.parcel.RpcResultContinuation;
 import app.chart.line.DotMarker;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import callbacks.ContentCallback;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.core.util.Pair;
-import db.LocalStore;
-import db.StoreConfig;
 import com.bumptech.glide.load.engine.Resource;
-import javax.inject.Provider;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import perms.PermissionHelper;
-import prefs.KeyValueStore;
+import preferences.PreferenceStore;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-import sqlite.FrameworkProgram;
-import state.EventState;
 import survey.engine.SurveyState;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import text.Strings;
 import util.ProtoUtilKt;
-import util.ChartUtilsKt;
 import v4.FilterState;
 
 import java.time.ZoneOffset;
@@ -68,16 +44,12 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.Set;
 import java.util.Stack;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -85,18 +57,15 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Multi-purpose holder; the meaning of {@code value} and {@code extra} depends on {@code kind}.
  */
-public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransformation, Provider, Continuation, OnCompleteListener, Callable2 {
-    private static final String GSF_PERM = "com.google.android.providers.gsf.permission.READ_GSERVICES";
+public class Holder implements ContentCallback, OptionsAwareTransformation, OnCompleteListener {
     public int kind;
-    public static Holder instance;
-    private static final String TAG = "GservicesLoader";
     public Object value;
     public Object extra;
     /**
      * Key-value holder (kind 22). The store is kept in value, and extra starts as an empty
      * insertion-ordered map.
      */
-    public Holder(KeyValueStore store) {
+    public Holder(PreferenceStore store) {
         this.kind = 22;
         this.value = store;
         this.extra = new LinkedHashMap();
@@ -114,18 +83,6 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         }
         FrameLayout frameLayout2 = (FrameLayout) this.value;
         return frameLayout2;
-    }
-    /**
-     * Kind 0 with a Context. The observer is registered on the Gservices URI, descendants
-     * included. releaseInstance unregisters it, so the holder must stay reachable through instance
-     * until then.
-     */
-    public Holder(Context context) {
-        super();
-        this.kind = 0;
-        this.value = context;
-        this.extra = new LoaderObserver();
-        context.getContentResolver().registerContentObserver(GservicesCache.CONTENT_URI, true, (ContentObserver)this.extra);
     }
     public Holder(Path path, DotMarker dotMarker) {
         this.kind = 15;
@@ -208,92 +165,6 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         return holder;
     }
 
-    /**
-     * value is a Holder whose value is the Context, and extra is the key. All cache bookkeeping
-     * happens under the GservicesCache class lock. The content query runs after the lock is
-     * released.
-     */
-    @Override
-    public Object getSetting() {
-        Holder holder = (Holder)this.value;
-        String str2 = (String) this.extra;
-        Context context = (Context) holder.value;
-        ContentResolver contentResolver = context.getContentResolver();
-        Uri uri = GservicesCache.CONTENT_URI;
-        Object obj2;
-        String str5;
-        synchronized (GservicesCache.class) {
-            // On the first call, this creates the string cache, a fresh version token and one
-            // observer. Later calls only reset the caches after an invalidation.
-            if (GservicesCache.stringCache == null) {
-                GservicesCache.invalidated.set(false);
-                GservicesCache.stringCache = new HashMap();
-                GservicesCache.version = new Object();
-                contentResolver.registerContentObserver(GservicesCache.CONTENT_URI, true, new GservicesObserver());
-            } else if (GservicesCache.invalidated.getAndSet(false)) {
-                GservicesCache.stringCache.clear();
-                GservicesCache.booleanCache.clear();
-                GservicesCache.intCache.clear();
-                GservicesCache.longCache.clear();
-                GservicesCache.floatCache.clear();
-                GservicesCache.version = new Object();
-            }
-            // Captures the token under the lock and passes it with the query result to putString.
-            obj2 = GservicesCache.version;
-            str5 = null;
-            // A key cached with a null value still counts as a hit and returns null without
-            // querying.
-            if (GservicesCache.stringCache.containsKey(str2)) {
-                String str3 = GservicesCache.stringCache.get(str2);
-                if (str3 != null) {
-                    str5 = str3;
-                }
-                return str5;
-            }
-            int length = GservicesCache.prefixes.length;
-        }
-        // The key goes in as the only selection argument, and column 1 of the first row holds the
-        // value.
-        Cursor query = contentResolver.query(uri, null, null, new String[]{str2}, null);
-        // A null cursor caches nothing and the method returns null. An empty cursor caches null
-        // for the key.
-        if (query != null) {
-            try {
-                if (!query.moveToFirst()) {
-                    GservicesCache.putString(obj2, str2, null);
-                } else {
-                    String string = query.getString(1);
-                    if (string != null && string.equals(null)) {
-                        string = null;
-                    }
-                    GservicesCache.putString(obj2, str2, string);
-                    if (string != null) {
-                        str5 = string;
-                    }
-
-                }
-            } finally {
-                query.close();
-            }
-        }
-        return str5;
-    }
-    /**
-     * Unregisters only when the instance holds both a Context and an observer. The permission-less
-     * instance holds neither. instance is cleared either way, so the next getInstance builds a new
-     * one.
-     */
-    public static synchronized void releaseInstance() {
-        Holder current = instance;
-        if (current != null) {
-            Object context = current.value;
-            if (context != null && current.extra != null) {
-                ((Context) context).getContentResolver().unregisterContentObserver(
-                        (ContentObserver) instance.extra);
-            }
-        }
-        instance = null;
-    }
 
     /**
      * Attaches to the parent only when z is true. value and extra both hold the same LinearLayout
@@ -310,26 +181,6 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         return holder;
     }
 
-    /**
-     * A holder without a Context, as built when the permission is missing, always returns null.
-     * IllegalStateException and SecurityException are logged and also yield null.
-     */
-    @Override
-    public String lookup(String str) {
-        Object obj;
-        if (this.value == null) {
-            return null;
-        }
-        try {
-            obj = ChartUtilsKt.runWithCallingIdentityFallback(new Holder( this, str,null));
-        } catch (IllegalStateException | SecurityException e) {
-            String valueOf = String.valueOf(str);
-            Log.e(TAG, valueOf.length() != 0 ? "Unable to read GServices for: ".concat(valueOf)
-                    : new String("Unable to read GServices for: "), e);
-            obj = null;
-        }
-        return (String) obj;
-    }
 
     /**
      * Kinds not listed here, including 0, leave value and extra null.
@@ -347,19 +198,6 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
             case 17:
                 this.value = new Stack();
                 this.extra = new Stack();
-                break;
-            case 27:
-                // The command map must exist before register runs, because register writes into
-                // value.
-                this.value = new HashMap();
-                this.extra = new FunctionDispatcher();
-                register(new BitwiseCommands());
-                register(new ComparisonCommands());
-                register(new ControlCommands());
-                register(new FunctionCommands());
-                register(new LogicCommands());
-                register(new MathCommands());
-                register(new VariableCommands());
                 break;
             case 29:
                 this.value = new TreeMap();
@@ -426,19 +264,6 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         this.kind = 1;
         this.value = textView;
     }
-    /**
-     * Builds the singleton once under the class lock. A check result of 0 is treated as granted.
-     * Otherwise the holder gets null value and extra, and every lookup returns null.
-     */
-    public static Holder getInstance(Context context) {
-        synchronized (Holder.class) {
-            if (instance == null) {
-                instance = PermissionHelper.checkPermission(context, GSF_PERM) == 0
-                        ? new Holder(context) : new Holder(0);
-            }
-            return instance;
-        }
-    }
     public Holder(String str) {
         super();
         this.kind = 3;
@@ -492,7 +317,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
      */
     public static String getValue$default(Holder holder, String key, String defaultValue, int mask) {
         String fallback = (mask & 2) != 0 ? "" : defaultValue;
-        return ((KeyValueStore) holder.value).getValue(key, fallback);
+        return ((PreferenceStore) holder.value).getValue(key, fallback);
     }
 
 
@@ -532,8 +357,8 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
     }
 
     public <T> void setValue(String str,T t) {
-        KeyValueStore store = (KeyValueStore) this.value;
-        store.putValue(str,t);
+        PreferenceStore store = (PreferenceStore) this.value;
+        store.setValue(str,t);
     }
 
 
@@ -585,37 +410,37 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
                 // 1-based. The first argument binds at 1.
                 i++;
                 if (obj == null) {
-                    ((FrameworkProgram) statement).program.bindNull(i);
+                    statement.bindNull(i);
                 } else {
                     if (obj instanceof byte[]) {
-                        ((FrameworkProgram) statement).program.bindBlob(i, (byte[]) obj);
+                        statement.bindBlob(i, (byte[]) obj);
                     } else {
                         // Floats are widened to double. All integral types and Boolean (true 1,
                         // false 0) bind as long. Any other type throws. A null extra binds
                         // nothing.
                         if (obj instanceof Float) {
-                            ((FrameworkProgram) statement).program.bindDouble(i, (double) ((Float) obj).floatValue());
+                            statement.bindDouble(i, (double) ((Float) obj).floatValue());
                         } else if (obj instanceof Double) {
-                            ((FrameworkProgram) statement).program.bindDouble(i, ((Double) obj).doubleValue());
+                            statement.bindDouble(i, ((Double) obj).doubleValue());
                         } else {
                             long j = 1;
                             if (obj instanceof Long) {
-                                ((FrameworkProgram) statement).program.bindLong(i, ((Long) obj).longValue());
+                                statement.bindLong(i, ((Long) obj).longValue());
                             } else if (obj instanceof Integer) {
-                                ((FrameworkProgram) statement).program.bindLong(i, (long) ((Integer) obj).intValue());
+                                statement.bindLong(i, (long) ((Integer) obj).intValue());
                             } else if (obj instanceof Short) {
-                                ((FrameworkProgram) statement).program.bindLong(i, (long) ((Short) obj).shortValue());
+                                statement.bindLong(i, (long) ((Short) obj).shortValue());
                             } else if (obj instanceof Byte) {
-                                ((FrameworkProgram) statement).program.bindLong(i, (long) ((Byte) obj).byteValue());
+                                statement.bindLong(i, (long) ((Byte) obj).byteValue());
                             } else if (obj instanceof String) {
-                                ((FrameworkProgram) statement).program.bindString(i, (String) obj);
+                                statement.bindString(i, (String) obj);
                             } else if (!(obj instanceof Boolean)) {
                                 throw new IllegalArgumentException("Cannot bind " + obj + " at index " + i + " Supported types: null, byte[], float, double, long, int, short, byte, string");
                             } else if (((Boolean) obj).booleanValue()) {
-                                ((FrameworkProgram) statement).program.bindLong(i, j);
+                                statement.bindLong(i, j);
                             } else {
                                 j = 0;
-                                ((FrameworkProgram) statement).program.bindLong(i, j);
+                                statement.bindLong(i, j);
                             }
                         }
                     }
@@ -624,37 +449,10 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         }
     }
 
-    public Holder(Provider contextProvider, Provider configProvider) {
-        super();
-        this.kind = 23;
-        this.value = contextProvider;
-        this.extra = configProvider;
-    }
 
 
-    /**
-     * Builds a new LocalStore on every call from both providers.
-     */
-    @Override
-    public Object get() {
-        Context context = (Context) ((Provider) this.value).get();
-        Object obj = ((Provider)this.extra).get();
-        return new LocalStore(context, (StoreConfig) obj);
-    }
 
-    public Holder(Holder loader, String str, DefaultConstructorMarker marker) {
-        super();
-        this.kind = 28;
-        this.value = loader;
-        this.extra = str;
-    }
 
-    public Holder(MessengerRpc rpc, Bundle bundle) {
-        super();
-        this.kind = 25;
-        this.value = rpc;
-        this.extra = bundle;
-    }
     /**
      * Stored crosswise: extra holds the tracker and value holds the task source. onComplete
      * depends on this layout.
@@ -666,42 +464,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
         this.value = taskSource;
     }
 
-    /**
-     * Exactly one of value and extra ends up non-null, chosen by the binder's interface
-     * descriptor. Any other descriptor is logged and raises RemoteException.
-     */
-    public Holder(IBinder iBinder) throws RemoteException {
-        super();
-        this.kind = 24;
-        String interfaceDescriptor = iBinder.getInterfaceDescriptor();
-        if ("android.os.IMessenger".equals(interfaceDescriptor)) {
-            this.value = new Messenger(iBinder);
-            this.extra = null;
-        } else if ("com.google.android.gms.iid.IMessengerCompat".equals(interfaceDescriptor)) {
-            this.value = null;
-            this.extra = new MessengerCompatProxy(iBinder);
-        } else {
-            String valueOf = String.valueOf(interfaceDescriptor);
-            Log.w("MessengerIpcClient", valueOf.length() != 0 ? "Invalid interface descriptor: ".concat(valueOf) : new String("Invalid interface descriptor: "));
-            throw new RemoteException();
-        }
-    }
 
-    @Override
-    public Object then(Task task) {
-        MessengerRpc rpc = (MessengerRpc)this.value;
-        Bundle bundle = (Bundle)this.extra;
-        Objects.requireNonNull(rpc);
-        // Sends the request through rpc only when the task succeeded and its result carries
-        // "google.messenger". Otherwise the original task is returned unchanged.
-        if (task.isSuccessful()) {
-            Bundle bundle2 = (Bundle) task.getResult();
-            if (bundle2 != null && bundle2.containsKey("google.messenger")) {
-                return rpc.send(bundle).continueWithTask(Runnable::run, RpcResultContinuation.INSTANCE);
-            }
-        }
-        return task;
-    }
 
     /**
      * Removes this task source from the tracker's pending set once the task completes, however it
@@ -709,7 +472,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
      */
     @Override
     public void onComplete(Task task) {
-        ((PendingResultTracker) this.extra).pending.remove((TaskCompletionSource) this.value);
+        ((PendingResultTracker) this.extra).tasks.remove((TaskCompletionSource) this.value);
     }
 
     // Replaces every second '^'-separated segment of the spec with its value from the parameter map.
@@ -739,10 +502,10 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
             if (i % 2 != 0) {
                 part = (String) ((Map) this.extra).get(part);
                 if (part != null) {
-                    result = Strings.concat(new StringBuilder(), result, part);
+                    result = result + part;
                 }
             } else {
-                result = Strings.concat(new StringBuilder(), result, part);
+                result = result + part;
             }
             i++;
         }
@@ -750,55 +513,7 @@ public class Holder implements SettingQuery, ContentCallback, OptionsAwareTransf
     }
 
     // Registers the handler under the numeric code of each command it supports.
-    public void register(CommandHandler handler) {
-        // The key is the decimal string of the command's code. A later handler with the same code
-        // replaces the earlier one.
-        for (com.google.android.gms.internal.measurement.b_2 command : handler.commands) {
-            String key = Integer.valueOf(command.o).toString();
-            ((Map) this.value).put(key, handler);
-        }
-    }
 
-    public Value execute(ViewHolder scope, Value expression) {
-        ValueUtils.verifyScope(scope);
-        if (expression instanceof CommandValue) {
-            CommandValue command = (CommandValue) expression;
-            ArrayList<Value> args = command.args;
-            String name = command.name;
-            // Names without a registered handler fall back to the dispatcher in extra. Values that
-            // are not commands are returned as they are.
-            return (((Map) this.value).containsKey(name) ? (CommandHandler) ((Map) this.value).get(name) : (FunctionDispatcher) this.extra).handle(name, scope, args);
-        }
-        return expression;
-    }
 
-    public void process(ViewHolder scope, EventState state) {
-        EventWrapper wrapper = new EventWrapper(state);
-        // Handlers run in ascending key order, and each starts from a copy of the current event. A
-        // result of 2, or a result that is not a number, restores that copy and discards the
-        // handler's changes.
-        for (Integer key : (Set<Integer>) ((TreeMap) this.value).keySet()) {
-            Event snapshot = ((Event) state.event).clone();
-            int result = invokeForResult(scope, (Invocable) ((TreeMap) this.value).get(key), wrapper);
-            if (result != 2 && result != -1) {
-                continue;
-            }
-            state.event = snapshot;
-        }
-        // These handlers run after all of value's, and their results are ignored.
-        for (Integer key : (Set<Integer>) ((TreeMap) this.extra).keySet()) {
-            invokeForResult(scope, (Invocable) ((TreeMap) this.extra).get(key), wrapper);
-        }
-    }
 
-    /**
-     * Any result that is not a number maps to -1, which process treats like 2.
-     */
-    public static final int invokeForResult(ViewHolder scope, Invocable handler, Value argument) {
-        Value result = handler.invoke(scope, Collections.singletonList(argument));
-        if (result instanceof NumberValue) {
-            return ValueUtils.toInt(result.asDouble());
-        }
-        return -1;
-    }
 }
