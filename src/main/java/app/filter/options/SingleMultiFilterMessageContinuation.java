@@ -25,7 +25,7 @@ import java.util.Objects;
  * the placeholder that shows the message.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.filters.filter.SingleMultiFilterDialog$registerMessage$1$1", f = "SingleMultiFilterDialog.kt", l = {}, m = "invokeSuspend")
-public final class SingleMultiFilterMessageContinuation extends SuspendLambda implements Function2 {
+public final class SingleMultiFilterMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FilterOptionsFragment dialog;
     public final Status2 message;
 

@@ -15,7 +15,7 @@ import graph.layout.GraphLegendState;
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateContentView$1"
 )
-public final class UpdateContentViewContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateContentViewContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GraphLayout layout;
     public final GraphLegendState state;
 
@@ -27,7 +27,7 @@ public final class UpdateContentViewContinuation extends kotlin.coroutines.jvm.i
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateContentViewContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((UpdateContentViewContinuation) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -22,7 +22,7 @@ import graph.layout.GraphLegendState;
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateLayout$1"
 )
-public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GraphLayout layout;
     public final GraphLegendState state;
 
@@ -34,7 +34,7 @@ public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.intern
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateLayoutContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((UpdateLayoutContinuation) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateLegendList$1"
 )
-public final class UpdateLegendListContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateLegendListContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GraphLayout layout;
     public final GraphService service;
     public final List<GraphLegendItem> legendItems;
@@ -32,7 +32,7 @@ public final class UpdateLegendListContinuation extends kotlin.coroutines.jvm.in
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateLegendListContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((UpdateLegendListContinuation) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateLegendSelected$1"
 )
-public final class UpdateLegendSelectedContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateLegendSelectedContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GraphLayout layout;
     public final GraphService service;
     public final int selectedIndex;
@@ -28,7 +28,7 @@ public final class UpdateLegendSelectedContinuation extends kotlin.coroutines.jv
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateLegendSelectedContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((UpdateLegendSelectedContinuation) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import graph.ValueLabel;
         m = "invokeSuspend",
         c = "com.brabelia.horizonapp.reporting.ui.graph.GraphLayout$updateOverlay$1"
 )
-public final class UpdateOverlayContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateOverlayContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GraphLayout layout;
     public final ValueLabel overlayState;
 
@@ -28,7 +28,7 @@ public final class UpdateOverlayContinuation extends kotlin.coroutines.jvm.inter
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((UpdateOverlayContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((UpdateOverlayContinuation) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

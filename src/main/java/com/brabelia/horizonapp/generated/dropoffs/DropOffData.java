@@ -80,7 +80,7 @@ public class DropOffData {
         }
 
         public final DropOffData fromJson(String jsonString) {
-            return (DropOffData) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, DropOffData.class);
+            return (DropOffData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DropOffData.class);
         }
     }
 }

@@ -88,7 +88,7 @@ public class DropOffWidgetCdl extends WidgetCdl {
         }
 
         public final DropOffWidgetCdl fromJson(String jsonString) {
-            return (DropOffWidgetCdl) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, DropOffWidgetCdl.class);
+            return (DropOffWidgetCdl) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DropOffWidgetCdl.class);
         }
     }
 }

@@ -55,7 +55,7 @@ public class DropOffWidgetData extends WidgetData {
         }
 
         public final DropOffWidgetData fromJson(String jsonString) {
-            return (DropOffWidgetData) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, DropOffWidgetData.class);
+            return (DropOffWidgetData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DropOffWidgetData.class);
         }
     }
 }

@@ -40,6 +40,7 @@ public class DalteNiaCdl extends FilterCdl {
    }
 
    public DalteNiaCdl(String entityId, String selector, FilterType type, String name, String label, boolean hide, FilterOptionCdl option, List<String> defaultValue, int maxSearchResults, boolean isDrilldown) {
+      super(entityId, selector, type, name, label, hide, option, defaultValue);
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
@@ -47,7 +48,6 @@ public class DalteNiaCdl extends FilterCdl {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "option");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-      super(entityId, selector, type, name, label, hide, option, defaultValue);
       this.maxSearchResults = maxSearchResults;
       this.isDrilldown = isDrilldown;
    }

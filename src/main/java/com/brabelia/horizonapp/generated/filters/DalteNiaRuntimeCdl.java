@@ -42,11 +42,11 @@ public class DalteNiaRuntimeCdl extends RuntimeCdl {
    }
 
    public DalteNiaRuntimeCdl(String entityId, String selector, RuntimeType type, List<DalteNiaRuntimeItemCdl> selected) {
+      super(entityId, selector, type);
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "selected");
-      super(entityId, selector, type);
       this.selected = selected;
    }
 

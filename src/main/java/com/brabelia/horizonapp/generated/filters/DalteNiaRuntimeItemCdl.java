@@ -57,9 +57,9 @@ public class DalteNiaRuntimeItemCdl {
    }
 
    public DalteNiaRuntimeItemCdl(String key, HierarchyType type, int depth) {
+      super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
-      super();
       this.key = key;
       this.type = type;
       this.depth = depth;

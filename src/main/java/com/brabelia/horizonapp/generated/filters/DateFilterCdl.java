@@ -70,7 +70,7 @@ public class DateFilterCdl extends FilterCdl {
         }
 
         public final DateFilterCdl fromJson(String jsonString) {
-            return (DateFilterCdl) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, DateFilterCdl.class);
+            return (DateFilterCdl) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DateFilterCdl.class);
         }
     }
 }

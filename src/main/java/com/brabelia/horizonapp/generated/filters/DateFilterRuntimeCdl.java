@@ -43,11 +43,11 @@ public class DateFilterRuntimeCdl extends RuntimeCdl {
      * same list.
      */
     public DateFilterRuntimeCdl(String entityId, String selector, RuntimeType runtimeType, List<DateFilterRuntimeItemCdl> selected) {
+        super(entityId, selector, runtimeType);
         Intrinsics.checkNotNullParameter(entityId, "entityId");
         Intrinsics.checkNotNullParameter(selector, "selector");
         Intrinsics.checkNotNullParameter(runtimeType, "type");
         Intrinsics.checkNotNullParameter(selected, "selected");
-        super(entityId, selector, runtimeType);
         this.selected = selected;
     }
 
@@ -64,7 +64,7 @@ public class DateFilterRuntimeCdl extends RuntimeCdl {
         }
 
         public final DateFilterRuntimeCdl fromJson(String jsonString) {
-            return (DateFilterRuntimeCdl) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, DateFilterRuntimeCdl.class);
+            return (DateFilterRuntimeCdl) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DateFilterRuntimeCdl.class);
         }
     }
 }

@@ -149,7 +149,7 @@ public class DateFilterRuntimeItemCdl {
         }
 
         public final DateFilterRuntimeItemCdl fromJson(String jsonString) {
-            return (DateFilterRuntimeItemCdl) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, DateFilterRuntimeItemCdl.class);
+            return (DateFilterRuntimeItemCdl) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DateFilterRuntimeItemCdl.class);
         }
     }
 }

@@ -22,6 +22,7 @@ public class DefaultFilterCdl extends FilterCdl {
      * boolean flag is unchecked.
      */
     public DefaultFilterCdl(String entityId, String selector, FilterType filterType, String name, String label, boolean flag, FilterOptionCdl filterOptionCdl, List<String> defaultValue) {
+        super(entityId, selector, filterType, name, label, flag, filterOptionCdl, defaultValue);
         Intrinsics.checkNotNullParameter(entityId, "entityId");
         Intrinsics.checkNotNullParameter(selector, "selector");
         Intrinsics.checkNotNullParameter(filterType, "type");
@@ -29,7 +30,6 @@ public class DefaultFilterCdl extends FilterCdl {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(filterOptionCdl, "option");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-        super(entityId, selector, filterType, name, label, flag, filterOptionCdl, defaultValue);
     }
 
     public static final class Companion {
@@ -44,7 +44,7 @@ public class DefaultFilterCdl extends FilterCdl {
         }
 
         public final DefaultFilterCdl fromJson(String jsonString) {
-            return (DefaultFilterCdl) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, DefaultFilterCdl.class);
+            return (DefaultFilterCdl) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DefaultFilterCdl.class);
         }
     }
 }

@@ -90,6 +90,7 @@ public class FilterCdl {
    }
 
    public FilterCdl(String entityId, String selector, FilterType type, String name, String label, boolean hide, FilterOptionCdl option, List<String> defaultValue) {
+      super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
@@ -97,7 +98,6 @@ public class FilterCdl {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "option");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-      super();
       this.entityId = entityId;
       this.selector = selector;
       this.type = type;

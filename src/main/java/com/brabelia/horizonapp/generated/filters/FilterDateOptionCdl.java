@@ -62,10 +62,10 @@ public class FilterDateOptionCdl {
    }
 
    public FilterDateOptionCdl(String entityId, DateOptionOperator type, String label, Integer start, Integer end, boolean selected) {
+      super();
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
-      super();
       this.entityId = entityId;
       this.type = type;
       this.label = label;

@@ -14,8 +14,8 @@ public class FilterDefaultOptionCdl extends FilterOptionCdl {
    public static final FilterDefaultOptionCdl.Companion Companion = new FilterDefaultOptionCdl.Companion((DefaultConstructorMarker) null);
 
    public FilterDefaultOptionCdl(FilterOptionType type) {
-      Intrinsics.checkNotNullParameter(type, "type");
       super(type);
+      Intrinsics.checkNotNullParameter(type, "type");
    }
 
    /**

@@ -19,9 +19,9 @@ public class FilterDynamicOptionCdl extends FilterOptionCdl {
    }
 
    public FilterDynamicOptionCdl(FilterOptionType type, HubVariableDef hubVariableDef) {
+      super(type);
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hubVariableDef, "hubVariableDef");
-      super(type);
       this.hubVariableDef = hubVariableDef;
    }
 

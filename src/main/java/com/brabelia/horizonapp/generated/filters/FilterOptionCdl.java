@@ -34,8 +34,8 @@ public class FilterOptionCdl {
    }
 
    public FilterOptionCdl(FilterOptionType type) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       super();
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       this.type = type;
    }
 

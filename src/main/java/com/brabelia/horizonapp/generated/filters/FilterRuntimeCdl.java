@@ -43,11 +43,11 @@ public class FilterRuntimeCdl extends RuntimeCdl {
    }
 
    public FilterRuntimeCdl(String entityId, String selector, RuntimeType type, List<String> selected) {
+      super(entityId, selector, type);
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selector, "selector");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "selected");
-      super(entityId, selector, type);
       this.selected = selected;
    }
 

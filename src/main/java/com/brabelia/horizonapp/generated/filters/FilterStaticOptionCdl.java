@@ -26,9 +26,9 @@ public class FilterStaticOptionCdl extends FilterOptionCdl {
     */
    @SuppressWarnings("unchecked")
    public FilterStaticOptionCdl(FilterOptionType type, List<? extends OptionCdl> items) {
+      super(type);
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
-      super(type);
       this.items = (List<OptionCdl>) items;
    }
 

@@ -62,7 +62,7 @@ public class GraphScatterConfig extends GraphSeriesConfig {
         }
 
         public final GraphScatterConfig fromJson(final String jsonString) {
-            return (GraphScatterConfig) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphScatterConfig.class);
+            return (GraphScatterConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphScatterConfig.class);
         }
     }
 }

@@ -76,7 +76,7 @@ public class GraphScatterRenderModel extends GraphRenderModel {
         }
 
         public final GraphScatterRenderModel fromJson(final String jsonString) {
-            return (GraphScatterRenderModel) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphScatterRenderModel.class);
+            return (GraphScatterRenderModel) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphScatterRenderModel.class);
         }
     }
 }

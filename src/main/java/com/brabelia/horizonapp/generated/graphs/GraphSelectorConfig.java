@@ -57,7 +57,7 @@ public class GraphSelectorConfig {
         }
 
         public final GraphSelectorConfig fromJson(final String jsonString) {
-            return (GraphSelectorConfig) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphSelectorConfig.class);
+            return (GraphSelectorConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphSelectorConfig.class);
         }
     }
 }

@@ -108,7 +108,7 @@ public class GraphSeriesConfig {
         }
 
         public final GraphSeriesConfig fromJson(final String jsonString) {
-            return (GraphSeriesConfig) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphSeriesConfig.class);
+            return (GraphSeriesConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphSeriesConfig.class);
         }
     }
 

@@ -92,7 +92,7 @@ public class GraphSeriesData {
         }
 
         public final GraphSeriesData fromJson(final String jsonString) {
-            return (GraphSeriesData) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphSeriesData.class);
+            return (GraphSeriesData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphSeriesData.class);
         }
     }
 }

@@ -66,7 +66,7 @@ public class GraphValueAxisModel extends GraphBaseAxisModel {
         }
 
         public final GraphValueAxisModel fromJson(final String jsonString) {
-            return (GraphValueAxisModel) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphValueAxisModel.class);
+            return (GraphValueAxisModel) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphValueAxisModel.class);
         }
     }
 }

@@ -61,7 +61,7 @@ public class GraphVerticalBarRenderModel extends GraphRenderModel {
         }
 
         public final GraphVerticalBarRenderModel fromJson(final String jsonString) {
-            return (GraphVerticalBarRenderModel) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphVerticalBarRenderModel.class);
+            return (GraphVerticalBarRenderModel) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphVerticalBarRenderModel.class);
         }
     }
 }

@@ -62,7 +62,7 @@ public class GraphVerticalBarStackedRenderModel extends GraphRenderModel {
         }
 
         public final GraphVerticalBarStackedRenderModel fromJson(final String jsonString) {
-            return (GraphVerticalBarStackedRenderModel) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, GraphVerticalBarStackedRenderModel.class);
+            return (GraphVerticalBarStackedRenderModel) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, GraphVerticalBarStackedRenderModel.class);
         }
     }
 }

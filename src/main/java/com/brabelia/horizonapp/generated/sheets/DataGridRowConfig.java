@@ -102,7 +102,7 @@ public class DataGridRowConfig extends SheetRowConfig {
          * DataGridRowConfig.
          */
         public final DataGridRowConfig fromJson(String jsonString) {
-            return (DataGridRowConfig) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, DataGridRowConfig.class);
+            return (DataGridRowConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DataGridRowConfig.class);
         }
     }
 

@@ -84,7 +84,7 @@ public class DataGridRowData extends SheetRowData {
          * DataGridRowData.
          */
         public final DataGridRowData fromJson(String jsonString) {
-            return (DataGridRowData) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, DataGridRowData.class);
+            return (DataGridRowData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DataGridRowData.class);
         }
     }
 

@@ -59,7 +59,7 @@ public class DataGridRowHeaderData extends SheetRowHeaderData {
         }
 
         public final DataGridRowHeaderData fromJson(String jsonString) {
-            return (DataGridRowHeaderData) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, DataGridRowHeaderData.class);
+            return (DataGridRowHeaderData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, DataGridRowHeaderData.class);
         }
     }
 

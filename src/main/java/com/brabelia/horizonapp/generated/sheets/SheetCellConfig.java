@@ -33,7 +33,7 @@ public class SheetCellConfig {
         }
 
         public final SheetCellConfig fromJson(String jsonString) {
-            return (SheetCellConfig) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, SheetCellConfig.class);
+            return (SheetCellConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetCellConfig.class);
         }
     }
 

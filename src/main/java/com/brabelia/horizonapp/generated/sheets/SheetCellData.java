@@ -42,7 +42,7 @@ public class SheetCellData {
         }
 
         public final SheetCellData fromJson(String jsonString) {
-            return (SheetCellData) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, SheetCellData.class);
+            return (SheetCellData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetCellData.class);
         }
     }
 

@@ -48,7 +48,7 @@ public class SheetColumnConfig {
         }
 
         public final SheetColumnConfig fromJson(String jsonString) {
-            return (SheetColumnConfig) LookupInvoker.fromJson(jsonString, "jsonString", jsonString, SheetColumnConfig.class);
+            return (SheetColumnConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetColumnConfig.class);
         }
     }
 

@@ -139,7 +139,7 @@ public class SheetColumnHeaderData {
 
     @NotNull
     public final SheetColumnHeaderData fromJson(@NotNull final String jsonString) {
-      return (SheetColumnHeaderData) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetColumnHeaderData.class);
+      return (SheetColumnHeaderData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetColumnHeaderData.class);
     }
   }
 }

@@ -76,7 +76,7 @@ public class SheetColumnRequest {
 
     @NotNull
     public final SheetColumnRequest fromJson(@NotNull final String jsonString) {
-      return (SheetColumnRequest) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetColumnRequest.class);
+      return (SheetColumnRequest) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetColumnRequest.class);
     }
   }
 }

@@ -121,7 +121,7 @@ public class SheetConfig {
 
     @NotNull
     public final SheetConfig fromJson(@NotNull final String jsonString) {
-      return (SheetConfig) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetConfig.class);
+      return (SheetConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetConfig.class);
     }
   }
 }

@@ -104,7 +104,7 @@ public class SheetData {
 
     @NotNull
     public final SheetData fromJson(@NotNull final String jsonString) {
-      return (SheetData) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetData.class);
+      return (SheetData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetData.class);
     }
   }
 }

@@ -149,7 +149,7 @@ public class SheetRowConfig {
 
     @NotNull
     public final SheetRowConfig fromJson(@NotNull final String jsonString) {
-      return (SheetRowConfig) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetRowConfig.class);
+      return (SheetRowConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetRowConfig.class);
     }
   }
 }

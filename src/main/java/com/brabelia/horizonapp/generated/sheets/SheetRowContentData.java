@@ -57,7 +57,7 @@ public class SheetRowContentData {
 
     @NotNull
     public final SheetRowContentData fromJson(@NotNull final String jsonString) {
-      return (SheetRowContentData) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetRowContentData.class);
+      return (SheetRowContentData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetRowContentData.class);
     }
   }
 }

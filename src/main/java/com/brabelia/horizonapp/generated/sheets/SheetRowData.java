@@ -102,7 +102,7 @@ public class SheetRowData {
 
     @NotNull
     public final SheetRowData fromJson(@NotNull final String jsonString) {
-      return (SheetRowData) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetRowData.class);
+      return (SheetRowData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetRowData.class);
     }
   }
 

@@ -68,7 +68,7 @@ public class SheetRowHeaderData {
 
     @NotNull
     public final SheetRowHeaderData fromJson(@NotNull final String jsonString) {
-      return (SheetRowHeaderData) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetRowHeaderData.class);
+      return (SheetRowHeaderData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetRowHeaderData.class);
     }
   }
 

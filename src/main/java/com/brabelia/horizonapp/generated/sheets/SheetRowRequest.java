@@ -57,7 +57,7 @@ public class SheetRowRequest {
 
     @NotNull
     public final SheetRowRequest fromJson(@NotNull final String jsonString) {
-      return (SheetRowRequest) LookupInvoker.parseJson(jsonString, "jsonString", jsonString, SheetRowRequest.class);
+      return (SheetRowRequest) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, SheetRowRequest.class);
     }
   }
 }
