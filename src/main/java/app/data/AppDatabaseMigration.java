@@ -8,9 +8,9 @@ import io.realm.FieldAttribute;
 
 import realm.migration.BaseRealmMigration;
 
-import realmdb.DynamicDatabase;
-import realmdb.ObjectSchema;
-import realmdb.Schema;
+import io.realm.DynamicRealm;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 import java.util.Date;
 
@@ -24,16 +24,16 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
    }
 
    @Override
-   public void migrate(DynamicDatabase realm, long oldVersion, long newVersion) {
+   public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
       FieldAttribute primaryKey = FieldAttribute.PRIMARY_KEY;
       FieldAttribute required = FieldAttribute.REQUIRED;
-      Schema schema = realm.schema;
+      RealmSchema schema = realm.schema;
       // Existing rows are deleted before the required field is added, so no old row is carried
       // into the new shape.
       if (oldVersion < 2L) {
          queryClass(realm, "DashboardEntity", null).deleteAll();
          queryClass(realm, "DatatableEntity", null).deleteAll();
-         ObjectSchema dashboardSchema = schema.get("DashboardEntity");
+         RealmObjectSchema dashboardSchema = schema.get("DashboardEntity");
          if (dashboardSchema != null) {
             dashboardSchema.addField("revisionId", Long.TYPE, required);
          }
@@ -41,7 +41,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
 
       if (oldVersion < 3L) {
          queryClass(realm, "DatatableEntity", null).deleteAll();
-         ObjectSchema widgetDataSchema = schema.get("WidgetDataEntity");
+         RealmObjectSchema widgetDataSchema = schema.get("WidgetDataEntity");
          if (widgetDataSchema != null) {
             widgetDataSchema.addField("datatableHash", String.class, required);
          }
@@ -49,7 +49,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
 
       if (oldVersion < 4L) {
          queryClass(realm, "DashboardEntity", null).deleteAll();
-         ObjectSchema dashboardSchema = schema.get("DashboardEntity");
+         RealmObjectSchema dashboardSchema = schema.get("DashboardEntity");
          if (dashboardSchema != null) {
             dashboardSchema.addField("hubId", Long.TYPE, required);
             dashboardSchema.addField("renderModelVersion", Integer.TYPE, required);
@@ -64,7 +64,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
          // DatatableEntity is dropped entirely from this version on.
          schema.remove("DatatableEntity");
          schema.create("WidgetDataEntity").addField("id", String.class, primaryKey, required).addField("data", String.class, required);
-         ObjectSchema corePrefSchema = schema.get("CorePrefEntity");
+         RealmObjectSchema corePrefSchema = schema.get("CorePrefEntity");
          if (corePrefSchema != null) {
             String keyName = CorePrefKey.USER_INFO.toText();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
@@ -77,7 +77,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
       }
 
       if (oldVersion < 6L) {
-         ObjectSchema dashboardSchema = schema.get("DashboardEntity");
+         RealmObjectSchema dashboardSchema = schema.get("DashboardEntity");
          if (dashboardSchema != null) {
             dashboardSchema.addField("dalteNiaCache", String.class, required);
             // The field is added before the transform runs, which may rewrite runtimeModelText on
@@ -92,7 +92,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
       }
 
       if (oldVersion < 8L) {
-         ObjectSchema inboxSchema = schema.get("InboxMessageEntity");
+         RealmObjectSchema inboxSchema = schema.get("InboxMessageEntity");
          if (inboxSchema != null) {
             inboxSchema.addField("isValidMessage", Boolean.TYPE, required);
             // The field must exist before the transform sets it to true on each existing message.
@@ -112,7 +112,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
       }
 
       if (oldVersion < 11L) {
-         ObjectSchema dashboardSchema = schema.get("DashboardEntity");
+         RealmObjectSchema dashboardSchema = schema.get("DashboardEntity");
          if (dashboardSchema != null) {
             // The type changes from int to String by dropping and re-adding the field. This loses
             // the old values, so the transform then sets "0.0.0" on each row.

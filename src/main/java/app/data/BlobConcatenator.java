@@ -6,12 +6,12 @@ import app.encoding.Encoding;
 
 import events.storage.PersistedEventStore;
 
-import realmdb.DynamicRecord;
-import realmdb.ObjectSchema;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import java.util.ArrayList;
 
-public final class BlobConcatenator implements ObjectSchema.RecordTransform, PersistedEventStore.StoreFunction {
+public final class BlobConcatenator implements RealmObjectSchema.RecordTransform, PersistedEventStore.StoreFunction {
    public static final BlobConcatenator INSTANCE = new BlobConcatenator(0);
 
    public BlobConcatenator(int variant) {
@@ -43,7 +43,7 @@ public final class BlobConcatenator implements ObjectSchema.RecordTransform, Per
    }
 
    @Override
-   public void transform(DynamicRecord record) {
+   public void transform(DynamicRealmObject record) {
       record.setString("renderModelVersion", "0.0.0");
    }
 }

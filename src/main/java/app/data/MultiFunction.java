@@ -18,8 +18,8 @@ import logbatch.LogBatch;
 import logbatch.ResultReader;
 import logbatch.UploadResult;
 
-import realmdb.DynamicRecord;
-import realmdb.ObjectSchema;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import serial.EncodingFailedException;
 import serial.ObjectEncoder;
@@ -47,7 +47,7 @@ import util.DpUtils;
  * The constructor sets kind: 0 reads SSO records, 1 uploads a log batch, 2 runs a SQL statement.
  * apply treats every kind other than 1 as kind 2.
  */
-public final class MultiFunction implements ObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, NetworkEventListener.Factory {
+public final class MultiFunction implements RealmObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, NetworkEventListener.Factory {
    public final int kind;
    public final Object payload;
 
@@ -160,7 +160,7 @@ public final class MultiFunction implements ObjectSchema.RecordTransform, Persis
    }
 
    @Override
-   public void transform(DynamicRecord record) {
+   public void transform(DynamicRealmObject record) {
       SsoInfo ssoInfo = (SsoInfo) this.payload;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ssoInfo, "$ssoInfo");
       if (kotlin.jvm.internal.Intrinsics.areEqual(record.getString("key"), "SSO_DOMAIN")) {

@@ -19,15 +19,15 @@ import jsonparse.JsonParsing;
 
 import net.brimeza.AppContextHolder;
 
-import realmdb.DynamicRecord;
-import realmdb.ObjectSchema;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class RuntimeModelMigration implements ObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, JsonParsing.ValueParser {
+public final class RuntimeModelMigration implements RealmObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, JsonParsing.ValueParser {
    public static final RuntimeModelMigration INSTANCE = new RuntimeModelMigration(0);
 
    public RuntimeModelMigration(int variant) {
@@ -46,7 +46,7 @@ public final class RuntimeModelMigration implements ObjectSchema.RecordTransform
    }
 
    @Override
-   public void transform(DynamicRecord record) {
+   public void transform(DynamicRealmObject record) {
       String runtimeText = record.getString("runtimeModelText");
       String renderText = record.getString("renderModelText");
       if (runtimeText != null && renderText != null) {

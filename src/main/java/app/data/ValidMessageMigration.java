@@ -7,15 +7,15 @@ import events.storage.PersistedEventStore;
 import httpclient.HostResolver;
 import httpclient.ResourceHelper;
 
-import realmdb.DynamicRecord;
-import realmdb.ObjectSchema;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import java.util.List;
 
 /**
  * The variant argument is ignored, so all three instances behave identically.
  */
-public final class ValidMessageMigration implements ObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, HostResolver {
+public final class ValidMessageMigration implements RealmObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, HostResolver {
    public static final ValidMessageMigration FIRST_INSTANCE;
    public static final ValidMessageMigration SECOND_INSTANCE;
    public static final ValidMessageMigration THIRD_INSTANCE;
@@ -43,7 +43,7 @@ public final class ValidMessageMigration implements ObjectSchema.RecordTransform
    }
 
    @Override
-   public void transform(DynamicRecord record) {
+   public void transform(DynamicRealmObject record) {
       // Checks the realm first, then marks every existing inbox message as valid once schema step
       // 8 has added the field.
       record.state.realm.checkIfValid();

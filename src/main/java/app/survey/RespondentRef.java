@@ -1,6 +1,6 @@
 package app.survey;
 
-import app.ui.fragments.ArgChecks;
+import checks.ParameterChecker;
 
 public final class RespondentRef {
 
@@ -11,7 +11,7 @@ public final class RespondentRef {
      * surveyId is checked for null but not kept; only guid and sid are stored.
      */
     public RespondentRef(String surveyId, String guid, String sid) {
-        ArgChecks.checkNotNullParameters(surveyId, "surveyId", guid, "guid", sid, "sid");
+        ParameterChecker.checkNotNullParameters(surveyId, "surveyId", guid, "guid", sid, "sid");
 
         this.guid = guid;
         this.sid = sid;

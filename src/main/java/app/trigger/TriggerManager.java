@@ -35,7 +35,7 @@ public final class TriggerManager {
             // A null action throws NullPointerException here, which the outer catch reports like
             // any other error.
             switch (action) {
-                case Enable: {
+                case START: {
                     // The in-memory flag is set before the database update. If DbContext is
                     // missing, the flag stays set and the error goes to the outer catch.
                     this.enabledPrograms.put(new DfKey(serverId, programKey), Boolean.TRUE);
@@ -82,7 +82,7 @@ public final class TriggerManager {
                     }
                     break;
                 }
-                case Disable: {
+                case STOP: {
                     // The flag is removed before the database call, so a later failure leaves the
                     // program disabled in memory.
                     this.enabledPrograms.remove(new DfKey(serverId, programKey));
