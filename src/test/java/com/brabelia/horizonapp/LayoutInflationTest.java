@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.ui.views.BelsaVoBinding;
+import app.ui.views.CommentsSingleBinding;
 import app.ui.views.ValueTileBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,9 @@ import app.ui.views.ValueTileBinding;
 public class LayoutInflationTest {
     /** The layouts that the screens and widgets of the build inflate. */
     private static final int[] LAYOUTS = {
+        R.layout.model_comments_single,
         R.layout.model_survey_metrics,
+        R.layout.ui_button_image,
         R.layout.ui_value_tile,
     };
 
@@ -37,5 +40,6 @@ public class LayoutInflationTest {
         }
         assertNotNull(ValueTileBinding.inflate(inflater).valueLabel);
         assertNotNull(BelsaVoBinding.inflate(inflater, null, false));
+        assertNotNull(CommentsSingleBinding.inflate(inflater, null, false));
     }
 }
