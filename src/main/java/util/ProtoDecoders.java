@@ -15,7 +15,7 @@ import app.data2.Utf8Constants;
 import app.data2.Utf8Decoder;
 
 /**
- * protobuf-lite's array decoders, which R8 had merged into ProtoUtilKt. They need the protobuf
+ * protobuf-lite's array decoders, which R8 had merged into ProtoDecoders. They need the protobuf
  * runtime that Play services shades, so the file stays out of the build.
  */
 public class ProtoDecoders {
@@ -272,7 +272,7 @@ public class ProtoDecoders {
                 unknownFields.addField(tag, readFixed64(input, pos));
                 return pos + 8;
             case 2:
-                int nextPos = ProtoUtilKt.readVarint32(input, pos, result);
+                int nextPos = ProtoDecoders.readVarint32(input, pos, result);
                 final int length = result.intValue;
                 if (length < 0) {
                     throw InvalidProtocolBufferException.negativeSize();
@@ -296,7 +296,7 @@ public class ProtoDecoders {
                 // Nested fields are read recursively into subBuilder until the matching end tag.
                 // Field 2's start tag 19 (2 << 3 | 3) pairs with end tag 20.
                 while (absEnd < endPos) {
-                    absEnd = ProtoUtilKt.readVarint32(input, absEnd, result);
+                    absEnd = ProtoDecoders.readVarint32(input, absEnd, result);
                     subFieldTag = result.intValue;
                     if (subFieldTag != endgroupTag) {
                         absEnd =
@@ -315,7 +315,7 @@ public class ProtoDecoders {
                 unknownFields.addField(tag, readFixed32(input, pos));
                 return pos + 4;
             case 0:
-                int absEnd2 = ProtoUtilKt.readVarint64(input, pos, result);
+                int absEnd2 = ProtoDecoders.readVarint64(input, pos, result);
                 unknownFields.addField(tag, result.longValue);
                 return absEnd2;
             default:
@@ -354,21 +354,21 @@ public class ProtoDecoders {
             FieldList<?> list,
             ParseResult result) {
         IntList emptyArrayList = (IntList) list;
-        curPos = ProtoUtilKt.readVarint32(storage, curPos, result);
+        curPos = ProtoDecoders.readVarint32(storage, curPos, result);
         emptyArrayList.addInt(result.intValue);
 
         while (curPos < currentLimit) {
             int mark = curPos;
             // Despite its name, currentTag holds the position after the peeked tag; the tag value
             // is in result.intValue.
-            final int currentTag = ProtoUtilKt.readVarint32(storage, mark, result);
+            final int currentTag = ProtoDecoders.readVarint32(storage, mark, result);
 
             if (validateTag != result.intValue) {
                 // curPos was not advanced, so the unmatched tag is left for the caller to read.
                 break;
             }
 
-            curPos = ProtoUtilKt.readVarint32(storage, currentTag, result);
+            curPos = ProtoDecoders.readVarint32(storage, currentTag, result);
             emptyArrayList.addInt(result.intValue);
         }
         return curPos;
@@ -385,10 +385,10 @@ public class ProtoDecoders {
             ParseResult result)
             throws InvalidProtocolBufferException {
         IntList emptyArrayList = (IntList) list;
-        curPos = ProtoUtilKt.readVarint32(storage, curPos, result);
+        curPos = ProtoDecoders.readVarint32(storage, curPos, result);
         final int packedLimit = curPos + result.intValue;
         while (curPos < packedLimit) {
-            curPos = ProtoUtilKt.readVarint32(storage, curPos, result);
+            curPos = ProtoDecoders.readVarint32(storage, curPos, result);
             emptyArrayList.addInt(result.intValue);
         }
         // A last varint that runs past the declared length leaves curPos beyond packedLimit and
@@ -413,16 +413,16 @@ public class ProtoDecoders {
             FieldList<?> list,
             ParseResult result)
             throws InvalidProtocolBufferException {
-        curPos = ProtoUtilKt.readMessage(parser, storage, curPos, currentLimit, result);
+        curPos = ProtoDecoders.readMessage(parser, storage, curPos, currentLimit, result);
         ((List) list).add(result.value);
         while (curPos < currentLimit) {
-            final int currentTag = ProtoUtilKt.readVarint32(storage, curPos, result);
+            final int currentTag = ProtoDecoders.readVarint32(storage, curPos, result);
 
             if (validateTag != result.intValue) {
                 break;
             }
 
-            curPos = ProtoUtilKt.readMessage(parser, storage, currentTag, currentLimit, result);
+            curPos = ProtoDecoders.readMessage(parser, storage, currentTag, currentLimit, result);
             ((List) list).add(result.value);
         }
         return curPos;
@@ -436,7 +436,7 @@ public class ProtoDecoders {
             result.intValue = x;
             return curPos;
         }
-        return ProtoUtilKt.readVarint32Slow(x, storage, curPos, result);
+        return ProtoDecoders.readVarint32Slow(x, storage, curPos, result);
     }
 
     // Continues a varint32 whose first byte was lastByte; bytes past the fifth are skipped.
