@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import util.ViewUtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Repository for inbox messages kept under the "core" realm config.
@@ -130,7 +130,7 @@ public final class InboxRepository extends BaseRealmRepository {
                 @Override
                 public final int compare(InboxMessage t, InboxMessage t2) {
                     // t2 is passed before t, reversing the order compareValues gives.
-                    return ViewUtilsKt.compareValues(t2.toZonedDateTime(), t.toZonedDateTime());
+                    return ComparisonsKt.compareValues(t2.toZonedDateTime(), t.toZonedDateTime());
                 }
             };
             if (temp.size() > 1) {

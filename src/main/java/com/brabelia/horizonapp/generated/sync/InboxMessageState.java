@@ -95,7 +95,7 @@ public enum InboxMessageState {
             } catch (Exception e) {
                 String message = "Deserializer Enum Fail: " + (json == null ? null : json.toString());
                 if (AppContextHolder.loggingEnabled) {
-                    LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", e);
+                    LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 throw e;
             }
