@@ -10,28 +10,22 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.ReferenceDelegate
+import delegates.DelegateHolder as ReferenceDelegate
 import app.error.AppError
 import app.error.connection
 import app.error.emptyInbox
 import app.error.malLogin
-import app.formatting.RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
 import app.fragments.BaseFragment
 import app.fragments.FragmentViewModel
-import app.listeners.NavClickListener
 import app.logging.Logging
-import app.operations.DownloadReason
-import app.services.AppServices
-import app.status.PlaceholderItem
+import dashboard.state.InboxAction as DownloadReason
+import app.status.Status2 as PlaceholderItem
 import app.ui.views.WidgetHost
 import app.ui.widgets.InfiniteScrollListener
 import app.views.ViewHolder
-import app.util.anyActive
-import app.util.dp
-import app.util.findChildViewById
-import app.util.toDisplayZone
-import app.util.withDefaults
-import app.viewmodels.HomeDrawerViewModel
+import androidx.viewbinding.ViewBindings.findChildViewById
+import app.inbox.InboxPresenter as HomeDrawerViewModel
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.fragments.operations.InboxDownloadOperation
 import com.brabelia.horizonapp.fragments.views.DrawerTitleBar
@@ -72,13 +66,13 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         // id always holds the last view looked up, so the exception below names the first required
         // child that is missing.
         var id = R.id.dotView
-        val dotView = findChildViewById(view, id)
+        val dotView = findChildViewById<View>(view, id)
         if (dotView != null) {
             id = R.id.lblContent
-            val lblContent = findChildViewById(view, id) as TextView?
+            val lblContent = findChildViewById<TextView>(view, id)
             if (lblContent != null) {
                 id = R.id.lblReceived
-                val lblReceived = findChildViewById(view, id) as TextView?
+                val lblReceived = findChildViewById<TextView>(view, id)
                 if (lblReceived != null) {
                     val entryBinding = WidgetHost(view as ConstraintLayout, dotView, lblContent, lblReceived, 1)
 
@@ -87,7 +81,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
                     val border_layer = requireContext().getDrawable(R.drawable.bg_border_bottom) as LayerDrawable
                     // Only layer 0 is inset, which makes the bottom border start 24dp from the
                     // left edge.
-                    border_layer.setLayerInsetLeft(0, 24.dp)
+                    border_layer.setLayerInsetLeft(0, (24 * resources.displayMetrics.density).toInt())
                     entryBinding.root.background = border_layer
 
                     val holder = InboxViewHolder(entryBinding)
@@ -112,13 +106,13 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         with(message) {
             if (isLoaded) {
                 holder.binding.root.tag = messageKey
-                holder.binding.root.setOnClickListener(NavClickListener(holder))
+                holder.binding.root.setOnClickListener { holder.listener?.onDrawerItemSelected(it.tag as String) }
 
                 holder.binding.lblContent.text = subject
 
                 // The time is converted to the display zone before it is formatted relative to
                 // now.
-                val date = toZonedDateTime().toDisplayZone().toDate()
+                val date = java.util.Date.from(toZonedDateTime().toInstant())
                 holder.binding.lblReceived.text = RelativeTimeFormatter().format(date)
 
                 (if (messageState == InboxMessageState.READ) {
@@ -143,6 +137,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
 
     interface OnInboxDrawerPageListener {
         fun onMessageSelected(messageKey: String)
+        fun onDrawerItemSelected(id: String)
     }
 
     var listener: OnInboxDrawerPageListener? by ReferenceDelegate(null)
@@ -153,7 +148,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
      */
     override fun onLoadMore() {
         homeDrawerViewModel ?: return
-        InboxDownloadOperation.start(DownloadReason.LOAD_INBOX, force = true)
+        InboxDownloadOperation.enqueue(DownloadReason.LOAD_INBOX, loadMore = true)
     }
 
     override fun getViewModelClass() = FragmentViewModel::class.java
@@ -161,7 +156,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (binding!!.third as InfiniteRecyclerView).setListener(this)
+        (binding!!.third as InfiniteRecyclerView).listener = this
 
         // Rebuild the inner list of the infinite recycler view
         val infiniteRecycler = binding!!.third as InfiniteRecyclerView
@@ -180,7 +175,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         infiniteRecycler.addView(infiniteRecycler.recyclerView, params)
 
         (binding!!.fourth as DrawerTitleBar).setText(getString(R.string.inbox_title))
-        updatePlaceholder(withDefaults(PlaceholderItem.none))
+        updatePlaceholder(PlaceholderItem.none)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -190,13 +185,13 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
 
         // id tracks the current lookup so the exception names the first missing child.
         var id = R.id.layPlaceholder
-        val layPlaceholder = findChildViewById(view, id) as PlaceholderView?
+        val layPlaceholder = findChildViewById<PlaceholderView>(view, id)
         if (layPlaceholder != null) {
             id = R.id.recyclerView
-            val recyclerView = findChildViewById(view, id) as InfiniteRecyclerView?
+            val recyclerView = findChildViewById<InfiniteRecyclerView>(view, id)
             if (recyclerView != null) {
                 id = R.id.titleBar
-                val titleBar = findChildViewById(view, id) as DrawerTitleBar?
+                val titleBar = findChildViewById<DrawerTitleBar>(view, id)
                 if (titleBar != null) {
                     val newBinding = ViewHolder(view as ConstraintLayout, layPlaceholder, recyclerView, titleBar)
                     binding = newBinding
@@ -235,7 +230,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
                 // A list of 20 or fewer messages is fetched and refreshed right away. A longer one
                 // is fetched only when its top is in view.
                 if (isListSmall()) {
-                    Logging.instance.info("[Inbox] Inbox Requested on load with empty list")
+                    Logging.instance.logInfo("[Inbox] Inbox Requested on load with empty list")
                     loadRequested = true
                     it.fetchInbox()
                     it.refresh()
@@ -257,12 +252,12 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         return viewModel.messages.size <= 20
     }
 
-    private fun updatePlaceholder(placeholderItem: PlaceholderItem) {
+    fun updatePlaceholder(placeholderItem: PlaceholderItem) {
         context ?: return
         val viewModel = homeDrawerViewModel ?: return
 
-        val errors = listOf(AppError.malLogin(), AppError.connection(), AppError.emptyInbox())
-        val showPlaceholder = anyActive(errors, false)
+        val errors = listOf(AppError.Companion.malLogin(), AppError.Companion.connection(), AppError.Companion.emptyInbox())
+        val showPlaceholder = errors.any { it.isRegistered }
 
         // The placeholder replaces the list when there are no messages or when any of the login,
         // connection or empty-inbox errors is active.
@@ -275,10 +270,6 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
             (binding!!.third as InfiniteRecyclerView).visibility = View.VISIBLE
             (binding!!.second as PlaceholderView).visibility = View.GONE
 
-            // The tracking event is sent only when the list is shown, not the placeholder.
-            placeholderItem.trackingEvent?.let {
-                AppServices.instance.tracker().track(it)
-            }
 
             (binding!!.third as InfiniteRecyclerView).reset()
         }
@@ -314,7 +305,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         if (loadRequested)
             return
 
-        Logging.instance.info("[Inbox] Inbox Requested on scroll top")
+        Logging.instance.logInfo("[Inbox] Inbox Requested on scroll top")
         loadRequested = true
         viewModel.fetchInbox()
     }

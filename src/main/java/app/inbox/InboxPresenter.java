@@ -34,12 +34,12 @@ public final class InboxPresenter extends ViewModel {
 
     /**
      * User info, role and messages are read once here from the session and the active-inbox query;
-     * nothing in this class reloads them later.
+     * refresh reads the messages again.
      */
     public InboxPresenter() {
         this.userInfo = buildUserInfo();
         this.endUser = ViewUtilsKt.getUserSession(ServiceRegistry.instance).userInfo.isEndUser();
-        this.messages = sg.j_2.T(new InboxRepository().findAll(InboxMessage.class, ActiveInboxQuery.INSTANCE));
+        refresh();
     }
 
     /** Default-argument bridge: bit 0 of the mask resets the flag to false. */
@@ -47,7 +47,7 @@ public final class InboxPresenter extends ViewModel {
         boolean forceValue = (defaultsMask & 1) != 0 ? false : force;
         // The load always requests LOAD_INBOX, with force cleared whenever bit 0 of the mask is
         // set.
-        InboxDownloadOperation.Companion.enqueue(InboxDownloadOperation.companion, InboxAction.LOAD_INBOX, null, forceValue, 2);
+        InboxDownloadOperation.Companion.enqueue(InboxAction.LOAD_INBOX, "", forceValue);
     }
 
     /**
@@ -91,7 +91,15 @@ public final class InboxPresenter extends ViewModel {
 
     public final void refreshUnreadCount() {
         // Only the count is requested and force is always false.
-        InboxDownloadOperation.Companion.enqueue(InboxDownloadOperation.companion, InboxAction.LOAD_COUNT, null, false, 6);
+        InboxDownloadOperation.Companion.enqueue(InboxAction.LOAD_COUNT, "", false);
+    }
+    /** Requests the first page of the inbox. */
+    public final void fetchInbox() {
+        loadInbox(this, false, 1);
     }
 
+    /** Reads the active messages from the store again. */
+    public final void refresh() {
+        this.messages = kotlin.collections.CollectionsKt.toMutableList(new InboxRepository().findAll(InboxMessage.class, ActiveInboxQuery.INSTANCE));
+    }
 }

@@ -9,12 +9,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data2.Holder
 import com.airbnb.lottie.LottieAnimationView
 import com.brabelia.horizonapp.R
 import delegates.DelegateHolder
 import util.setAnimationColor
-import util.wrapIndex
 
 /*
     RecyclerView Implementation to show loading as the last item of the list
@@ -31,7 +29,7 @@ class InfiniteRecyclerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     lateinit var recyclerView: RecyclerView
-    private var isLoading = false
+    @JvmField var isLoading = false
 
     /**
      * Rebinds every row and hides the loading row, clearing isLoading.
@@ -44,7 +42,7 @@ class InfiniteRecyclerView(context: Context, attributeSet: AttributeSet?) :
 
     fun setLoadingVisible(enabled: Boolean) {
         // The adapter must be a RowAdapter, or this cast throws.
-        val adapter = (recyclerView.adapter as RowAdapter)
+        val adapter = (recyclerView.adapter as InfiniteAdapter)
         // Does nothing until the loading row has been created, since loadingView is set only in
         // onCreateViewHolder.
         val loadingView = adapter.loadingView ?: return
@@ -54,7 +52,7 @@ class InfiniteRecyclerView(context: Context, attributeSet: AttributeSet?) :
         if (enabled && loadingView.visibility == View.INVISIBLE) {
             loadingView.visibility = View.VISIBLE
             loadingView.setAnimation(R.raw.lottie_processing)
-            loadingView.setAnimationColor(R.color.ds_icon.wrapIndex().resolve())
+            loadingView.setAnimationColor(context.getColor(R.color.ds_icon))
             loadingView.playAnimation()
         } else {
             loadingView.visibility = View.INVISIBLE
@@ -65,7 +63,7 @@ class InfiniteRecyclerView(context: Context, attributeSet: AttributeSet?) :
     private class EmptyViewHolder(context: Context) :
         RecyclerView.ViewHolder(View(context)/* empty view */)
 
-    private class RowAdapter(listener: InfiniteRecyclerListener?) :
+    class InfiniteAdapter(listener: InfiniteRecyclerListener?) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             setHasStableIds(true)
@@ -79,11 +77,11 @@ class InfiniteRecyclerView(context: Context, attributeSet: AttributeSet?) :
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
-                val holder = Holder.inflate(LayoutInflater.from(parent.context))
-                holder.root.layoutParams = params
+                val root = LayoutInflater.from(parent.context).inflate(R.layout.ui_loading_row, null, false)
+                root.layoutParams = params
                 // Keeps the created loading view so setLoadingVisible can reach it.
-                loadingView = holder.extra as LottieAnimationView
-                return LoadingViewHolder(holder.root)
+                loadingView = root.findViewById(R.id.lotLoading)
+                return LoadingViewHolder(root)
             }
             // Without a listener, rows get an empty placeholder view.
             val listener = listener ?: return EmptyViewHolder(parent.context)
@@ -127,8 +125,8 @@ class InfiniteRecyclerView(context: Context, attributeSet: AttributeSet?) :
         fun getItemCount(): Int
         fun getItemViewType(position: Int): Int
         fun onLoadMore()
-        fun onAttach(recyclerView: RecyclerView)
-        fun addHeader(header: LinearLayout)
+        fun onScroll(view: RecyclerView)
+        fun onCreateHeader(layout: LinearLayout)
     }
 
     fun getFirstVisibleItemPosition(): Int? {
