@@ -47,7 +47,7 @@ class EventInfoSheet(holder: MultiStateHolder) : BaseDialogFragment(), DialogCon
     override fun createBaseDialogContainer(): DialogContainer {
         val dialogContainer: DialogContainer
         // Phones get an action sheet; other devices get a small, centred dialog.
-        if (ServiceRegistry.getUiService().deviceType === DeviceType.PHONE) {
+        if (ServiceRegistry.INSTANCE.uiService.deviceType === DeviceType.PHONE) {
             dialogContainer = PhoneActionSheet(requireContext(), true, false)
         } else {
             dialogContainer = SizedDialogContainer(

@@ -48,7 +48,7 @@ public final class KeyboardShowHandler extends SuspendLambda implements Function
         // The height is read when this body runs, not when the event was published, and the cast
         // narrows it to int.
         kotlin.ResultKt.throwOnFailure(obj);
-        this.fragment.onKeyboardShown((int) ServiceRegistry.instance.getUiService().getKeyboardHeight());
+        this.fragment.onKeyboardShown((int) ServiceRegistry.INSTANCE.getUiService().getKeyboardHeight());
         return Unit.INSTANCE;
     }
 }

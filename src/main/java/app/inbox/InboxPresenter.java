@@ -38,7 +38,7 @@ public final class InboxPresenter extends ViewModel {
      */
     public InboxPresenter() {
         this.userInfo = buildUserInfo();
-        this.endUser = ViewUtilsKt.getUserSession(ServiceRegistry.instance).userInfo.isEndUser();
+        this.endUser = ViewUtilsKt.getUserSession(ServiceRegistry.INSTANCE).userInfo.isEndUser();
         refresh();
     }
 
@@ -55,7 +55,7 @@ public final class InboxPresenter extends ViewModel {
      * otherwise.
      */
     public final UserProfileDrawerInfo buildUserInfo() {
-        ServiceRegistry services = ServiceRegistry.instance;
+        ServiceRegistry services = ServiceRegistry.INSTANCE;
         UserInfo userInfo = ViewUtilsKt.getUserSession(services).userInfo;
         String firstName = userInfo.getFirstName();
         String lastName = userInfo.getLastName();

@@ -82,7 +82,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final void removeAndDismiss() {
         AndroidHelpers.hideKeyboard(this);
         this.dismiss();
-        BannerService service = ServiceRegistry.instance.getAccountService();
+        BannerService service = ServiceRegistry.INSTANCE.getAccountService();
         ViewGroup rootView = this.rootView;
         if(rootView != null) {
             service.removeGroupRefs(rootView);
@@ -178,7 +178,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                             frame = this.innerContainer;
                             if(frame != null) {
                                 userView.addView((View)frame, (ViewGroup.LayoutParams)layout);
-                                BannerService service = ServiceRegistry.instance.getAccountService();
+                                BannerService service = ServiceRegistry.INSTANCE.getAccountService();
                                 ViewGroup rootView = this.rootView;
                                 if(rootView != null) {
                                     // Only a weak reference is kept, so this list alone does not

@@ -80,7 +80,7 @@ public class PlaceholderView extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         BannerMessage info = item == null ? null : item.getInfo();
         if (info != null) {
-            ServiceRegistry.instance.getAccountService().show(info);
+            ServiceRegistry.INSTANCE.getAccountService().show(info);
         }
     }
 
