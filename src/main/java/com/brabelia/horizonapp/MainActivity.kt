@@ -20,7 +20,7 @@ import com.fenlanor.platform.framework.operations.UploadEventLogOperation
 import com.fenlanor.platform.ui.banner.OfflineBannerView
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
-import app.ui.fragments.BaseActivity
+import activities.BaseActivity
 import app.banner.BannerMessage
 import app.ui.fragments.MultiStateHolder
 import app.realm.config.RealmConfigRegistry
