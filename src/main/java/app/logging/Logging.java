@@ -32,5 +32,31 @@ public final class Logging {
     public final void logBug(String message) {
       logToLogcat("\ud83d\udc1e", message);
     }
+
+    // The levels the callers name: log, info and debug go out as info, warning and error with
+    // their own signs.
+    public final void log(String message) {
+      logInfo(message);
+    }
+
+    public final void info(String message) {
+      logInfo(message);
+    }
+
+    public final void debug(String message) {
+      logInfo(message);
+    }
+
+    public final void warn(String message) {
+      logToLogcat("\u26a0\ufe0f", message);
+    }
+
+    public final void warning(String message) {
+      warn(message);
+    }
+
+    public final void error(String message) {
+      logToLogcat("\u203c\ufe0f", message);
+    }
   }
 }

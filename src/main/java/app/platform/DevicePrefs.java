@@ -7,7 +7,8 @@ import settings.LongSetting;
 import settings.SetSetting;
 import settings.StringSetting;
 
-import app.data2.Holder;
+import settings.Setting;
+import settings.SettingsStore;
 
 import com.fenlanor.platform.generated.core.PlatformDevicePrefKey;
 
@@ -36,7 +37,7 @@ public final class DevicePrefs {
      * moving it below would leave store null when the block runs.
      */
     @NotNull
-    public static final Holder store = new Holder(new DevicePreferenceStore());
+    public static final SettingsStore store = new SettingsStore(new DevicePreferenceStore());
 
     @NotNull
     public static final StringSetting serverUrl;
@@ -58,7 +59,7 @@ public final class DevicePrefs {
         String key;
         Object value;
         StringSetting setting;
-        Holder holder;
+        Setting holder;
 
         key = PlatformDevicePrefKey.SERVER_URL.toText();
         // store.extra caches settings by key text, so a setting already created for this key is

@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.data2.Holder;
+import settings.SettingsStore;
 
 import storage.preferences.CorePreferenceStore;
 
@@ -12,6 +12,6 @@ public final class PlatformStores {
      * One Holder over CorePreferenceStore, created when the class is first loaded and shared by
      * every user of it.
      */
-    public static final Holder store = new Holder(new CorePreferenceStore());
+    public static final SettingsStore store = new SettingsStore(new CorePreferenceStore());
 
 }

@@ -1,4 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:JvmName("AndroidHelpers")
+@file:JvmMultifileClass
 
 package app.util
 
@@ -20,17 +22,18 @@ import androidx.core.widget.AutoSizeableTextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.CloseableCoroutineScope
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import app.core.applicationContext
+import net.brimeza.AppContextHolder.appContext as applicationContext
 import app.platform.DevicePrefs
 import app.platform.PlatformStores
-import app.settings.BooleanSetting
-import app.settings.FloatSetting
-import app.settings.IntSetting
-import app.settings.LongSetting
-import app.settings.ObjectSetting
-import app.settings.StringSetSetting
-import app.settings.StringSetting
+import settings.BooleanSetting
+import settings.FloatSetting
+import settings.IntSetting
+import settings.LongSetting
+import settings.ObjectSetting
+import settings.SetSetting as StringSetSetting
+import settings.StringSetting
 
 import com.brabelia.horizonapp.generated.core.CorePrefKey
 import com.brabelia.horizonapp.generated.core.DevicePrefKey
@@ -39,10 +42,6 @@ import com.google.android.material.resources.MaterialAttributes
 
 import java.util.Objects
 
-import app.data2.i_2
-import app.data2.m_2
-import app.data2.p4_2
-import app.data2.p_2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -59,38 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-import mc.e4_2
 
-import app.views.g_2
-
-fun getGoogleAppId(context: Context, str: String, str2: String?): String {
-    Objects.requireNonNull(context, "null reference")
-    // A null or empty str2 falls back to e4_2.a(context) as the default value.
-    return e4_2.b("google_app_id", context.resources, if (TextUtils.isEmpty(str2)) e4_2.a(context) else str2)
-}
-
-fun invokeObjectMethod(interpreter: i_2, value: m_2, environment: g_2, args: List<m_2>): m_2 {
-    val stringValue = value as p_2
-    // A name known through k is called as a function and takes precedence over the built-in
-    // hasOwnProperty. If that name is not a function, it throws instead.
-    return if (interpreter.k(stringValue.o)) {
-        val function = interpreter.j(stringValue.o)
-        if (function !is jc.g_2) {
-            throw IllegalArgumentException(String.format("%s is not a function", stringValue.o))
-        }
-        function.a(environment, args)
-    } else if ("hasOwnProperty" == stringValue.o) {
-        p4_2.c("hasOwnProperty", 1, args)
-        // The result depends on whether the first argument's value, as text, is known through k.
-        if (interpreter.k(environment.g(args[0]).c())) {
-            m_2.f_4
-        } else {
-            m_2.g
-        }
-    } else {
-        throw IllegalArgumentException(String.format("Object has no function %s", stringValue.o))
-    }
-}
 
 /**
  * Looks up str in strArr and returns the entry at the same index in strArr2. The first match wins,
@@ -549,19 +517,8 @@ fun getUserInstallId(devicePrefs: DevicePrefs): LongSetting {
  * ViewModel. The scope is cancelled when the ViewModel is cleared.
  */
 fun getViewModelCoroutineScope(viewModel: ViewModel): CoroutineScope {
-    val scope: CoroutineScope? = viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
-    if (scope != null) {
-        return scope
-    }
-    // SupervisorJob keeps one failed child from cancelling its siblings. Main.immediate runs at
-    // once when already on the main thread.
-    val context: CoroutineContext = SupervisorJob() + Dispatchers.Main.immediate
-    // If another caller stored a scope first, setTagIfAbsent returns that one, so every caller
-    // gets the same instance.
-    return viewModel.setTagIfAbsent(
-        "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-        CloseableCoroutineScope(context)
-    ) as CoroutineScope
+    // viewModelScope keeps the scope under that tag key, through the library's public call.
+    return viewModel.viewModelScope
 }
 
 /**
