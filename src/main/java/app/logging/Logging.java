@@ -47,10 +47,6 @@ public final class Logging {
       logInfo(message);
     }
 
-    public final void warn(String message) {
-      logToLogcat("\u26a0\ufe0f", message);
-    }
-
     public final void warning(String message) {
       warn(message);
     }
