@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.survey.model.ResourceInfo;
-import base.TabBarBinding;
+import binding.TabBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 import collections.ArrayUtils;
 import kotlin.collections.EmptyList;
@@ -32,8 +32,8 @@ public final class ResourceTexts extends TabBarBinding {
      * a load failure here propagates.
      */
     @Override
-    public void attach(SurveyState surveyState) throws Exception {
-        super.attach(surveyState);
+    public void initialize(SurveyState surveyState) throws Exception {
+        super.initialize(surveyState);
         Map<Integer, List<ResourceInfo>> map = this.textsByResource;
         Integer valueOf = Integer.valueOf(surveyState.maxPageIndex);
         map.put(valueOf, loadTexts(valueOf.intValue()));

@@ -6,7 +6,7 @@ import app.survey.values.DichotomyValue;
 import app.survey.values.NumericValue;
 import app.survey.values.OpenValue;
 import app.survey.values.SurveyVariable;
-import base.TabBarBinding;
+import binding.TabBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import com.brabelia.mobilesdk.scripting.surveyengine.ScriptExecutor;

@@ -43,7 +43,7 @@ open class QuestionDefinition : SurveyNode(), JsonPostProcessable {
     fun isHiddenByMask(engineContext: SurveyState): Boolean {
         return when (questionMaskId) {
             0 -> false
-            else -> !engineContext.scriptState.runtime.runResult(Boolean::class.java,
+            else -> !engineContext.scriptState.scriptExecutor().runResult(Boolean::class.java,
                     "runcode_${questionMaskId}__()")
         }
     }
