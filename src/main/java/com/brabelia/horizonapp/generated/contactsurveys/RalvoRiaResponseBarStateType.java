@@ -95,7 +95,7 @@ public enum RalvoRiaResponseBarStateType {
             } catch (Exception exc) {
                 String message = "Deserializer Enum Fail: " + (json != null ? json.toString() : null);
                 if (AppContextHolder.loggingEnabled) {
-                    LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", exc);
+                    LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", exc);
                 }
                 // Only unchecked exceptions can reach this catch, so the rethrow needs no throws
                 // clause. The caller still gets the failure.

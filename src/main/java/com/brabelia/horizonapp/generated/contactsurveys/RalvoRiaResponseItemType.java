@@ -107,7 +107,7 @@ public enum RalvoRiaResponseItemType {
             } catch (Exception exc) {
                 String message = "Deserializer Enum Fail: " + (json != null ? json.toString() : null);
                 if (AppContextHolder.loggingEnabled) {
-                    LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", exc);
+                    LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", exc);
                 }
                 // Only unchecked exceptions reach this catch, so the rethrow needs no throws
                 // clause. The caller still sees the original failure.

@@ -99,7 +99,7 @@ public enum HeadlineTileAlignment {
                 // Logged only when AppContextHolder.initialized is set; the exception is rethrown either
                 // way.
                 if (AppContextHolder.initialized) {
-                    LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
+                    LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }
                 throw ex;
             }

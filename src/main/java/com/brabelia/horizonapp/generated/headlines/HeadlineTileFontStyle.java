@@ -101,7 +101,7 @@ public enum HeadlineTileFontStyle {
                 String message = Intrinsics.stringPlus("Deserializer Enum Fail: ", json != null ? json.toString() : null);
                 // Logging depends on AppContextHolder.initialized; the rethrow does not.
                 if (AppContextHolder.initialized) {
-                    LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
+                    LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }
                 throw ex;
             }

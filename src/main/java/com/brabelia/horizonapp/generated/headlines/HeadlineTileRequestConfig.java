@@ -50,7 +50,7 @@ public class HeadlineTileRequestConfig {
         }
 
         public final HeadlineTileRequestConfig fromJson(String jsonString) {
-            return (HeadlineTileRequestConfig) LookupInvoker.resolve(jsonString, "jsonString", jsonString, HeadlineTileRequestConfig.class);
+            return (HeadlineTileRequestConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, HeadlineTileRequestConfig.class);
         }
     }
 

@@ -104,7 +104,7 @@ public enum HeadlineTileType {
                 String message = Intrinsics.stringPlus("Deserializer Enum Fail: ", json != null ? json.toString() : null);
                 // Only logs when AppContextHolder.initialized is true; the exception is always rethrown.
                 if (AppContextHolder.initialized) {
-                    LogHelper.log("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
+                    LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }
                 throw ex;
             }

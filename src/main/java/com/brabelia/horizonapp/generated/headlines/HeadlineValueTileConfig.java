@@ -34,7 +34,7 @@ public class HeadlineValueTileConfig extends HeadlineConfig {
         }
 
         public final HeadlineValueTileConfig fromJson(String jsonString) {
-            return (HeadlineValueTileConfig) LookupInvoker.resolve(jsonString, "jsonString", jsonString, HeadlineValueTileConfig.class);
+            return (HeadlineValueTileConfig) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, HeadlineValueTileConfig.class);
         }
     }
 

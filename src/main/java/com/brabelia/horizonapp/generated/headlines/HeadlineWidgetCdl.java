@@ -35,7 +35,7 @@ public class HeadlineWidgetCdl extends WidgetCdl {
         }
 
         public final HeadlineWidgetCdl fromJson(String jsonString) {
-            return (HeadlineWidgetCdl) LookupInvoker.resolve(jsonString, "jsonString", jsonString, HeadlineWidgetCdl.class);
+            return (HeadlineWidgetCdl) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, HeadlineWidgetCdl.class);
         }
     }
 

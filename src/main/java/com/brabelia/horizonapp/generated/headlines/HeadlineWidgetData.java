@@ -33,7 +33,7 @@ public class HeadlineWidgetData extends WidgetData {
         }
 
         public final HeadlineWidgetData fromJson(String jsonString) {
-            return (HeadlineWidgetData) LookupInvoker.resolve(jsonString, "jsonString", jsonString, HeadlineWidgetData.class);
+            return (HeadlineWidgetData) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, HeadlineWidgetData.class);
         }
     }
 

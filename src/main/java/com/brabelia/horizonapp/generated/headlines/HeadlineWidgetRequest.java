@@ -33,7 +33,7 @@ public class HeadlineWidgetRequest extends WidgetRequest {
         }
 
         public final HeadlineWidgetRequest fromJson(String jsonString) {
-            return (HeadlineWidgetRequest) LookupInvoker.resolve(jsonString, "jsonString", jsonString, HeadlineWidgetRequest.class);
+            return (HeadlineWidgetRequest) LookupInvoker.resolveValue(jsonString, "jsonString", jsonString, HeadlineWidgetRequest.class);
         }
     }
 
