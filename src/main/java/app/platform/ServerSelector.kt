@@ -1,0 +1,93 @@
+package app.platform
+
+import android.net.Uri
+import com.fenlanor.platform.generated.core.HorizonsServers
+
+/**
+ * The servers the user can log in to, the one selected and the custom URL typed in. The applied
+ * server URL is kept in DevicePrefs.serverUrl, the last custom URL in DevicePrefs.lastCustomUrl.
+ */
+class ServerSelector {
+
+    /** One entry of the server list; the custom entry has no URL of its own. */
+    class Server(val id: Int, val name: String, val url: String) {
+        fun isCustom(): Boolean = url.isEmpty()
+    }
+
+    /** Whether a host is one of the known servers. */
+    class HostCheck(private val valid: Boolean) {
+        fun isValid(): Boolean = valid
+    }
+
+    var servers: List<Server> = emptyList()
+    lateinit var selectedServer: Server
+    var selectedUrl: String = ""
+
+    @JvmField
+    var host: String = ""
+
+    @JvmField
+    var hostCheck: HostCheck = HostCheck(false)
+
+    /**
+     * The production servers; with [withDevelopment], also the development server, the emulator's
+     * localhost and the custom entry.
+     */
+    fun buildServerList(withDevelopment: Boolean): List<Server> {
+        val list = mutableListOf(
+            Server(0, "Europe", "https://" + HorizonsServers.EURO),
+            Server(1, "United States", "https://" + HorizonsServers.US),
+            Server(2, "Australia", "https://" + HorizonsServers.AUS),
+            Server(3, "Canada", "https://" + HorizonsServers.CANADA),
+            Server(4, "Germany", "https://" + HorizonsServers.GERMANY),
+            Server(5, "Insights", "https://" + HorizonsServers.INSIGHTS),
+        )
+        if (withDevelopment) {
+            list += Server(6, "Development", "https://" + HorizonsServers.MOB_2)
+            list += Server(7, "Emulator", "http://" + HorizonsServers.LOCALHOST_ANDROID)
+            list += Server(8, "Custom", "")
+        }
+        return list
+    }
+
+    fun getServerUrl(): String = DevicePrefs.serverUrl.getValue()
+
+    /** Applies [url] and selects the server it belongs to, or the custom entry. */
+    fun setServerUrl(url: String) {
+        DevicePrefs.serverUrl.setValue(url)
+        selectedServer = serverFor(url)
+    }
+
+    /** The server of the applied URL; the custom entry (or the first server) for any other URL. */
+    fun loadSavedServer(): Server = serverFor(getServerUrl())
+
+    private fun serverFor(url: String): Server =
+        servers.firstOrNull { !it.isCustom() && it.url == url }
+            ?: servers.firstOrNull { it.isCustom() }
+            ?: servers.first()
+
+    fun selectServer(id: Int) {
+        selectedServer = servers.first { it.id == id }
+    }
+
+    /** The URL to connect to: the typed URL for the custom entry, else the server's own. */
+    fun resolveUrl(): String {
+        if (!selectedServer.isCustom()) return selectedServer.url
+        val typed = selectedUrl.trim().trimEnd('/')
+        return if (typed.contains("://")) typed else "https://$typed"
+    }
+
+    /** Applies [url]; a custom URL is also kept as the last one typed. */
+    fun applyUrl(url: String) {
+        setServerUrl(url)
+        if (selectedServer.isCustom()) {
+            selectedUrl = url
+            DevicePrefs.lastCustomUrl.setValue(url)
+        }
+    }
+
+    fun checkHost(uri: String): HostCheck {
+        val host = Uri.parse(if (uri.contains("://")) uri else "https://$uri").host ?: ""
+        return HostCheck(host.isNotEmpty() && buildServerList(true).any { Uri.parse(it.url).host == host })
+    }
+}
