@@ -3,7 +3,8 @@ package app.lifecycle
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
-import app.core.CoreContext
+import sync.module.SyncEngine
+import app.sync2.uploadRespondent
 import app.db.DbContext
 import app.logging.Logger.LogFlags
 import com.brabelia.mobilesdk.BrabeliaSDK
@@ -73,9 +74,9 @@ internal class RespondentTaskRunner : TaskRunner {
                 (DbContext.instance ?: throw Exception("☠️ DbContext is not configured. Please configure."))
                     .respondent.setUpdateProgress(serverId, surveyId, guid)
 
-                val uploader = (CoreContext.instance
+                val uploader = (SyncEngine.instance
                                 ?: throw Exception("☠️ CoreContext is not configured. Please configure."))
-                    .respondentUploader
+                    .responseHandler
                 // The blocking upload call runs on the IO dispatcher.
                 withContext(Dispatchers.IO) {
                     uploader.uploadRespondent(serverId, surveyId, guid)

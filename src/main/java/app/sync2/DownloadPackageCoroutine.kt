@@ -43,7 +43,7 @@ internal class DownloadPackageCoroutine(
     }
 
     suspend fun run(): ApiResult {
-        val request = surveySync.requestContext.api.request
+        val request = surveySync.requestProvider
         val response = request.downloadPackage(serverId, surveyId, version)
 
         // On NOT_MODIFIED nothing is extracted and the database is left as it is.
@@ -117,3 +117,7 @@ internal class DownloadPackageCoroutine(
         return ApiResult(response)
     }
 }
+
+/** The survey package download that SurveySDK.downloadSurveyAsync runs. */
+internal suspend fun RequestState.downloadPackage(serverId: String, surveyId: String, version: Int): ApiResult =
+    DownloadPackageCoroutine(this, serverId, surveyId, version).run()

@@ -57,3 +57,7 @@ internal class GetAuthorizationCoroutine(private val syncContext: SyncContext, p
         }
     }
 }
+
+/** The client-credentials authorization that the request provider asks for when the host gives no token. */
+internal suspend fun SyncContext.getAuthorization(serverId: String): String =
+    GetAuthorizationCoroutine(this, serverId).run()

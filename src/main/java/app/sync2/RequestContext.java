@@ -8,8 +8,8 @@ public final class RequestContext extends DelegateHolder {
     /**
      * The provider is read from the owner's account on each call and is not cached here.
      */
-    public static final ApiRequestProvider getRequestProvider(RequestContext requestContext) {
-        return requestContext.getOwner().account.getRequest();
+    public final ApiRequestProvider getRequestProvider() {
+        return getOwner().syncModule.getRequest();
     }
 
     public RequestContext() {

@@ -3,8 +3,8 @@ package app.sync2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.concurrency.SyncLock;
-import app.concurrency.SyncLocks;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import app.delegate.DelegateHolder;
 import auth.AccessToken;
 
@@ -13,7 +13,7 @@ import auth.AccessToken;
  * string.
  */
 public final class SyncContext extends DelegateHolder {
-    public final SyncLock mutex = SyncLocks.create(false, 1);
+    public final Mutex mutex = MutexKt.Mutex(false);
     public Map<String, AccessToken> responseCache = new LinkedHashMap();
 
     public SyncContext() {

@@ -38,8 +38,12 @@ internal class UploadRespondentCoroutine(private val surveySync: RequestState, p
             0, 0, respondentValue, response, responseControl, programScenario, ArrayList(), -1
         )
 
-        val request = surveySync.requestContext.api.request
+        val request = surveySync.requestProvider
         val apiResponse = request.uploadRespondent(serverId, surveyId, responseData)
         return ApiResult(apiResponse)
     }
 }
+
+/** The respondent upload that RespondentTaskRunner runs for each pending respondent. */
+internal suspend fun RequestState.uploadRespondent(serverId: String, surveyId: String, respondentId: String): ApiResult =
+    UploadRespondentCoroutine(this, serverId, surveyId, respondentId).run()

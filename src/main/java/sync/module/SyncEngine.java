@@ -8,10 +8,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brabelia.mobilesdk.sync.SyncModule;
 
-import util.h_2;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import kh.c1_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -26,7 +27,7 @@ public final class SyncEngine {
 	 * The constructor does not assign this field, so it has to be set separately.
 	 */
 	public static SyncEngine instance;
-	public final SyncScope syncScope = new SyncScope();
+	public final SyncScope scope = new SyncScope();
 	public SyncModule syncModule;
 
 	public SyncEngine(SyncModule module, DefaultConstructorMarker marker) throws Exception {
@@ -48,11 +49,11 @@ public final class SyncEngine {
 
 	public static final class SyncScope implements CoroutineScope {
 
-		public c1_2 context = h_2.a(null, 1);
+		public CompletableJob context = SupervisorKt.SupervisorJob(null);
 
 		@Override
-		public tg.f_2 g() {
-			return this.context.plus(Dispatchers.c);
+		public CoroutineContext getCoroutineContext() {
+			return this.context.plus(Dispatchers.getIO());
 		}
 	}
 

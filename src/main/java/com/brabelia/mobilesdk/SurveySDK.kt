@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import app.sync2.downloadPackage
 import app.services.ServiceHub
 import app.richtext.Logger2
 import app.richtext.ThrottleGate
@@ -127,7 +128,7 @@ object SurveySDK {
                         val message = "CoreContext is not configured. Please configure."
                         throw Exception("$emoji $message")
                     }
-                    val packageDownloader = syncEngine.packageDownloader
+                    val packageDownloader = syncEngine.responseHandler
                     withContext(Dispatchers.IO) {
                         packageDownloader.downloadPackage(serverId, surveyId, currentVersion)
                     }

@@ -12,6 +12,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import sync.module.SyncEngine
+import app.sync2.downloadCounters
+import app.sync2.downloadProgram
 import app.trigger.BeaconInfo
 import app.trigger.DfKey
 import app.trigger.TriggerContext

@@ -5,6 +5,7 @@ import com.brabelia.mobilesdk.trigger.TriggerInfo
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment
 import sync.module.SyncEngine
+import app.sync2.checkCfr
 import app.db.DbContext
 import errors.ArgumentException
 import kotlinx.coroutines.launch
