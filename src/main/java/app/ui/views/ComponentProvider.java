@@ -1,6 +1,5 @@
 package app.ui.views;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -16,21 +15,12 @@ import com.fenlanor.platform.ui.button.ImageBadgeButton;
 import com.fenlanor.platform.ui.inputs.SearchFieldView;
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
 
-import app.clock.Clock;
-import db.DataStore;
-import di.Provider;
-import events.storage.EventStore;
-import storage.CacheStore;
-import storage.Repository;
-import store.Store;
 
-import java.util.concurrent.Executor;
 
 /**
- * Builds a repository from its providers, or holds the views of one of several layouts,
- * depending on the constructor used.
+ * Holds the views of one of several layouts, depending on the constructor used.
  */
-public final class ComponentProvider implements Provider {
+public final class ComponentProvider {
   /**
    * Fields are typed Object so each constructor can store either providers or views. What a field
    * holds depends only on which constructor built the instance.
@@ -44,46 +34,6 @@ public final class ComponentProvider implements Provider {
   public final Object presenterProvider;
   /** The layout's root, for the view constructors. */
   private View rootView;
-
-  public ComponentProvider(Provider contextProvider, Provider dataProvider, Provider cacheProvider, Provider loaderProvider, Provider executorProvider, Provider storeProvider, Provider presenterProvider) {
-    this.contextProvider = contextProvider;
-    this.dataProvider = dataProvider;
-    this.cacheProvider = cacheProvider;
-    this.loaderProvider = loaderProvider;
-    this.executorProvider = executorProvider;
-    this.storeProvider = storeProvider;
-    this.presenterProvider = presenterProvider;
-  }
-
-  /**
-   * Works only on an instance built by the Provider constructor, because every field is cast to
-   * Provider; an instance holding views fails here with ClassCastException. Each call resolves all
-   * seven providers and returns a new Repository.
-   */
-  @Override public Object get() {
-    Context context = (Context) ((Provider)contextProvider).get();
-    DataStore dataStore = (DataStore) ((Provider)dataProvider).get();
-    // cacheProvider must yield the EventStore, loaderProvider the CacheStore and presenterProvider
-    // the Clock. The casts decide this, not the field names.
-    EventStore eventStore = (EventStore) ((Provider)cacheProvider).get();
-    CacheStore cacheStore = (CacheStore) ((Provider)loaderProvider).get();
-    Executor executor = (Executor) ((Provider)executorProvider).get();
-    Store store = (Store) ((Provider)storeProvider).get();
-    Clock clock = (Clock) ((Provider)presenterProvider).get();
-
-    // Argument order must match the Repository constructor. A provider yielding the wrong type
-    // fails only at runtime, on the casts above.
-    Repository repository = new Repository(
-        context,
-        dataStore,
-        eventStore,
-        cacheStore,
-        executor,
-        store,
-        clock
-    );
-    return repository;
-  }
 
   /**
    * Views are stored by position, not by field name, so a reader must know which constructor built
