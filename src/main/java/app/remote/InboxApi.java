@@ -13,16 +13,16 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 /**
- * Every inbox call carries both the authorization value and the correlation id. Only postInbox
+ * Every inbox call carries both the authorization value and the correlation id. Only postBatch
  * sends a body.
  */
 public interface InboxApi {
     @POST
-    Object postInbox(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<String>> continuation);
+    Object postBatch(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, @Body RequestBody body, Continuation<? super Response<String>> continuation);
 
     @GET
-    Object getInbox(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
+    Object getMessage(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
 
     @GET
-    Object getInboxCount(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
+    Object getMessages(@Url String baseUrl, @Header("Authorization") String authHeader, @Header("X-Brabelia-Correlation-Id") String correlationId, Continuation<? super Response<String>> continuation);
 }

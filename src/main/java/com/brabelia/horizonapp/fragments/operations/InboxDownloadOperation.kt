@@ -87,10 +87,10 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
         }
         AppLogger.i("[Drawer] request: $typeString")
         when (InboxAction.valueOf(typeString)) {
-            InboxAction.DOWNLOAD -> downloadInbox()
-            InboxAction.DOWNLOAD_MESSAGE -> downloadInboxMessage(inputData.getString("messageId") ?: "")
-            InboxAction.BATCH_UPDATE -> batchInboxUpdate()
-            InboxAction.DOWNLOAD_COUNT -> downloadCount()
+            InboxAction.LOAD_INBOX -> downloadInbox()
+            InboxAction.LOAD_INBOX_MESSAGE -> downloadInboxMessage(inputData.getString("messageId") ?: "")
+            InboxAction.BATCH_INBOX -> batchInboxUpdate()
+            InboxAction.LOAD_COUNT -> downloadCount()
             else -> {}
         }
         // This is success even when the action failed, because failures are turned into posted
