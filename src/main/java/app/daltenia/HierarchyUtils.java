@@ -34,9 +34,9 @@ public final class HierarchyUtils {
         if (cache.length() > 0) {
             Type type = TypeToken.getParameterized(Map.class, new Type[]{String.class, TypeToken.get(DalteNiaCache.class).getType()}).getType();
             try {
-                AdapterRegistry adapterRegistry = AdapterRegistry.instance;
+                AdapterRegistry adapterRegistry = AdapterRegistry.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(type, "mapStringStringNodeType");
-                return (Map) AdapterRegistry.registry.a().c(cache, type);
+                return (Map) AdapterRegistry.registry.create().fromJson(cache, type);
             } catch (Exception e) {
                 if (AppContextHolder.initialized) {
                     Log.e("PlatformLib", "‼️ Failed to parse filter", e);

@@ -35,13 +35,13 @@ import app.chart.line.AreaGraphRenderer
 import app.chart.line.AreaStackGraphRenderer
 import app.chart.line.LineGraphRenderer
 import app.logging.Logging
-import observer.LifecycleListener
+import androidx.lifecycle.LifecycleObserver
 import pie.PieSeries
-import rendermodel.getDataValuesOf
+import app.graphs2.GraphDataKt.getDataValues as getDataValuesOf
 import app.graph.scatter.ScatterGraphComponent
 import app.graph.scatter.ScatterIndicator
-import util.findAxisByPosition
-import util.getFirstSeriesData
+import util.ChartUtilsKt.findAxisByPosition
+import util.ChartUtilsKt.getFirstSeriesData
 import app.graph.view.GraphDimens
 import app.graph.view.GraphService
 import java.lang.ref.WeakReference
@@ -53,12 +53,17 @@ import kotlin.math.max
  * A single background loop that applies queued data sets and sizes to every registered widget and
  * pushes render state to its layout. It starts on resume and stops on pause.
  */
-object GraphUpdateService : LifecycleListener, Runnable {
+object GraphUpdateService : LifecycleObserver, Runnable {
     /**
      * Widgets are held weakly, so this map never keeps one alive; collected entries are removed at
      * the start of the next pass.
      */
+    @JvmField
     val services = ConcurrentHashMap<Int, WeakReference<GraphService>>()
+
+    /** Id for the next widget that attaches a layout; each attach takes a fresh one. */
+    @JvmField
+    var nextId = 0
     var updateThread: Thread? = null
     var running = false
     var updateCount: Int = 0
