@@ -290,7 +290,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
                                private val renderModel: DashboardCdl, private val pageData: PageCdl,
                                private val widgets: List<BaseWidgetState>, private
                                val stateManager: DashboardWidgetManager
-    ) : RecyclerView.Adapter<WidgetViewHolder2>(), WidgetViewHolder2.WidgetListener {
+    ) : RecyclerView.Adapter<WidgetViewHolder2<*, *>>(), WidgetViewHolder2.WidgetListener {
         private val fragment: DashboardMainFragment? by DelegateHolder(mainFragment)
         private val pageFragment: DashboardPageFragment? by DelegateHolder(pageFragment)
 
@@ -320,13 +320,13 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
             // to another one.
             return position
         }
-        override fun onBindViewHolder(holder: WidgetViewHolder2, position: Int) {
+        override fun onBindViewHolder(holder: WidgetViewHolder2<*, *>, position: Int) {
             holder.apply {
                 bind()
                 this.value = this@WidgetContentAdapter
             }
         }
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder2 {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder2<*, *> {
             // viewType is an index into widgets here, which holds only while getItemViewType
             // returns the position. DATA_GRID and TABLE share one class, told apart by the 0 or 1
             // argument. Unknown types fall back to DefaultWidgetPresenter.
@@ -349,14 +349,14 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
                 else -> DefaultWidgetPresenter(widgetHost)
             }
         }
-        override fun onViewAttachedToWindow(holder: WidgetViewHolder2) {
+        override fun onViewAttachedToWindow(holder: WidgetViewHolder2<*, *>) {
             holder.apply {
                 bind()
                 // Назначение слушателей
                 this.value = this@WidgetContentAdapter
             }
         }
-        override fun onViewDetachedFromWindow(holder: WidgetViewHolder2) {
+        override fun onViewDetachedFromWindow(holder: WidgetViewHolder2<*, *>) {
             holder.apply {
                 // Сброс СПЕЦИФИЧЕСКИХ слушателей
                 detachListener(null)

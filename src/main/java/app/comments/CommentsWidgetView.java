@@ -70,7 +70,7 @@ public final class CommentsWidgetView
         // press always shows the dialog.
         int selectedIndex = widgetState.selectedIndex;
         FragmentManager fragmentManager;
-        Fragment mainFragment2 = getMainFragment2();
+        Fragment mainFragment2 = getMainFragment();
 
         // With no main fragment the manager is null, and the dialog path then does nothing.
         fragmentManager = mainFragment2 == null? null : mainFragment2.getChildFragmentManager();
@@ -81,7 +81,7 @@ public final class CommentsWidgetView
     public void onItemLongClick(SheetRow item) {
         int selectedIndex = widgetState.selectedIndex;
         FragmentManager fragmentManager;
-        Fragment mainFragment2 = getMainFragment2();
+        Fragment mainFragment2 = getMainFragment();
 
         fragmentManager = mainFragment2 == null? null : mainFragment2.getChildFragmentManager();
         CommentsTableActions.openTableAction(item, selectedIndex, (CommentsWidgetCdl) widgetDefinition, fragmentManager, true);
@@ -155,7 +155,7 @@ public final class CommentsWidgetView
     @Override
     public void onSheetClosed() {
         CommentsDialog commentsWidgetFragment;
-        Fragment mainFragment2 = getMainFragment2();
+        Fragment mainFragment2 = getMainFragment();
 
         // When a sheet closes, the comments fragment is reopened as a dialog with the same
         // selected table. Nothing happens without a main fragment.
@@ -176,7 +176,7 @@ public final class CommentsWidgetView
 
     @Override
     public FragmentManager getFragmentManager() {
-        Fragment mainFragment2 = getMainFragment2();
+        Fragment mainFragment2 = getMainFragment();
         return mainFragment2 == null? null : mainFragment2.getChildFragmentManager();
     }
 }

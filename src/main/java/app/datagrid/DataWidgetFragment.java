@@ -254,7 +254,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
     public void onSheetClosed() {
         switch (variant) {
             case 0: {
-                Fragment it = this.getMainFragment2();
+                Fragment it = this.getMainFragment();
                 if (it != null) {
                     // The runtime set id becomes the dialog's widget id.
                     DataGridDialog dialog = new DataGridDialog(this.getRuntimeSetId(), (DataGridWidgetCdl)this.widgetDefinition, this.dashboardState, this.dashboardState.formatters);
@@ -265,7 +265,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                 return;
             }
             default: {
-                Fragment it = this.getMainFragment2();
+                Fragment it = this.getMainFragment();
                 if (it != null) {
                     BaseDialogFragment dialog = new TableWidgetView(this.getRuntimeSetId(), (TableWidgetCdl)(Object)this.widgetDefinition, this.dashboardState, this.dashboardState.formatters);
                     FragmentManager childFragmentManager = it.getChildFragmentManager();

@@ -37,8 +37,8 @@ import util.resource
 import util.toFloatDp
 import util.toIntDp
 
-internal abstract class WidgetViewHolder2(
-    host: WidgetHost,
+internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
+    @JvmField protected val host: WidgetHost,
 ) : RecyclerView.ViewHolder(
     FrameLayout(host.context).apply {
         layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
@@ -56,10 +56,10 @@ internal abstract class WidgetViewHolder2(
         private set
     private var listener: WidgetListener? by DelegateHolder<WidgetListener?>(null)
 
-    protected var baseBinding: WidgetBaseBinding
-    protected var dashboardState: DashboardWidgetManager
-    protected val widgetDefinition: WidgetCdl
-    protected val widgetState: BaseWidgetState
+    @JvmField protected var baseBinding: WidgetBaseBinding
+    @JvmField protected var dashboardState: DashboardWidgetManager
+    @JvmField protected val widgetDefinition: M
+    @JvmField protected val widgetState: S
     protected val widgetKey: String
 
     init {
@@ -101,8 +101,8 @@ internal abstract class WidgetViewHolder2(
         // widgetDefinition, widgetState and widgetKey.
         mainFragment = host.mainFragment
         dashboardState = host.manager
-        widgetState = host.widgetState
-        widgetDefinition = widgetState.model
+        widgetState = host.widgetState as S
+        widgetDefinition = widgetState.model as M
         widgetKey = widgetState.entityId
 
         with(baseBinding.widgetHeader) {
