@@ -10,7 +10,6 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class HeaderInterceptor implements Interceptor {
     public final ApiClient.ServiceBuilder serviceBuilder;
@@ -26,23 +25,22 @@ public final class HeaderInterceptor implements Interceptor {
      * request value when that message is null.
      */
     @Override
-    public final Response a(Interceptor.a_2 chain) throws InvalidHostException, ConnectionUnavailableException {
-        Request request = ((RealInterceptorChain) chain).e;
-        Request.a_2 builder = new Request.a_2(request);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // The same version goes out on every request from one ServiceBuilder, because it comes
         // from the builder that created this interceptor.
-        builder.c.a("X-Brabelia-MobileApiVersion", String.valueOf(this.serviceBuilder.apiVersion));
-        builder.c.a("X-Brabelia-MobileDevice", ServiceRegistry.instance.getDeviceInfo().deviceName);
-        Request newRequest = builder.a();
+        builder.addHeader("X-Brabelia-MobileApiVersion", String.valueOf(this.serviceBuilder.apiVersion));
+        builder.addHeader("X-Brabelia-MobileDevice", ServiceRegistry.instance.getDeviceInfo().deviceName);
+        Request newRequest = builder.build();
         try {
-            RealInterceptorChain realChain = (RealInterceptorChain) chain;
-            return realChain.b(newRequest, realChain.b_4, realChain.c);
+            return chain.proceed(newRequest);
         } catch (IOException e) {
             if (ServiceRegistry.instance.getHostSettings().validation.hostInvalid) {
                 InvalidHostException invalidHostException = new InvalidHostException();
                 throw invalidHostException;
             }
-            ConnectionUnavailableException connectionUnavailableException = new ConnectionUnavailableException(e.getMessage() != null ? e.getMessage() : newRequest.a.i);
+            ConnectionUnavailableException connectionUnavailableException = new ConnectionUnavailableException(e.getMessage() != null ? e.getMessage() : newRequest.url().toString());
             throw connectionUnavailableException;
         }
     }

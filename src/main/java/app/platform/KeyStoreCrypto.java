@@ -110,7 +110,7 @@ public final class KeyStoreCrypto {
                 if (read == -1) {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     // The bytes are decoded with the same charset writeSecret encodes with.
-                    return new String(byteArray, Charsets.a);
+                    return new String(byteArray, Charsets.UTF_8);
                 }
                 byteArrayOutputStream.write(read);
             }
@@ -138,7 +138,7 @@ public final class KeyStoreCrypto {
             selectCipher2.init(1, publicKey2, oaepSpec);
         }
         CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(keyFilePath), selectCipher());
-        byte[] bytes = encryptionKey.getBytes(Charsets.a);
+        byte[] bytes = encryptionKey.getBytes(Charsets.UTF_8);
         cipherOutputStream.write(bytes);
         // close runs the final RSA step that produces the ciphertext, so without it the file gets
         // no encrypted data.

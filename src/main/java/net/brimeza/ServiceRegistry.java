@@ -21,6 +21,7 @@ public final class ServiceRegistry extends ListHolder {
      * A shared instance exists, but the public constructor still allows separate registries.
      */
     public static final ServiceRegistry INSTANCE = new ServiceRegistry();
+    public static final ServiceRegistry instance = INSTANCE;
 
     public ServiceRegistry() { super(2); }
 

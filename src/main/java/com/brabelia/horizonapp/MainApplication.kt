@@ -56,8 +56,9 @@ class MainApplication : Application() {
         super.onCreate()
         // Assigned before any other setup in this method, so everything created below sees this
         // context and the debug flag.
-        AppContextHolder.context = applicationContext
-        AppContextHolder.isDebug = false
+        AppContextHolder.appContext = applicationContext
+        AppContextHolder.initialized = true
+        AppContextHolder.loggingEnabled = false
 
         // Setup Crashlytics
         Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
@@ -87,7 +88,7 @@ class MainApplication : Application() {
         RealmConfigRegistry.initRealms(device.store.readToken(), false)
 
         // Register platform context
-        ServiceRegistry.apply {
+        ServiceRegistry.instance.apply {
             register(AppFolders::class.java, folders)
             register(FileHelper::class.java, fileHelper)
             register(DeviceInfo::class.java, device)
@@ -116,7 +117,7 @@ class MainApplication : Application() {
             }
         }
 
-        ServiceRegistry.apply {
+        ServiceRegistry.instance.apply {
             register(NotificationChannelHolder::class.java, notifier)
             register(PushMessageStore::class.java, PushNotificationHandler())
 
@@ -144,7 +145,7 @@ class MainApplication : Application() {
         // Register API providers
         val apiResponse = EmptyApiResponse()
         val platformInfo = PlatformInfo()
-        RequestLambda.apply {
+        RequestLambda.instance.apply {
             register(
                 CorrelationKey::class.java,
                 CorrelatedRequestFactory(apiResponse, platformInfo),
