@@ -292,7 +292,7 @@ public class Holder implements ContentCallback, OptionsAwareTransformation, OnCo
         this.extra = filterState;
     }
     /**
-     * surveyState is not stored. Because value starts as "", render returns "" until setSpec is
+     * surveyState is not stored. Because value starts as "", expandEscapes returns "" until setSpec is
      * called.
      */
     public Holder(SurveyState surveyState) {
@@ -322,7 +322,7 @@ public class Holder implements ContentCallback, OptionsAwareTransformation, OnCo
 
 
     /**
-     * Adds a key for render to substitute. Returns this so calls can be chained.
+     * Adds a key for expandEscapes to substitute. Returns this so calls can be chained.
      */
     public Holder put2(String str, String str2) {
         ((Map) this.extra).put(str, str2);
@@ -476,7 +476,7 @@ public class Holder implements ContentCallback, OptionsAwareTransformation, OnCo
     }
 
     // Replaces every second '^'-separated segment of the spec with its value from the parameter map.
-    public String render() {
+    public String expandEscapes() {
         // An empty spec returns "" before any splitting.
         if (((String) this.value).length() == 0) {
             return "";
