@@ -332,15 +332,18 @@ final class RealmStore {
     // Values as queries compare them.
 
     static boolean same(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number) {
-            return ((Number) a).doubleValue() == ((Number) b).doubleValue();
-        }
+        if (a instanceof Number && b instanceof Number) return compare(a, b) == 0;
         return Objects.equals(a, b);
+    }
+
+    private static boolean integral(Object value) {
+        return value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     static int compare(Object a, Object b) {
         if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
+        if (integral(a) && integral(b)) return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
         if (a instanceof Number && b instanceof Number) {
             return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
         }

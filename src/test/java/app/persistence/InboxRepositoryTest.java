@@ -1,0 +1,85 @@
+package app.persistence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+import android.util.Base64;
+
+import app.realm.config.RealmConfigRegistry;
+import app.sync.model.InboxMessage;
+
+import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
+import com.brabelia.horizonapp.generated.sync.InboxMessageState;
+
+import io.realm.Realm;
+import io.realm.annotations.RealmModule;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import realm.migration.BaseRealmMigration;
+import realm.migration.RealmFile;
+import realm.migration.RealmRecord;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InboxRepositoryTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @RealmModule(classes = {InboxMessage.class})
+    public static final class InboxModule {
+    }
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        RealmConfigRegistry.configSpecs.clear();
+        RealmConfigRegistry.realmConfigs.clear();
+        RealmFile file = new RealmFile(Uri.fromFile(folder.getRoot()), "core.realm");
+        RealmConfigRegistry.registerSpec(new RealmRecord() {
+            public RealmFile getState() { return file; }
+            public Object getValue() { return new InboxModule(); }
+            public Object[] getValues() { return new Object[0]; }
+            public boolean isActive() { return true; }
+            public long getTimestamp() { return 1L; }
+            public BaseRealmMigration getOwner() { return new BaseRealmMigration(1L) { public void migrate(io.realm.DynamicRealm realm, long o, long n) { } }; }
+            public String getId() { return "core"; }
+        });
+        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), true);
+    }
+
+    private static InboxMessageModel model(String id, String created) {
+        return new InboxMessageModel(id, created, "text " + id, InboxMessageState.NORMAL, true);
+    }
+
+    @Test
+    public void savedMessagesComeBackNewestFirstAndKeepPendingLocalChanges() {
+        InboxRepository repository = new InboxRepository();
+        List<InboxMessage> saved = repository.saveMessages(Arrays.asList(model("a", "2024-01-01T10:00:00Z"), model("b", "2024-02-01T10:00:00Z")), false);
+        assertEquals("b", saved.get(0).getId());
+
+        repository.executeTransaction(new MarkInboxMessageReadAction(repository, true, "a"));
+        repository.executeTransaction(new SaveWidgetTransaction(repository, true, "b"));
+        assertEquals(2, repository.findAll(InboxMessage.class, PendingInboxQuery.INSTANCE).size());
+        assertEquals(1, repository.countActive());
+
+        saved = repository.saveMessages(Arrays.asList(model("a", "2024-01-01T10:00:00Z")), true);
+        assertTrue(saved.get(0).isToBeRead());
+        assertEquals(InboxMessageState.READ, saved.get(0).getState());
+        List<InboxMessage> active = repository.findAll(InboxMessage.class, ActiveInboxQuery.INSTANCE);
+        assertEquals(1, active.size());
+        assertEquals("a", active.get(0).getId());
+    }
+}
