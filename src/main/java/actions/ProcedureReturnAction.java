@@ -18,7 +18,7 @@ import jh.p_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import loops.LoopFrame;
+import survey.loop.LoopFrame;
 import survey.engine.SurveyState;
 import survey.nodes.DeclaredNode;
 import util.ScriptSourceName;

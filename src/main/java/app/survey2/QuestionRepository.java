@@ -19,9 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import survey.engine.SurveyState;
-import survey.nodes.BaseNode;
 import survey.nodes.DeclaredNode;
-import survey.nodes.InfoNode;
+import survey.nodes.ConditionalContentNode;
 import survey.nodes.QuestionDefinition;
 import survey.nodes.SurveyNode;
 import survey.template.TableDescriptor;
@@ -94,14 +93,14 @@ public final class QuestionRepository extends TabBarBinding {
                 final String json = packageService.fileService.readText(uri);
                 final Gson gson = GsonFactory.gson;
                 // The first parse only reads the item type. The second picks the concrete class,
-                // and other types stay as BaseNode.
-                item = gson.fromJson(json, BaseNode.class);
+                // and other types stay as SurveyNode.
+                item = gson.fromJson(json, SurveyNode.class);
 
                 // Parse again with the concrete type for the item type
                 final ItemType itemType = item.getItemType();
                 switch (itemType) {
                     case INFO:
-                        item = gson.fromJson(json, InfoNode.class);
+                        item = gson.fromJson(json, ConditionalContentNode.class);
                         break;
                     case LOOP:
                         item = gson.fromJson(json, DeclaredNode.class);

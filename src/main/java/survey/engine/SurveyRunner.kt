@@ -36,12 +36,12 @@ class SurveyRunner {
     var lastException: Exception? = null
 
     /**
-     * Built on construction, so a SurveyRunner cannot be created until EngineContextProvider is
+     * Built on construction, so a SurveyRunner cannot be created until EngineHolder is
      * configured.
      */
     val engineContext = SurveyState(
-        (EngineContextProvider.instance
-            ?: throw Exception("☠️ EngineContextProvider is not configured. Please configure.")).context
+        (EngineHolder.instance
+            ?: throw Exception("☠️ EngineContextProvider is not configured. Please configure.")).module
     )
 
     /**

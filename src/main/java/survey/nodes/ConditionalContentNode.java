@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import survey.engine.SurveyState;
 
 import java.util.List;
@@ -13,22 +15,22 @@ public final class ConditionalContentNode extends SurveyNode {
     /**
      * Instruction text
      */
-    @mf.b_2("inst") private List<TextItem> instruction;
+    @SerializedName("inst") private List<TextItem> instruction;
 
     /**
      * Message text
      */
-    @mf.b_2("text") private List<TextItem> text;
+    @SerializedName("text") private List<TextItem> text;
 
     /**
      * Text of title
      */
-    @mf.b_2("title") private List<TextItem> title;
+    @SerializedName("title") private List<TextItem> title;
 
     /**
      * Mask id of the condition. If this number is 0, no script is attached to the condition
      */
-    @mf.b_2("maskId") private int questionMaskId;
+    @SerializedName("maskId") private int questionMaskId;
 
     /**
      * Hidden when the mask script returns false. A maskId of 0 means the node is always shown and

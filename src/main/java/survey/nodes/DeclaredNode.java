@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.core.framework.JsonPostProcessable;
 import com.brabelia.mobilesdk.surveyengine.AnswerFlags;
 
@@ -10,7 +12,7 @@ import survey.template.TableDescriptor;
  */
 public final class DeclaredNode extends SurveyNode implements JsonPostProcessable {
 
-    @mf.b_2("decl") private TableDescriptor declarator;
+    @SerializedName("decl") private TableDescriptor declarator;
 
     /**
      * Needs a declarator. A node without one throws here.

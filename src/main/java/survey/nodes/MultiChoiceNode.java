@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.ui.MultiAppearance;
 
 /**
@@ -12,7 +14,7 @@ public final class MultiChoiceNode extends QuestionDefinition {
     /**
      * This is the only field the class adds to QuestionDefinition.
      */
-    @mf.b_2("a") private MultiAppearance appearance;
+    @SerializedName("a") private MultiAppearance appearance;
 
     public final MultiAppearance getAppearance() {
         return appearance;

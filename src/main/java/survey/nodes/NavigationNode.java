@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -10,22 +12,22 @@ public final class NavigationNode extends TypedNode {
     /**
      * Title shown to the user
      */
-    @mf.b_2("title") private List<TextItem> title;
+    @SerializedName("title") private List<TextItem> title;
 
     /**
      * Type of navigation operation
      */
-    @mf.b_2("nav") private int navigationType;
+    @SerializedName("nav") private int navigationType;
 
     /**
      * Identifier of the state to return to
      */
-    @mf.b_2("retId") private int returnStateId;
+    @SerializedName("retId") private int returnStateId;
 
     /**
      * Ids of the questions of the operation
      */
-    @mf.b_2("q") private List<String> questions;
+    @SerializedName("q") private List<String> questions;
 
     /**
      * navigationType and returnStateId are 0 when never set.

@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.ui.NumericAppearance;
 
 /**
@@ -12,7 +14,7 @@ public final class NumericInputNode extends QuestionDefinition {
     /**
      * This is the only field the class adds to QuestionDefinition.
      */
-    @mf.b_2("a") private NumericAppearance appearance;
+    @SerializedName("a") private NumericAppearance appearance;
 
     public final NumericAppearance getAppearance() {
         return appearance;

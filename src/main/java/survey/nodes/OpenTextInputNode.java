@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.ui.OpenTextAppearance;
 
 /**
@@ -7,11 +9,11 @@ import com.brabelia.mobilesdk.ui.OpenTextAppearance;
  */
 public final class OpenTextInputNode extends QuestionDefinition {
 
-    @mf.b_2("a") private OpenTextAppearance appearance;
+    @SerializedName("a") private OpenTextAppearance appearance;
 
-    @mf.b_2("row") private long inputBoxRow;
+    @SerializedName("row") private long inputBoxRow;
 
-    @mf.b_2("width") private long inputBoxWidth;
+    @SerializedName("width") private long inputBoxWidth;
 
     /**
      * Returns the appearance as stored, with no default put in for null.

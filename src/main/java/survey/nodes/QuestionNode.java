@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.surveyengine.ItemSource;
 
 import java.util.Collections;
@@ -13,17 +15,17 @@ public final class QuestionNode extends TypedNode {
     /**
      * Id of the referenced question
      */
-    @mf.b_2("qid") private final String questionId;
+    @SerializedName("qid") private final String questionId;
 
     /**
      * Title, may be null
      */
-    @mf.b_2("title") private final List<TextItem> _title;
+    @SerializedName("title") private final List<TextItem> _title;
 
     /**
      * Text body, may be null
      */
-    @mf.b_2("text") private final List<TextItem> _text;
+    @SerializedName("text") private final List<TextItem> _text;
 
     /**
      * Title and text may be null; the getters below hide that from callers.

@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.ui.SingleAppearance;
 
 /**
@@ -9,7 +11,7 @@ import com.brabelia.mobilesdk.ui.SingleAppearance;
  */
 public final class SingleChoiceNode extends QuestionDefinition {
 
-    @mf.b_2("a") private SingleAppearance appearance;
+    @SerializedName("a") private SingleAppearance appearance;
 
     public final SingleAppearance getAppearance() {
         return appearance;

@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.surveyengine.ItemType;
 
 /**
@@ -10,12 +12,12 @@ public class SurveyNode {
     /**
      * Node id
      */
-    @mf.b_2("id") private String id;
+    @SerializedName("id") private String id;
 
     /**
      * Node type
      */
-    @mf.b_2("t") private ItemType nodeType;
+    @SerializedName("t") private ItemType nodeType;
 
     /**
      * Id and type have no setters and are read-only through this class.
@@ -25,6 +27,11 @@ public class SurveyNode {
     }
 
     public final ItemType getNodeType() {
+        return nodeType;
+    }
+
+    /** The node type, as the engine's validators and question loader read it. */
+    public final ItemType getItemType() {
         return nodeType;
     }
 }

@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -11,12 +13,12 @@ public final class TextItem {
     /**
      * Language of the text
      */
-    @mf.b_2("l") private final int lang;
+    @SerializedName("l") private final int lang;
 
     /**
      * Tokens of the text
      */
-    @mf.b_2("t") private final List<TextToken> textTokens;
+    @SerializedName("t") private final List<TextToken> textTokens;
 
     public TextItem(
         final int lang,

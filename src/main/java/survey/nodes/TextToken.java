@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.surveyengine.ValueKind;
 
 import java.util.Objects;
@@ -12,12 +14,12 @@ public final class TextToken {
     /**
      * Token value
      */
-    @mf.b_2("v") private final String value;
+    @SerializedName("v") private final String value;
 
     /**
      * Token type
      */
-    @mf.b_2("t") private final ValueKind type;
+    @SerializedName("t") private final ValueKind type;
 
     public TextToken(
         final String value,

@@ -1,5 +1,7 @@
 package survey.nodes;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.brabelia.mobilesdk.surveyengine.ItemSource;
 
 public class TypedNode {
@@ -7,7 +9,7 @@ public class TypedNode {
     /**
      * Final and set only by the constructor, so it never changes afterwards.
      */
-    @mf.b_2("t") private final ItemSource type;
+    @SerializedName("t") private final ItemSource type;
 
     public TypedNode(final ItemSource type) {
         this.type = type;
