@@ -35,7 +35,7 @@ import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
 
 import placeholder.ExportExcelResult;
-import placeholder.ExportParameters;
+import placeholder.ExportParams;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -180,7 +180,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
      * an ExportParameters object. The worker must read it back under "parameterKey".
      */
     public final void scheduleExport() {
-        ExportParameters exportParameters = new ExportParameters(this.widgetId, this.widgetSelector, this.widgetRuntimeSet, this.parameters);
+        ExportParams exportParameters = new ExportParams(this.widgetId, this.widgetSelector, this.widgetRuntimeSet, this.parameters);
         WorkStash workStash = WorkStash.INSTANCE;
         String stash = WorkStash.stash(exportParameters);
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ExportExcelOperation.class);

@@ -58,15 +58,15 @@ class ExportExcelOperation(appContext: Context, workerParams: WorkerParameters) 
             }
 
             val backendService = RequestLambda.instance.serviceFactory().getDisplayService(correlationId)
-            val response = backendService.downloadDashboardStoredRuntimeFile(
+            val response = backendService.downloadExcel(
                 loadDashboardById,
                 DashboardExportExcelReqBody(
-                    userLanguage = userLanguage,
-                    name = dashboard.name,
-                    fileName = fileName,
+                    userLanguage,
+                    dashboard.name,
+                    fileName,
                     // If a runtime set is not provided, we use the dashboard's runtime set.
-                    runtimeSet = runtimeSet ?: dashboard.toRuntimeSet(),
-                    filters = filters
+                    runtimeSet ?: dashboard.toRuntimeSet(),
+                    filters
                 )
             )
             // The two codes passed here reach the when below, which turns them into
