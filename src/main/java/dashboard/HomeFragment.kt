@@ -32,11 +32,13 @@ import app.inbox.HomeDrawerViewModel
 import app.sdk.content.SurveyCallbackHandler
 import app.ui2.FragmentSwitcher
 import app.event.AttributionsFragment
+import app.dashboard.OnboardingDialogFragment
 import app.help.HelpDialog
 import app.infos.LinkInfo
 import app.platform.PlatformStores
 import app.platform.DevicePrefs
 import app.util.AndroidHelpers
+import app.util.getOnboardingMenuSwipe
 import app.work2.WorkStash
 import app.realm.config.BaseRealmRepository
 import app.persistence.ActiveInboxQuery
@@ -167,6 +169,12 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             .build()
         // Enqueued under the "CONFIG" key. onDrawerOpened uses the same key for the same request.
         WorkStash.enqueueWork("CONFIG", configRequest)
+        // The drawer onboarding is shown once, on the first home screen after login.
+        val onboardingShown = getOnboardingMenuSwipe(DevicePrefs.instance)
+        if (onboardingShown.value != true) {
+            onboardingShown.value = true
+            OnboardingDialogFragment().showDialog(childFragmentManager)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {

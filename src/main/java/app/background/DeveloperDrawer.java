@@ -236,6 +236,10 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
         return new DeveloperDrawer();
     }
 
+    public final DeveloperDrawerListener getListener() {
+        return (DeveloperDrawerListener) listenerHolder.getValue($$delegatedProperties[0]);
+    }
+
     public final void setListener(DeveloperDrawerListener listener) {
         listenerHolder.setValue($$delegatedProperties[0], listener);
     }

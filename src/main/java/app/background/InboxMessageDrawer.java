@@ -434,6 +434,10 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
         return new InboxMessageDrawer();
     }
 
+    public final InboxMessageDrawerListener getListener() {
+        return (InboxMessageDrawerListener) listenerHolder.getValue($$delegatedProperties[0]);
+    }
+
     public final void setListener(InboxMessageDrawerListener listener) {
         listenerHolder.setValue($$delegatedProperties[0], listener);
     }

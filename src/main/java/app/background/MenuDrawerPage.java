@@ -342,6 +342,10 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
         listenerDelegate.setValue($$delegatedProperties[0], listener);
     }
 
+    public final InboxPresenter getHomeDrawerViewModel() {
+        return (InboxPresenter) homeDrawerViewModelDelegate.getValue($$delegatedProperties[1]);
+    }
+
     public final void setHomeDrawerViewModel(InboxPresenter viewModel) {
         homeDrawerViewModelDelegate.setValue($$delegatedProperties[1], viewModel);
     }

@@ -19,7 +19,7 @@ public class ImageBadgeButton extends ImageButton {
         Intrinsics.checkNotNullParameter(context, "context");
         Context viewContext = context;
         // The badge is built with the button's own attribute set.
-        badge = new BadgeView(viewContext, attrs, 0, 4);
+        badge = new BadgeView(viewContext, attrs);
         FrameLayout.LayoutParams badge_params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 8388661 is Gravity.TOP | Gravity.END, so the badge sits in the top-end corner and
         // follows the layout direction.

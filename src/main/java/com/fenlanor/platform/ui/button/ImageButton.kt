@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings.findChildViewById
  * Icon button built from ui_button_image. The inner Button takes the clicks and the ripple, and
  * the root frame draws the round background.
  */
-class ImageButton
+open class ImageButton
 @JvmOverloads
 constructor(
     context: Context,
