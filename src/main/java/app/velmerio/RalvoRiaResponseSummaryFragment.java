@@ -17,6 +17,7 @@ import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.contactsurveys.RalvoRiaResponseItemConfig;
 import com.brabelia.horizonapp.generated.contactsurveys.RalvoRiaResponseItemData;
 import com.brabelia.horizonapp.generated.contactsurveys.RalvoRiaResponseItemType;
+import com.brabelia.horizonapp.generated.contactsurveys.RalvoRiaResponseSummaryConfig;
 import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.reporting.widgets.contactsurveyresponse.views.RalvoRiaResponseTextRow;
 
@@ -65,6 +66,28 @@ public final class RalvoRiaResponseSummaryFragment extends Fragment {
         Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerProperty;
         delegatedProperties = properties;
+    }
+
+    /**
+     * One page of the summary pager: the items it shows, formatted with the summary's item
+     * configs and the dashboard's formatters.
+     */
+    public static RalvoRiaResponseSummaryFragment createInstance(List<? extends RalvoRiaResponseItemData> dataSet,
+            RalvoRiaResponseSummaryConfig summaryConfig, FormatterRegistry formatterStore, WidgetSize widgetSize) {
+        RalvoRiaResponseSummaryFragment fragment = new RalvoRiaResponseSummaryFragment();
+        fragment.dataSet = dataSet;
+        fragment.configs = summaryConfig.getList();
+        fragment.formatterStore = formatterStore;
+        fragment.widgetSize = widgetSize;
+        return fragment;
+    }
+
+    public final RalvoRiaResponseTextRow.ClickListener getListener() {
+        return (RalvoRiaResponseTextRow.ClickListener) this.listenerDelegate.getValue(delegatedProperties[0]);
+    }
+
+    public final void setListener(RalvoRiaResponseTextRow.ClickListener listener) {
+        this.listenerDelegate.setValue(delegatedProperties[0], listener);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -20,6 +20,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetSize
 import com.brabelia.horizonapp.reporting.widgets.contactsurveyresponse.views.RalvoRiaResponseTextRow
 import com.fenlanor.platform.ui.PageIndicatorView
 import app.ralvoria.RalvoRiaResponseWidget2
+import app.velmerio.RalvoRiaResponseSummaryFragment
 import delegates.DelegateHolder
 import formatter.FormatterRegistry
 import util.ThemeColor
@@ -172,7 +173,7 @@ class RalvoRiaResponseSummaryLayout(context: Context, attrs: AttributeSet?) : Co
         }
 
         override fun createFragment(position: Int): Fragment {
-            return RalvoRiaResponseSummaryPage.createInstance(chunkedDataSet[position], summaryConfig, formatterStore, widgetSize).also {
+            return RalvoRiaResponseSummaryFragment.createInstance(chunkedDataSet[position], summaryConfig, formatterStore, widgetSize).also {
                 it.listener = listener
             }
         }
