@@ -85,7 +85,7 @@ class MainApplication : Application() {
         // All three specs must be registered before this call. Realms are opened with the token
         // already stored on the device; ConfigSetupOperation reopens them with a new token when
         // the user changes.
-        RealmConfigRegistry.initRealms(device.store.readToken(), false)
+        RealmConfigRegistry.initRealms(device.store.readSecret(), false)
 
         // Register platform context
         ServiceRegistry.instance.apply {

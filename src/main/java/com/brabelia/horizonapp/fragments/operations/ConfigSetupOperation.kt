@@ -50,7 +50,7 @@ class ConfigSetupOperation(appContext: Context, workerParams: WorkerParameters) 
 				if (authService.userInfo.userId > 0) authService.logout()
 				
 				val deviceInfo = ServiceRegistry.deviceInfo()
-				deviceInfo.store.saveToken(setupResponseNew.secureToken)
+				deviceInfo.store.writeSecret(setupResponseNew.secureToken)
 				// Realms are reopened with the new token after it is saved, and before the user's
 				// data is written into them.
 				RealmConfigRegistry.initRealms(setupResponseNew.secureToken, true)

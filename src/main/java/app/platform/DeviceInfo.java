@@ -1,0 +1,46 @@
+package app.platform;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * The device and the app build the session runs on, and the key store that keeps the secret the
+ * realms are opened with.
+ */
+public final class DeviceInfo {
+    public final Application application;
+    public final String appName;
+    public final String bundleId;
+    public final String deviceName;
+    public final String model;
+    public final String osVersion;
+    private KeyStoreCrypto store;
+
+    public DeviceInfo(Application application, String appName) {
+        this.application = application;
+        this.appName = appName;
+        this.bundleId = application.getPackageName();
+        this.deviceName = Build.MODEL;
+        this.model = Build.MODEL;
+        this.osVersion = Build.VERSION.RELEASE;
+    }
+
+    /** The installed version name; empty when the package manager does not know the app. */
+    public String getAppVersion() {
+        try {
+            String version = application.getPackageManager().getPackageInfo(bundleId, 0).versionName;
+            return version == null ? "" : version;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Opened on first use, under the app's name as key alias. */
+    public KeyStoreCrypto getStore() {
+        if (store == null) {
+            store = new KeyStoreCrypto(application, appName);
+        }
+        return store;
+    }
+}
