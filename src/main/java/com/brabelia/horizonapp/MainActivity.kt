@@ -92,7 +92,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        ServiceRegistry.settingsService.handleIntent(this.intent)
+        ServiceRegistry.INSTANCE.notificationService.handleIntent(this.intent)
         val insetsHolder = WindowInsetsHolder(window)
         ServiceRegistry.uiService.keyboardHandler = insetsHolder
         insetsHolder.window?.decorView?.let { decorView ->
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
                     ) {
                         // During re-authentication the link is handled even with a valid session.
                         // The SSO state is stored with showDialog false, and returning skips
-                        // settingsService.handleIntent.
+                        // notificationService.handleIntent.
                         if (ServiceRegistry.authService.dialogFragment != null) {//ReAuthentication process is running
                             handleLoginIntent(intent)
                             ServiceRegistry.authService.dialogShown = true
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
             ServiceRegistry.accountService.show(BannerMessage.create(ex))
         }
 
-        ServiceRegistry.settingsService.handleIntent(intent)
+        ServiceRegistry.INSTANCE.notificationService.handleIntent(intent)
     }
 
 
