@@ -12,14 +12,14 @@ import delegates.DelegateHolder;
 
 import kotlin.reflect.KProperty;
 
-import r0.a_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import util.ViewListUtils;
 
 /** Layout that does not intercept touches falling within its open
  * content view (plus a margin). */
 @SuppressWarnings("unused")
-public class TouchInterceptLayout extends a_2 {
+public class TouchInterceptLayout extends DrawerLayout {
 
     /** Margin added to the content view's width when checking touches. */
     public static final int TOUCH_SLOP = ViewListUtils.toIntDp(8);
@@ -44,7 +44,7 @@ public class TouchInterceptLayout extends a_2 {
 
     public final View getContentView() {
         // The delegate starts out null, so this returns null until setContentView is called.
-        return (View) contentDelegate.i(PROPERTIES[0]);
+        return (View) contentDelegate.getValue(PROPERTIES[0]);
     }
 
     @Override
@@ -55,14 +55,14 @@ public class TouchInterceptLayout extends a_2 {
         // With no content view, nothing is intercepted and every touch goes to children.
         if (contentView == null) return false;
         // Touches with X no further right than the content width plus TOUCH_SLOP are left to
-        // children when l(contentView) holds. For a 300px-wide view, that means X up to 300 +
+        // children while the drawer is open. For a 300px-wide view, that means X up to 300 +
         // TOUCH_SLOP.
-        if (l(contentView) && event.getX() <= contentView.getWidth() + TOUCH_SLOP) return false;
+        if (isDrawerOpen(contentView) && event.getX() <= contentView.getWidth() + TOUCH_SLOP) return false;
         return super.onInterceptTouchEvent(event);
     }
 
     public final void setContentView(View view) {
         // Stored under the same property key that getContentView reads.
-        contentDelegate.l(PROPERTIES[0], view);
+        contentDelegate.setValue(PROPERTIES[0], view);
     }
 }

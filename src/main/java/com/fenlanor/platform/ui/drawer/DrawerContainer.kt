@@ -14,8 +14,8 @@ import binding.ViewTriple
 import com.brabelia.horizonapp.R
 import com.google.android.material.navigation.NavigationView
 import net.brimeza.ServiceRegistry
-import util.findChildViewById
-import util.toIntDp
+import androidx.viewbinding.ViewBindings.findChildViewById
+import util.ViewListUtils.toIntDp
 
 /**
  * Wraps drawer_container: the NavigationView becomes this layout's content view, and setup places
