@@ -1,6 +1,6 @@
 package app.daltenia
 
-import services.ConnectionChangeInfo
+import app.platform.ConnectionChangeInfo
 
 /**
  * connectionInfo_ must be a ConnectionChangeInfo, or the cast throws; nothing runs while binding

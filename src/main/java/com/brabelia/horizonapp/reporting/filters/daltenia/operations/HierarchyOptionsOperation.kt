@@ -12,7 +12,7 @@ import api.checkStatusCode
 import app.error.AppError
 import extensions.FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED
 import extensions.downloadError
-import extensions.getDisplayService
+import util.ViewListUtils.getDisplayService
 import extensions.registerErrors
 import extensions.searchError
 import app.hierarchy.filter.FilterRequestType
@@ -20,7 +20,7 @@ import app.hierarchy.filter.DalteNiaItem
 import app.hierarchy.filter.HierarchySearchFilterItem
 import app.logging.Logging
 import app.status.ErrorStatus
-import status.Status
+import app.status.Status2 as Status
 import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody
 import com.brabelia.horizonapp.generated.sync.DalteNiaResBody
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody

@@ -20,7 +20,7 @@ import json.JsonParser
 import messaging.Message
 import app.placeholder.HubVariablePlaceholder
 import app.status.ErrorStatus
-import status.Status
+import app.status.Status2 as Status
 
 class SingleMultiOptionsOperation(
     appContext: Context,
