@@ -57,7 +57,7 @@ public final class FileService {
             return "";
         }
         FileInputStream fileInputStream = new FileInputStream(new File(str));
-        Charset charset = Charsets.charset;
+        Charset charset = Charsets.UTF_8;
         InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
         // An InputStreamReader is never a BufferedReader, so this always wraps it with an
         // 8192-char buffer.
@@ -90,7 +90,7 @@ public final class FileService {
         String readText;
         synchronized (this) {
             FileInputStream fileInputStream = new FileInputStream(new File(AndroidHelpers.getPathOrEmpty(uri)));
-            Charset charset = Charsets.charset;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
             BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             try {
