@@ -1,6 +1,7 @@
 package app.persistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -8,10 +9,12 @@ import android.net.Uri;
 import android.util.Base64;
 
 import app.realm.config.RealmConfigRegistry;
+import app.sync.model.ApiCredential;
 import app.sync.model.InboxMessage;
 
 import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
+import com.brabelia.horizonapp.generated.widgets.WidgetData;
 
 import io.realm.Realm;
 import io.realm.annotations.RealmModule;
@@ -34,11 +37,11 @@ import realm.migration.RealmRecord;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class InboxRepositoryTest {
+public class CoreStoresTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @RealmModule(classes = {InboxMessage.class})
+    @RealmModule(classes = {InboxMessage.class, ApiCredential.class})
     public static final class InboxModule {
     }
 
@@ -81,5 +84,18 @@ public class InboxRepositoryTest {
         List<InboxMessage> active = repository.findAll(InboxMessage.class, ActiveInboxQuery.INSTANCE);
         assertEquals(1, active.size());
         assertEquals("a", active.get(0).getId());
+    }
+
+    @Test
+    public void widgetDataIsStoredOncePerWidgetAndReadBackById() {
+        CoreRealmProvider provider = new CoreRealmProvider();
+        WidgetData first = new WidgetData("w1", "a", false, true, null);
+        WidgetData second = new WidgetData("w1", "b", true, true, null);
+        provider.executeTransaction(new WidgetDataSaveTransaction(provider, first, "w1"));
+        provider.executeTransaction(new WidgetDataSaveTransaction(provider, second, "w1"));
+
+        assertEquals(second.toJson(), provider.findFirst(ApiCredential.class, new IdEqualsQuery(provider, "w1")).getDescription());
+        assertNull(provider.findFirst(ApiCredential.class, new IdEqualsQuery(provider, "w2")));
+        assertEquals(1, provider.findAll(ApiCredential.class, null).size());
     }
 }
