@@ -33,7 +33,8 @@ import messaging.MessageHub
  * The dashboard host. It asks for the selected dashboard through DashboardRequestOperation and,
  * when the request's dashboardFinished event comes back, sets up the page bar, the filter chips and
  * the status (onDashboardSetupCompleted). The page chosen in the bar is shown by
- * DashboardPageFragment; a modal page opens as the app.dashboard.DashboardPageFragment dialog.
+ * DashboardPageFragment, which reloads when its page's pageFinished event arrives; a modal page
+ * opens as the app.dashboard.DashboardPageFragment dialog.
  * Widgets open their dialogs on this fragment's child fragment manager.
  */
 class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardBarView.DashboardBarListener {
@@ -89,7 +90,6 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
         observerSet.register(EventBus.dashboardFinished) { result ->
             lifecycleScope.launch { onDashboardSetupCompleted(result as DashboardRequestResult) }
         }
-        observerSet.register(EventBus.pageFinished) { _ -> showSelectedPage() }
         observerSet.register(EventBus.amWebview) { _ ->
             lifecycleScope.launch { HomeNavigateTask(this@DashboardMainFragment, null).invokeSuspend(Unit) }
         }
@@ -107,14 +107,6 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
             .setInputData(workDataOf("parameterKey" to key))
             .build()
         WorkStash.enqueueWork("DASHBOARD", work)
-    }
-
-    /** Shows the page selected in the page bar, or the first active page. */
-    fun showSelectedPage() {
-        val ui = binding ?: return
-        val dashboard = viewModel.dashboard ?: return
-        val pageId = dashboard.pageActiveIndex.getOrNull(ui.pageBar.selectedPageIndex) ?: return
-        showPage(pageId)
     }
 
     private fun showPage(pageId: String) {

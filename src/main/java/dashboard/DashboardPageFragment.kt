@@ -23,7 +23,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout
 import app.comments.CommentsWidgetView
 import util.ViewUtil
-import common.reloadPageEvent
+import events.EventBus
 import app.ralvoria.RalvoRiaResponseWidget
 import databinding.FragDashboardPageBinding
 import app.datagrid.DataWidgetFragment
@@ -237,7 +237,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
     override fun registerObservers(observerSet: MessageHub) {
         // The reload is keyed by this page's entity id, so only reloads aimed at this page run
         // here.
-        observerSet.registerWithKey(MessageEvent.reloadPageEvent(), this.page.entityId) {
+        observerSet.registerWithKey(EventBus.pageFinished, this.page.entityId) {
             ServiceRegistry.getUiService().getScope().launch {
                 reloadData()
             }
