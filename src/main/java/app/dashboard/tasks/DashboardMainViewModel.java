@@ -16,7 +16,7 @@ import app.dashboard4.DashboardParsingError;
 import app.error.AppError;
 import app.logging.EventLogger;
 import app.platform.PlatformStores;
-import app.status.Status;
+import app.status.Status2;
 import app.sync.model.DashboardRecord;
 import app.ui.fragments.MultiStateHolder;
 import app.util.AndroidHelpers;
@@ -171,9 +171,9 @@ public final class DashboardMainViewModel extends ViewModel {
    public static final class DownloadResult {
       public final boolean result;
       public final boolean isNewRevision;
-      public final Status placeholderItem;
+      public final Status2 placeholderItem;
 
-      public DownloadResult(boolean result, boolean isNewRevision, Status placeholderItem) {
+      public DownloadResult(boolean result, boolean isNewRevision, Status2 placeholderItem) {
          this.result = result;
          this.isNewRevision = isNewRevision;
          this.placeholderItem = placeholderItem;

@@ -2,7 +2,7 @@ package app.dashboard.tasks;
 
 import java.util.Objects;
 
-import app.status.Status;
+import app.status.Status2;
 import text.StringBuilderFactory;
 
 /**
@@ -10,9 +10,9 @@ import text.StringBuilderFactory;
  */
 public final class DashboardRequestResult {
    public final boolean isNewDashboard;
-   public final Status placeholderItem;
+   public final Status2 placeholderItem;
 
-   public DashboardRequestResult(boolean isNewDashboard, Status placeholderItem) {
+   public DashboardRequestResult(boolean isNewDashboard, Status2 placeholderItem) {
       this.isNewDashboard = isNewDashboard;
       this.placeholderItem = placeholderItem;
    }

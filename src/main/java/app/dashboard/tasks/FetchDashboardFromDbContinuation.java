@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.logging.Logging;
 import app.persistence.DashboardRepository;
 import app.status.ErrorStatus;
-import app.status.Status;
+import app.status.Status2;
 import app.sync.model.DashboardRecord;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ import util.ViewUtilsKt;
    c = "com.brabelia.horizonapp.fragments.viewmodels.DashboardMainViewModel$fetchDashboardFromDb$2"
 )
 public final class FetchDashboardFromDbContinuation extends SuspendLambda implements Function2 {
-   public final Status $placeholderItem2;
+   public final Status2 $placeholderItem2;
    public final DashboardMainViewModel this$0;
    public final String $tag;
 
@@ -68,7 +68,7 @@ public final class FetchDashboardFromDbContinuation extends SuspendLambda implem
       return (Continuation<Unit>) (Continuation) new FetchDashboardFromDbContinuation(this.$placeholderItem2, this.this$0, this.$tag, (Continuation) completion);
    }
 
-   public FetchDashboardFromDbContinuation(Status $placeholderItem2, DashboardMainViewModel $receiver, String $tag, Continuation<? super FetchDashboardFromDbContinuation> var4) {
+   public FetchDashboardFromDbContinuation(Status2 $placeholderItem2, DashboardMainViewModel $receiver, String $tag, Continuation<? super FetchDashboardFromDbContinuation> var4) {
       super(2, (Continuation) var4);
       this.$placeholderItem2 = $placeholderItem2;
       this.this$0 = $receiver;
