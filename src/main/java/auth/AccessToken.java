@@ -1,8 +1,7 @@
 package auth;
 
-import app.ui.fragments.ParameterChecks;
+import checks.ArgumentChecks;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +11,7 @@ import java.util.TimeZone;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.DateHelper;
+import platform.util.DateValue;
 
 public final class AccessToken {
     @SerializedName("accessToken")
@@ -26,11 +25,11 @@ public final class AccessToken {
      * Empty token and type; the expiry string is built from the current time through DateHelper.
      */
     public AccessToken() {
-        this("", DateHelper.of(DateHelper.of(new Date()).toDate()).format(), "");
+        this("", new DateValue(new Date(), 0).formatUtc(), "");
     }
 
     public AccessToken(String accessToken, String expireAtString, String tokenType) {
-        ParameterChecks.checkNotNull(accessToken, "accessToken", expireAtString, "expireAtString", tokenType, "tokenType");
+        ArgumentChecks.checkAll(accessToken, "accessToken", expireAtString, "expireAtString", tokenType, "tokenType");
         this.accessToken = accessToken;
         this.expireAtString = expireAtString;
         this.tokenType = tokenType;
@@ -42,7 +41,7 @@ public final class AccessToken {
      * other shape throw ParseException.
      */
     public final Date getExpireDate() throws ParseException {
-        TimeZone timeZone = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone timeZone = TimeZone.getTimeZone("UTC");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.ENGLISH);
         format.setTimeZone(timeZone);
         return format.parse(expireAtString);

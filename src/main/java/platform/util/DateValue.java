@@ -1,11 +1,9 @@
 package platform.util;
 
 import kotlin.jvm.internal.Intrinsics;
-import j$.retarget.$r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchHolder;
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.DesugarTimeZone;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import util.ChartUtilsKt;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +54,7 @@ public final class DateValue {
    }
 
    public String formatUtc() {
-      TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+      TimeZone tz = TimeZone.getTimeZone("UTC");
       // Minute precision only, with seconds dropped. Locale.ENGLISH keeps the digits ASCII.
       SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.ENGLISH);
       df.setTimeZone(tz);
@@ -66,7 +64,7 @@ public final class DateValue {
    }
 
    public ZonedDateTime toZonedDateTime() {
-      Instant instant = $r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchHolder.toInstant(this.date);
+      Instant instant = this.date.toInstant();
       // The zone is read at call time, so results follow device zone changes.
       ZoneId zone = ZoneId.systemDefault();
       ZonedDateTime zoned = instant.atZone(zone);

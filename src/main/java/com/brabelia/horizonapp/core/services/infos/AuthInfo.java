@@ -2,7 +2,7 @@ package com.brabelia.horizonapp.core.services.infos;
 
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import com.google.gson.annotations.SerializedName;
 

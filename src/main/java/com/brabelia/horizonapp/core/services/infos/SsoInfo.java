@@ -1,6 +1,6 @@
 package com.brabelia.horizonapp.core.services.infos;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import com.google.gson.annotations.SerializedName;
 
