@@ -36,4 +36,8 @@ public class ListHolder {
     public final <T> T resolve(Class<T> type) {
         return lookup(type);
     }
+
+    public final <T> T get(Class<T> type) {
+        return lookup(type);
+    }
 }

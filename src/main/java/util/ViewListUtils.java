@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +24,6 @@ import services.NetworkService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.ArrayAsCollection;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 
@@ -40,7 +40,7 @@ public class ViewListUtils {
     public static final boolean evaluateTriggers(List<AppError> list, boolean shouldThrow) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(list, "triggers");
-        if (OfflineResponder.INSTANCE.isTestEnvironment()) {
+        if (OfflineResponder.instance.isTestEnvironment()) {
             for (AppError next : list) {
                 if (OfflineResponder.knownErrors.contains(next)) {
                     if (shouldThrow) {
@@ -165,7 +165,7 @@ public class ViewListUtils {
             return new ArrayList();
         }
         // Copies the elements so the returned list can grow without touching the caller's array.
-        ArrayList arrayList = new ArrayList(new ArrayAsCollection(elements, true));
+        ArrayList arrayList = new ArrayList(Arrays.asList(elements));
         return arrayList;
     }
 

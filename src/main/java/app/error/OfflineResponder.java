@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 
-import retrofit2.OkHttpCall;
+import okhttp3.ResponseBody;
 
 /**
  * Holds a canned error response and the set of errors that AppError.isRegistered checks.
@@ -37,19 +37,19 @@ public final class OfflineResponder {
 		// Prebuilt HTTP 400 error response with an empty body
 		Charset charset = StandardCharsets.UTF_8;
 		Buffer buffer = new Buffer();
-		buffer.l0("", 0, 0, charset);
+		buffer.writeString("", 0, 0, charset);
 		// The body length is read from the buffer after writing, not fixed separately.
-		long size = buffer.p;
+		long size = buffer.size();
 		RealResponseBody responseBody = new RealResponseBody(null, size, buffer);
-		Response.a_2 responseBuilder = new Response.a_2();
-		MediaType headers = responseBody.b();
-		long contentLength = responseBody.a();
-		responseBuilder.g = new OkHttpCall.c_2(headers, contentLength);
-		responseBuilder.c = 400;
-		responseBuilder.d = "Response.error()";
+		Response.Builder responseBuilder = new Response.Builder();
+		MediaType headers = responseBody.contentType();
+		long contentLength = responseBody.contentLength();
+		responseBuilder.body(ResponseBody.create(headers, new byte[(int) contentLength]));
+		responseBuilder.code(400);
+		responseBuilder.message("Response.error()");
 		Protocol protocol = Protocol.HTTP_1_1;
-		responseBuilder.b_4 = protocol;
-		Request.a_2 requestBuilder = new Request.a_2();
+		responseBuilder.protocol(protocol);
+		Request.Builder requestBuilder = new Request.Builder();
 		String url = "http://localhost/";
 		// Rewrites ws: and wss: schemes to http: and https: before the URL is parsed. With this
 		// fixed http URL neither branch runs.
@@ -60,14 +60,12 @@ public final class OfflineResponder {
 			StringBuilder append2 = new StringBuilder().append("https:");
 			url = append2.append("http://localhost/".substring(4)).toString();
 		}
-		HttpUrl.a_2 urlBuilder = new HttpUrl.a_2();
-		urlBuilder.c(null, url);
-		HttpUrl url2 = urlBuilder.a();
-		requestBuilder.e(url2);
+		HttpUrl url2 = HttpUrl.get(url);
+		requestBuilder.url(url2);
 		// A localhost request is attached so the canned response carries a request.
-		responseBuilder.a = requestBuilder.a();
-		Response response2 = responseBuilder.a();
-		retrofit2.Response body = retrofit2.Response.a(responseBody, response2);
+		responseBuilder.request(requestBuilder.build());
+		Response response2 = responseBuilder.build();
+		retrofit2.Response body = retrofit2.Response.error(responseBody, response2);
 		response = new ApiResponse2<>(body);
 		// Starts empty, and nothing in this class adds to it.
 		knownErrors = new LinkedHashSet<>();
@@ -90,8 +88,8 @@ public final class OfflineResponder {
 		// Status codes 999 and 1000 are treated as a test environment as well
 		if (code != 999 && code != 1000) {
 			if (status.isSuccess()) {
-				if (kotlin.text.StringsKt.K(DevicePrefs.lastCustomUrl.getValue(), "sync-test.staging.example", false, 2)
-						|| kotlin.text.StringsKt.K(DevicePrefs.serverUrl.getValue(), "sync-test.staging.example", false, 2)) {
+				if (kotlin.text.StringsKt.contains(DevicePrefs.lastCustomUrl.getValue(), "sync-test.staging.example", false)
+						|| kotlin.text.StringsKt.contains(DevicePrefs.serverUrl.getValue(), "sync-test.staging.example", false)) {
 					return result;
 				}
 			}

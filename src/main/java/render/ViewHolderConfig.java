@@ -1,0 +1,7 @@
+package render;
+
+/**
+ * The view holder settings that ViewListUtils.emptyResult receives.
+ */
+public class ViewHolderConfig {
+}

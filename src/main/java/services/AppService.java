@@ -1,0 +1,8 @@
+package services;
+
+/**
+ * The API service that app.remote.AuthApiProvider implements and registers under this type; callers look it
+ * up with ViewListUtils.getAppService.
+ */
+public interface AppService {
+}

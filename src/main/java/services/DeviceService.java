@@ -1,0 +1,8 @@
+package services;
+
+/**
+ * The API service that app.remote.ConfigApiProvider implements and registers under this type; callers look it
+ * up with ViewListUtils.getDeviceService.
+ */
+public interface DeviceService {
+}

@@ -1,0 +1,8 @@
+package services;
+
+/**
+ * The API service that app.remote.DashboardApiProvider implements and registers under this type; callers look it
+ * up with ViewListUtils.getDisplayService.
+ */
+public interface DisplayService {
+}
