@@ -11,7 +11,7 @@ import app.survey.model.ActionInfo;
 import app.survey2.ValidationMessages;
 import app.survey2.ValidationRuleSet;
 import app.survey2.SurveyMessage;
-import app.text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.statemachine.RunState;
 import errors.CompositeException;
 import survey.engine.SurveyState;

@@ -4,7 +4,7 @@ import app.richtext.Logger2;
 import app.statemachine.RunState;
 import app.survey.flow.ErrorJumpInfo;
 import app.survey.model.ActionInfo;
-import app.text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import survey.engine.SurveyState;
 
 /**

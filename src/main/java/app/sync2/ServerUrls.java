@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.database.externals.Server;
 
 import java.util.Map;
 
-import app.builder.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.builder.StringConcat;
 import app.db.DbContext;
 import app.text.StringSearch;
