@@ -17,6 +17,7 @@ import app.background.ClickHandler;
 import app.reporting.sheet.Dimens;
 import core.SheetService;
 import delegates.DelegateHolder;
+import app.ui.views.WrapperButtonTextBinding;
 import app.ui.fragments.MultiStateHolder;
 
 import com.brabelia.horizonapp.R;
@@ -55,7 +56,7 @@ public final class SheetLayout extends LinearLayout {
     public SheetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, null);
 
-        this.showAllButton = (Button) DelegateHolder.inflate(LayoutInflater.from(context)).root;
+        this.showAllButton = (Button) WrapperButtonTextBinding.inflate(LayoutInflater.from(context)).root;
         this.gradientView = new View(context);
         this.noDataView = MultiStateHolder.bind(LayoutInflater.from(context).inflate(R.layout.ui_no_data_view, null, false)).getRoot();
         this.container = new FrameLayout(context);

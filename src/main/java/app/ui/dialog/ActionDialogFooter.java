@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import delegates.DelegateHolder;
+import app.ui.views.WrapperButtonTextBinding;
 
 import util.ChartUtilsKt;
 import util.ViewListUtils;
@@ -114,7 +115,7 @@ public final class ActionDialogFooter extends FrameLayout implements View.OnClic
             DialogAction dialogAction = it.next();
             Button button = dialogAction.primary
                     ? (Button) Objects.requireNonNull(LayoutInflater.from(getContext()).inflate(R.layout.wrapper_button_contained, null, false), "rootView")
-                    : (Button) DelegateHolder.inflate(LayoutInflater.from(getContext())).root;
+                    : (Button) WrapperButtonTextBinding.inflate(LayoutInflater.from(getContext())).root;
 
             int colors_resId = dialogAction.danger
                     ? R.color.ds_danger

@@ -140,7 +140,7 @@ class MainApplication : Application() {
         }
 
         // Runs after the realms were opened with the token read from this store.
-        device.store.initialize()
+        device.store.createKey()
 
         // Register API providers
         val apiResponse = EmptyApiResponse()

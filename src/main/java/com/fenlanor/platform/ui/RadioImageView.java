@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.brabelia.horizonapp.R;
 
-import attrs.InputFieldStyleable;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.widgets.CheckState;
 import app.ui.widgets.InputType;
@@ -34,7 +33,7 @@ public final class RadioImageView extends FrameLayout {
             attrs = null;
         }
         // Attribute 0 picks the input type; when it is absent it reads as 0.
-        TypedArray inputAttrs = context.obtainStyledAttributes(attrs, InputFieldStyleable.ATTRS_RADIO, 0, 0);
+        TypedArray inputAttrs = context.obtainStyledAttributes(attrs, R.styleable.RadioImageView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(inputAttrs, "obtainStyledAttributes(s…efStyleAttr, defStyleRes)");
         int index = inputAttrs.getInt(0, 0);
         InputType inputType = null;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import net.brimeza.ServiceRegistry
-import app.ui.views.WidgetHost
+import app.ui.views.DashboardBarBinding
 import app.device.ContrastUtils
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.generated.dashboards.DashboardCdl
@@ -40,7 +40,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         fun onPageReselected(pageKey: String)
     }
 
-    val binding: WidgetHost
+    val binding: DashboardBarBinding
     private val listenerDelegate = DelegateHolder<DashboardBarListener?>(null)
 
     var listener: DashboardBarListener? by listenerDelegate
@@ -82,7 +82,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
                             missingId = R.id.lblDashboardTitle
                             val titleView = findChildViewById(this, R.id.lblDashboardTitle) as TextView?
                             if (titleView != null) {
-                                return@run WidgetHost(this, badgeButton, constraintLayout, logoView, tabLayout, titleView)
+                                return@run DashboardBarBinding(this, badgeButton, constraintLayout, logoView, tabLayout, titleView)
                             }
                         }
                     }

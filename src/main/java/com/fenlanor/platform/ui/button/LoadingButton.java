@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import attrs.InputFieldStyleable;
 import delegates.DelegateHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -83,7 +82,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
                     ((LottieAnimationView) binding.third).setVisibility(8);
                     // Attribute 0 is the label, and an absent label becomes "". Attribute 1, when
                     // true, makes the button wrap its content.
-                    TypedArray inputAttrs = viewContext.obtainStyledAttributes(attrs, InputFieldStyleable.ATTRS_LOADING, 0, 0);
+                    TypedArray inputAttrs = viewContext.obtainStyledAttributes(attrs, R.styleable.LoadingButton, 0, 0);
                     Intrinsics.checkNotNullExpressionValue(inputAttrs, "obtainStyledAttributes(s…efStyleAttr, defStyleRes)");
                     String text = inputAttrs.getString(0);
                     if(text == null) {

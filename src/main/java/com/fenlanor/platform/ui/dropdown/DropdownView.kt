@@ -16,7 +16,6 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.q_2
 import delegates.DelegateHolder
 import app.ui.radio.FocusState
-import app.styleables.InputFieldStyleable
 import app.ui.dropdown.DropdownDialog
 import app.ui.dropdown.DropdownItem
 import com.brabelia.horizonapp.R
@@ -95,7 +94,7 @@ constructor(
             }
         container.addView(arrowIcon)
 
-        val attrArray = context.obtainStyledAttributes(attrs, InputFieldStyleable.dropdownView, 0, 0)
+        val attrArray = context.obtainStyledAttributes(attrs, R.styleable.DropdownView, 0, 0)
         // Must be read before inflateLayout, so any setPlaceholderText call made there already
         // applies this flag.
         showPlaceholder = attrArray.getBoolean(0, true)

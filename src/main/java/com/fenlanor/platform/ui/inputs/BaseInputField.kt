@@ -13,10 +13,9 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brabelia.horizonapp.R
-import app.ui.views.WidgetHost
+import app.ui.views.UiInputBinding
 import app.ui.radio.FieldState
 import app.ui.radio.FocusState
-import styles.InputFieldStyleable
 import util.ResourceHelper
 import util.ViewUtil
 import util.dpPx
@@ -33,7 +32,7 @@ abstract class BaseInputField @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-  protected lateinit var containerBinding: WidgetHost
+  protected lateinit var containerBinding: UiInputBinding
 
   var borderState: FieldState = FieldState.NORMAL
     set(value) {
@@ -66,7 +65,7 @@ abstract class BaseInputField @JvmOverloads constructor(
 
       // Each child is required. A missing ID fails here with the resource name, not later as a
       // null access.
-      containerBinding = WidgetHost(
+      containerBinding = UiInputBinding(
         this,
         findChildView<ImageView>(this, R.id.inputField_imgIcon) ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.inputField_imgIcon)}"),
         findChildView<FrameLayout>(this, R.id.inputField_layBackground) ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.inputField_layBackground)}"),
@@ -80,7 +79,7 @@ abstract class BaseInputField @JvmOverloads constructor(
       // Index 0 holds the icon, index 1 the placeholder text
       val ta = context.obtainStyledAttributes(
         attrs,
-        InputFieldStyleable.ATTRS, 0, 0
+        R.styleable.BaseInputField, 0, 0
       )
 
       // An absent placeholder attribute becomes "", which setPlaceholderText draws with a
@@ -114,11 +113,11 @@ abstract class BaseInputField @JvmOverloads constructor(
       // this again. Durations: 200 ms with an icon, 100 ms without.
       when (containerBinding.inputFieldImgIcon.visibility) {
         View.VISIBLE -> {
-          containerBinding.root.L(R.id.startIcon, R.id.endDefault)
+          containerBinding.root.setTransition(R.id.startIcon, R.id.endDefault)
           containerBinding.root.setTransitionDuration(200)
         }
         else -> {
-          containerBinding.root.L(R.id.startDefault, R.id.endDefault)
+          containerBinding.root.setTransition(R.id.startDefault, R.id.endDefault)
           containerBinding.root.setTransitionDuration(100)
         }
       }
@@ -126,10 +125,10 @@ abstract class BaseInputField @JvmOverloads constructor(
 
       when (state) {
         FocusState.NORMAL -> {
-          containerBinding.root.z(0f)
+          containerBinding.root.transitionToStart()
         }
         FocusState.FOCUSED -> {
-          containerBinding.root.z(1f)
+          containerBinding.root.transitionToEnd()
         }
       }
 

@@ -34,7 +34,6 @@ import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
-import styleable.InputFieldStyleable;
 
 import delegates.DelegateHolder;
 
@@ -130,7 +129,7 @@ public final class SearchFieldView extends ConstraintLayout implements TextWatch
 						// Read only after binding exists, because setHint and setIndicatorShown go
 						// through it. Index 0 is the hint (skipped when absent), index 1 shows the
 						// indicator, default true.
-						TypedArray a = context.obtainStyledAttributes(attrs, InputFieldStyleable.searchFieldView, 0, 0);
+						TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchFieldView, 0, 0);
 						String hint = a.getString(0);
 						if(hint != null) setHint(hint);
 						setIndicatorShown(a.getBoolean(1, true));

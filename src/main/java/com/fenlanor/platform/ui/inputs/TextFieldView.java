@@ -37,7 +37,6 @@ import util.ViewUtil;
 
 import kotlin.reflect.KProperty;
 
-import styleable.InputFieldStyleable;
 
 import delegates.DelegateHolder;
 
@@ -138,7 +137,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 		textField.setTextAppearance(R.style.DS_Typo_Body1);
 		textField.setMaxLines(1);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, InputFieldStyleable.textFieldView, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextFieldView, 0, 0);
 		// Index 0 is the input type, defaulting to multi-line text; index 1 is the content height,
 		// defaulting to WRAP_CONTENT for the container.
 		textField.setInputType(a.getInt(0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
