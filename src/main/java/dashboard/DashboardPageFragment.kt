@@ -85,7 +85,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
             // Only tablets get side padding. The top padding adds the header height so the first
             // widget starts below the bars. With clipping off, content still scrolls under the
             // bars, and overscroll mode 2 turns off the overscroll glow.
-            var horizontalPadding = if (ServiceRegistry.getUiService().getDeviceType() == DeviceType.TABLET) {
+            var horizontalPadding = if (ServiceRegistry.uiService.deviceType == DeviceType.TABLET) {
                 WidgetViewHolder2.getPadding()
             } else {
                 0
@@ -115,8 +115,8 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
         }
         recyclerView2.setItemViewCacheSize(6)
         val swipeRefreshLayout2 = binding!!.laySwipeRefresh
-        val orientation = ServiceRegistry.getUiService().getOrientation()
-        if (ServiceRegistry.getUiService().getDeviceType() == DeviceType.TABLET) {
+        val orientation = ServiceRegistry.uiService.orientation
+        if (ServiceRegistry.uiService.deviceType == DeviceType.TABLET) {
             WidgetGridLayoutManager(requireContext(), this.widgetList, orientation).apply {
                 layoutManager = this
                 recyclerView2.setLayoutManager(this)
@@ -175,7 +175,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        layoutManager.setOrientation(ServiceRegistry.getUiService().getOrientation())
+        layoutManager.setOrientation(ServiceRegistry.uiService.orientation)
         // Pooled views were laid out for the old orientation. Clearing the pool and reloading
         // makes every widget be measured again with the new span sizes.
         binding!!.recyclerView.getRecycledViewPool().clear()
@@ -238,7 +238,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
         // The reload is keyed by this page's entity id, so only reloads aimed at this page run
         // here.
         observerSet.registerWithKey(EventBus.pageFinished, this.page.entityId) {
-            ServiceRegistry.getUiService().getScope().launch {
+            ServiceRegistry.uiService.scope.launch {
                 reloadData()
             }
         }
@@ -302,7 +302,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
          * fragment is gone.
          */
         override fun onWidgetDetached() {
-            ServiceRegistry.getUiService().getScope().launch {
+            ServiceRegistry.uiService.scope.launch {
                 pageFragment?.reloadData()
             }
         }

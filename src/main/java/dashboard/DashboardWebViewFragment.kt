@@ -90,7 +90,7 @@ class DashboardWebViewFragment :
         var dashboardId = viewModel.dashboardId
         var caseId = 0L
         // Parameters delivered by an AM case push message override the defaults
-        val rawParams = ServiceRegistry.getSettingsService().getRaw(PushMessageType.AM_CASE.getRaw())
+        val rawParams = ServiceRegistry.settingsService.getRaw(PushMessageType.AM_CASE.getRaw())
         val idText = rawParams["dashboardId"]
         if (idText != null) {
             // toLong throws on non-numeric text. A missing key keeps the view model's own

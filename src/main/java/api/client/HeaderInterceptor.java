@@ -31,12 +31,12 @@ public final class HeaderInterceptor implements Interceptor {
         // The same version goes out on every request from one ServiceBuilder, because it comes
         // from the builder that created this interceptor.
         builder.addHeader("X-Brabelia-MobileApiVersion", String.valueOf(this.serviceBuilder.apiVersion));
-        builder.addHeader("X-Brabelia-MobileDevice", ServiceRegistry.instance.getDeviceInfo().deviceName);
+        builder.addHeader("X-Brabelia-MobileDevice", ServiceRegistry.instance.getSessionService().deviceName);
         Request newRequest = builder.build();
         try {
             return chain.proceed(newRequest);
         } catch (IOException e) {
-            if (ServiceRegistry.instance.getHostSettings().validation.hostInvalid) {
+            if (!ServiceRegistry.instance.getSettingsService().hostCheck.isValid()) {
                 InvalidHostException invalidHostException = new InvalidHostException();
                 throw invalidHostException;
             }

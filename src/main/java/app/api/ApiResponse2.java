@@ -5,13 +5,12 @@ import com.fenlanor.platform.generated.core.ApiStatusCode;
 import java.io.IOException;
 
 import net.brimeza.ApiException;
-import app.ui.fragments.MultiStateHolder;
 
 public interface ApiResponse2 {
 
     ApiStatusCode getStatusCode();
 
-    MultiStateHolder toDownloadFileInfo() throws ApiException, IOException;
+    DownloadFileInfo toDownloadFileInfo() throws ApiException, IOException;
 
     String toText(boolean clean);
 

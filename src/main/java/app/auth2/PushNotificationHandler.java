@@ -36,7 +36,7 @@ public final class PushNotificationHandler extends PushMessageStore {
                         new Pair("caseId", caseId));
                 pendingMessages.put(raw, map);
             } else {
-                EventLogger.logError(EventLogger.instance, "Invalid push message: AM payload missing values",
+                EventLogger.logError$default(EventLogger.instance, "Invalid push message: AM payload missing values",
                         new ApiException("Invalid notification data."),
                         MapsKt.mapOfEntries(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
                                 new Pair("caseId", caseId)), null, 8);
@@ -49,7 +49,7 @@ public final class PushNotificationHandler extends PushMessageStore {
                 // A Studio inbox message needs only its message id. Without it, the error is
                 // logged and nothing is stored.
                 if (inboxMessageId == null) {
-                    EventLogger.logError(EventLogger.instance, "Invalid push message: Studio Inbox payload missing values",
+                    EventLogger.logError$default(EventLogger.instance, "Invalid push message: Studio Inbox payload missing values",
                             new ApiException("Invalid notification data."),
                             MapsKt.singleEntryMap(new Pair("inboxMessageId", inboxMessageId)), null, 8);
                 } else {

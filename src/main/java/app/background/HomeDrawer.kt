@@ -65,7 +65,7 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
                             post {
                                 // The id is empty when the view model is unset or the stored push
                                 // data has no "inboxMessageId" entry.
-                                val messageId: String = if (homeDrawerViewModel == null) "" else ServiceRegistry.INSTANCE.notificationService.getEntries(PushMessageType.STUDIO_INBOX.raw)["inboxMessageId"].orEmpty()
+                                val messageId: String = if (homeDrawerViewModel == null) "" else ServiceRegistry.notificationService.getEntries(PushMessageType.STUDIO_INBOX.raw)["inboxMessageId"].orEmpty()
                                 if (messageId.isEmpty()) {
                                     inboxMessageDrawerPage?.showMessage(messageId)
                                 } else {

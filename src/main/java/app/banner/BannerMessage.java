@@ -4,9 +4,8 @@ import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.generated.core.EventLogType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.ui.fragments.MultiStateHolder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import app.logging.EventLogger;
 import kotlin.NoWhenBranchMatchedException;
 import net.brimeza.ConnectionUnavailableException;
@@ -16,7 +15,7 @@ import util.ChartUtilsKt;
 
 public final class BannerMessage {
     public static final Companion Companion = new Companion(null);
-    public final MultiStateHolder dialog;
+    public final EventDetails dialog;
     public final int iconRes;
     public final int colorRes;
     public final String text;
@@ -38,13 +37,13 @@ public final class BannerMessage {
             if (z) {
                 // Without a description, the exception's toString() is logged. The generic branch
                 // below falls back to the exception's message, then to "Exception thrown".
-                eventStringCode = eventLogger.logNetworkIssue(description == null ? exception.toString() : description, origin);
+                eventStringCode = eventLogger.logInfo(description == null ? exception.toString() : description, origin);
             } else if (description != null) {
-                eventStringCode = eventLogger.logException(description, exception, origin);
+                eventStringCode = eventLogger.logError(description, exception, origin);
             } else {
                 Intrinsics.checkNotNullParameter(exception, "error");
                 String message = exception.getMessage();
-                eventStringCode = eventLogger.eventStringCode(origin, message == null ? "Exception thrown" : message, EventLogType.ERROR, EmptyMap.INSTANCE, exception);
+                eventStringCode = eventLogger.saveEventLog(origin, message == null ? "Exception thrown" : message, EventLogType.ERROR, MapsKt.emptyMap(), exception);
             }
             MessageType messageType = MessageType.ERROR;
             String title = ChartUtilsKt.wrapString("dialog_detailed_title_something_went_wrong").resolve();
@@ -61,7 +60,7 @@ public final class BannerMessage {
             } else {
                 bannerText = ChartUtilsKt.wrapString("error_something_went_wrong").resolve();
             }
-            MultiStateHolder multiStateHolder = new MultiStateHolder(eventStringCode, title, detail);
+            EventDetails multiStateHolder = new EventDetails(eventStringCode, title, detail);
             return new BannerMessage(messageType, bannerText, multiStateHolder);
         }
 
@@ -72,7 +71,7 @@ public final class BannerMessage {
         }
     }
 
-    public BannerMessage(MessageType messageType, String text, MultiStateHolder multiStateHolder) {
+    public BannerMessage(MessageType messageType, String text, EventDetails multiStateHolder) {
         int i;
         Intrinsics.checkNotNullParameter(messageType, "type");
         Intrinsics.checkNotNullParameter(text, "text");

@@ -11,9 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import dashboard.ViewRunnable;
 import app.event.EventInfoSheet;
-import app.ui.fragments.MultiStateHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import com.brabelia.horizonapp.R;
@@ -52,18 +50,18 @@ public final class BannerService implements BannerListener {
     // Property references backing the banner and activity holders
     static {
         KProperty[] kProperties = new KProperty[2];
-        MutablePropertyReference1Impl bannerRef = new MutablePropertyReference1Impl(Reflection.kotlinClass(BannerService.class), "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;");
-        ReflectionFactory factory = Reflection.factory;
+        MutablePropertyReference1Impl bannerRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BannerService.class), "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;");
+        ReflectionFactory factory = new ReflectionFactory();
         Objects.requireNonNull(factory);
         kProperties[0] = bannerRef;
-        MutablePropertyReference1Impl activityRef = new MutablePropertyReference1Impl(Reflection.kotlinClass(BannerService.class), "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;");
+        MutablePropertyReference1Impl activityRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BannerService.class), "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;");
         Objects.requireNonNull(factory);
         kProperties[1] = activityRef;
         properties = kProperties;
     }
 
     @DebugMetadata(c = "com.fenlanor.platform.core.services.banner.BannerService$removeBanner$1", f = "BannerService.kt", l = {}, m = "invokeSuspend")
-    public final class RemoveBannerTask extends SuspendLambda implements Function2 {
+    public final class RemoveBannerTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public Object invoke(Object obj, Object obj2) {
@@ -105,7 +103,7 @@ public final class BannerService implements BannerListener {
     }
 
     @DebugMetadata(c = "com.fenlanor.platform.core.services.banner.BannerService$show$1", f = "BannerService.kt", l = {}, m = "invokeSuspend")
-    public final class ShowBannerTask extends SuspendLambda implements Function2 {
+    public final class ShowBannerTask extends SuspendLambda implements Function2<Object, Object, Object> {
         public final BannerMessage $message;
 
         @Override
@@ -141,7 +139,7 @@ public final class BannerService implements BannerListener {
                 if (viewGroup2 != null) {
                     // Elevation is raised only when the banner is hosted inside a container. In
                     // both cases, -1 layout params make the banner fill its parent.
-                    banner.setElevation(ChartUtilsKt.wrapIndex(R.dimen.ev_banner).toPixels());
+                    banner.setElevation(ChartUtilsKt.wrapIndex(R.dimen.ev_banner).getDimension2());
                     viewGroup2.addView(banner, new ViewGroup.LayoutParams(-1, -1));
                 } else {
                     activity.addContentView(banner, new ViewGroup.LayoutParams(-1, -1));
@@ -194,11 +192,11 @@ public final class BannerService implements BannerListener {
     public void onShown() {
         // Schedules the callback 4500 ms after the banner appears. It is tagged with the token
         // that show() uses to cancel it.
-        ServiceRegistry.instance.getUiService().handler.postAtTime(new ViewRunnable(this), "BannerHandlerToken", SystemClock.uptimeMillis() + 4500L);
+        ServiceRegistry.instance.getUiService().handler.postAtTime(this::removeBanner, "BannerHandlerToken", SystemClock.uptimeMillis() + 4500L);
     }
 
     @Override
-    public void onDetailsClick(MultiStateHolder multiStateHolder) {
+    public void onDetailsClick(EventDetails multiStateHolder) {
         // Does nothing when no activity is set.
         AppCompatActivity activity = (AppCompatActivity) this.activityHolder.getValue(properties[1]);
         if (activity != null) {
@@ -207,6 +205,15 @@ public final class BannerService implements BannerListener {
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "it.supportFragmentManager");
             eventInfoSheet.showSheet(fragmentManager);
         }
+    }
+
+    public final AppCompatActivity getActivity() {
+        return (AppCompatActivity) this.activityHolder.getValue(properties[1]);
+    }
+
+    /** The activity that new banners are shown in; MainActivity sets itself here. */
+    public final void setActivity(AppCompatActivity activity) {
+        this.activityHolder.setValue(properties[1], activity);
     }
 
     public final void removeBanner() {

@@ -2,7 +2,7 @@ package app.device;
 
 import android.net.wifi.WifiManager;
 
-import errorlog.ErrorLogWriter;
+import app.data.LogHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +27,7 @@ public final class MacAddress {
 
       while (all.hasMoreElements()) {
         NetworkInterface intf = all.nextElement();
-        if (StringsKt.equalsIgnoreCase(intf.getName(), selectedInterface, true)) {
+        if (StringsKt.equals(intf.getName(), selectedInterface, true)) {
           byte[] mac = intf.getHardwareAddress();
           if (mac == null) {
             return "";
@@ -50,7 +50,7 @@ public final class MacAddress {
       }
     } catch (Exception e) {
       if (AppContextHolder.initialized) {
-        ErrorLogWriter.write("\u203c\ufe0f", ' ', "Failed to get mac address by interface", "PlatformLib", e);
+        LogHelper.logError("\u203c\ufe0f", ' ', "Failed to get mac address by interface", "PlatformLib", e);
       }
     }
 

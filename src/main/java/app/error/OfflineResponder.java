@@ -2,7 +2,7 @@ package app.error;
 
 import okio.Buffer;
 
-import app.api.ApiResponse2;
+import app.response.ApiResponse2;
 import app.platform.DevicePrefs;
 import app.platform.ServerStatus;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.platform.DeviceType
 import app.ui.dialog.ActionDialogFooter
-import app.ui.fragments.MultiStateHolder
+import app.banner.EventDetails
 import ui.header.DatePickerView
 import com.brabelia.horizonapp.R
 import net.brimeza.ServiceRegistry
@@ -25,7 +25,7 @@ import util.wrapString
  * Sheet that shows an event's text and ID; its single footer action copies the ID to the
  * clipboard.
  */
-class EventInfoSheet(holder: MultiStateHolder) : BaseDialogFragment(), DialogContainer.DialogContainerListener,
+class EventInfoSheet(holder: EventDetails) : BaseDialogFragment(), DialogContainer.DialogContainerListener,
     ActionDialogFooter.ActionDialogFooterListener, DatePickerView.HeaderListener {
     val eventId: String
     val title: String
@@ -37,17 +37,15 @@ class EventInfoSheet(holder: MultiStateHolder) : BaseDialogFragment(), DialogCon
     override fun onBackRequest() {}
 
     init {
-        // Holder slots must hold Strings in this order (ID, title, text); any other value, or
-        // null, makes construction throw.
-        this.eventId = holder.first as String
-        this.title = holder.second as String
-        this.text = holder.third as String
+        this.eventId = holder.eventId
+        this.title = holder.title
+        this.text = holder.text
     }
 
     override fun createBaseDialogContainer(): DialogContainer {
         val dialogContainer: DialogContainer
         // Phones get an action sheet; other devices get a small, centred dialog.
-        if (ServiceRegistry.INSTANCE.uiService.deviceType === DeviceType.PHONE) {
+        if (ServiceRegistry.uiService.deviceType === DeviceType.PHONE) {
             dialogContainer = PhoneActionSheet(requireContext(), true, false)
         } else {
             dialogContainer = SizedDialogContainer(

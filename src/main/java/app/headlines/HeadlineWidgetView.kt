@@ -184,7 +184,7 @@ class HeadlineWidgetView(host: WidgetHost) : BaseWidgetComponent<HeadlineWidgetC
                             // config.rows must not be zero.
                             val squareWidth = 450 / config.rows
 
-                            val scope: UiService.UiLifecycleScope = ServiceRegistry.uiService.lifecycleScope
+                            val scope: UiService.UiLifecycleScope = ServiceRegistry.uiService.scope
                             // Icon filling runs on the IO dispatcher after this call returns. The
                             // grid is sized and added below before its icons are filled.
                             scope.launch(Dispatchers.IO) {

@@ -7,11 +7,11 @@ import app.platform.DeviceInfo;
 import app.platform.DevicePrefs;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
-import app.realm.config.DbContext;
+import app.realm.config.RealmConfigRegistry;
 
 import com.fenlanor.platform.generated.core.EventLogType;
 
-import errorlog.ErrorLogWriter;
+import app.data.LogHelper;
 
 import io.realm.Realm;
 
@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import messagelog.MessageLogWriter;
 
 import net.brimeza.AppContextHolder;
 import net.brimeza.ConnectionUnavailableException;
@@ -35,6 +34,7 @@ import util.ViewUtilsKt;
 
 public final class EventLogger {
   public static final EventLogger INSTANCE = new EventLogger();
+  public static final EventLogger instance = INSTANCE;
 
   /**
    * Builds one event log entry, stores it in the "eventlog" Realm and returns the session id. A
@@ -45,22 +45,22 @@ public final class EventLogger {
       sessionId = UUID.randomUUID().toString();
     }
     ServiceRegistry registry = ServiceRegistry.INSTANCE;
-    DeviceInfo deviceInfo = registry.getDeviceInfo();
-    NetworkMonitor networkMonitor = registry.getNetworkMonitor();
+    DeviceInfo deviceInfo = registry.getSessionService();
+    NetworkMonitor networkMonitor = registry.getStorageService();
     EventLogEntry queue = new EventLogEntry();
     queue.setSource(sessionId);
     queue.setMessage(message);
     queue.setHost(deviceInfo.getAppVersion());
     queue.setDetails(deviceInfo.osVersion);
-    queue.setName(DevicePrefs.preferences.getServerUrl());
-    queue.setUser(networkMonitor.state.type.getRaw());
+    queue.setName(DevicePrefs.serverUrl.getValue());
+    queue.setUser(networkMonitor.state.connectionType.getRaw());
     // With no throwable the level is left unset here and no stack trace is stored.
     if (throwable != null) {
       // Connection failures are stored at INFO level without a stack trace
       if (throwable instanceof ConnectionUnavailableException) {
-        queue.setLevel(EventLogType.INFO);
+        queue.setLevel(EventLogType.INFO.getRaw());
       } else {
-        queue.setLevel(errorType);
+        queue.setLevel(errorType.getRaw());
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         throwable.printStackTrace(pw);
@@ -71,7 +71,7 @@ public final class EventLogger {
     // Registry values go in first and properties after, so a property overwrites a registry value
     // with the same key. LinkedHashMap keeps insertion order, and null values become empty
     // strings.
-    Map<String, Object> values = ((ValueSource) registry.getService(ValueSource.class)).getValues();
+    Map<String, Object> values = ((ValueSource) registry.lookup(ValueSource.class)).getValues();
     Map<String, String> mdd = new LinkedHashMap<>();
     Iterator<Map.Entry<String, Object>> iterator = values.entrySet().iterator();
     while (iterator.hasNext()) {
@@ -98,7 +98,7 @@ public final class EventLogger {
 
     DeleteEntityTransaction transaction = new DeleteEntityTransaction(queue);
     // A Realm is opened for each call and closed after the commit.
-    Realm realm = Realm.getInstance(DbContext.getConfig("eventlog"));
+    Realm realm = Realm.getInstance(RealmConfigRegistry.getConfig("eventlog"));
     realm.beginTransaction();
     transaction.invoke(realm);
     realm.commitTransaction();
@@ -108,15 +108,15 @@ public final class EventLogger {
     boolean debug = AppContextHolder.initialized;
     if (debug) {
       if (throwable != null) {
-        ErrorLogWriter.write("\ud83d\udc9c\u203c\ufe0f", ' ', message, "PlatformLib", throwable);
+        LogHelper.logError("\ud83d\udc9c\u203c\ufe0f", ' ', message, "PlatformLib", throwable);
       } else if (debug) {
-        MessageLogWriter.write("\ud83d\udc9c", ' ', message, "PlatformLib");
+        app.lifecycle.LogHelper.log("\ud83d\udc9c", ' ', message, "PlatformLib");
       }
     }
     return sessionId;
   }
 
-  public static String saveEventLogDefaults(EventLogger self, String sessionId, String message, EventLogType errorType, Map properties, Exception throwable, int mask) {
+  public static String saveEventLog$default(EventLogger self, String sessionId, String message, EventLogType errorType, Map properties, Exception throwable, int mask) {
     return self.saveEventLog(sessionId, message, errorType, properties, null);
   }
 
@@ -126,12 +126,12 @@ public final class EventLogger {
     return this.saveEventLog(sessionId, message, EventLogType.ERROR, Collections.emptyMap(), e);
   }
 
-  public static String logError_default(EventLogger self, String message, Exception exception, Map properties, String sessionId, int mask) {
+  public static String logError$default(EventLogger self, String message, Exception exception, Map properties, String sessionId, int mask) {
     return self.saveEventLog(null, message, EventLogType.ERROR, properties, exception);
   }
 
   public final String logInfo(String message, String sessionId) {
     // This goes through saveEventLogDefaults, which always passes a null throwable.
-    return EventLogger.saveEventLogDefaults(this, sessionId, message, EventLogType.INFO, Collections.emptyMap(), null, 16);
+    return EventLogger.saveEventLog$default(this, sessionId, message, EventLogType.INFO, Collections.emptyMap(), null, 16);
   }
 }

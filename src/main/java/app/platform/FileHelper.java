@@ -10,7 +10,7 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
-import net.brimeza.LogSettings;
+import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
 
 import org.jetbrains.annotations.NotNull;
@@ -62,9 +62,9 @@ public final class FileHelper {
                 }
             } catch (Exception e) {
                 String message = "Failed to delete directory at " + previewPath + ".";
-                // The exception is not rethrown, and it is logged only when LogSettings.enabled is
+                // The exception is not rethrown, and it is logged only when AppContextHolder.loggingEnabled is
                 // set.
-                if (LogSettings.enabled) {
+                if (AppContextHolder.loggingEnabled) {
                     Log.e("PlatformLib", "\u203c\ufe0f " + message, e);
                 }
             }

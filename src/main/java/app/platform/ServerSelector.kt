@@ -26,8 +26,9 @@ class ServerSelector {
     @JvmField
     var host: String = ""
 
+    /** Valid until a host check marks the host invalid; requests that fail then report it. */
     @JvmField
-    var hostCheck: HostCheck = HostCheck(false)
+    var hostCheck: HostCheck = HostCheck(true)
 
     /**
      * The production servers; with [withDevelopment], also the development server, the emulator's

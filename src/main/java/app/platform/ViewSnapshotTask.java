@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.ViewGroup;
 
-import app.ui.fragments.HostActivity;
+import activities.BaseActivity;
 import com.fenlanor.platform.core.services.UiService;
 import net.brimeza.ServiceRegistry;
 
@@ -19,9 +19,9 @@ public final class ViewSnapshotTask implements Runnable {
     public final Canvas canvas;
     public final Bitmap bitmap;
     public final UiService uiService;
-    public final HostActivity activity;
+    public final BaseActivity activity;
 
-    public ViewSnapshotTask(ViewGroup view, int widthSpec, int heightSpec, Canvas canvas, Bitmap bitmap, UiService uiService, HostActivity activity) {
+    public ViewSnapshotTask(ViewGroup view, int widthSpec, int heightSpec, Canvas canvas, Bitmap bitmap, UiService uiService, BaseActivity activity) {
         this.view = view;
         this.widthSpec = widthSpec;
         this.heightSpec = heightSpec;
@@ -39,7 +39,7 @@ public final class ViewSnapshotTask implements Runnable {
         Canvas c = canvas;
         Bitmap b = bitmap;
         UiService service = uiService;
-        HostActivity activity = this.activity;
+        BaseActivity activity = this.activity;
         // Measure and layout must come before draw, because a view that has not been measured and
         // laid out has zero size and draws nothing.
         viewToRender.measure(surfaceWidthSpec, surfaceHeightSpec);

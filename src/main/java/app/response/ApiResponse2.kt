@@ -2,7 +2,7 @@ package app.response
 
 import android.net.Uri
 import app.platform.AppFolders
-import app.ui.fragments.MultiStateHolder
+import app.api.DownloadFileInfo
 import com.fenlanor.platform.generated.core.ApiStatusCode
 import java.io.File
 import java.io.FileOutputStream
@@ -10,7 +10,7 @@ import java.io.IOException
 import net.brimeza.ApiException
 import net.brimeza.ServiceRegistry
 import okhttp3.ResponseBody
-import ui.ResponseData
+import retrofit2.Response as ResponseData
 
 /**
  * Wraps a ResponseData and converts its body to text or to a downloaded file, according to the raw
@@ -26,11 +26,11 @@ class ApiResponse2<T> : app.api.ApiResponse2 {
 
     override fun getStatusCode(): ApiStatusCode {
         // Raw codes that ApiStatusCode does not know map to UNKNOWN rather than null.
-        return ApiStatusCode.fromRaw(response.raw.code) ?: ApiStatusCode.UNKNOWN
+        return ApiStatusCode.Companion.fromRaw(response.raw().code) ?: ApiStatusCode.UNKNOWN
     }
 
     override fun toText(allowEmpty: Boolean): String {
-        val data = response.body
+        val data = response.body()
         // The body must be a String or null; a null body throws unless allowEmpty is set, in which
         // case it yields "".
         return data as String? ?: run {
@@ -43,15 +43,15 @@ class ApiResponse2<T> : app.api.ApiResponse2 {
     }
 
     @Throws(ApiException::class, IOException::class)
-    override fun toDownloadFileInfo(): MultiStateHolder {
-        val filename = response.raw.headers.values("Content-Disposition").firstOrNull() ?: ""
+    override fun toDownloadFileInfo(): DownloadFileInfo {
+        val filename = response.raw().headers.values("Content-Disposition").firstOrNull() ?: ""
         if (!filename.contains("attachment"))
             throw ApiException("Unable to parse to file. Not an attachment")
 
         // Takes the text between the first and last quote, e.g. `attachment;
         // filename="report.pdf"` gives "report.pdf".
         val outputFilename = filename.substringAfter("\"").substringBeforeLast("\"")
-        val previewDir = ServiceRegistry.getInstance().getService(AppFolders::class.java).getPreviewPath()
+        val previewDir = ServiceRegistry.instance.resolve(AppFolders::class.java).getPreviewPath()
         val baseDir = File(previewDir, ".").canonicalFile
         val target = File(previewDir, outputFilename)
         // Comparing canonical paths rejects names such as "../x" that would resolve outside the
@@ -62,7 +62,7 @@ class ApiResponse2<T> : app.api.ApiResponse2 {
             target.delete()
         }
 
-        val body = response.body as ResponseBody
+        val body = response.body() as ResponseBody
 
         val fileOutputStream = FileOutputStream(target)
         val input = body.source().inputStream()
@@ -81,10 +81,10 @@ class ApiResponse2<T> : app.api.ApiResponse2 {
             input.close()
         }
 
-        return MultiStateHolder(
+        return DownloadFileInfo(
             Uri.fromFile(target),
             outputFilename,
-            response.raw.headers.values("Content-Type").firstOrNull() ?: ""
+            response.raw().headers.values("Content-Type").firstOrNull() ?: ""
         )
     }
 }

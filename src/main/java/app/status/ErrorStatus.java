@@ -7,7 +7,7 @@ import app.survey2.ValidationResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.StringUtilsKt;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 /**
@@ -23,11 +23,11 @@ public final class ErrorStatus extends Status2 {
         // message is present.
         super(
             "ERROR",
-            StringUtilsKt.wrapString("error_general_message").get(),
+            ChartUtilsKt.wrapString("error_general_message").get(),
             R.drawable.ic_report_problem_black_44dp,
             ViewListUtils.toIntDp(44),
-            Integer.valueOf(StringUtilsKt.wrapIndex(R.color.ds_baseTertiary).resolve()),
-            info == null ? null : new ValidationResult(false, StringUtilsKt.wrapString("system_details").get(), 1)
+            Integer.valueOf(ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor()),
+            info == null ? null : new ValidationResult(false, ChartUtilsKt.wrapString("system_details").get(), 1)
         );
         this.info = info;
         this.cause = cause;
@@ -35,7 +35,7 @@ public final class ErrorStatus extends Status2 {
 
     public ErrorStatus(Exception e, String messageKey) {
         // The banner message is built from the same exception that is kept as the cause.
-        this(BannerMessage.Companion.create(e, messageKey, null), e);
+        this(BannerMessage.Companion.fromException(e, messageKey, null), e);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.StringUtilsKt;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 import java.util.Map;
@@ -26,9 +26,9 @@ public class Status2 {
      * status of that type was registered first.
      */
     public static final Status2 noConnection = Status2.factory.register(new Status2("NO_CONNECTION",
-            StringUtilsKt.wrapString("error_no_network_connection").get(),
+            ChartUtilsKt.wrapString("error_no_network_connection").get(),
             R.drawable.ic_signal_cellular_connected_no_internet_4_bar_black_24dp, ViewListUtils.toIntDp(24),
-            Integer.valueOf(StringUtilsKt.wrapIndex(R.color.ds_baseTertiary).resolveAlternate()), null, 32));
+            Integer.valueOf(ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor()), null, 32));
     /**
      * A mask of 48 is 16 plus 32, so both color and action are forced to null.
      */

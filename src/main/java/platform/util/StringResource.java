@@ -52,4 +52,17 @@ public final class StringResource {
          return this.resourceName;
       }
    }
+
+   /** The localized text; callers name it resolve, get or getValue. */
+   public String resolve() {
+      return localize();
+   }
+
+   public String get() {
+      return localize();
+   }
+
+   public String getValue() {
+      return localize();
+   }
 }

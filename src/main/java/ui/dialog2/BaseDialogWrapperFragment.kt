@@ -84,7 +84,7 @@ abstract class BaseDialogWrapperFragment : BaseFragment<DialogFragmentStub>() {
             baseDialogContainer.setKeyboardFocusView(null)
             delay(200)
             (innerContainer.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-                ServiceRegistry.INSTANCE.uiService.keyboardHeight.toInt()
+                ServiceRegistry.uiService.keyboardHeight.toInt()
             // Reassigning the same params applies the mutated margin.
             innerContainer.layoutParams = innerContainer.layoutParams
             baseDialogContainer.onDismiss()

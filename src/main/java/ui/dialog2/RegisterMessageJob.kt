@@ -10,7 +10,7 @@ internal suspend fun BaseDialogFragment.registerMessageJob() {
     baseDialogContainer.setKeyboardFocusView(null)
     delay(200)
     (innerContainer.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-        ServiceRegistry.INSTANCE.uiService.keyboardHeight.toInt()
+        ServiceRegistry.uiService.keyboardHeight.toInt()
     // Reassigning the same params object applies the mutated margin through a layout request.
     innerContainer.layoutParams = innerContainer.layoutParams
     baseDialogContainer.onDismiss()

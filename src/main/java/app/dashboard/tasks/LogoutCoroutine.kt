@@ -7,7 +7,7 @@ import net.brimeza.ServiceRegistry
 internal class LogoutCoroutine {
 
     suspend fun run() {
-        val authService = ServiceRegistry.getAuthService()
+        val authService = ServiceRegistry.authService
         // The logout call runs on the IO dispatcher, so the calling thread is not blocked.
         withContext(Dispatchers.IO) {
             authService.logout()

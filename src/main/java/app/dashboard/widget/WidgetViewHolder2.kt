@@ -68,7 +68,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
 
         val padding = getPadding()
         val lp = baseBinding.layCardContainer.layoutParams as FrameLayout.LayoutParams
-        val deviceType = ServiceRegistry.getUiService().deviceType
+        val deviceType = ServiceRegistry.uiService.deviceType
         // On a tablet the card gets a margin on all sides, no elevation, and 16 dp rounded corners
         // with a 1 dp border. On a phone it gets only top and bottom margins.
         if (deviceType == DeviceType.TABLET) {
@@ -159,7 +159,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
     // Recomputed on every read from the current root width, device type and orientation.
     val widgetWidth: Int
         get() {
-            val uiService = ServiceRegistry.getUiService()
+            val uiService = ServiceRegistry.uiService
             val rootWidth = uiService.getRootView().width
             val deviceType = uiService.deviceType
             val orientation = uiService.getOrientation()
@@ -244,7 +244,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
 
                     // The runnable runs 500 ms later, outside this try, so failures inside it do
                     // not reach the banner below.
-                    ServiceRegistry.getUiService().handler.postDelayed(ViewRunnable(builder), 500L)
+                    ServiceRegistry.uiService.handler.postDelayed(ViewRunnable(builder), 500L)
                 } catch (error: Exception) {
                     ServiceRegistry.getBannerService()
                         .show(BannerMessage.fromError(error, "Failed to share screen", null))
@@ -308,7 +308,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
         private val TABLET_PADDING: Int = 8.toIntDp()
 
         fun getPadding(): Int {
-            return if (ServiceRegistry.getUiService().deviceType == DeviceType.TABLET) TABLET_PADDING else PHONE_PADDING
+            return if (ServiceRegistry.uiService.deviceType == DeviceType.TABLET) TABLET_PADDING else PHONE_PADDING
         }
     }
 }

@@ -64,7 +64,7 @@ public final class InfoboxDialog extends BaseDialogFragment implements DialogCon
     @Override
     public DialogContainer createBaseDialogContainer() {
         DialogContainer sizedDialogContainer;
-        if (ServiceRegistry.instance.getUiService().screenType == DeviceType.PHONE) {
+        if (ServiceRegistry.instance.getUiService().deviceType == DeviceType.PHONE) {
             if (this.compact) {
                 Context context = requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");

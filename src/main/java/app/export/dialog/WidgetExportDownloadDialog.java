@@ -105,7 +105,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
         lottieAnimationView.setRepeatMode(1);
         lottieAnimationView.setRepeatCount(-1);
         lottieAnimationView.playAnimation();
-        if (ServiceRegistry.instance.getUiService().screenType != DeviceType.PHONE) {
+        if (ServiceRegistry.instance.getUiService().deviceType != DeviceType.PHONE) {
             i = 0;
         }
         // Phones use smaller margins around the animation
@@ -135,7 +135,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
     @Override
     public DialogContainer createBaseDialogContainer() {
         DialogContainer sizedConstraintContainer;
-        if (ServiceRegistry.instance.getUiService().screenType == DeviceType.PHONE) {
+        if (ServiceRegistry.instance.getUiService().deviceType == DeviceType.PHONE) {
             Context context = requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             sizedConstraintContainer = new TopCornersDialogContainer(context, false, false);

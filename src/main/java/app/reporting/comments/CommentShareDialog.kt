@@ -80,7 +80,7 @@ class CommentShareDialog(val headerText: String,
      * Phones use a simple container; other screen types get a small, centred configurable one.
      */
     override fun createBaseDialogContainer(): DialogContainer {
-        val container = when (ServiceRegistry.uiService.screenType) {
+        val container = when (ServiceRegistry.uiService.deviceType) {
             DeviceType.PHONE -> SimpleDialogContainer(requireContext())
             else -> ConfigurableDialogContainer(requireContext(), HorizontalAlignment.CENTER, DialogSize.SMALL)
         }

@@ -26,7 +26,7 @@ object SdkContext : AccessTokenProvider {
   }
 
   fun getSdkParams(): Map<String, String> {
-    val session = ServiceRegistry.getInstance()
+    val session = ServiceRegistry.instance
     val userInfo = session.getLoginState().userInfo
     val dashboard = AppContext.getSelectedDashboard()
     val reportId = dashboard.id
@@ -66,7 +66,7 @@ object SdkContext : AccessTokenProvider {
     // The UK server gets no token; every other server gets "<tokenType> <accessToken>", e.g.
     // "Bearer abc".
     return if (serverId != BrabeliaServer.UK.serverId) {
-      val ti = ServiceRegistry.getInstance().getLoginState().authInfo
+      val ti = ServiceRegistry.instance.getLoginState().authInfo
       return "${ti.tokenType} ${ti.accessToken}"
     } else {
       null

@@ -178,7 +178,7 @@ class SurveyDialog(
 						// When offline, the failure is reported as ConnectionUnavailableException
 						// with the no-network text. The original message is kept, or a default one
 						// is used if it is null.
-						if (!ServiceRegistry.getStorageService().networkMonitor.isConnected) {
+						if (!ServiceRegistry.storageService.networkMonitor.isConnected) {
 							validException = ConnectionUnavailableException(exception.message ?: "No network connection for SDK survey download")
 							errorMessage = resource(R.string.error_no_network_connection).string()
 						}

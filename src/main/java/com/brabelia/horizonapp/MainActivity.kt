@@ -88,18 +88,18 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         binding = MultiStateHolder(view as MotionLayout, activityContent, offlineBannerView)
 
         // Non-tablet devices are locked to portrait.
-        if(ServiceRegistry.uiService.screenType != DeviceType.TABLET){
+        if(ServiceRegistry.uiService.deviceType != DeviceType.TABLET){
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        ServiceRegistry.INSTANCE.notificationService.handleIntent(this.intent)
+        ServiceRegistry.notificationService.handleIntent(this.intent)
         val insetsHolder = WindowInsetsHolder(window)
         ServiceRegistry.uiService.keyboardHandler = insetsHolder
         insetsHolder.window?.decorView?.let { decorView ->
             ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsHolder.insetsListener)
         }
 
-        lifecycle.addObserver(ServiceRegistry.uiService.lifecycleScope)
+        lifecycle.addObserver(ServiceRegistry.uiService.scope)
         ServiceRegistry.uiService.listener = this
         ServiceRegistry.accountService.activity = this
         lifecycle.addObserver(GraphUpdateService)
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
             ServiceRegistry.accountService.show(BannerMessage.create(ex))
         }
 
-        ServiceRegistry.INSTANCE.notificationService.handleIntent(intent)
+        ServiceRegistry.notificationService.handleIntent(intent)
     }
 
 
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         // Registered on every resume and removed by unregisterAll in onPause, so one handler is
         // active while resumed.
         eventHub.register(MessageEvent.networkChanged) {
-            ServiceRegistry.uiService.lifecycleScope.launch {
+            ServiceRegistry.uiService.scope.launch {
                 ConnectionStateCollector(it,this@MainActivity)
             }
         }
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
             .addOnFailureListener(this, KeyValueJsonAdapter.KEY_VALUE_PARSER)
 
         // Every resume clears all of the app's notifications.
-        NotificationManagerCompat.from(ServiceRegistry.cacheService.application).cancelAll()
+        NotificationManagerCompat.from(ServiceRegistry.cacheService.context).cancelAll()
         lifecycleScope.launch {
             mainActivityResumeDelay()
         }

@@ -65,7 +65,7 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
 
             // Save user and system info
             val resBody = ConfigUserInfoResBody.fromJson(responseBody)
-            ServiceRegistry.getInstance().getSessionService().userInfo = resBody.user
+            ServiceRegistry.instance.getSessionService().userInfo = resBody.user
             val platformStores = PlatformStores.getInstance()
             AndroidHelpers.getSupportedFeatures(platformStores).value = resBody.system.supportedFeatures
             AndroidHelpers.getStudioHost(platformStores).value = resBody.system.studioHost
@@ -100,7 +100,7 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
             // Without a push token there is nothing to register.
             if (pushToken.isEmpty()) return
 
-            val serviceRegistry = ServiceRegistry.getInstance()
+            val serviceRegistry = ServiceRegistry.instance
             val user = serviceRegistry.getSessionService().userInfo
             val userId = user.userId
             val endUserListId = user.endUserListId

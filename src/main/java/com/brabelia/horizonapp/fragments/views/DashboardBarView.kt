@@ -206,7 +206,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
                 a(tab, false)
             }
 
-            ServiceRegistry.INSTANCE.coroutineScopes().scope.launch {
+            ServiceRegistry.coroutineScopes().scope.launch {
                 // Reads the field when the coroutine runs, so a later change made before then
                 // wins.
                 val tabId = h(this@DashboardBarView.selectedPageIndex)

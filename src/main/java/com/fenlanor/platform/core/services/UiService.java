@@ -53,9 +53,9 @@ import java.util.Objects;
 public final class UiService {
     public final Application application;
     public WindowInsetsHolder keyboardHandler;
-    public final Handler mainHandler;
-    public final UiLifecycleScope lifecycleScope;
-    public final DeviceType screenType;
+    public final Handler handler;
+    public final UiLifecycleScope scope;
+    public final DeviceType deviceType;
     // Holds the current UiServiceListener, if any
     public final DelegateHolder listenerDelegate = new DelegateHolder(null);
 
@@ -67,8 +67,8 @@ public final class UiService {
     public UiService(Application application) {
         this.application = application;
         UiService.UiLifecycleScope uiLifecycleScope = new UiService.UiLifecycleScope();
-        this.lifecycleScope = uiLifecycleScope;
-        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.scope = uiLifecycleScope;
+        this.handler = new Handler(Looper.getMainLooper());
         Resources res = this.application.getResources();
         int screenTypeValue = res.getInteger(R.integer.screenType);
         // The screen type resource holds the ordinal of the matching DeviceType
@@ -81,7 +81,7 @@ public final class UiService {
         }
         // Throws if the screenType resource matches no DeviceType ordinal, so an instance never
         // has a null screenType. For example, a resource value of 1 selects the second constant.
-        this.screenType = Objects.requireNonNull(matchedType);
+        this.deviceType = Objects.requireNonNull(matchedType);
     }
 
     /**
@@ -128,11 +128,11 @@ public final class UiService {
         // Layout uses the measured size, so it must come after measure and before draw.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.draw(canvas);
-        this.mainHandler.post(new ViewSnapshotTask(view, widthSpec, heightSpec, canvas, bitmap, this, activity));
+        this.handler.post(new ViewSnapshotTask(view, widthSpec, heightSpec, canvas, bitmap, this, activity));
     }
 
     public final void shareFile(BaseActivity activity, File file, String contentType) {
-        Uri uri = FileProvider.getUriForFile(activity, ServiceRegistry.instance.getSyncService().authority, file);
+        Uri uri = FileProvider.getUriForFile(activity, ServiceRegistry.instance.getSyncService().fileAuthority, file);
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         shareIntent.setType(contentType);

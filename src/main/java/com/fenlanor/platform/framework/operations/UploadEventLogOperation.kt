@@ -80,7 +80,7 @@ class UploadEventLogOperation(appContext: Context, workerParams: WorkerParameter
                     mapOf()
                 }
 
-                val session = ServiceRegistry.getSessionService()
+                val session = ServiceRegistry.sessionService
                 EventLogModel(
                     source = entry.source,
                     timestamp = DateValue(entry.timestamp, 1).toZonedDateTime().wrapDateTime()

@@ -40,7 +40,7 @@ constructor(
     init {
         setContentView(binding.second)
         // Tablets get a fixed 440dp drawer width; other devices keep the width from the layout.
-        if (ServiceRegistry.INSTANCE.uiService.deviceType == DeviceType.TABLET) {
+        if (ServiceRegistry.uiService.deviceType == DeviceType.TABLET) {
             binding.second.updateLayoutParams<DrawerLayout.LayoutParams> {
                 width = toIntDp(440)
             }
