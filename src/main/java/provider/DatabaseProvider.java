@@ -1,9 +1,10 @@
 package provider;
 
+import android.content.Context;
+
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.brabelia.mobilesdk.BrabeliaSDK;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
@@ -17,19 +18,23 @@ import java.util.Map;
 /**
  * Opens the SDK's four Room databases at the file paths the *DatabaseAccess classes pick, and
  * keeps the open ones by key in databases. BrabeliaSDK.Setup.configure reads them on the main
- * thread, so main-thread queries are allowed.
+ * thread, so main-thread queries are allowed. The context is the application that the data module
+ * is initialized with (the one BrabeliaSDK keeps).
  */
 public class DatabaseProvider {
+    private final Context context;
+
     public final PathService pathService;
 
     public final Map<String, RoomDatabase> databases = new HashMap<>();
 
-    public DatabaseProvider(PathService pathService) {
+    public DatabaseProvider(Context context, PathService pathService) {
+        this.context = context;
         this.pathService = pathService;
     }
 
-    private static <T extends RoomDatabase> T create(Class<T> type, String path) {
-        return Room.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), type, path).allowMainThreadQueries().build();
+    private <T extends RoomDatabase> T create(Class<T> type, String path) {
+        return Room.databaseBuilder(context, type, path).allowMainThreadQueries().build();
     }
 
     public RoomCoreDatabase createCoreDatabase(String path) {

@@ -2,7 +2,7 @@ package app.data;
 
 import com.brabelia.horizonapp.generated.core.CorePrefKey;
 
-import app.dashboard4.DeepLinkHandler;
+import transforms.KeyNameTransform;
 
 import io.realm.FieldAttribute;
 
@@ -27,12 +27,12 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
       FieldAttribute primaryKey = FieldAttribute.PRIMARY_KEY;
       FieldAttribute required = FieldAttribute.REQUIRED;
-      RealmSchema schema = realm.schema;
+      RealmSchema schema = realm.getSchema();
       // Existing rows are deleted before the required field is added, so no old row is carried
       // into the new shape.
       if (oldVersion < 2L) {
-         queryClass(realm, "DashboardEntity", null).deleteAll();
-         queryClass(realm, "DatatableEntity", null).deleteAll();
+         queryClass(realm, "DashboardEntity", null).deleteAllFromRealm();
+         queryClass(realm, "DatatableEntity", null).deleteAllFromRealm();
          RealmObjectSchema dashboardSchema = schema.get("DashboardEntity");
          if (dashboardSchema != null) {
             dashboardSchema.addField("revisionId", Long.TYPE, required);
@@ -40,7 +40,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
       }
 
       if (oldVersion < 3L) {
-         queryClass(realm, "DatatableEntity", null).deleteAll();
+         queryClass(realm, "DatatableEntity", null).deleteAllFromRealm();
          RealmObjectSchema widgetDataSchema = schema.get("WidgetDataEntity");
          if (widgetDataSchema != null) {
             widgetDataSchema.addField("datatableHash", String.class, required);
@@ -48,7 +48,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
       }
 
       if (oldVersion < 4L) {
-         queryClass(realm, "DashboardEntity", null).deleteAll();
+         queryClass(realm, "DashboardEntity", null).deleteAllFromRealm();
          RealmObjectSchema dashboardSchema = schema.get("DashboardEntity");
          if (dashboardSchema != null) {
             dashboardSchema.addField("hubId", Long.TYPE, required);
@@ -68,7 +68,7 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
          if (corePrefSchema != null) {
             String keyName = CorePrefKey.USER_INFO.toText();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
-            corePrefSchema.transform(new DeepLinkHandler(keyName));
+            corePrefSchema.transform(new KeyNameTransform(keyName));
          }
       }
 
@@ -87,8 +87,8 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
       }
 
       if (oldVersion < 7L) {
-         queryClass(realm, "DashboardEntity", null).deleteAll();
-         queryClass(realm, "WidgetDataEntity", null).deleteAll();
+         queryClass(realm, "DashboardEntity", null).deleteAllFromRealm();
+         queryClass(realm, "WidgetDataEntity", null).deleteAllFromRealm();
       }
 
       if (oldVersion < 8L) {
@@ -102,13 +102,13 @@ public final class AppDatabaseMigration extends BaseRealmMigration {
 
       // Steps 7, 9 and 10 only clear dashboards and widget data. None of them changes the schema.
       if (oldVersion < 9L) {
-         queryClass(realm, "DashboardEntity", null).deleteAll();
-         queryClass(realm, "WidgetDataEntity", null).deleteAll();
+         queryClass(realm, "DashboardEntity", null).deleteAllFromRealm();
+         queryClass(realm, "WidgetDataEntity", null).deleteAllFromRealm();
       }
 
       if (oldVersion < 10L) {
-         queryClass(realm, "DashboardEntity", null).deleteAll();
-         queryClass(realm, "WidgetDataEntity", null).deleteAll();
+         queryClass(realm, "DashboardEntity", null).deleteAllFromRealm();
+         queryClass(realm, "WidgetDataEntity", null).deleteAllFromRealm();
       }
 
       if (oldVersion < 11L) {

@@ -1,7 +1,5 @@
 package app.data;
 
-import android.database.Cursor;
-import android.util.JsonReader;
 import android.util.Log;
 
 import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
@@ -11,42 +9,23 @@ import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
 
 import util.ViewUtilsKt;
 
-import events.storage.PersistedEventStore;
-
-import app.encoding.Encoding;
-
-import jsonparse.JsonParsing;
-
 import net.brimeza.AppContextHolder;
 
 import io.realm.DynamicRealmObject;
 import io.realm.RealmObjectSchema;
 
-import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class RuntimeModelMigration implements RealmObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, JsonParsing.ValueParser {
+public final class RuntimeModelMigration implements RealmObjectSchema.Function {
    public static final RuntimeModelMigration INSTANCE = new RuntimeModelMigration(0);
 
    public RuntimeModelMigration(int variant) {
    }
 
    @Override
-   public Object parse(JsonReader reader) throws IOException {
-      return JsonParsing.readValue(reader);
-   }
-
-   @Override
-   public Object apply(Object input) {
-      Cursor cursor = (Cursor) input;
-      Encoding encoding = PersistedEventStore.ENCODING;
-      return !cursor.moveToNext() ? null : cursor.getLong(0);
-   }
-
-   @Override
-   public void transform(DynamicRealmObject record) {
+   public void apply(DynamicRealmObject record) {
       String runtimeText = record.getString("runtimeModelText");
       String renderText = record.getString("renderModelText");
       if (runtimeText != null && renderText != null) {

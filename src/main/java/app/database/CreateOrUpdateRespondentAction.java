@@ -35,7 +35,7 @@ public final class CreateOrUpdateRespondentAction extends Lambda implements Func
         }else{
             // New records start at status "incomplete" and upload status -1, with retry 0 and the
             // deleted flag off. Both upload times are set to now.
-            respondentDao.insert(new UploadRecord(guid,sid,"incomplete",-1,ChartUtilsKt.wrapDate(new Date()).toDate(),ChartUtilsKt.wrapDate(new Date()).toDate(),0,false));
+            respondentDao.insert(new UploadRecord(guid,sid,"incomplete",-1,ChartUtilsKt.wrapDate(new Date()).date,ChartUtilsKt.wrapDate(new Date()).date,0,false));
         }
 
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class PrefStore extends CoreDatabaseAccess implements PrefDb {
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         // A read can write: on a miss the default is stored, so getPref("k", "a") followed by
         // getPref("k", "b") returns "a" both times.
-        return withCoreDatabase(new PrefLoadAction(key, defaultValue));
+        return (String) withCoreDatabase(new PrefLoadAction(key, defaultValue));
     }
 
     // Returns the stored value; if none exists, stores the default and returns it.

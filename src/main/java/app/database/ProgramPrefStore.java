@@ -44,7 +44,7 @@ public final class ProgramPrefStore extends TriggerDatabaseAccess implements Pro
         Intrinsics.checkNotNullParameter(key, "key");
         // defaultValue is not checked either; on a miss it is written back, so later reads return
         // it even when passed a different default.
-        return withTriggerDatabase(serverId, new ProgramPrefLookupAction(programKey, key, defaultValue));
+        return (String) withTriggerDatabase(serverId, new ProgramPrefLookupAction(programKey, key, defaultValue));
     }
 
     public static final class ProgramPrefDeleteAction extends Lambda implements Function1 {

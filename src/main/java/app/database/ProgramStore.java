@@ -46,7 +46,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         Intrinsics.checkNotNullParameter(programKey, "programKey");
         // The Program is stamped with the serverId that selected the database, not a value read
         // from the row; returns null when no row matches.
-        return withTriggerDatabase(serverId, new ProgramLookupAction(programKey, serverId));
+        return (Program) withTriggerDatabase(serverId, new ProgramLookupAction(programKey, serverId));
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ProgramStore extends TriggerDatabaseAccess implements Program
         Intrinsics.checkNotNullParameter(serverId, "serverId");
         // Every row in that database is returned, each tagged with the same serverId; no rows
         // gives an empty list.
-        return withTriggerDatabase(serverId, new ProgramListAction(serverId));
+        return (List<Program>) withTriggerDatabase(serverId, new ProgramListAction(serverId));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ResetInProgressAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(database, "it");
         RoomRespondentDao respondentDao=database.respondentDao();
        // The cutoff is computed once, so every record is checked against the same moment.
-       List<UploadRecord> recordList= respondentDao.getResetInProgressEligible(1,ChartUtilsKt.wrapDate(new Date()).offsetBy(-5));
+       List<UploadRecord> recordList= respondentDao.getResetInProgressEligible(1,ChartUtilsKt.wrapDate(new Date()).addMinutes(-5));
         for (UploadRecord record:recordList) {
             record.setUploadStatus(0);
             respondentDao.update(record);

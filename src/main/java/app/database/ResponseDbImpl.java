@@ -45,31 +45,31 @@ public final class ResponseDbImpl extends ResponseDatabaseAccess implements Resp
         Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         Intrinsics.checkNotNullParameter(respondentGuid, "respondentGuid");
         Intrinsics.checkNotNullParameter(key, "key");
-        return withResponseDatabase(serverId, surveyId, respondentGuid, new CustomDataLookup(key));
+        return (String) withResponseDatabase(serverId, surveyId, respondentGuid, new CustomDataLookup(key));
     }
 
     @Override
     public Map<String, String> getCustomData(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
-        return withResponseDatabase(serverId, surveyId, respondentGuid, CustomDataReader.INSTANCE);
+        return (Map<String, String>) withResponseDatabase(serverId, surveyId, respondentGuid, CustomDataReader.INSTANCE);
     }
 
     @Override
     public Map<String, String> getRespondentValue(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
-        return withResponseDatabase(serverId, surveyId, respondentGuid, RespondentValueReader.INSTANCE);
+        return (Map<String, String>) withResponseDatabase(serverId, surveyId, respondentGuid, RespondentValueReader.INSTANCE);
     }
 
     @Override
     public Map<String, String> getResponse(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
-        return withResponseDatabase(serverId, surveyId, respondentGuid, ResponseReader.INSTANCE);
+        return (Map<String, String>) withResponseDatabase(serverId, surveyId, respondentGuid, ResponseReader.INSTANCE);
     }
 
     @Override
     public Map<String, String> getResponseControl(String serverId, String surveyId, String respondentGuid) throws CompositeException {
         ParameterChecker.checkNotNullParameters(serverId, "serverId", surveyId, "surveyId", respondentGuid, "respondentGuid");
-        return withResponseDatabase(serverId, surveyId, respondentGuid, ResponseControlReader.INSTANCE);
+        return (Map<String, String>) withResponseDatabase(serverId, surveyId, respondentGuid, ResponseControlReader.INSTANCE);
     }
 
     /**

@@ -54,7 +54,7 @@ public final class ScenarioDbImpl extends TriggerDatabaseAccess implements Scena
     public ScenarioCounter getCounters(String serverId, long scenarioId, String surveyId) throws CompositeException {
         Intrinsics.checkNotNullParameter(serverId, "serverId");
         Intrinsics.checkNotNullParameter(surveyId, "surveyId");
-        return withTriggerDatabase(serverId, new ScenarioCounterReader(scenarioId, surveyId));
+        return (ScenarioCounter) withTriggerDatabase(serverId, new ScenarioCounterReader(scenarioId, surveyId));
     }
 
     /**
@@ -64,6 +64,6 @@ public final class ScenarioDbImpl extends TriggerDatabaseAccess implements Scena
     public List<Scenario> getScenarios(String serverId, String programKey) throws CompositeException {
         Intrinsics.checkNotNullParameter(serverId, "serverId");
         Intrinsics.checkNotNullParameter(programKey, "programKey");
-        return withTriggerDatabase(serverId, new ScenarioListReader(programKey));
+        return (List<Scenario>) withTriggerDatabase(serverId, new ScenarioListReader(programKey));
     }
 }

@@ -25,7 +25,7 @@ public final class ServerDbImpl extends CoreDatabaseAccess implements ServerDb {
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
-        return withCoreDatabase(new ServerUpsert(name, host, clientId, clientSecret));
+        return (Server) withCoreDatabase(new ServerUpsert(name, host, clientId, clientSecret));
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ServerDbImpl extends CoreDatabaseAccess implements ServerDb {
     @Override
     public Server getServer(String serverId) throws CompositeException {
         Intrinsics.checkNotNullParameter(serverId, "serverId");
-        return withCoreDatabase(new ServerByIdReader(serverId));
+        return (Server) withCoreDatabase(new ServerByIdReader(serverId));
     }
 
     /**
@@ -45,11 +45,11 @@ public final class ServerDbImpl extends CoreDatabaseAccess implements ServerDb {
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
-        return withCoreDatabase(new ServerBySecretReader(host, clientId, clientSecret));
+        return (Server) withCoreDatabase(new ServerBySecretReader(host, clientId, clientSecret));
     }
 
     @Override
     public List<Server> getServerList() throws CompositeException {
-        return withCoreDatabase(ServerListReader.INSTANCE);
+        return (List<Server>) withCoreDatabase(ServerListReader.INSTANCE);
     }
 }

@@ -34,7 +34,7 @@ public final class SetUpdateErrorAction extends Lambda implements Function1 {
             // The increment must come before the offset. Otherwise the first failure gives offset
             // 0. With it, retries 1, 2, 3 give offsets 2, 4, 6.
             record.setUploadRetry(record.getUploadRetry() +1);
-            record.setNextUploadTime(ChartUtilsKt.wrapDate(new Date()).offsetBy(record.getUploadRetry()*2));
+            record.setNextUploadTime(ChartUtilsKt.wrapDate(new Date()).addMinutes(record.getUploadRetry()*2));
             respondentDao.update(record);
             unit = Unit.INSTANCE;
         }

@@ -63,7 +63,7 @@ public final class RoomDataModule extends ServiceLocator implements DataModule {
 
         // All eight stores below share this single provider, so it has to exist before any of them
         // is constructed.
-        dbProvider = new DatabaseProvider(pathService);
+        dbProvider = new DatabaseProvider(app, pathService);
 
         // The interface class is the key the matching getter uses, so each registration must use
         // the same class its getter asks for.
