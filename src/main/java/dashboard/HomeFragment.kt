@@ -28,7 +28,7 @@ import app.background.HomeDrawer
 import app.background.MainMenuItem
 import app.dashboard.tasks.CaseIdSaver
 import app.fragments.BaseFragment
-import app.inbox.HomeDrawerViewModel
+import app.inbox.InboxPresenter as HomeDrawerViewModel
 import app.sdk.content.SurveyCallbackHandler
 import app.ui2.FragmentSwitcher
 import app.event.AttributionsFragment
@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
     private var binding: Holder? = null
     private var pendingSection: HomeSection? = null
     private lateinit var contentCoordinator: FragmentSwitcher
-    private lateinit var homeDrawer: HomeDrawer
+    lateinit var homeDrawer: HomeDrawer
     private lateinit var appFeedbackProgramCallback: SurveyCallbackHandler
 
     override val viewModelClass: Class<CaseIdSaver>
@@ -94,12 +94,12 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 // showReports), 3 settings, 4 feedback (only when the brand enables it), 5 test
                 // environment only.
                 addButton(0, R.drawable.ic_home_24, ButtonType.CHECKBOX)
-                if (drawerModel.hasInbox()) {
+                if (drawerModel.isInboxEnabled) {
                     addButton(
                         1,
                         R.drawable.ic_email_black_24dp,
                         ButtonType.CHECKBOX,
-                        homeDrawer.homeDrawerViewModel?.unreadCount()
+                        homeDrawer.homeDrawerViewModel?.unreadCount
                     )
                 }
                 addButton(2, R.drawable.ic_description_24, ButtonType.CHECKBOX)
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 // Home is selected to match the HOME fragment shown next.
                 updateSelection(0)
             }
-            homeDrawer.showFragment(MainMenuItem.HOME)
+            homeDrawer.navigatePage(MainMenuItem.HOME)
         }
         // onCreateView runs before this and sets binding, so the non-null assertion holds here.
         with(binding!!.container) {
@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
         // id is positive. The saved host is cleared on both branches, so a saved selection is used
         // at most once.
         if (dashboardUserId.isNotEmpty() && dashboardUserId == userId && dashboardId > 0L) {
-            viewModel.setDashboardId(dashboardId)
+            viewModel.saveCaseIdAndSync(dashboardId)
             AndroidHelpers.getStudioHost(DevicePrefs).value = ""
             hasDashboard = true
         } else {
@@ -202,7 +202,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             if (dashboardId > 0L) {
                 navigateDashboard(dashboardId)
             } else {
-                drawerViewModel.reload()
+                drawerViewModel.refresh()
                 // The unread count is refreshed only when no inbox push is pending. When one is
                 // pending, the drawer is opened below, and opening it enqueues LOAD_COUNT.
                 if (!hasEntries(PushMessageType.STUDIO_INBOX.raw)) {
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
     fun openDrawer() {
         // Does nothing when the navigation view is already open.
         if (!binding!!.container.isDrawerOpen(binding!!.container.binding.navigationView)) {
-            homeDrawer.hide()
+            homeDrawer.clearDashboardSearch()
             binding!!.container.openDrawer(
                 GravityCompat.START, true
             )
@@ -307,13 +307,13 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 val expired = it as Boolean
                 Logging.logInfo("User logged out: Expired: $expired")
                 EventLogger.logInfo("Logout", null)
-                lifecycleScope.launch { homeDrawer.onLoggedOut(expired) }
+                lifecycleScope.launch { logout(expired) }
             }
         }
         observerSet.register(MessageEvent.of("USER_INFO_UPDATED")) {
             drawerViewModel.userInfo = drawerViewModel.buildUserInfo()
-            drawerViewModel.isEndUser = ServiceRegistry.authService.user.isEndUser
-            lifecycleScope.launch { homeDrawer.refreshUserInfo() }
+            drawerViewModel.endUser = ServiceRegistry.authService.user.isEndUser
+            lifecycleScope.launch { homeDrawer.refreshMenuPage() }
         }
         observerSet.register(MessageEvent.of("INBOX_UPDATED")) { e ->
             val runnable = e as? MessageListState
@@ -332,20 +332,20 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                         inboxMessageList
                     }
                 drawerViewModel.messages = messages
-                lifecycleScope.launch { homeDrawer.updateInbox(runnable) }
+                lifecycleScope.launch { homeDrawer.refreshMenuIfSelected(); homeDrawer.onInboxRequestResult(runnable) }
             }
         }
         observerSet.register(MessageEvent.of("INBOX_MESSAGE_UPDATED")) { e ->
             val runnable = e as? MessageListState
-            if (runnable != null) { lifecycleScope.launch { homeDrawer.updateInboxMessage(runnable) } }
+            if (runnable != null) { lifecycleScope.launch { homeDrawer.onInboxMessageRequestResult(runnable) } }
         }
         observerSet.register(ViewUtil.getDashboardSyncFinished(MessageEvent)) {
-            lifecycleScope.launch { homeDrawer.refreshDashboards() }
+            lifecycleScope.launch { homeDrawer.refreshMenuIfSelected() }
         }
     }
 
     fun selectDashboard(dashboardId: Long) {
-        viewModel.setDashboardId(dashboardId)
+        viewModel.saveCaseIdAndSync(dashboardId)
         pendingSection = HomeSection.DASHBOARD
         binding!!.container.close(false)
     }
@@ -369,7 +369,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             }
         }
         // This runs without waiting for the cancellation launched above.
-        viewModel.setDashboardId(dashboardId)
+        viewModel.saveCaseIdAndSync(dashboardId)
         replaceContent(DashboardMainFragment().apply { homeFragment = this@HomeFragment })
     }
 

@@ -6,14 +6,14 @@ import com.brabelia.horizonapp.R
 import net.brimeza.ServiceRegistry
 import ui.banner.MessageType
 import util.ResourceHelper
-import viewmodels.HomeViewModel
+import app.dashboard.tasks.LogoutCoroutine
 
 /**
  * The view model is logged out before any banner or navigation, so the next screen starts with no
  * session.
  */
 internal suspend fun HomeFragment.logout(loginExpired: Boolean) {
-    (viewModel as HomeViewModel).logout()
+    LogoutCoroutine().run()
 
     // Only an expired login shows the warning banner; a logout the user chose navigates silently.
     if(loginExpired) {
@@ -23,5 +23,5 @@ internal suspend fun HomeFragment.logout(loginExpired: Boolean) {
 
     val serverSelectFragment = ServerSelectFragment()
     // Nothing happens when no navigator is registered.
-    FragmentTreeCleaner.navigator?.replaceFragmentWithCleanStack(serverSelectFragment, false, true)
+    FragmentTreeCleaner.switcher?.replaceFragment(serverSelectFragment, false, true)
 }

@@ -68,7 +68,7 @@ public final class SsoSession {
         // The show flag is saved every time, but a dialog is created only when none is held. Other
         // dialogs are dismissed first, so only one is shown.
         if (this.dialogFragment == null) {
-            FragmentTreeCleaner.instance.dismissDialogs(fragmentManager);
+            FragmentTreeCleaner.INSTANCE.dismissDialogs(fragmentManager);
             this.dialogFragment = new ReAuthenticateDialog();
             this.dialogFragment.showDialog(fragmentManager);
         }

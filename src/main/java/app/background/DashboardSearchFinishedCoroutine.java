@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.ViewUtilsKt;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.drawers.DashboardSearchDrawerPage$onDashboardSearchFinished$1$1", f = "DashboardSearchDrawerPage.kt", l = {}, m = "invokeSuspend")
-public final class DashboardSearchFinishedCoroutine extends SuspendLambda implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+public final class DashboardSearchFinishedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardSearchDrawerPage this$0;
 
     @Override

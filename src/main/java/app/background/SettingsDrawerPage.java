@@ -97,12 +97,12 @@ public final class SettingsDrawerPage extends BaseFragment<FragmentViewModel> im
 	super.onActivityCreated(bundle);
 	MultiStateHolder titleBinding = binding;
 	Intrinsics.checkNotNull(titleBinding);
-	DrawerTitleBar drawerTitleBar = (DrawerTitleBar) titleBinding.titleBar;
+	DrawerTitleBar drawerTitleBar = (DrawerTitleBar) titleBinding.third;
 	String title = getString(R.string.drawer_settings);
 	Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.drawer_settings)");
 	drawerTitleBar.setText(title);
 
-	Object properties = ButtonSettingEntryView.PROPERTIES;
+	Object properties = ButtonSettingEntryView.$$delegatedProperties;
 	Context privacyContext = requireContext();
 	Intrinsics.checkNotNullExpressionValue(privacyContext, "requireContext()");
 	// The second argument is the id passed back to onSettingSelected, and 1 selects
@@ -114,7 +114,7 @@ public final class SettingsDrawerPage extends BaseFragment<FragmentViewModel> im
 	privacyPolicyEntry.setListener(this);
 	MultiStateHolder privacyBinding = binding;
 	Intrinsics.checkNotNull(privacyBinding);
-	((SettingView) privacyBinding.settingView).addEntry(privacyPolicyEntry);
+	((SettingView) privacyBinding.second).addEntry(privacyPolicyEntry);
 	Context attributionContext = requireContext();
 	Intrinsics.checkNotNullExpressionValue(attributionContext, "requireContext()");
 	// Id 2 maps to SOFTWARE_ATTRIBUTION.
@@ -125,7 +125,7 @@ public final class SettingsDrawerPage extends BaseFragment<FragmentViewModel> im
 	attributionEntry.setListener(this);
 	MultiStateHolder attributionBinding = binding;
 	Intrinsics.checkNotNull(attributionBinding);
-	((SettingView) attributionBinding.settingView).addEntry(attributionEntry);
+	((SettingView) attributionBinding.second).addEntry(attributionEntry);
 	Context logoutContext = requireContext();
 	Intrinsics.checkNotNullExpressionValue(logoutContext, "requireContext()");
 	// Id 0 maps to LOGOUT.
@@ -136,10 +136,10 @@ public final class SettingsDrawerPage extends BaseFragment<FragmentViewModel> im
 	logoutEntry.setListener(this);
 	MultiStateHolder logoutBinding = binding;
 	Intrinsics.checkNotNull(logoutBinding);
-	((SettingView) logoutBinding.settingView).addEntry(logoutEntry);
+	((SettingView) logoutBinding.second).addEntry(logoutEntry);
 	MultiStateHolder versionBinding = binding;
 	Intrinsics.checkNotNull(versionBinding);
-	SettingView settingView = (SettingView) versionBinding.settingView;
+	SettingView settingView = (SettingView) versionBinding.second;
 	Context versionContext = requireContext();
 	Intrinsics.checkNotNullExpressionValue(versionContext, "requireContext()");
 	String versionTitle = getString(R.string.drawer_settings_version);

@@ -14,7 +14,7 @@ import app.links.LinkParser;
 import app.platform.DevicePrefs;
 import app.prefs.PrefsKt;
 import app.ui2.FragmentSwitcher;
-import app.ui2.Navigation;
+import app.ui2.FragmentTreeCleaner;
 import util.MiscUtilsKt;
 import util.ViewUtilsKt;
 import dashboard.HomeFragment;
@@ -100,7 +100,7 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                     if (!activity.isLoggedIn()) {
                         // Look for a visible login screen and clear its error state
                         hh.b_2 loginType = Reflection.getOrCreateKotlinClass(LoginFragment.class);
-                        FragmentSwitcher switcher = Navigation.switcher;
+                        FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                         Fragment login = null;
                         if (switcher != null) {
                             q_2 fragmentManager = switcher.getFragmentManager();
@@ -169,7 +169,7 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                         String selectedUrl = ServiceRegistry.INSTANCE.getServerSelector().getServerUrl();
                         if (Intrinsics.areEqual(cachedPage.pageId, selectedUrl)) {
                             HomeFragment homeFragment = new HomeFragment();
-                            FragmentSwitcher switcher = Navigation.switcher;
+                            FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                             if (switcher != null) {
                                 switcher.switchTo(homeFragment, false, true);
                             }
@@ -180,7 +180,7 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                         }
                     } else {
                         ServerSelectFragment serverSelectFragment = new ServerSelectFragment();
-                        FragmentSwitcher switcher = Navigation.switcher;
+                        FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                         if (switcher != null) {
                             switcher.switchTo(serverSelectFragment, false, true);
                         }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel;
  * Handler for keyboard hide event, calls [BaseFragment.onKeyboardHidden].
  */
 @DebugMetadata(c = "com.fenlanor.platform.fragments.BaseFragment$registerKeyboardHandling$2$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class KeyboardHideHandler extends SuspendLambda implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+public final class KeyboardHideHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // The fragment whose onKeyboardHidden hook is called; each copy made by create or invoke
     // receives this same fragment.
     public final BaseFragment<ViewModel> fragment;

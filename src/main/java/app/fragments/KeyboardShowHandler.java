@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel;
  * Handler for keyboard show event, calls [BaseFragment.onKeyboardShown].
  */
 @DebugMetadata(c = "com.fenlanor.platform.fragments.BaseFragment$registerKeyboardHandling$1$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class KeyboardShowHandler extends SuspendLambda implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
+public final class KeyboardShowHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // The fragment whose onKeyboardShown hook is called; each copy made by create or invoke
     // receives this same fragment.
     public final BaseFragment<ViewModel> fragment;

@@ -18,7 +18,7 @@ import app.logging.EventLogger;
 import app.platform.PlatformStores;
 import app.status.Status2;
 import app.sync.model.DashboardRecord;
-import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.FilterStateManager;
 import app.util.AndroidHelpers;
 import kotlin.collections.ArraysKt;
 import text.StringBuilderFactory;
@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModel;
  */
 public final class DashboardMainViewModel extends ViewModel {
    public final DashboardWidgetManager widgetStateManager = new DashboardWidgetManager();
-   public final MultiStateHolder dashboardState = new MultiStateHolder(19);
+   public final FilterStateManager dashboardState = new FilterStateManager();
    public DashboardCdl dashboard;
    public DashboardRecord dashboardEntity;
    public String loadedPageName = "";
@@ -52,7 +52,7 @@ public final class DashboardMainViewModel extends ViewModel {
          $this.dashboard = cdl;
          $this.dashboardEntity = dashboardEntity;
          $this.widgetStateManager.loadDashboard(cdl, dashboardEntity.toRuntimeSet());
-         MultiStateHolder $this$update$iv = $this.dashboardState;
+         FilterStateManager $this$update$iv = $this.dashboardState;
          DashboardCdl var7 = $this.dashboard;
          DashboardWidgetManager var9 = $this.widgetStateManager;
          ((Map) $this$update$iv.first).clear();

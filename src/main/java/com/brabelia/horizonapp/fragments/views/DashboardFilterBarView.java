@@ -20,7 +20,7 @@ import delegates.DelegateHolder;
 
 import filters.FilterState;
 
-import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.FilterStateManager;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -223,7 +223,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
      * also takes the index of the matching FilterState on page filterKey. filtersByKey is always
      * emptied, even when no chip matches.
      */
-    public final void updateFilterState(String filterId, MultiStateHolder filterStateManager) {
+    public final void updateFilterState(String filterId, FilterStateManager filterStateManager) {
         filtersByKey.clear();
 
         // Each element is cast to FilterState.
