@@ -13,7 +13,7 @@ class ConnectionStateCollector(
     fun collect() {
         when ((info as ConnectionChangeInfo).connected) {
             true -> { (activity.binding.first as MotionLayout).setProgress(0f) }
-            false -> { (activity.binding.first as MotionLayout).z(1f) }
+            false -> { (activity.binding.first as MotionLayout).transitionToEnd() }
         }
     }
 }

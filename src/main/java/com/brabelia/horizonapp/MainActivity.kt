@@ -30,11 +30,9 @@ import dashboard.ServerSelectFragment
 import app.error.AppError
 import app.dashboard4.DeepLinkHandler
 import app.dashboard4.KeyValueJsonAdapter
-import extensions.asFlag
 import extensions.authService
-import extensions.orDefault
 import extensions.sessionService
-import extensions.wrapObject
+import util.wrapObject
 import app.ui.widgets.WindowInsetsHolder
 import app.work2.WorkStash
 import app.logging.Logging
@@ -53,7 +51,7 @@ import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
 
 class MainActivity : BaseActivity(), UiService.UiServiceListener {
-    private lateinit var binding: MultiStateHolder
+    lateinit var binding: MultiStateHolder
     private val eventHub = MessageHub(0)
 
     /**
@@ -188,7 +186,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         if (isSessionValid() && !ReAuthenticateDialog.attached) {
             var reAuthenticate = false
             if (ServiceRegistry.sessionService.userInfo.isSso) {
-                val triggerEnabled = AppError.find("Sso ReAuthenticate in 10 seconds").asFlag().orDefault(false)
+                val triggerEnabled = AppError.Companion.ofDescription("Sso ReAuthenticate in 10 seconds").isRegistered
                 // The deadline is one hour after the pause, or 10 seconds when that flag is on. A
                 // pause 59 minutes ago does not trigger.
                 val reAuthenticateAt =
@@ -212,7 +210,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         // active while resumed.
         eventHub.register(MessageEvent.networkChanged) {
             ServiceRegistry.uiService.scope.launch {
-                ConnectionStateCollector(it,this@MainActivity)
+                ConnectionStateCollector(it,this@MainActivity).collect()
             }
         }
         // The activity-bound listeners are removed when the activity stops.

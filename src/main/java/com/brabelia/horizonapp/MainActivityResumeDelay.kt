@@ -6,7 +6,7 @@ import app.platform.ConnectionChangeInfo
 import net.brimeza.ServiceRegistry
 
 /**
- * After 1 second, posts the current connection state with softProbe false. Handlers registered in
+ * After 1 second, posts the current connection state with changed false. Handlers registered in
  * onResume then get it even without a real network change.
  */
 suspend fun mainActivityResumeDelay() {
@@ -15,9 +15,9 @@ suspend fun mainActivityResumeDelay() {
 
     MessageEvent.networkChanged.post(
         "",
-        params = ConnectionChangeInfo(
-            connected = callback.networkState.connected,
-            softProbe = false
+        ConnectionChangeInfo(
+            callback.networkState.connected,
+            false
         )
     )
 
