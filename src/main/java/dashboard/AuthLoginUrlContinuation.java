@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Stops the loading state of the button on ServerSelectFragment.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.ServerSelectFragment$onAuthGetLoginUrlFinished$1$1", f = "ServerSelectFragment.kt", l = {}, m = "invokeSuspend")
-public final class AuthLoginUrlContinuation extends SuspendLambda implements Function2 {
+public final class AuthLoginUrlContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ServerSelectFragment fragment;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import databinding.FragDashboardMainBinding;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.DashboardMainFragment$registerMessage$1$1", f = "DashboardMainFragment.kt", l = {}, m = "invokeSuspend")
-public final class DashboardMainBadgeTask extends SuspendLambda implements Function2 {
+public final class DashboardMainBadgeTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DashboardMainFragment fragment;
 

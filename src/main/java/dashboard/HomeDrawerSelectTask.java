@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$4$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeDrawerSelectTask extends SuspendLambda implements Function2 {
+public final class HomeDrawerSelectTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MessageListState item;
     public final HomeFragment fragment;

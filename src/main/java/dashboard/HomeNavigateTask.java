@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.DashboardMainFragment$registerMessage$3$1", f = "DashboardMainFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeNavigateTask extends SuspendLambda implements Function2 {
+public final class HomeNavigateTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DashboardMainFragment fragment;
 

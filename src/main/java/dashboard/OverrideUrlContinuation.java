@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * and URL for each run.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.LoginFragment$onShouldOverrideUrlLoading$1", f = "LoginFragment.kt", l = {}, m = "invokeSuspend")
-public final class OverrideUrlContinuation extends SuspendLambda implements Function2 {
+public final class OverrideUrlContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LoginFragment loginFragment;
     public final String url;

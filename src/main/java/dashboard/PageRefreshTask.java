@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.DashboardPageFragment$registerMessage$1$1", f = "DashboardPageFragment.kt", l = {}, m = "invokeSuspend")
-public final class PageRefreshTask extends SuspendLambda implements Function2 {
+public final class PageRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DashboardPageFragment fragment;
 

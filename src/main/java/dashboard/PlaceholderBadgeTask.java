@@ -13,7 +13,7 @@ import app.ui.views.ComponentProvider;
 import app.ui.widgets.BadgeView;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.HomePlaceholderFragment$onResume$1$1", f = "HomePlaceholderFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlaceholderBadgeTask extends SuspendLambda implements Function2 {
+public final class PlaceholderBadgeTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomePlaceholderFragment fragment;
 

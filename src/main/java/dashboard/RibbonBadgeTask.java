@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.fragments.HomeFragment$registerMessage$5$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class RibbonBadgeTask extends SuspendLambda implements Function2 {
+public final class RibbonBadgeTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeFragment fragment;
 

@@ -70,7 +70,7 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
         super.onResume();
         this.viewModel.widgetStateManagerHolder.setValue(DataGridWidgetViewModel.properties[0], this.widgetStateManager);
         this.viewModel.requestOptions.widgetId = this.widgetId;
-        this.viewModel.listenerHolder.setValue(SheetPresenter.propertyDelegates[0], this);
+        this.viewModel.setListener(this);
         this.viewModel.startDrillDown(this, null, true);
     }
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.widgets.datagrid.DataGridDialog$onDataGridRequestFinished$1", f = "DataGridDialog.kt", l = {}, m = "invokeSuspend")
-public final class DataGridRequestContinuation extends SuspendLambda implements Function2 {
+public final class DataGridRequestContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataGridRowContext rowContext;
     public final DataGridDialog dialog;
 

@@ -153,7 +153,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     // sheet is made with them.
                     viewModel.widgetStateManagerHolder.setValue(DataGridWidgetViewModel.properties[0], this.dashboardState);
                     viewModel.requestOptions.widgetId = runtimeSetId;
-                    ((DataGridWidgetPresenter)this.widgetState).viewModel.listenerHolder.setValue(SheetPresenter.propertyDelegates[0], this);
+                    ((DataGridWidgetPresenter)this.widgetState).viewModel.setListener(this);
                     // A new scroll manager is made on every call and replaces the one registered
                     // earlier on the widget state.
                     this.scrollManager = new WidgetScrollManager();
@@ -211,7 +211,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     // setup takes the id and state manager in one call, where the data grid path
                     // sets them one by one.
                     handler.viewModel.setup(getRuntimeSetId(), this.dashboardState);
-                    handler.viewModel.listenerHolder.setValue(SheetPresenter.propertyDelegates[0], this);
+                    handler.viewModel.setListener(this);
                     this.scrollManager = new WidgetScrollManager();
                     this.scrollManager.attachTo((ViewGroup) binding.container);
                     WidgetScrollManager listeningManager = this.scrollManager;

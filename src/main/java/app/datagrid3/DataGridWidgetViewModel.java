@@ -43,7 +43,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import model.ValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +113,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
      * roots, so nested levels go along. Otherwise the list is empty.
      */
     public final DataGridWidgetRequest buildRequest(String currentDrillDownKey, boolean gridState, boolean drillAllTheWay) {
-        ValuePair requestSheet = createSheetRequest();
+        Pair requestSheet = createSheetRequest();
         Map<String, ? extends Object> variables = (Map<String, ? extends Object>) requestSheet.first;
         Map<String, ? extends Object> values = (Map<String, ? extends Object>) requestSheet.second;
 

@@ -15,7 +15,7 @@ import com.brabelia.horizonapp.reporting.widgets.kpi.tiles.KpiTile;
 import com.brabelia.horizonapp.reporting.widgets.kpi.tiles.KpiValueTile;
 import com.brabelia.horizonapp.reporting.widgets.kpi.views.KpiArcView;
 
-import formatter.StringBuilderFormat;
+import formatter.FormatterRegistry;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class KpiRowView extends LinearLayout {
         super(context);
     }
 
-    public final void bindKpis(List<? extends KpiConfig> list, List<? extends KpiData> list2, StringBuilderFormat stringBuilderFormat) {
+    public final void bindKpis(List<? extends KpiConfig> list, List<? extends KpiData> list2, FormatterRegistry stringBuilderFormat) {
         Intrinsics.checkNotNullParameter(list, "kpiConfigs");
         Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         // bindings is rebuilt from scratch on every call, so its keys always match the indexes of

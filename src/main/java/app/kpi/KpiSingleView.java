@@ -18,7 +18,7 @@ import com.brabelia.horizonapp.reporting.widgets.kpi.tiles.KpiTile;
 import com.brabelia.horizonapp.reporting.widgets.kpi.tiles.KpiValueTile;
 import com.brabelia.horizonapp.reporting.widgets.kpi.views.KpiArcView;
 
-import formatter.StringBuilderFormat;
+import formatter.FormatterRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public final class KpiSingleView extends ConstraintLayout {
      * bindData itself only calls updateArcColor. This method is the entry point that also runs
      * updateArc before binding the rest.
      */
-    public final void bindArc(KpiConfig kpiConfig, KpiData kpiData, StringBuilderFormat stringBuilderFormat) {
+    public final void bindArc(KpiConfig kpiConfig, KpiData kpiData, FormatterRegistry stringBuilderFormat) {
         Intrinsics.checkNotNullParameter(kpiConfig, "kpiConfig");
         Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         KpiRenderer kpiRenderer = KpiRenderer.INSTANCE;
@@ -81,7 +81,7 @@ public final class KpiSingleView extends ConstraintLayout {
         bindData(kpiConfig, kpiData, stringBuilderFormat);
     }
 
-    public final void bindData(KpiConfig kpiConfig, KpiData kpiData, StringBuilderFormat stringBuilderFormat) {
+    public final void bindData(KpiConfig kpiConfig, KpiData kpiData, FormatterRegistry stringBuilderFormat) {
         Intrinsics.checkNotNullParameter(kpiConfig, "kpiConfig");
         Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         KpiRenderer kpiRenderer = KpiRenderer.INSTANCE;

@@ -72,6 +72,14 @@ public final class SheetLayout {
         this.columns = new ArrayList<>();
     }
 
+    public final SheetPresenter getService() {
+        return (SheetPresenter) serviceProperty.getValue(delegates[0]);
+    }
+
+    public final void setService(SheetPresenter service) {
+        serviceProperty.setValue(delegates[0], service);
+    }
+
     /**
      *  Inserts rows into rows and rowContents, at the given indices if present, else appended.
      *

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.layout2.LayoutWatcher
 import app.reporting.sheet.Dimens
-import app.reporting.sheet.SheetService
+import app.reporting.sheet.SheetPresenter
 import app.sheet.mover.SheetLeftMoverTouchPanel
 import app.sheet.mover.SheetMoverLayout
 import com.brabelia.horizonapp.R
@@ -36,8 +36,8 @@ class SheetContentLayout @JvmOverloads constructor(
     private val horizontalScrollSync = SyncScrollManager()
     private val verticalScrollSync = SyncScrollManager()
 
-    private val serviceHolder = DelegateHolder<SheetService?>(null)
-    var service: SheetService? by serviceHolder
+    private val serviceHolder = DelegateHolder<SheetPresenter?>(null)
+    var service: SheetPresenter? by serviceHolder
 
     init {
         contentLayout.id = generateViewId()

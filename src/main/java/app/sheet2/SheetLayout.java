@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.background.ClickHandler;
 import app.reporting.sheet.Dimens;
-import core.SheetService;
+import app.reporting.sheet.SheetPresenter;
 import delegates.DelegateHolder;
 import app.ui.views.WrapperButtonTextBinding;
 import app.ui.fragments.MultiStateHolder;
@@ -156,11 +156,11 @@ public final class SheetLayout extends LinearLayout {
 
     }
 
-    public final SheetService getService() {
-        return (SheetService) serviceDelegate.getValue(SheetLayout.$$delegatedProperties[0]);
+    public final SheetPresenter getService() {
+        return (SheetPresenter) serviceDelegate.getValue(SheetLayout.$$delegatedProperties[0]);
     }
 
-    public final void setService(SheetService service) {
+    public final void setService(SheetPresenter service) {
         serviceDelegate.setValue(SheetLayout.$$delegatedProperties[0], service);
     }
 

@@ -23,7 +23,7 @@ import util.ViewUtilsKt;
    m = "invokeSuspend",
    c = "com.brabelia.horizonapp.fragments.viewmodels.DashboardMainViewModel$fetchDashboardFromDb$2"
 )
-public final class FetchDashboardFromDbContinuation extends SuspendLambda implements Function2 {
+public final class FetchDashboardFromDbContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Status2 $placeholderItem2;
    public final DashboardMainViewModel this$0;
    public final String $tag;

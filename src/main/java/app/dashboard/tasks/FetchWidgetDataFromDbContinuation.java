@@ -29,7 +29,7 @@ import util.ViewUtilsKt;
    m = "invokeSuspend",
    c = "com.brabelia.horizonapp.fragments.viewmodels.DashboardMainViewModel$fetchWidgetDataFromDb$2"
 )
-public final class FetchWidgetDataFromDbContinuation extends SuspendLambda implements Function2 {
+public final class FetchWidgetDataFromDbContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PageCdl $page;
    public final DashboardMainViewModel this$0;
    public final String $tag;

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * launched on the UI scope before the error banner is shown.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.dialogs.WidgetExportDownloadDialog$onExportExcelFinished$1$1", f = "WidgetExportDownloadDialog.kt", l = {}, m = "invokeSuspend")
-public final class ExportFinishedContinuationOne extends SuspendLambda implements Function2 {
+public final class ExportFinishedContinuationOne extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WidgetExportDownloadDialog dialog;
 
     public ExportFinishedContinuationOne(WidgetExportDownloadDialog dialog, Continuation<? super ExportFinishedContinuationOne> continuation) {

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * file is then opened.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.dialogs.WidgetExportDownloadDialog$onExportExcelFinished$1$2", f = "WidgetExportDownloadDialog.kt", l = {}, m = "invokeSuspend")
-public final class ExportFinishedContinuationTwo extends SuspendLambda implements Function2 {
+public final class ExportFinishedContinuationTwo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WidgetExportDownloadDialog dialog;
 
     public ExportFinishedContinuationTwo(WidgetExportDownloadDialog dialog, Continuation<? super ExportFinishedContinuationTwo> continuation) {

@@ -148,7 +148,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
     // to this dialog.
     for (TableWidget tableModel: this.tableModels) {
       tableModel.bindWidgetState(widgetId, widgetStateManager);
-      tableModel.delegate.setValue(SheetPresenter.delegatedProperties[0], this);
+      tableModel.setListener(this);
     }
 
     AppError commentsError = AppError.Companion.fromKey("Comment View All No Group");

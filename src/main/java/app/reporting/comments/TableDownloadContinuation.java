@@ -21,7 +21,7 @@ import util.ViewUtilsKt;
  * downloaded SheetViewModel.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.widgets.comments.dialogs.CommentsDialog$onTableInitialDataDownloadFinished$1$1", f = "CommentsDialog.kt", l = {}, m = "invokeSuspend")
-public final class TableDownloadContinuation extends SuspendLambda implements Function2 {
+public final class TableDownloadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final CommentsDialog owner;
   public final Object result;

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * refreshes visibility.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.ui.sheet.dataGrid.data.DataGridRowHeaderItem$onDataGridRequestFinished$1", f = "DataGridRowHeaderItem.kt", l = {}, m = "invokeSuspend")
-public final class DataGridRequestFinishedContinuation extends SuspendLambda implements Function2 {
+public final class DataGridRequestFinishedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataGridRowHeaderItem rowHeaderItem;
     public final DataGridWidgetViewModel viewModel;
 

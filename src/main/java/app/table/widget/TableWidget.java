@@ -188,7 +188,7 @@ public final class TableWidget extends SheetPresenter {
         }
 
         @DebugMetadata(c = "com.brabelia.horizonapp.reporting.ui.sheet.table.TableService$onDownloadDataFinished$2", f = "TableService.kt", l = {}, m = "invokeSuspend")
-        final class DownloadFinishedContinuation extends SuspendLambda implements Function2 {
+        final class DownloadFinishedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
             @Override
             public Object invoke(Object scope, Object continuation) {

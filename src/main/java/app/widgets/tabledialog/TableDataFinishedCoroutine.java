@@ -22,7 +22,7 @@ import util.ViewUtilsKt;
  * once started it runs straight through.
  */
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.widgets.table.TableDialog$onTableInitialDataDownloadFinished$1$1", f = "TableDialog.kt", l = {}, m = "invokeSuspend")
-public final class TableDataFinishedCoroutine extends SuspendLambda implements Function2 {
+public final class TableDataFinishedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Object item;
     public final TableWidgetView view;

@@ -109,7 +109,7 @@ public final class TableWidgetView extends BaseDialogFragment implements DialogC
         // State binding and the listener are set before loadViewAll, so results and row clicks
         // reach this dialog.
         this.presenter.bindWidgetState(this.widgetId, this.widgetStateManager);
-        this.presenter.listenerDelegate.setValue(SheetPresenter.delegatedProperties[0], this);
+        this.presenter.setListener(this);
         this.presenter.loadViewAll(true);
     }
 

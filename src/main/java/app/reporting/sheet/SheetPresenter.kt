@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.clip.WidgetScrollManager
 import app.dashboard2.DashboardBarScrollListener
 import app.error.AppError
-import app.request.SheetRequest
-import app.sheet.SheetLayoutEngine
+import app.sheet.SheetLayout as SheetLayoutEngine
 import app.sheet.SheetRow
 import delegates.DelegateHolder
 import app.util.errorStatus
@@ -21,13 +20,13 @@ import com.brabelia.horizonapp.generated.sheets.SheetData
 import com.brabelia.horizonapp.generated.sheets.SheetRowRequest
 import com.brabelia.horizonapp.generated.sheets.SheetType
 import app.sheet2.SheetContentLayout
-import com.brabelia.horizonapp.reporting.ui.sheet.core.layout.SheetLayout
+import app.sheet2.SheetLayout
 import formatter.FormatterRegistry
 import scroll.SheetRecyclerContainer
 import scroll.StackedLayoutView
 import kotlin.math.abs
 
-abstract class SheetService(
+abstract class SheetPresenter(
     val config: SheetConfig,
     formatterStore: FormatterRegistry
 ) :
@@ -52,7 +51,7 @@ abstract class SheetService(
     fun buildEditableSheet(context: Context): SheetLayout {
         val sheetContent = SheetContentLayout(context).apply {
             id = View.generateViewId()
-            setService(this@SheetService)
+            setService(this@SheetPresenter)
             if (hasTopContainer()) {
                 topContainer = StackedLayoutView(
                     context, if (config.type == SheetType.DATA_GRID)
@@ -81,7 +80,7 @@ abstract class SheetService(
 
         val sheetLayout = SheetLayout(context).apply {
             id = View.generateViewId()
-            setService(this@SheetService)
+            setService(this@SheetPresenter)
             contentLayout = sheetContent
             fillHeight = false
             // An error or empty data shows no-data and hides the skeleton. Otherwise the skeleton
@@ -102,7 +101,7 @@ abstract class SheetService(
     fun buildSheet(context: Context, visible: Boolean): SheetLayout {
         val sheetContent = SheetContentLayout(context).apply {
             id = View.generateViewId()
-            setService(this@SheetService)
+            setService(this@SheetPresenter)
             if (hasTopContainer()) {
                 topContainer = StackedLayoutView(
                     context,
@@ -119,7 +118,7 @@ abstract class SheetService(
                 }
             }
             contentContainer = SheetRecyclerContainer(context, visible).apply {
-                listener = this@SheetService
+                listener = this@SheetPresenter
                 setItems(layoutEngine.rowContents.toList())
             }
             rebuildLayout(true)
@@ -128,7 +127,7 @@ abstract class SheetService(
 
         val sheetLayout = SheetLayout(context).apply {
             id = View.generateViewId()
-            setService(this@SheetService)
+            setService(this@SheetPresenter)
             contentLayout = sheetContent
             fillHeight = true
             // Unlike the editable sheet, only empty data shows no-data here, and the error status
@@ -297,7 +296,7 @@ abstract class SheetService(
         }
     }
 
-    fun createSheetRequest(): SheetRequest {
+    fun createSheetRequest(): Pair<Map<String, SheetRowRequest>, Map<String, SheetColumnRequest>> {
         // linkedMapOf keeps the config order of columns and rows in the request.
         val columns = linkedMapOf<String, SheetColumnRequest>()
         val rows = linkedMapOf<String, SheetRowRequest>()
@@ -313,6 +312,6 @@ abstract class SheetService(
             val row = entry.value
             rows[entry.key] = SheetRowRequest(row.height, row.show)
         }
-        return SheetRequest(rows, columns)
+        return Pair(rows, columns)
     }
 }
