@@ -20,7 +20,7 @@ import survey.nodes.SurveyNode;
 import survey.nodes.TerminalNode;
 import survey.constraints.Constraint;
 import util.Strings;
-import util.ViewListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs every constraint of one validation type on a question and files each failure under its
@@ -36,11 +36,11 @@ public abstract class CheckAction<T extends ActionInfo> extends BaseStateAction<
     String qid = getQuestionId(info);
     ValidationType type = getType();
 
-    Logger2.LoggerImpl inst = Logger2.logger;
+    Logger2.LoggerImpl inst = Logger2.instance;
     inst.logIndented("CheckAction: " + type + " ( qid=" + qid + " )", 1);
     // A terminal node has no constraints and passes silently; any other node that is not a
     // question throws.
-    SurveyNode node = engineContext.dataContext.findNode(qid);
+    SurveyNode node = engineContext.dataContext.loadQuestion(qid);
     if (node instanceof QuestionDefinition) {
       QuestionDefinition questionDefinition = (QuestionDefinition) node;
       List<Constraint> constraints = questionDefinition.getConstraintsOfType(type);
@@ -53,7 +53,7 @@ public abstract class CheckAction<T extends ActionInfo> extends BaseStateAction<
         // failures already recorded stay in place.
         if (validator != null) {
           SurveyMessage error =
-            validator.validate(ruleSet.getResponse(), constraint, questionDefinition);
+            validator.validate(ruleSet.getState(), constraint, questionDefinition);
 
           if (error != null) {
             // Collect the failure under the question id
@@ -64,7 +64,7 @@ public abstract class CheckAction<T extends ActionInfo> extends BaseStateAction<
             if (list != null) {
               list.add(error);
             } else {
-              messages.messagesByQuestion.put(qid, ViewListUtils.mutableListOf(new SurveyMessage[]{error}));
+              messages.messagesByQuestion.put(qid, CollectionsKt.mutableListOf(new SurveyMessage[]{error}));
             }
             inst.logIndented("Failed " + type + " ( qid=" + qid + " )", 2);
           }
@@ -73,7 +73,7 @@ public abstract class CheckAction<T extends ActionInfo> extends BaseStateAction<
         }
       }
     } else if (!(node instanceof TerminalNode)) {
-      throw new CompositeException(Strings.concat("Invalid question item type: ", qid));
+      throw new CompositeException(Strings.concat("Invalid question item type: ", qid, ""));
     }
   }
 }

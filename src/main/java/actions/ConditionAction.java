@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
 
 import java.util.Map;
 
-import app.reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import app.richtext.Logger2;
 import app.statemachine.RunState;
 import app.statemachine.StateActionDispatcher;
@@ -49,19 +49,19 @@ public final class ConditionAction extends BaseStateAction {
         // The result is unboxed, so a null script result throws NullPointerException.
         boolean conditionMet = ((Boolean) scriptBridge.scriptExecutor().runResult(resultType, code)).booleanValue();
         ActionType jmpType = ActionType.JMP;
-        Map<ActionType, StateActionRunner> runners = StateActionDispatcher.runners;
+        Map<ActionType, StateActionRunner> runners = StateActionDispatcher.runnersByType;
         // Both runners are resolved before the branch is known, so a missing JMP or S_JMP runner
         // throws even when that runner would not be used.
         StateActionRunner jmpCandidate = runners.get(jmpType);
         JmpAction jmpRunner = jmpCandidate instanceof JmpAction ? (JmpAction) jmpCandidate : null;
         if (jmpRunner == null) {
-          throw new CompositeException("Cannot cast action runner: Type=" + jmpType + ", Cast=" + ClassRefs.of(JmpAction.class));
+          throw new CompositeException("Cannot cast action runner: Type=" + jmpType + ", Cast=" + Reflection.getOrCreateKotlinClass(JmpAction.class));
         }
         ActionType sectionJmpType = ActionType.S_JMP;
         StateActionRunner sectionCandidate = runners.get(sectionJmpType);
         SectionJmpAction result = sectionCandidate instanceof SectionJmpAction ? (SectionJmpAction) sectionCandidate : null;
         if (result == null) {
-          throw new CompositeException("Cannot cast action runner: Type=" + sectionJmpType + ", Cast=" + ClassRefs.of(SectionJmpAction.class));
+          throw new CompositeException("Cannot cast action runner: Type=" + sectionJmpType + ", Cast=" + Reflection.getOrCreateKotlinClass(SectionJmpAction.class));
         }
         ActionInfo jumpInfo = null;
         ActionInfo elseAction = null;

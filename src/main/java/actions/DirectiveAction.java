@@ -11,7 +11,7 @@ import app.survey.flow.StatusAction;
 import app.survey.model.ActionInfo;
 import errors.CompositeException;
 import survey.engine.SurveyState;
-import app.lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runner chosen by kind: 0 handles back-button page directives, and any other value stores a
@@ -52,7 +52,7 @@ public final class DirectiveAction extends BaseStateAction{
               while (true) {
                 // The contains() check above guarantees this loop ends. Both stacks pop in step,
                 // so positions [3,5,8] with stateId 5 leave [3].
-                Integer last = (Integer)ListUtils.last(engineContext.validationStore.positions);
+                Integer last = (Integer)CollectionsKt.last(engineContext.validationStore.positions);
                 if (last != null && last.intValue() == stateId) {
                   break;
                 }
@@ -76,7 +76,7 @@ public final class DirectiveAction extends BaseStateAction{
         }
 
         // This overwrites any earlier status value.
-        engineContext.variableStore.put("status", statusAction.getStatus());
+        engineContext.variableStore.putValue("status", statusAction.getStatus());
 
 
         return;

@@ -27,8 +27,7 @@ import survey.nodes.QuestionNode;
 import survey.nodes.SurveyNode;
 import survey.nodes.TerminalNode;
 import survey.nodes.TypedNode;
-import util.ViewListUtils;
-import app.lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runner chosen by kind: 0 displays a page, and any other value stops the interview.
@@ -58,7 +57,7 @@ public final class DisplayAction extends BaseStateAction {
           renderer.currentIndex = -3;
           // A single-question page lists only its own id as visited and is always shown with mode
           // OK.
-          renderer.visited = ViewListUtils.mutableListOf(new String[]{questionNode.getQuestionId()});
+          renderer.visited = CollectionsKt.mutableListOf(new String[]{questionNode.getQuestionId()});
           renderer.mode = result;
           renderer.answered = true;
 
@@ -73,7 +72,7 @@ public final class DisplayAction extends BaseStateAction {
           // Every node is put into itemsById, but only visible questions, visible conditional
           // content and terminal nodes enter visited.
           for (String questionId : navPage.getQuestions()) {
-            SurveyNode node = renderer.getSurveyState().dataContext.findNode(questionId);
+            SurveyNode node = renderer.getSurveyState().dataContext.loadQuestion(questionId);
 
             if (node instanceof QuestionDefinition) {
               QuestionDefinition definition = (QuestionDefinition) node;
@@ -96,8 +95,8 @@ public final class DisplayAction extends BaseStateAction {
           NavResult mode = NavResult.FWD;
           // The context joins the return state, the loop context and the serialized answer store
           // with colons, for example "4:a:" followed by the history.
-          String pageContext = renderer.currentIndex + ":" + renderer.getSurveyState().timerState.getLoopContext() + ":"
-            + StateHistory.serializeWithLimit(renderer.getSurveyState().answerStore, false, 1);
+          String pageContext = renderer.currentIndex + ":" + renderer.getSurveyState().timerState.buildLoopKey() + ":"
+            + StateHistory.toStringDefault$default(renderer.getSurveyState().answerStore, false, 1);
           int navigationType = navPage.getNavigationType();
           NavResult direction = null;
           // The navigation type must match a NavResult value, or requireNonNull throws.
@@ -108,7 +107,7 @@ public final class DisplayAction extends BaseStateAction {
             }
           }
           Objects.requireNonNull(direction);
-          String startPageContext = renderer.getSurveyState().variableStore.values.get(String.class, "start_page_context");
+          String startPageContext = renderer.getSurveyState().variableStore.store.get(String.class, "start_page_context");
           if (startPageContext == null) {
             startPageContext = "";
           }
@@ -119,7 +118,7 @@ public final class DisplayAction extends BaseStateAction {
           // NO_BACK_BUTTON.
           if (direction != result) {
             if (stateContext.isFinished) {
-              renderer.getSurveyState().variableStore.put("start_page_context", pageContext);
+              renderer.getSurveyState().variableStore.putValue("start_page_context", pageContext);
             } else if (!Objects.equals(startPageContext, pageContext)) {
               // Moving to a different page context: honour a pending NO_BACK_BUTTON directive
               BackButtonDirectives directives = renderer.getSurveyState().validationStore;
@@ -128,7 +127,7 @@ public final class DisplayAction extends BaseStateAction {
               if (directives.dataTypes.isEmpty()) {
                 flag = PageFlag.ALLOW_BACK_BUTTON;
               } else {
-                flag = (PageFlag) ListUtils.last(directives.dataTypes);
+                flag = (PageFlag) CollectionsKt.last(directives.dataTypes);
               }
               if (flag != PageFlag.NO_BACK_BUTTON) {
                 mode = direction;
@@ -153,8 +152,8 @@ public final class DisplayAction extends BaseStateAction {
         // A page with nothing visible keeps the previous first_question_on_last_page_displayed
         // value.
         if (!visitedIds.isEmpty()) {
-          String firstQuestion = ListUtils.first(engineContext.pageRenderer.visited);
-          engineContext.variableStore.put("first_question_on_last_page_displayed", firstQuestion);
+          String firstQuestion = CollectionsKt.first(engineContext.pageRenderer.visited);
+          engineContext.variableStore.putValue("first_question_on_last_page_displayed", firstQuestion);
         }
         return;
       }
@@ -165,10 +164,10 @@ public final class DisplayAction extends BaseStateAction {
         }
         // interview_end is stamped unless the run was skipped and the answer store holds no loop.
         if (!stateContext.isSkipped || engineContext.answerStore.containsLoop()) {
-          engineContext.variableStore.put("interview_end", new Date());
+          engineContext.variableStore.putValue("interview_end", new Date());
         }
         // Internal_Stop is written on every stop and replaces the last displayed question id.
-        engineContext.variableStore.put("first_question_on_last_page_displayed", "Internal_Stop");
+        engineContext.variableStore.putValue("first_question_on_last_page_displayed", "Internal_Stop");
         return;
     }
   }

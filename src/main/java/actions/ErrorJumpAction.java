@@ -16,7 +16,7 @@ public final class ErrorJumpAction extends BaseStateAction {
   @Override
   public void execute(SurveyState engineContext, RunState stateContext, ActionInfo info) {
     ErrorJumpInfo errorJumpInfo = (ErrorJumpInfo) info;
-    Logger2.LoggerImpl logger = Logger2.logger;
+    Logger2.LoggerImpl logger = Logger2.instance;
     logger.logMessage(StringBuilderFactory.create("ErrJmpAction ( state=").append(errorJumpInfo.getStateId()).append(" )").toString());
     // Any recorded message, for any question, triggers the jump.
     if (!engineContext.jumpState.messagesByQuestion.isEmpty()) {

@@ -21,7 +21,7 @@ public final class JmpAction extends BaseStateAction {
 		Intrinsics.checkNotNullParameter(stateContext, "stateContext");
 		Intrinsics.checkNotNullParameter(stateAction, "info");
 		String message = "JmpAction ( state=" + stateAction.getStateId() + " )";
-		if (Logger2.Config.debugEnabled) {
+		if (Logger2.LogFlags.debugEnabled) {
 			DebugLog.write("\ud83d\udd36", ' ', message, "MobileSDK");
 		}
 		jumpToState(engineContext, stateContext, stateAction.getStateId());
@@ -31,7 +31,7 @@ public final class JmpAction extends BaseStateAction {
 	 * Overwrites the run counter with no range check, so the caller must pass a valid state id.
 	 */
 	public final void jumpToState(SurveyState engineContext, RunState stateContext, int state) {
-		Logger2.logger.logIndented("Jump ( state=" + state + " )", 1);
+		Logger2.instance.logIndented("Jump ( state=" + state + " )", 1);
 		stateContext.counter = state;
 	}
 }

@@ -31,14 +31,14 @@ public final class LoopAction extends BaseStateAction {
 		Intrinsics.checkNotNullParameter(stateContext, "stateContext");
 		Intrinsics.checkNotNullParameter(loopAction, "info");
 		String message = "LoopAction ( loopStmt=" + loopAction.getLoopId() + " )";
-		if (Logger2.Config.debugEnabled) {
+		if (Logger2.LogFlags.debugEnabled) {
 			DebugLog.write("\ud83d\udd36", ' ', message, "MobileSDK");
 		}
 
 		// The S_JMP runner registered in the dispatcher must be a SectionJmpAction, or the action
 		// fails before any loop state changes.
 		ActionType actionType = ActionType.S_JMP;
-		Object runner = StateActionDispatcher.actionRunners.get(actionType);
+		Object runner = StateActionDispatcher.runnersByType.get(actionType);
 		SectionJmpAction jmp = runner instanceof SectionJmpAction ? (SectionJmpAction) runner : null;
 		if (jmp == null) {
 			throw new CompositeException("Cannot cast action runner: Type=" + actionType + ", Cast="
@@ -47,19 +47,19 @@ public final class LoopAction extends BaseStateAction {
 
 		NavDirection direction;
 
-		DeclaredNode loop = engineContext.dataContext.getDeclaredNode(loopAction.getLoopId());
+		DeclaredNode loop = engineContext.dataContext.loadLoop(loopAction.getLoopId());
 		LoopContextManager loopContext = engineContext.timerState;
 
 		Intrinsics.checkNotNullParameter(loop, "loop");
 
-		boolean isGoingForward = loopContext.getEngineContext().isFinished;
+		boolean isGoingForward = loopContext.getState().isFinished;
 		// is going forward
 		if (isGoingForward) {
 			// The current iteration is cleared first, so the exit paths leave no iteration
 			// recorded for this loop.
 			loopContext.putIteration(loop.getId(), null);
 
-			List<? extends BaseDeclarator> items = loop.getDeclarator().items;
+			List<? extends BaseDeclarator> items = loop.getDeclarator().children;
 			int nextItemIdx = 0;
 
 			// An empty, non-auto-increment loop exits at once. Its counter is reset so that a
@@ -96,7 +96,7 @@ public final class LoopAction extends BaseStateAction {
 					loopContext.putIteration(loop.getId(), nextItemIdx);
 					// The loop variable is set to the item's code before the rebuild, so that the
 					// rebuilt values see it.
-					loopContext.getEngineContext().tempVariableStore.assign(loop.getDeclarator(),
+					loopContext.getState().tempVariableStore.setValue(loop.getDeclarator(),
 							item.getCode());
 					// immediately rebuild variables store with new values
 					loopContext.buildLoopValues();
@@ -106,7 +106,7 @@ public final class LoopAction extends BaseStateAction {
 		} else {
 			loopContext.putIteration(loop.getId(), null);
 
-			List<? extends BaseDeclarator> items = loop.getDeclarator().items;
+			List<? extends BaseDeclarator> items = loop.getDeclarator().children;
 			int nextItemIndex = 0;
 
 			if (items.isEmpty() && !loop.isAutoIncrement()) {
@@ -123,7 +123,7 @@ public final class LoopAction extends BaseStateAction {
 					loopContext.loopStack.add(loop);
 					// On first entry going back, the index starts at size, so the first step lands
 					// on the last item. For example, 3 items give index 2.
-					idx = loop.getDeclarator().items.size();
+					idx = loop.getDeclarator().children.size();
 				}
 				nextItemIndex = idx - 1;
 
@@ -140,7 +140,7 @@ public final class LoopAction extends BaseStateAction {
 					BaseDeclarator item = items.get(nextItemIndex);
 					loopContext.putIteration(loop.getId(), nextItemIndex);
 
-					loopContext.getEngineContext().tempVariableStore.assign(loop.getDeclarator(),
+					loopContext.getState().tempVariableStore.setValue(loop.getDeclarator(),
 							item.getCode());
 					// immediately rebuild variables store with new values
 					loopContext.buildLoopValues();

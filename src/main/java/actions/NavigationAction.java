@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import app.reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import app.statemachine.RunState;
 import app.statemachine.StateActionDispatcher;
 import app.survey.flow.BlockAction;
@@ -42,7 +42,7 @@ public final class NavigationAction extends BaseStateAction {
         String name = blockAction.getBlockName();
         int returnStateId = blockAction.getReturnStateId();
         BoundaryType type = blockAction.getBlockType();
-        String loopContext = engineContext.timerState.getLoopContext();
+        String loopContext = engineContext.timerState.buildLoopKey();
         // The return state id is pushed with a boundary suffix. For example, id 12 at a START
         // boundary with loop context "a" gives "12S:a", and gives "12S" with no loop context;
         // other boundary types add no letter.
@@ -86,11 +86,11 @@ public final class NavigationAction extends BaseStateAction {
               ActionType actionType = ActionType.S_JMP;
               // The S_JMP runner must be registered and be a SectionJmpAction, or the jump fails
               // with an exception.
-              StateActionRunner runner = StateActionDispatcher.runners.get(actionType);
+              StateActionRunner runner = StateActionDispatcher.runnersByType.get(actionType);
               SectionJmpAction instance = runner instanceof SectionJmpAction ? (SectionJmpAction) runner : null;
               if (instance == null) {
                 throw new CompositeException("Cannot cast action runner: Type=" + actionType + ", Cast="
-                  + ClassRefs.of(SectionJmpAction.class));
+                  + Reflection.getOrCreateKotlinClass(SectionJmpAction.class));
               }
               instance.jumpToSection(engineContext, stateContext, section.getId(), -1);
 
@@ -126,7 +126,7 @@ public final class NavigationAction extends BaseStateAction {
         stateContext.isFinished = true;
         engineContext.answerStore.setStates("");
         engineContext.validationStore.parseDirectives("");
-        engineContext.variableStore.put("interview_start",new Date());
+        engineContext.variableStore.putValue("interview_start",new Date());
       }
     }
 }

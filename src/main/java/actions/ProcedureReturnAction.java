@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import jh.p_2;
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -35,7 +35,7 @@ public final class ProcedureReturnAction extends BaseStateAction {
 		Intrinsics.checkNotNullParameter(engineContext, "engineContext");
 		Intrinsics.checkNotNullParameter(stateContext, "stateContext");
 		Intrinsics.checkNotNullParameter(action, "info");
-		if (Logger2.Config.debugEnabled) {
+		if (Logger2.LogFlags.debugEnabled) {
 			Log.d("MobileSDK", "\ud83d\udd36 ProcedureReturn ()");
 		}
 
@@ -46,10 +46,10 @@ public final class ProcedureReturnAction extends BaseStateAction {
 		if (!aStore.states.isEmpty()) {
 			String topElement = CollectionsKt.last(aStore.states);
 			Intrinsics.checkNotNullExpressionValue(topElement, "topElement");
-			if (p_2.P(topElement, ':', 0, false, 6) > 0) {
+			if (StringsKt.indexOf(topElement, ':', 0, false) > 0) {
 				Intrinsics.checkNotNullParameter(topElement, "$this$substringAfter");
 				Intrinsics.checkNotNullParameter(topElement, "missingDelimiterValue");
-				int delimiterIndex = p_2.P(topElement, ':', 0, false, 6);
+				int delimiterIndex = StringsKt.indexOf(topElement, ':', 0, false);
 				if (delimiterIndex != -1) {
 					String substring = topElement.substring(delimiterIndex + 1, topElement.length());
 					Intrinsics.checkNotNullExpressionValue(substring,
@@ -69,7 +69,7 @@ public final class ProcedureReturnAction extends BaseStateAction {
 
 			LoopContextManager loopContext = engineContext.timerState;
 			Intrinsics.checkNotNullParameter(formContext, "formContext");
-			SurveyState engineContext2 = loopContext.getEngineContext();
+			SurveyState engineContext2 = loopContext.getState();
 			Intrinsics.checkNotNullParameter(engineContext2, "engineContext");
 			Intrinsics.checkNotNullParameter(formContext, "formContext");
 			List<LoopFrame> loopFrames = new ArrayList<>();
@@ -78,11 +78,11 @@ public final class ProcedureReturnAction extends BaseStateAction {
 				loopFrames = new ArrayList<>();
 			} else {
 				// loop entries are separated by ';', their fields by ','
-				Iterator iterator = p_2.X(formContext, new String[]{";"}, false, 0, 6).iterator();
+				Iterator iterator = StringsKt.split(formContext, new String[]{";"}, false, 0).iterator();
 
 				while (iterator.hasNext()) {
 					String loopString = (String) iterator.next();
-					List<String> loopSnapshots = p_2.X(loopString, new String[]{","}, false, 0, 6);
+					List<String> loopSnapshots = StringsKt.split(loopString, new String[]{","}, false, 0);
 
 					if (loopSnapshots.isEmpty()) {
 						throw new CompositeException(ScriptSourceName.format("Invalid loop context Form value: ", formContext));
@@ -99,11 +99,11 @@ public final class ProcedureReturnAction extends BaseStateAction {
 
 					int loopIndex = Integer.parseInt(loopSnapshots.get(1));
 
-					DeclaredNode declaredNode = engineContext2.dataContext.getDeclaredNode(loopId);
+					DeclaredNode declaredNode = engineContext2.dataContext.loadLoop(loopId);
 
 					// auto increment node loop has to adjust its size
-					if (declaredNode.isAutoIncrement() && loopIndex > declaredNode.getDeclarator().items.size() - 1) {
-						loopIndex = declaredNode.getDeclarator().items.size() - 1;
+					if (declaredNode.isAutoIncrement() && loopIndex > declaredNode.getDeclarator().children.size() - 1) {
+						loopIndex = declaredNode.getDeclarator().children.size() - 1;
 					}
 
 					Integer varIndex = null;
@@ -120,34 +120,34 @@ public final class ProcedureReturnAction extends BaseStateAction {
 			loopContext.restoreLoopStack(loopFrames);
 		}
 
-		stateContext.skipped = engineContext.answerStore.containsLoop();
+		stateContext.isSkipped = engineContext.answerStore.containsLoop();
 
 		// The entry below the top is peeked before the pop, and only while no start page context
 		// is stored.
 		String startContext = engineContext.variableStore.store.get(String.class, "start_page_context");
 		String peek = null;
 		if (startContext == null || startContext.length() == 0) {
-			peek = StateHistory.peekState(engineContext.answerStore, false, 1);
+			peek = StateHistory.toStringDefault$default(engineContext.answerStore, false, 1);
 		}
 
 		StateHistory history = engineContext.answerStore;
 		String popped = history.states.pop();
 		Intrinsics.checkNotNullExpressionValue(popped, "popped");
 		// The popped entry, minus its suffix and prefix, must parse as an integer state index.
-		int newCounter = Integer.parseInt(history.stripStatePrefix(history.stripSuffix(popped)));
-		engineContext.navigationState.setCurrentPageIndex(newCounter);
+		int newCounter = Integer.parseInt(history.stripState(history.stripSuffix(popped)));
+		engineContext.pageRenderer.currentIndex = newCounter;
 
 		// When the pop empties the history during a live run, the peeked entry is put back and
 		// saved as the start page context. That stops the peek from being taken again.
-		if (peek != null && StateHistory.peekState(engineContext.answerStore, false, 1).length() == 0
+		if (peek != null && StateHistory.toStringDefault$default(engineContext.answerStore, false, 1).length() == 0
 				&& !engineContext.isFinished && !stateContext.isFinished) {
 			engineContext.answerStore.setStates(peek);
-			engineContext.variableStore.put("start_page_context", peek);
+			engineContext.variableStore.putValue("start_page_context", peek);
 		}
 
 		// go to section
 		ActionType actionType = ActionType.JMP;
-		Object runnerObject = StateActionDispatcher.actionRunners.get(actionType);
+		Object runnerObject = StateActionDispatcher.runnersByType.get(actionType);
 		JmpAction runner = runnerObject instanceof JmpAction ? (JmpAction) runnerObject : null;
 		// The JMP runner registered in the dispatcher must be a JmpAction.
 		if (runner == null) {

@@ -25,7 +25,7 @@ public final class SectionJmpAction extends BaseStateAction {
 		Intrinsics.checkNotNullParameter(stateContext, "stateContext");
 		Intrinsics.checkNotNullParameter(sectionAction, "info");
 		String message = "SectionJmpAction ( section=" + sectionAction.getSectionId() + ", idx=" + sectionAction.getStateIndex() + " )";
-		if (Logger2.Config.debugEnabled) {
+		if (Logger2.LogFlags.debugEnabled) {
 			DebugLog.write("\ud83d\udd36", ' ', message, "MobileSDK");
 		}
 		jumpToSection(engineContext, stateContext, sectionAction.getSectionId(), sectionAction.getStateIndex());
@@ -38,10 +38,10 @@ public final class SectionJmpAction extends BaseStateAction {
 
 		// A non-empty jump stack is logged as an error flag. Together with an active break, it
 		// leaves the counter untouched.
-		boolean flag = !engineContext.jumpState.stack.isEmpty();
+		boolean flag = !engineContext.jumpState.messagesByQuestion.isEmpty();
 		// break or error: no jump
 		if (stateContext.isActive || flag) {
-			logger = Logger2.logger;
+			logger = Logger2.instance;
 			builder = StringBuilderFactory.create("SectionJump ( Break=");
 			builder.append(stateContext.isActive);
 			builder.append(", ErrorFlag=");
@@ -76,7 +76,7 @@ public final class SectionJmpAction extends BaseStateAction {
 			stateContext.counter = ((Number) section.getStates().get(newIdx)).intValue();
 		}
 
-		logger = Logger2.logger;
+		logger = Logger2.instance;
 		builder = StringBuilders.create("\tSectionJump ( newIdx=", newIdx, ", state");
 		builder.append(stateContext.counter);
 

@@ -39,7 +39,7 @@ public final class StoreAction extends BaseStateAction {
         if (Logger2.LogFlags.debugEnabled) {
           Log.d("MobileSDK", "🔶 " + message);
         }
-        SurveyNode value = engineContext.dataContext.findNode(((QuestionTargetAction) instane_var).getQuestionId());
+        SurveyNode value = engineContext.dataContext.loadQuestion(((QuestionTargetAction) instane_var).getQuestionId());
         // An unknown id or a node that is not a question is skipped silently, with no error.
         QuestionDefinition questionDefinition = (QuestionDefinition)(value instanceof QuestionDefinition ? value : null);
 
@@ -47,7 +47,7 @@ public final class StoreAction extends BaseStateAction {
           // Values are cleared only if the question is hidden by its mask and also marked
           // clean-on-masking; otherwise they survive.
           if(questionDefinition.isHiddenByMask(engineContext) ){
-          if (questionDefinition.isCleanOnMasking()) {
+          if (questionDefinition.getCleanOnMasking()) {
               // Clear the stored values of a question hidden by its mask
               Iterator<Map.Entry<String, TableDescriptor>> qid = questionDefinition.getDeclarators().entrySet().iterator();
             while (qid.hasNext()) {

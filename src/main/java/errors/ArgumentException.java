@@ -10,7 +10,7 @@ public final class ArgumentException extends Exception {
     public ArgumentException(SurveyVariable surveyVariable, String str) {
         // Message prefix is the variable's source name, then its invalid value, both bracketed,
         // e.g. "[name][value] text".
-        super("[" + surveyVariable.source.name + "][" + surveyVariable.getInvalidValue() + "] " + str);
+        super("[" + surveyVariable.source.getId() + "][" + surveyVariable.getInvalidValue() + "] " + str);
         Intrinsics.checkNotNullParameter(surveyVariable, "exprObj");
     }
 

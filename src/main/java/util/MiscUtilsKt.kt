@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtilsKt")
+
 package util
 
 import android.animation.Animator
@@ -8,20 +10,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorInt
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.brabelia.mobilesdk.surveyengine.ValueKind
-import kotlinx.coroutines.JobSupportKt
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.internal.ScopeCoroutine
 import app.survey2.SurveyEngineBridge
 import errors.CompositeException
 import survey.nodes.TextItem
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.hypot
 import kotlin.math.pow
 
@@ -34,27 +28,8 @@ fun Context.hideSoftInput(view: View) {
     }
 }
 
-val LifecycleOwner.lifecycleScope: LifecycleCoroutineScope
-    get() {
-        val lifecycle = this.lifecycle
-        // If compareAndSet loses to another thread, the loop reads that thread's scope back, so
-        // each lifecycle has exactly one scope.
-        while (true) {
-            val existing = lifecycle.mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
-            if (existing != null) {
-                return existing
-            }
-            val newScope = LifecycleCoroutineScopeImpl(lifecycle, SupervisorJob() + Dispatchers.Main.immediate)
-            if (lifecycle.mInternalScopeRef.compareAndSet(null, newScope)) {
-                // The observer is added on the main dispatcher, because Lifecycle.addObserver
-                // requires the main thread.
-                newScope.launch(Dispatchers.Main.immediate) {
-                    newScope.lifecycle.addObserver(newScope)
-                }
-                return newScope
-            }
-        }
-    }
+/** The lifecycle's own coroutine scope (androidx.lifecycle's lifecycleScope). */
+fun getOrCreateLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
 fun Float.srgbToLinear(): Float = if (this <= 0.04045f) this / 12.92f
 else ((this + 0.055f) / 1.055f).pow(2.4f)
@@ -62,11 +37,11 @@ else ((this + 0.055f) / 1.055f).pow(2.4f)
 fun Float.linearToSrgb(): Float = if (this <= 0.0031308f) this * 12.92f
 else (this.toDouble().pow(0.41666666f.toDouble()) * 1.055f - 0.055f).toFloat()
 
-fun List<TextItem>.toPlainString(scriptManager: SurveyEngineBridge, lang: Int): String =
-    if (this.any { it.languageId == lang }) {
+fun toPlainString(items: List<TextItem>, scriptManager: SurveyEngineBridge, lang: Int): String =
+    if (items.any { it.lang == lang }) {
         var result = ""
-        this
-            .first { it.languageId == lang }
+        items
+            .first { it.lang == lang }
             .textTokens
             .forEach { item ->
                 result += when (item.type) {
@@ -141,24 +116,4 @@ fun AnimatorSet.playAllTogether(anims: MutableList<Animator>) {
         this.duration = duration
     })
     playTogether(anims)
-}
-/**
- * Runs [block] at once with [coroutine] as its continuation and returns its result,
- * or [COROUTINE_SUSPENDED] when it suspends or still waits for children.
- */
-@Suppress("UNCHECKED_CAST")
-fun <T, R> startBlockInScope(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
-    // block runs immediately with coroutine as its continuation. A throw is turned into CompletedExceptionally(e,
-    // false, 2) instead of escaping here.
-    val result = try {
-        (block as (R, Continuation<T>) -> Any?).invoke(receiver, coroutine)
-    } catch (e: Throwable) {
-        CompletedExceptionally(e, false, 2)
-    }
-    if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = coroutine.F(result)
-    if (state === JobSupportKt.b) return COROUTINE_SUSPENDED
-    // A CompletedExceptionally state is rethrown through its a field.
-    if (state is CompletedExceptionally) throw state.a
-    return JobSupportKt.a(state)
 }

@@ -3,7 +3,7 @@ package validation;
 import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.NavigationMode;
 
-import app.data2.Holder;
+import templates.MessageTemplate;
 import app.survey2.SurveyEngineBridge;
 import app.survey2.SurveyMessage;
 import survey.constraints.WidthConstraint;
@@ -29,11 +29,11 @@ public final class MaxLengthValidator extends AbstractConstraintValidator<WidthC
 
     public static final SurveyMessage validateMaxLength(SurveyState engineContext, WidthConstraint widthConstraint, String response) {
         if (!isWithinMaxLength(widthConstraint, response)) {
-            Holder holder = new Holder(engineContext);
+            MessageTemplate holder = new MessageTemplate(engineContext);
             String message = engineContext.logState.text("WI_TOO_LONG_11");
-            holder.setSpec(message);
-            holder.put2("MAX_SIZE", String.valueOf(widthConstraint.getFieldWidth()));
-            String message4 = holder.expandEscapes();
+            holder.setTemplate(message);
+            holder.setParameter("MAX_SIZE", String.valueOf(widthConstraint.getFieldWidth()));
+            String message4 = holder.build();
 
             return new SurveyMessage(CheckType.SIZE, widthConstraint, message4);
         }

@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.NavigationMode;
 import com.brabelia.mobilesdk.surveyengine.RequiredState;
 
-import app.data2.Holder;
+import templates.MessageTemplate;
 import app.survey2.SurveyEngineBridge;
 import app.survey2.SurveyMessage;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,9 +36,9 @@ public final class MultiSelectValidator extends AbstractConstraintValidator<Coun
     public static final SurveyMessage validateCount(SurveyState engineContext, CountConstraint countConstraint, int choices) {
         CheckType checkType = CheckType.MULTI_SELECTED;
         if (!countIsValid(countConstraint, choices)) {
-            Holder holder = new Holder(engineContext);
-            holder.put2("MIN_ITEMS", String.valueOf(countConstraint.getMin()));
-            holder.put2("MAX_ITEMS", String.valueOf(countConstraint.getMax()));
+            MessageTemplate holder = new MessageTemplate(engineContext);
+            holder.setParameter("MIN_ITEMS", String.valueOf(countConstraint.getMin()));
+            holder.setParameter("MAX_ITEMS", String.valueOf(countConstraint.getMax()));
 
             // With neither min nor max set, the failure is against the exact count or the required
             // rule. It uses the MIN template with MIN_ITEMS overwritten by getEqual(), so equal 3
@@ -46,13 +46,13 @@ public final class MultiSelectValidator extends AbstractConstraintValidator<Coun
             if (!(countConstraint.isMaxValid() || countConstraint.isMinValid())) {
                 if (countConstraint.getEqual() != 1) {
                     String template8 = engineContext.logState.text("WI_CTRL_ITEMS_SELECTED_MIN");
-                    holder.put2("MIN_ITEMS", String.valueOf(countConstraint.getEqual()));
-                    holder.setSpec(template8);
-                    String message8 = holder.expandEscapes();
+                    holder.setParameter("MIN_ITEMS", String.valueOf(countConstraint.getEqual()));
+                    holder.setTemplate(template8);
+                    String message8 = holder.build();
                     return new SurveyMessage(checkType, countConstraint, message8);
                 } else {
-                    holder.setSpec(engineContext.logState.text("WI_CTRL_ITEMS_SELECTED_MIN_1"));
-                    String message10 = holder.expandEscapes();
+                    holder.setTemplate(engineContext.logState.text("WI_CTRL_ITEMS_SELECTED_MIN_1"));
+                    String message10 = holder.build();
                     return new SurveyMessage(checkType, countConstraint, message10);
                 }
             }
@@ -63,8 +63,8 @@ public final class MultiSelectValidator extends AbstractConstraintValidator<Coun
                     (!countConstraint.isMaxValid() ?
                             engineContext.logState.text("WI_CTRL_ITEMS_SELECTED_MIN") :
                             engineContext.logState.text("WI_CTRL_ITEMS_SELECTED_MAX"));
-            holder.setSpec(str);
-            String message = holder.expandEscapes();
+            holder.setTemplate(str);
+            String message = holder.build();
             return new SurveyMessage(checkType, countConstraint, message);
         }
         return null;

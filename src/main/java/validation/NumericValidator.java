@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.surveyengine.CheckType;
 import com.brabelia.mobilesdk.surveyengine.NavigationMode;
 import com.brabelia.mobilesdk.surveyengine.validators.ValidationStatus;
 
-import app.data2.Holder;
+import templates.MessageTemplate;
 import app.survey2.SurveyEngineBridge;
 import app.survey2.SurveyMessage;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
 
     /**
      * Maps checkFormat's outcome to a NUMBER message, and OK gives null. The NOT_NUMERIC message
-     * fills NUMERIC_ERRORS from questionItem.getAnswer().
+     * fills NUMERIC_ERRORS with the value.
      */
     public static final SurveyMessage validateNumeric(SurveyState engineContext, PrecisionConstraint precisionConstraint, String value, QuestionDefinition questionItem) {
         CheckType checkType = CheckType.NUMBER;
@@ -46,13 +46,13 @@ public final class NumericValidator extends AbstractConstraintValidator<Precisio
         ValidationStatus outcome = checkFormat(precisionConstraint, value);
         switch (outcome) {
             case NOT_NUMERIC:
-                Holder holder = new Holder(engineContext);
-                String violationInput = questionItem.getAnswer();
-                holder.put2("NUMERIC_ERRORS", violationInput);
+                MessageTemplate holder = new MessageTemplate(engineContext);
+                String violationInput = value;
+                holder.setParameter("NUMERIC_ERRORS", violationInput);
 
                 String errMsg = engineContext.logState.text("WI_NUMERIC_ERROR_11");
-                holder.setSpec(errMsg);
-                String message = holder.expandEscapes();
+                holder.setTemplate(errMsg);
+                String message = holder.build();
                 return new SurveyMessage(checkType, precisionConstraint, message);
 
             case OK:

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import util.ViewListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rejects root answers that contain both '<' and '>'. FORWARD_AND_BACKWARD mode runs it on any
@@ -26,7 +26,7 @@ public final class XssSafeValidator extends AbstractConstraintValidator<TypeOnly
     static {
         // validateXss reads the delimiters by index, so index 0 must stay the opening delimiter
         // and index 1 the closing one.
-        List tagDelimiters = ViewListUtils.mutableListOf(new String[]{"<", ">"});
+        List tagDelimiters = CollectionsKt.mutableListOf(new String[]{"<", ">"});
         TAG_DELIMITERS = tagDelimiters;
     }
 

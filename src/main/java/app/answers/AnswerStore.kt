@@ -3,7 +3,7 @@ package app.answers
 import com.brabelia.mobilesdk.surveyengine.QuestionPageData
 import survey.engine.SurveyState
 import survey.template.TableDescriptor
-import extensions.wrapDate
+import util.ChartUtilsKt.wrapDate
 import java.util.Date
 
 /**
@@ -26,7 +26,7 @@ class AnswerStore {
     @Suppress("UNCHECKED_CAST")
     fun register(surveyState: SurveyState, declarator: TableDescriptor) {
         entries[declarator.declaratorId] =
-            AnswerValue(declarator, surveyState.tempVariableStore.getTyped(String::class.java, declarator))
+            AnswerValue(declarator, surveyState.tempVariableStore.getValue(String::class.java, declarator))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -40,7 +40,7 @@ class AnswerStore {
                 is String -> value
                 is Int -> value.toString()
                 is Double -> value.toString()
-                is Date -> value.wrapDate().format()
+                is Date -> wrapDate(value).formatUtc()
                 else -> null
             }
             // The updated entry is also put into pageData under the same id.

@@ -8,8 +8,7 @@ import java.util.Stack;
 
 import errors.CompositeException;
 
-import jh.p_2;
-import jh.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Two parallel stacks: the entry at index i of positions belongs with the entry at index i of
@@ -32,7 +31,7 @@ public final class BackButtonDirectives {
             this.dataTypes.clear();
             return;
         }
-        Iterable directiveStringList = p_2.W(directivesString, new char[]{','}, false, 0, 6);
+        Iterable directiveStringList = StringsKt.split(directivesString, new char[]{','}, false, 0);
         ArrayList<String> nonEmptyDirectives = new ArrayList<>();
         for (Object element : directiveStringList) {
             // Empty entries, as produced by doubled or trailing commas, are skipped.
@@ -41,11 +40,11 @@ public final class BackButtonDirectives {
             }
         }
         for (String str : nonEmptyDirectives) {
-            String positionString = q_2.f0(str, 1);
+            String positionString = StringsKt.drop(str, 1);
             if (str.length() == 0) {
                 throw new NoSuchElementException("Char sequence is empty.");
             }
-            char postfix = str.charAt(p_2.L(str));
+            char postfix = str.charAt(StringsKt.getLastIndex(str));
             // Only the final letters "n" and "a" are accepted. Any other letter throws
             // CompositeException.
             PageFlag dataType = kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(postfix), "n") ? PageFlag.NO_BACK_BUTTON : kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(postfix), "a") ? PageFlag.ALLOW_BACK_BUTTON : null;

@@ -4,11 +4,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Stack;
 
-import jh.l_2;
-import jh.p_2;
-import jh.q_2;
+import kotlin.text.StringsKt;
 
-import sg.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * History of survey states. Each stack element is a group that starts at a page entry and may hold
@@ -28,7 +26,7 @@ public final class StateHistory {
 
     public final boolean containsLoop() {
         String serializedHistory = serialize(false);
-        return !(serializedHistory.length() == 0) && p_2.K(serializedHistory, "c", false, 2);
+        return !(serializedHistory.length() == 0) && StringsKt.contains(serializedHistory, "c", false);
     }
 
     public final void setStates(String stateString) {
@@ -38,7 +36,7 @@ public final class StateHistory {
             return;
         }
         Stack<String> stackOfStates = new Stack<>();
-        Iterable stateList = p_2.W(stateString, new char[]{';'}, false, 0, 6);
+        Iterable stateList = StringsKt.split(stateString, new char[]{';'}, false, 0);
         ArrayList<String> nonEmptyStates = new ArrayList<>();
         for (Object element : stateList) {
             if (!kotlin.jvm.internal.Intrinsics.areEqual((String) element, "")) {
@@ -51,7 +49,7 @@ public final class StateHistory {
             this.states = new Stack();
             return;
         }
-        String previous = (String) j_2.E(trimmedStateList);
+        String previous = (String) CollectionsKt.last(trimmedStateList);
         for (String current : trimmedStateList) {
             String currentWithoutSuffix = stripState(stripSuffix(current));
             boolean isPage = false;
@@ -85,7 +83,7 @@ public final class StateHistory {
         // With includeLoop, states are written as stored. Without it, each state goes through
         // stripSuffix and every state, including the last, ends with ';'.
         if (includeLoop) {
-            stateString = j_2.I(this.states, ";", null, null, 0, null, null, 62);
+            stateString = CollectionsKt.joinToString(this.states, ";", "", "", -1, "...", null);
         } else {
             StringBuilder statesWithoutLoop = new StringBuilder();
             for (String state : this.states) {
@@ -99,10 +97,10 @@ public final class StateHistory {
     }
 
     public final String stripSuffix(String string) {
-        return p_2.P(string, ':', 0, false, 6) >= 0 ? p_2.c0(string, ':', null, 2) : string;
+        return StringsKt.indexOf(string, ':', 0, false) >= 0 ? StringsKt.substringBefore(string, ':', string) : string;
     }
 
     public final String stripState(String string) {
-        return l_2.B(string, "S", false, 2) || l_2.B(string, "E", false, 2) || l_2.B(string, "s", false, 2) || l_2.B(string, "e", false, 2) || l_2.B(string, "c", false, 2) ? q_2.f0(string, 1) : string;
+        return StringsKt.startsWith(string, "S", false) || StringsKt.startsWith(string, "E", false) || StringsKt.startsWith(string, "s", false) || StringsKt.startsWith(string, "e", false) || StringsKt.startsWith(string, "c", false) ? StringsKt.drop(string, 1) : string;
     }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import maps.MapFactory;
+import kotlin.collections.MapsKt;
 
 import survey.engine.SurveyState;
 
@@ -76,7 +76,7 @@ public final class StateActionDispatcher {
         pairs[22] = new Pair<>(ActionType.V_SCRIPT, new ScriptCheck());
         // Runners are built once during class initialisation, so any state inside them is shared
         // across all surveys.
-        runnersByType = MapFactory.mapOf(pairs);
+        runnersByType = MapsKt.mapOf(pairs);
     }
 
     public StateActionDispatcher(SurveyState surveyState) {

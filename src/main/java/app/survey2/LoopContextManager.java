@@ -1,6 +1,5 @@
 package app.survey2;
 
-import app.data2.Holder;
 import binding.TabBarBinding;
 import errors.CompositeException;
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public final class LoopContextManager extends TabBarBinding {
      * innermost.
      */
     public Stack<DeclaredNode> loopStack = new Stack<DeclaredNode>();
-    public Holder loopHistory = new Holder(17);
+    public LoopHistory loopHistory = new LoopHistory();
 
     public Map<String, Integer> loopIterations = new LinkedHashMap<String, Integer>();
     public Map<String, Integer> loopCounters = new LinkedHashMap<String, Integer>();
@@ -201,9 +200,9 @@ public final class LoopContextManager extends TabBarBinding {
             String loopValues = "";
             // When the top of the history holds values, ids are paired with resolved values.
             // Otherwise each active loop's stored value is used.
-            if (((Stack) loopHistory.stack).size() > 0 && loopHistory.peekStack() != null) {
-                final List<String> loopIds = (List<String>) ((Stack) loopHistory.stack).peek();
-                final List<String> loopHistoryValues = loopHistory.peekStack();
+            if (loopHistory.idStack.size() > 0 && loopHistory.qualifierStack.peek() != null) {
+                final List<String> loopIds = loopHistory.idStack.peek();
+                final List<String> loopHistoryValues = loopHistory.qualifierStack.peek();
                 final Iterable<String> values = resolveLoopIds(loopIds, loopHistoryValues);
                 int counter = 0;
                 for (String id : values) {

@@ -52,14 +52,14 @@ public final class QuestionRepository extends TabBarBinding {
             throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
         }
         final SurveyPackageService packageService = hub.packages();
-        final Uri uri = packageService.paths.surveyUri(serverId, surveyId, version).buildUpon()
+        final Uri uri = packageService.pathService.getPackageVersionUri(serverId, surveyId, version).buildUpon()
                 .appendPath("questions").appendPath("questionMap.json").build();
         final Type mapType = new StringMapType().getType();
         Map<String, String> aliases;
         try {
             final FileService fileService = packageService.fileService;
             // The cast is unchecked. Entries are not verified to be strings until they are used.
-            aliases = (Map<String, String>) fileService.readJson(mapType, uri);
+            aliases = (Map<String, String>) fileService.readJsonGeneric(mapType, uri);
         } catch (FileNotFoundException e) {
             // A survey without an alias map uses the question IDs as they are
             aliases = Collections.emptyMap();
@@ -88,9 +88,9 @@ public final class QuestionRepository extends TabBarBinding {
                 final SurveyPackageService packageService = hub.packages();
 
                 // Load question node
-                final Uri uri = packageService.paths.surveyUri(serverId, surveyName, version).buildUpon()
+                final Uri uri = packageService.pathService.getPackageVersionUri(serverId, surveyName, version).buildUpon()
                         .appendPath("questions").appendPath(resolved + ".json").build();
-                final String json = packageService.fileService.readText(uri);
+                final String json = packageService.fileService.readTextFromUri(uri);
                 final Gson gson = GsonFactory.gson;
                 // The first parse only reads the item type. The second picks the concrete class,
                 // and other types stay as SurveyNode.

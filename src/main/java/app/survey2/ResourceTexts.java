@@ -6,7 +6,7 @@ import android.util.Log;
 import app.survey.model.ResourceInfo;
 import binding.TabBarBinding;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import app.services.FileService;
 import app.services.ServiceHub;
@@ -98,7 +98,7 @@ public final class ResourceTexts extends TabBarBinding {
 
     public final String noResponseText(int i) {
         // Returns "" without any lookup when the resource manager role is disabled.
-        if (getKxeRuntime().loggingState.isEnabled(ManagerRole.RESOURCE_MANAGER)) {
+        if (getKxeRuntime().loggingState.hasRule(ManagerRole.RESOURCE_MANAGER)) {
             return lookupText("WI_NO_RESPONSE", i);
         }
         return "";
@@ -112,7 +112,7 @@ public final class ResourceTexts extends TabBarBinding {
         // A disabled role gives an empty list, which callers then cache. Otherwise this reads
         // texts/res_<i>.json under the survey folder; for example, i = 3 reads texts/res_3.json.
         // It throws when ServiceHub has no instance.
-        if (!getKxeRuntime().loggingState.isEnabled(ManagerRole.RESOURCE_MANAGER)) {
+        if (!getKxeRuntime().loggingState.hasRule(ManagerRole.RESOURCE_MANAGER)) {
             return EmptyList.INSTANCE;
         }
         ServiceHub serviceHub = ServiceHub.instance;
@@ -124,13 +124,13 @@ public final class ResourceTexts extends TabBarBinding {
             Objects.requireNonNull(packages);
             Intrinsics.checkNotNullParameter(str, "serverId");
             Intrinsics.checkNotNullParameter(str2, "surveyId");
-            Uri.Builder buildUpon = packages.pathService.surveyUri(str, str2, i2).buildUpon();
+            Uri.Builder buildUpon = packages.pathService.getPackageVersionUri(str, str2, i2).buildUpon();
             buildUpon.appendPath("texts");
             buildUpon.appendPath("res_" + i + ".json");
             Uri build = buildUpon.build();
             FileService fileService = packages.fileService;
             Intrinsics.checkNotNullExpressionValue(build, "uri");
-            return ArrayUtils.toList(fileService.readJson(ResourceInfo[].class, build));
+            return ArraysKt.toList(fileService.readJson(ResourceInfo[].class, build));
         }
         throw new Exception("☠️ CoreContext is not configured. Please configure.");
     }

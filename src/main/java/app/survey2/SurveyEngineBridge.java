@@ -8,17 +8,16 @@ import app.survey.values.OpenValue;
 import app.survey.values.SurveyVariable;
 import binding.TabBarBinding;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.brabelia.mobilesdk.scripting.surveyengine.ScriptExecutor;
 import com.brabelia.mobilesdk.surveyengine.AnswerFlags;
 import com.brabelia.mobilesdk.surveyengine.TransformType;
 import com.brabelia.mobilesdk.surveyengine.data.store.SurveyDataStore;
 import errors.ArgumentException;
 import format.StringConcat;
-import scope.SurveyScope;
+import survey.nodes.SurveyNode;
 import strings.StringBuilderFactory;
 import survey.template.TableDescriptor;
-import util.ViewListUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,31 +44,31 @@ public final class SurveyEngineBridge extends TabBarBinding {
     public SurveyEngineBridge(SurveyDataStore surveyDataStore) {
         super(3);
         this.dataStore = surveyDataStore;
-        this.localValues = new DrillDownDataStore(1);
+        this.localValues = new DrillDownDataStore();
     }
 
-    public SurveyVariable createNode(SurveyScope surveyScope, TableDescriptor tableDescriptor, List<String> list) throws ArgumentException {
+    public SurveyVariable createNode(SurveyNode surveyScope, TableDescriptor tableDescriptor, List<String> list) throws ArgumentException {
         SurveyVariable dichotomyValue;
         // The declarator type is the masked flag bits. Types 1 and 16 both build a ChoiceValue and
         // differ only in the last argument. Any type other than 1, 2, 4, 8 or 16 throws
         // ArgumentException naming the declarator and the type.
         int i = tableDescriptor.specifierFlags & AnswerFlags.mask;
         if (i == 1) {
-            return new ChoiceValue(getKxeRuntime(), surveyScope, tableDescriptor, ListUtils.toList(list), 0);
+            return new ChoiceValue(getKxeRuntime(), surveyScope, tableDescriptor, CollectionsKt.toList(list), 0);
         }
         if (i == 4) {
-            dichotomyValue = new OpenValue(getKxeRuntime(), surveyScope, tableDescriptor, ListUtils.toList(list));
+            dichotomyValue = new OpenValue(getKxeRuntime(), surveyScope, tableDescriptor, CollectionsKt.toList(list));
         } else {
             if (i == 8) {
-                return new NumericValue(getKxeRuntime(), surveyScope, tableDescriptor, ListUtils.toList(list));
+                return new NumericValue(getKxeRuntime(), surveyScope, tableDescriptor, CollectionsKt.toList(list));
             }
             if (i != 2) {
                 if (i == 16) {
-                    return new ChoiceValue(getKxeRuntime(), surveyScope, tableDescriptor, ListUtils.toList(list), 1);
+                    return new ChoiceValue(getKxeRuntime(), surveyScope, tableDescriptor, CollectionsKt.toList(list), 1);
                 }
                 throw new ArgumentException(StringBuilderFactory.create("Invalid declarator type: Decl=").append(tableDescriptor.declaratorId).append(", Type=").append(i).toString());
             }
-            dichotomyValue = new DichotomyValue(getKxeRuntime(), surveyScope, tableDescriptor, ListUtils.toList(list));
+            dichotomyValue = new DichotomyValue(getKxeRuntime(), surveyScope, tableDescriptor, CollectionsKt.toList(list));
         }
         return dichotomyValue;
     }
@@ -80,7 +79,7 @@ public final class SurveyEngineBridge extends TabBarBinding {
         if (list.isEmpty()) {
             return str;
         }
-        return str + '%' + ListUtils.joinToString(list, "%", null, null, 0, null, null, 62);
+        return str + '%' + CollectionsKt.joinToString(list, "%", "", "", -1, "...", null);
     }
 
     public String buildKey(TableDescriptor declarator, List<String> list) {
@@ -94,7 +93,7 @@ public final class SurveyEngineBridge extends TabBarBinding {
             next = it.next();
             // i can only turn negative after int overflow.
             if (i < 0) {
-                ViewListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             str = str + ',' + next + '=' + list.get(i);
@@ -114,7 +113,7 @@ public final class SurveyEngineBridge extends TabBarBinding {
         // Loop arguments are resolved against the declarator labels before the key is built.
         // Transient declarators are keyed by declaratorId alone, so one value is shared across all
         // loop iterations.
-        List<String> i = getKxeRuntime().timerState.resolveArgs(declarator.labels, list);
+        List<String> i = getKxeRuntime().timerState.resolveLoopIds(declarator.labels, list);
         // Flag 0x20 marks transient declarators, which are kept in the local values store
         if ((declarator.specifierFlags & 0x20) != 0) {
             surveyDataStore = (SurveyDataStore) this.localValues;
@@ -126,7 +125,7 @@ public final class SurveyEngineBridge extends TabBarBinding {
         return (T) surveyDataStore.get(cls, key);
     }
 
-    public <T> T readTopLevelValue(Class<T> type, TableDescriptor declarator) {
+    public <T> T getValue(Class<T> type, TableDescriptor declarator) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(declarator, "declarator");
         return readValue(type, declarator, new ArrayList<>());
@@ -153,7 +152,7 @@ public final class SurveyEngineBridge extends TabBarBinding {
         // Every write first gives the script-state bridge a fresh, empty localValues map, which
         // drops whatever it held.
         bridge.localValues = new LinkedHashMap<>();
-        List<String> i = getKxeRuntime().timerState.resolveArgs(declarator.labels, list);
+        List<String> i = getKxeRuntime().timerState.resolveLoopIds(declarator.labels, list);
         if ((declarator.specifierFlags & 0x20) != 0) {
             surveyDataStore = (SurveyDataStore) this.localValues;
             key = declarator.declaratorId;
@@ -164,7 +163,7 @@ public final class SurveyEngineBridge extends TabBarBinding {
         surveyDataStore.set(key, t);
     }
 
-    public <T> void writeTopLevelValue(TableDescriptor declarator, T t) {
+    public <T> void setValue(TableDescriptor declarator, T t) {
         Intrinsics.checkNotNullParameter(declarator, "declarator");
         writeValue(declarator, new ArrayList<>(), t);
     }

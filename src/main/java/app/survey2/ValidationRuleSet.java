@@ -22,8 +22,7 @@ import survey.nodes.QuestionDefinition;
 import survey.template.BaseDeclarator;
 import survey.template.TableDescriptor;
 import survey.template.TextDeclarator;
-import util.DpUtils;
-import util.ViewListUtils;
+import kotlin.collections.CollectionsKt;
 import validation.MaxLengthValidator;
 import validation.MultiSelectValidator;
 import validation.NumericValidator;
@@ -72,7 +71,7 @@ public final class ValidationRuleSet extends TabBarBinding {
         // Only kind 0 grants a role: RESOURCE_MANAGER on page index 2.
         if (kind == 0) {
             rulesByType.put(2,
-                    ViewListUtils.mutableListOf(ManagerRole.RESOURCE_MANAGER));
+                    CollectionsKt.mutableListOf(ManagerRole.RESOURCE_MANAGER));
         }
     }
 
@@ -80,7 +79,7 @@ public final class ValidationRuleSet extends TabBarBinding {
     public boolean hasRule(ManagerRole managerRole) {
         // A page with no entry has no roles, so the answer is false rather than an exception.
         final List<ManagerRole> roles =
-                rulesByType.get(getState().pageState.getIndex());
+                rulesByType.get(getState().pageState.getSchemaVersion());
         if (roles != null) {
             return roles.contains(managerRole);
         }
@@ -139,7 +138,7 @@ public final class ValidationRuleSet extends TabBarBinding {
                             return new ValidationResult(false, null, 0);
                         } else {
                             throw new CompositeException("Numeric constraint check failed for " +
-                                    declarator.id +
+                                    declarator.declaratorId +
                                     ": Value " + inputValue +
                                     " did not comply with the total number of digits/decimals places (" +
                                     bc.getPrecision() + ")/" + bc.getScale());
@@ -149,7 +148,7 @@ public final class ValidationRuleSet extends TabBarBinding {
                             return new ValidationResult(false, null, 0);
                         } else {
                             throw new CompositeException("Numeric constraint check failed for " +
-                                    declarator.id +
+                                    declarator.declaratorId +
                                     ": Value " + inputValue + " is not a number");
                         }
                     // Success is the only branch that parses, so parseDouble sees only input that
@@ -160,7 +159,7 @@ public final class ValidationRuleSet extends TabBarBinding {
                         // With scale 2, 3.14159 becomes 314.159, is rounded by DpUtils.round, then
                         // divided by 100. The result is a double's text, so scale 0 still ends in
                         // ".0".
-                        final String rounded = "" + (DpUtils.round(value * power) / power);
+                        final String rounded = "" + (Math.rint(value * power) / power);
                         // Valid false with a non-null message tells the caller to store the
                         // rounded text instead of the input.
                         return new ValidationResult(false, rounded, 0);
@@ -199,7 +198,7 @@ public final class ValidationRuleSet extends TabBarBinding {
                             throw new CompositeException(
                                     "An attempt to store this invalid code '" +
                                             inputValue + "' has occurred for question '" +
-                                            declarator.id + "'");
+                                            declarator.declaratorId + "'");
                         case CONTINUE_WITHOUT_STORING:
                             return new ValidationResult(false, null, 0);
                         case CONTINUE_AND_STORE_IF_POSSIBLE_OR_ABORT:

@@ -76,7 +76,7 @@ class SurveyRunner {
         fun makeTextItem(textId: String): TextItem {
             return TextItem(engineContext.maxPageIndex, listOf(
                 TextToken(
-                    engineContext.logState.getString(textId),
+                    engineContext.logState.text(textId),
                     ValueKind.STRING
                 )
             ))
@@ -149,7 +149,7 @@ class SurveyRunner {
 
             val packageService = (ServiceHub.instance
                 ?: throw Exception("☠️ CoreContext is not configured. Please configure.")).packages()
-            this.pageState = packageService.fileService.readJson(
+            this.navigationState = packageService.fileService.readJson(
                 StatePackageInfo::class.java,
                 packageService.pathService.getPackageVersionUri(server, surveyId, surveyPackageVersion).buildUpon().appendPath("states.json").build()
             )
@@ -159,11 +159,11 @@ class SurveyRunner {
                 .packages()
                 .fetchConfigs(server, surveyId, surveyPackageVersion)
 
-            this.minPageIndex = targetPackageInfo
+            this.pageState = targetPackageInfo
             this.maxPageIndex = langId ?: targetPackageInfo.defaultLangId
         }
 
-        GsonFactory.engineContext = engineContext
+        GsonFactory.setEngineContext(engineContext)
 
         val jsCode = (ServiceHub.instance
             ?: throw Exception("☠️ CoreContext is not configured. Please configure.")).packages().let {
@@ -215,7 +215,7 @@ class SurveyRunner {
             val uri = (ServiceHub.instance
                 ?: throw Exception("☠️ CoreContext is not configured. Please configure."))
                 .path()
-                .getSurveyUri(surveyId, surveyName, guid)
+                .getResponseUri(surveyId, surveyName, guid)
             if (!File(uri.getPathOrEmpty()).exists()) File(uri.getPathOrEmpty()).mkdirs()
             engineContext.routingState.surveyState.getSurveyDataProvider().createRespondent(engineContext.routingState.respondent)
         }
@@ -294,7 +294,7 @@ class SurveyRunner {
             }
         }
 
-        engineContext.lastStateId = -1
+        engineContext.minPageIndex = -1
 
         // Absent stored states are parsed as empty strings.
         engineContext.answerStore.setStates(engineContext.variableStore.store.get(String::class.java, "callblockstate") ?: "")
@@ -374,7 +374,7 @@ class SurveyRunner {
             while (!engineContext.isFinished && !incomingState.isFinished) {
                 val state2 = incomingState.counter
 
-                val currentState = engineContext.pageState.getState(state2)
+                val currentState = engineContext.navigationState.getState(state2)
 
                 if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔶 ===================================")
                 if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔶 StateBegin ( state=${state2} )")

@@ -68,9 +68,9 @@ public final class SurveyState {
      * Each store gets its own DrillDownDataStore. variableStore and cacheState differ only in the
      * trailing int.
      */
-    public StatusStore variableStore = new StatusStore(new DrillDownDataStore(1), 1);
+    public StatusStore variableStore = new StatusStore(new DrillDownDataStore(), 1);
 
-    public SurveyEngineBridge tempVariableStore = new SurveyEngineBridge(new DrillDownDataStore(1));
+    public SurveyEngineBridge tempVariableStore = new SurveyEngineBridge(new DrillDownDataStore());
 
     public QuestionRepository dataContext = new QuestionRepository();
 
@@ -84,9 +84,9 @@ public final class SurveyState {
 
     public ValidationMessages jumpState = new ValidationMessages();
 
-    public RespondentState routingState = new RespondentState(new DrillDownDataStore(1));
+    public RespondentState routingState = new RespondentState(new DrillDownDataStore());
 
-    public StatusStore cacheState = new StatusStore(new DrillDownDataStore(1), 0);
+    public StatusStore cacheState = new StatusStore(new DrillDownDataStore(), 0);
 
     public ValidationRuleSet loggingState = new ValidationRuleSet(0);
 

@@ -56,7 +56,7 @@ open class QuestionDefinition : SurveyNode(), JsonPostProcessable {
         for (declRecord in declarators) {
             declRecord.value.bindDeclaratorId(this, declRecord.key)
 
-            val ctx = GsonFactory.contextHolder!!
+            val ctx = GsonFactory.getEngineContext()!!
             ctx.dataContext.declarations[declRecord.key] = declRecord.value
         }
     }

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.TimeZone
-import util.wrapDate
+import util.ChartUtilsKt.wrapDate
 
 class DrillDownDataStore : SurveyDataStore {
 
@@ -53,7 +53,7 @@ class DrillDownDataStore : SurveyDataStore {
     override fun <T : Any?> set(key: String, value: T) {
         val stringValue = when (value) {
             is String -> value
-            is java.util.Date -> wrapDate(value).asString()
+            is java.util.Date -> wrapDate(value).formatUtc()
             is Int -> value.toString()
             is java.lang.Double -> value.toString()
             else -> null

@@ -5,7 +5,7 @@ import app.richtext.WeakDelegate;
 import app.survey.model.ActionInfo;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import app.collections.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -16,6 +16,7 @@ import java.util.Objects;
 
 import survey.constraints.Constraint;
 import survey.nodes.QuestionDefinition;
+import survey.engine.SurveyState;
 import survey.nodes.TypedNode;
 import survey.template.TableDescriptor;
 
@@ -35,7 +36,7 @@ public final class GsonFactory {
     KProperty[] properties = new KProperty[1];
     MutablePropertyReference1Impl engineContextProperty = new MutablePropertyReference1Impl(GsonFactory.class, "engineContext",
         "getEngineContext$mobilesdk_release()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
-    Objects.requireNonNull(v_2.a);
+    Objects.requireNonNull(Reflection.mutableProperty1(engineContextProperty));
     properties[0] = engineContextProperty;
     delegatedProperties = properties;
     INSTANCE = new GsonFactory();
@@ -53,5 +54,14 @@ public final class GsonFactory {
   }
 
   private GsonFactory() {
+  }
+
+  /** The engine state that the survey being read belongs to, while the runner holds it. */
+  public static SurveyState getEngineContext() {
+    return (SurveyState) contextHolder.getValue(delegatedProperties[0]);
+  }
+
+  public static void setEngineContext(SurveyState engineContext) {
+    contextHolder.setValue(delegatedProperties[0], engineContext);
   }
 }

@@ -1,7 +1,7 @@
 package app.survey.model;
 
-import text.Strings;
-import text.StringBuilderFactory;
+import strings.Strings;
+import strings.StringBuilderFactory;
 
 import com.google.gson.annotations.SerializedName;
 

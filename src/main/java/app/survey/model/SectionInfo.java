@@ -2,7 +2,7 @@ package app.survey.model;
 
 import java.util.List;
 
-import text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import com.google.gson.annotations.SerializedName;
 

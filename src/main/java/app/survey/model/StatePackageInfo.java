@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import errors.CompositeException;
 

@@ -12,8 +12,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collectionutils.CollectionMapper;
-import collectionutils.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Survey-wide settings. getSurveyLanguages derives the language list from the stored entries and
@@ -53,13 +52,13 @@ public final class SurveyDefinition {
      */
     public final List<SurveyLanguage> getSurveyLanguages() {
         Iterable<LanguageInfo> languages = this.languages;
-        ArrayList<SurveyLanguage> list = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(languages, 10));
+        ArrayList<SurveyLanguage> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(languages, 10));
 
         for (LanguageInfo it : languages) {
             list.add((new SurveyLanguage( it.getId(), it.getCode(), it.getLabel(), it.getNativeLabel(), it.getId() == this.defaultLangId)));
         }
 
-        return ListUtils.toList(list);
+        return CollectionsKt.toList(list);
     }
 
     /**

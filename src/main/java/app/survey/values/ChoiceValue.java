@@ -17,7 +17,7 @@ import survey.template.DeclaratorEntry;
 import survey.template.TableDescriptor;
 import survey.template.TextDeclarator;
 import util.MiscUtilsKt;
-import util.ViewListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -158,7 +158,7 @@ public final class ChoiceValue extends SurveyVariable {
         if (hasValue()) {
             String value = getValue();
             if (value != null) {
-                return ViewListUtils.mutableListOf(value);
+                return CollectionsKt.mutableListOf(value);
             }
         }
         return new ArrayList();
@@ -219,7 +219,7 @@ public final class ChoiceValue extends SurveyVariable {
                     }
                     i = i2;
                 } else {
-                    ViewListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

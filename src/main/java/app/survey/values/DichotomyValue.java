@@ -32,11 +32,11 @@ public final class DichotomyValue extends SurveyVariable {
         String stringValue = getStringValue();
         if (stringValue == null) {
             // An unanswered value shows the logState label at maxPageIndex.
-            return this.context.logState.getLabelAt(this.context.maxPageIndex);
+            return this.context.logState.noResponseText(this.context.maxPageIndex);
         }
         // A value of "0" puts "NOT " before the instructions text. Any other value shows the
         // instructions unchanged.
-        return Strings.append(new StringBuilder(), Objects.equals(stringValue, "0") ? "NOT " : "", MiscUtilsKt.toPlainString(this.item.instructions, this.context.scriptState, this.context.maxPageIndex));
+        return Strings.append(new StringBuilder(), Objects.equals(stringValue, "0") ? "NOT " : "", MiscUtilsKt.toPlainString(this.declarator.instructions, this.context.scriptState, this.context.maxPageIndex));
     }
 
     public DichotomyValue(SurveyState surveyState, SurveyNode surveyNode, TableDescriptor tableDescriptor, List<String> list) {

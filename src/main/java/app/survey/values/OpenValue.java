@@ -22,7 +22,7 @@ public class OpenValue extends SurveyVariable {
             return stringValue;
         }
         if (stringValue == null) {
-            return surveyState.logState.getLabelAt(surveyState.maxPageIndex);
+            return surveyState.logState.noResponseText(surveyState.maxPageIndex);
         }
         return stringValue;
     }

@@ -9,7 +9,7 @@ import survey.nodes.QuestionDefinition
 import survey.nodes.SurveyNode
 import survey.template.TableDescriptor
 import util.toPlainString
-import util.wrapDate
+import util.ChartUtilsKt.wrapDate
 import java.util.Date
 import java.util.Locale
 
@@ -19,10 +19,10 @@ import java.util.Locale
  * them.
  */
 open class SurveyVariable(
-  var context: SurveyState,
-  val source: SurveyNode,
-  val declarator: TableDescriptor?,
-  val qualifiers: List<String>,
+  @JvmField var context: SurveyState,
+  @JvmField val source: SurveyNode,
+  @JvmField val declarator: TableDescriptor?,
+  @JvmField val qualifiers: List<String>,
 ) {
   var cacheValid = false
   var cachedValue: String? = ""
@@ -51,7 +51,7 @@ open class SurveyVariable(
     if (value is String) {
       validated = value
     } else if (value is Date) {
-      validated = wrapDate(value).format()
+      validated = wrapDate(value).formatUtc()
     } else if (value is Int) {
       validated = value.toString()
     } else if (value is Double) {
@@ -60,24 +60,24 @@ open class SurveyVariable(
     val node = source
     if (node is QuestionDefinition) {
       val validator = context.eventDispatcher
-      val name = declarator.name.lowercase(Locale.getDefault())
+      val name = declarator.declaratorId.lowercase(Locale.getDefault())
       // The interviewer id is stored as given; every other value has to pass the validation rules
       if (name != "CapiInterviewerId".lowercase(Locale.getDefault())) {
-        val rules = validator.config().validationSettings
+        val rules = context.pageState
         var checked: String? = null
         // A null value skips every validation step and is stored as null.
         if (validated != null) {
-          var result = validator.validateFormat(node, declarator, validated, rules.formatRule())
-          if (result.isValid) {
-            result = validator.validateLimits(node, declarator, validated, rules.limitsRule())
+          var result = validator.validateNumeric(node, declarator, validated, rules.handlingInvalidNumericData)
+          if (result.valid) {
+            result = validator.validateStoredCode(node, declarator, validated, rules.handlingUndefinedPrecodes)
           }
           // When a check fails, the validator's result.value is stored in place of the input, so
           // the returned value may differ from what was passed in.
-          checked = if (result.isValid) {
-            val answerResult = validator.validateAnswer(node, validated, rules.answerRule())
-            if (answerResult.isValid) validated else answerResult.value
+          checked = if (result.valid) {
+            val answerResult = validator.truncateText(node, validated, rules.handlingOversizedTexts)
+            if (answerResult.valid) validated else answerResult.message
           } else {
-            result.value
+            result.message
           }
         }
         validated = checked

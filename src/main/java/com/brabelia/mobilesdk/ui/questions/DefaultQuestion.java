@@ -7,14 +7,14 @@ import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import survey.engine.SurveyState;
 
-import exceptions.UnmatchedValidationException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import survey.nodes.QuestionDefinition;
 
-import runtime.ScriptState;
+import app.survey2.SurveyEngineBridge;
 import app.survey2.SurveyMessage;
 
 import survey.template.TableDescriptor;
@@ -49,10 +49,10 @@ public abstract class DefaultQuestion implements Question {
         // Texts are resolved once here against the script state and maxPageIndex. The fields are
         // final, so later state changes do not update them.
         final int position = engineContext.maxPageIndex;
-        ScriptState state = engineContext.scriptState;
-        this.title = new QuestionText(MiscUtilsKt.toPlainString(this.rootDeclarator.titles, state, position),false,2,null);
-        this.text = new QuestionText(MiscUtilsKt.toPlainString(this.rootDeclarator.texts, state, position),false,2,null);
-        this.instruction = new QuestionText(MiscUtilsKt.toPlainString(this.rootDeclarator.instructions, state, position),false,2,null);
+        SurveyEngineBridge state = engineContext.scriptState;
+        this.title = new QuestionText(MiscUtilsKt.toPlainString(this.rootDeclarator.titles, state, position));
+        this.text = new QuestionText(MiscUtilsKt.toPlainString(this.rootDeclarator.texts, state, position));
+        this.instruction = new QuestionText(MiscUtilsKt.toPlainString(this.rootDeclarator.instructions, state, position));
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class DefaultQuestion implements Question {
                 type = CheckType.MULTI_SELECTED;
                 break;
             default:
-                throw new UnmatchedValidationException();
+                throw new NoWhenBranchMatchedException();
         }
         return new ValidationQuestionError(type, message.message);
 

@@ -6,7 +6,7 @@ import survey.engine.SurveyState;
 
 import survey.nodes.ConditionalContentNode;
 
-import runtime.ScriptState;
+import app.survey2.SurveyEngineBridge;
 
 import util.MiscUtilsKt;
 
@@ -34,11 +34,11 @@ public final class InfoQuestion implements Question {
         // Texts are resolved once against the script state and maxPageIndex and never change
         // afterwards.
         final int position = engineContext.maxPageIndex;
-        ScriptState state = engineContext.scriptState;
+        SurveyEngineBridge state = engineContext.scriptState;
 
-        this.title = new QuestionText(MiscUtilsKt.toPlainString(item.getTitle(), state, position), false, 2, null);
-        this.text = new QuestionText(MiscUtilsKt.toPlainString(item.getText(), state, position), false, 2, null);
-        this.instruction = new QuestionText(MiscUtilsKt.toPlainString(item.getInstruction(), state, position), false, 2, null);
+        this.title = new QuestionText(MiscUtilsKt.toPlainString(item.getTitle(), state, position));
+        this.text = new QuestionText(MiscUtilsKt.toPlainString(item.getText(), state, position));
+        this.instruction = new QuestionText(MiscUtilsKt.toPlainString(item.getInstruction(), state, position));
     }
 
     @Override

@@ -71,14 +71,14 @@ public final class MultiQuestion extends DefaultQuestion {
         if (member instanceof DeclaratorEntry) {
             TableDescriptor memberDeclarator = item.getDeclarator(((DeclaratorEntry) member).getDeclaratorId());
             String plainText = MiscUtilsKt.toPlainString(memberDeclarator.titles, engineContext.scriptState, engineContext.maxPageIndex);
-            QuestionText plainMeta$default = new QuestionText(plainText, false, 2, null);
+            QuestionText plainMeta$default = new QuestionText(plainText);
             String key = member.getCode();
             // memberDeclaratorMap is keyed by member code and selectedMap by declaratorId. A
             // repeated code or id overwrites the earlier entry.
             this.memberDeclaratorMap.put(key, memberDeclarator);
             this.getDataStore$mobilesdk_release().register(engineContext, memberDeclarator);
             this.selectedMap.put(memberDeclarator.declaratorId, (Boolean) this.getValue(memberDeclarator));
-            return new QuestionAnswer(key, plainMeta$default, false, 4, null);
+            return new QuestionAnswer(key, plainMeta$default);
         }
         throw new CompositeException("Cannot cast declarator member: Code=" + member.getCode() + ", Type=" + member.getType());
     }
@@ -87,7 +87,7 @@ public final class MultiQuestion extends DefaultQuestion {
         if (member instanceof TextDeclarator) {
             TextDeclarator headerDeclarator = (TextDeclarator) member;
             String plainText = MiscUtilsKt.toPlainString(headerDeclarator.getText(), engineContext.scriptState, engineContext.maxPageIndex);
-            QuestionText plainMeta$default = new QuestionText(plainText, false, 2, null);
+            QuestionText plainMeta$default = new QuestionText(plainText);
             return new QuestionAnswer(member.getCode(), plainMeta$default, true);
         }
         throw new CompositeException("Cannot cast declarator member: Code=" + member.getCode() + ", Type=" + member.getType());

@@ -94,10 +94,10 @@ public final class NumericQuestion extends DefaultQuestion {
                                 switch (questionItem.getItemType()) {
                                     case SINGLE:
                                     case MULTI:
-                                        message2 = new SurveyMessage(CheckType.REQUIRED, c, engineContext.localizer.getString("WI_REQUIRED_11"));
+                                        message2 = new SurveyMessage(CheckType.REQUIRED, c, engineContext.logState.text("WI_REQUIRED_11"));
                                         break;
                                     default:
-                                        message2 = new SurveyMessage(CheckType.REQUIRED, c, engineContext.localizer.getString("WI_OPEN_REQUIRED_11"));
+                                        message2 = new SurveyMessage(CheckType.REQUIRED, c, engineContext.logState.text("WI_OPEN_REQUIRED_11"));
                                         break;
                                 }
                             }
@@ -144,7 +144,7 @@ public final class NumericQuestion extends DefaultQuestion {
                             }
                             message = null;
                             if (!valid) {
-                                message = new SurveyMessage(CheckType.RANGE, c, engineContext.localizer.getString("WI_RANGE_ERROR_11"));
+                                message = new SurveyMessage(CheckType.RANGE, c, engineContext.logState.text("WI_RANGE_ERROR_11"));
                             }
                             if (message != null) {
                                 errors.add(new ValidationQuestionError(CheckType.RANGE, message.message));

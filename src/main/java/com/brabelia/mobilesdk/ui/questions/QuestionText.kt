@@ -8,7 +8,7 @@ import app.richtext.HtmlTagHandler
 import com.brabelia.mobilesdk.utils.HtmlParser
 import util.TextUtils
 
-class QuestionText(rawText: String, val hasStyle: Boolean = true) {
+class QuestionText @JvmOverloads constructor(rawText: String, val hasStyle: Boolean = true) {
 	/**
 	 * The text is trimmed, so whitespace-only text counts as empty in isEmpty.
 	 */

@@ -165,10 +165,10 @@ public final class SingleQuestion extends DefaultQuestion {
                         switch (questionItem.getItemType()) {
                             case SINGLE:
                             case MULTI:
-                                error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.localization.getText("WI_REQUIRED_11"));
+                                error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.logState.text("WI_REQUIRED_11"));
                                 break;
                             default:
-                                error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.localization.getText("WI_OPEN_REQUIRED_11"));
+                                error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.logState.text("WI_OPEN_REQUIRED_11"));
                                 break;
                         }
                     }
@@ -215,7 +215,7 @@ public final class SingleQuestion extends DefaultQuestion {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(SingleQuestion.class,
                 "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(property));
         properties[0] = property;
         $$delegatedProperties = properties;
     }

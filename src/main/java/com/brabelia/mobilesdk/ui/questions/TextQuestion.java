@@ -97,12 +97,12 @@ public final class TextQuestion extends DefaultQuestion {
                     WidthConstraint size = (WidthConstraint) (!(constraint instanceof WidthConstraint) ? null : constraint);
                     error = null;
                     // Only a value longer than the allowed size is an error
-                    if (size != null && value != null && value.length() > size.getMaxSize()) {
+                    if (size != null && value != null && value.length() > size.getFieldWidth()) {
                         MessageTemplate template = new MessageTemplate(engineContext);
-                        template.setTemplate(engineContext.localization.getText("WI_TOO_LONG_11"));
+                        template.setTemplate(engineContext.logState.text("WI_TOO_LONG_11"));
                         // Fills the MAX_SIZE placeholder of the localized template with the limit,
                         // for example "10".
-                        template.setParameter("MAX_SIZE", String.valueOf(size.getMaxSize()));
+                        template.setParameter("MAX_SIZE", String.valueOf(size.getFieldWidth()));
                         String message = template.build();
                         error = new SurveyMessage(CheckType.SIZE, size, message);
                     }
@@ -124,10 +124,10 @@ public final class TextQuestion extends DefaultQuestion {
                             switch (requiredItem.getItemType()) {
                                 case SINGLE:
                                 case MULTI:
-                                    error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.localization.getText("WI_REQUIRED_11"));
+                                    error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.logState.text("WI_REQUIRED_11"));
                                     break;
                                 default:
-                                    error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.localization.getText("WI_OPEN_REQUIRED_11"));
+                                    error = new SurveyMessage(CheckType.REQUIRED, requiredConstraint, engineContext.logState.text("WI_OPEN_REQUIRED_11"));
                                     break;
                             }
                         }
@@ -197,7 +197,7 @@ public final class TextQuestion extends DefaultQuestion {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(TextQuestion.class,
                 "engineContext", "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(property));
         properties[0] = property;
         $$delegatedProperties = properties;
     }

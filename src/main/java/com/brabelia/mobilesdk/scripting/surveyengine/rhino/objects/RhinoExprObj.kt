@@ -4,9 +4,8 @@ import app.survey.values.SurveyVariable
 import com.brabelia.mobilesdk.surveyengine.AnswerType
 import errors.ArgumentException
 import errors.UnsupportedFunctionException
-import sg.j_2
 import util.toPlainString
-import util.wrapDate
+import util.ChartUtilsKt.wrapDate
 import java.util.Date
 import org.mozilla.javascript.NativeArray
 import org.mozilla.javascript.NativeJavaObject
@@ -43,7 +42,7 @@ class RhinoExprObj : ScriptableObject {
      * Writes into the caller's array from index 0 and returns that same array; an empty source
      * leaves it unchanged.
      */
-    private fun <T: Any> combineArray(emptyArr: NativeArray, sourceList: Iterable<T>): NativeArray {
+    private fun <T> combineArray(emptyArr: NativeArray, sourceList: Iterable<T>): NativeArray {
         var index = 0
         for (listItem in sourceList) {
             putProperty(emptyArr, index++, listItem)
@@ -186,8 +185,8 @@ class RhinoExprObj : ScriptableObject {
     }
 
     @JSFunction
-    fun get(): String {
-        return exprObj.stringValue
+    fun get(): String? {
+        return exprObj.getStringValue()
     }
 
     @JSFunction
@@ -209,7 +208,7 @@ class RhinoExprObj : ScriptableObject {
 
         // The declarator's raw instruction is rendered through toPlainString with the script state
         // and the highest page index.
-        val text = this.exprObj.declarator.instruction
+        val text = this.exprObj.declarator!!.instructions
 
         return toPlainString(text, surveyEngineJSBridge, maxPageIndex)
     }
@@ -318,14 +317,14 @@ class RhinoExprObj : ScriptableObject {
         fun setValue(a: Any?): String? {
             return when (a) {
                 is String -> a
-                is Date -> wrapDate(a).format()
+                is Date -> wrapDate(a).formatUtc()
                 is Int, is Double -> a.toString()
                 else -> null
             }
         }
 
         if (arg == null) {
-            return exprObj.setValue(String::class.java, null)
+            return exprObj.setValue(String::class.java as Class<String?>, null)
         }
 
         val unwrappedArg = if (arg is NativeJavaObject) {
@@ -357,11 +356,11 @@ class RhinoExprObj : ScriptableObject {
                 return setValue(exprObj.setValue(Boolean::class.java, unwrappedArg))
             }
             is List<*> -> {
-                // Only the result of j_2.E decides the branch; the values are then stored by their
+                // Only the result of last() decides the branch; the values are then stored by their
                 // toString form and the call returns null.
-                val areStrings = j_2.E(unwrappedArg) is String
+                val areStrings = unwrappedArg.last() is String
                 if (areStrings) {
-                    exprObj.setStringValues(unwrappedArg.map { it.toString() })
+                    exprObj.setValues(unwrappedArg.map { it.toString() })
                     return null
                 } else {
                     throw ArgumentException(unwrappedArg, "set")
@@ -383,7 +382,7 @@ class RhinoExprObj : ScriptableObject {
         val surveyEngineJSBridge = scriptState
         val maxPageIndex = scriptExecutionContext.maxPageIndex
 
-        val text = this.exprObj.declarator.text
+        val text = this.exprObj.declarator!!.texts
 
         return toPlainString(text, surveyEngineJSBridge, maxPageIndex)
     }
@@ -400,7 +399,7 @@ class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun toDecimal(): Double {
-        val conversionResult = exprObj.numericValue
+        val conversionResult = exprObj.getNumericValue()
 
         // NaN stands for an unanswered or non-numeric answer and is rejected here, whereas
         // toNumber returns it as is.
@@ -413,7 +412,7 @@ class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun toInt(): Int {
-        val conversionResult = exprObj.numericValue
+        val conversionResult = exprObj.getNumericValue()
 
         if (conversionResult.isNaN()) {
             throw ArgumentException(this.exprObj, "toInt function cannot be called on not answered question or question with not numeric answer")
@@ -425,17 +424,17 @@ class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun toNumber(): Double {
-        return exprObj.numericValue
+        return exprObj.getNumericValue()
     }
 
     @JSFunction
     fun exprObjToString(): String? {
-        return exprObj.toDisplayString()
+        return exprObj.convertToString()
     }
 
     override fun toString(): String {
         // A null display string becomes "", because this override must return a non-null String.
-        return exprObj.toDisplayString() ?: ""
+        return exprObj.convertToString() ?: ""
     }
 
     @JSFunction
@@ -454,8 +453,8 @@ class RhinoExprObj : ScriptableObject {
     }
 
     @JSFunction
-    fun value(): String {
-        return exprObj.value
+    fun value(): String? {
+        return exprObj.getValue()
     }
 
     @JSFunction
@@ -466,10 +465,10 @@ class RhinoExprObj : ScriptableObject {
     }
 
     @JSFunction
-    fun valueLabel(arg: Any?): String {
+    fun valueLabel(arg: Any?): String? {
         // With no argument, the label of the current value is returned.
         if (Undefined.isUndefined(arg) || arg == null) {
-            return exprObj.valueLabel
+            return exprObj.getValueLabel()
         }
 
         val unwrappedArgument = when (arg) {
