@@ -19,6 +19,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import delegates.DelegateHolder;
 import kotlin.jvm.functions.Function2;
 import net.brimeza.ServiceRegistry;
@@ -217,7 +219,7 @@ public final class BannerService implements BannerListener {
     }
 
     public final void removeBanner() {
-        BuildersKt.launch(ServiceRegistry.instance.getUiService().scope, null, null, new RemoveBannerTask(null), 3, null);
+        BuildersKt.launch(ServiceRegistry.instance.getUiService().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveBannerTask(null));
     }
 
     public final void show(BannerMessage message) {
@@ -226,6 +228,6 @@ public final class BannerService implements BannerListener {
         removeBanner();
         ServiceRegistry serviceRegistry = ServiceRegistry.instance;
         serviceRegistry.getUiService().handler.removeCallbacksAndMessages("BannerHandlerToken");
-        BuildersKt.launch(serviceRegistry.getUiService().scope, null, null, new ShowBannerTask(message, null), 3, null);
+        BuildersKt.launch(serviceRegistry.getUiService().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowBannerTask(message, null));
     }
 }

@@ -8,7 +8,7 @@ import providers.BaseApiProvider;
 import com.brabelia.horizonapp.generated.urls.AuthUrlFactory;
 
 import services.AppService;
-import services.AuthApiClient;
+import app.sync.AuthReqApi;
 
 public final class AuthApiProvider extends BaseApiProvider implements AppService {
     /**
@@ -16,7 +16,7 @@ public final class AuthApiProvider extends BaseApiProvider implements AppService
      * provider's config. Nothing is cached.
      */
     @Override
-    public AuthApiClient createService(String correlationId) {
+    public AuthReqApi withCorrelationId(String correlationId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         return new AuthReqProvider(this.apiRequest, this.apiConfig, correlationId, new AuthUrlFactory(this.apiConfig));
     }

@@ -7,7 +7,7 @@ import providers.BaseApiProvider;
 
 import com.brabelia.horizonapp.generated.urls.ConfigUrlFactory;
 
-import services.ApiClient;
+import app.sync.ConfigReqApi;
 import services.DeviceService;
 
 public final class ConfigApiProvider extends BaseApiProvider implements DeviceService {
@@ -16,7 +16,7 @@ public final class ConfigApiProvider extends BaseApiProvider implements DeviceSe
      * this provider's config. Nothing is reused between calls.
      */
     @Override
-    public ApiClient createConfigService(String correlationId) {
+    public ConfigReqApi withCorrelationId(String correlationId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         return new ConfigReqProvider(this.apiRequest, this.apiConfig, correlationId, new ConfigUrlFactory(this.apiConfig));
     }

@@ -3,7 +3,7 @@ package app.remote
 import api.client.ApiClient
 import app.api.ApiConfig
 import app.api.ApiRequest2
-import app.api.ApiResponse2
+import app.response.ApiResponse2
 import app.sync.ConfigReqApi
 import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody
 import com.brabelia.horizonapp.generated.urls.ConfigUrlFactory
@@ -15,14 +15,14 @@ import retrofit2.Response
  * Device and user config calls. Only setup and getCurrentInfo pass an authorization value;
  * register and unregister send just the user agent and a JSON body.
  */
-class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, userAgent: String, requests: ConfigUrlFactory)
+class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, val userAgent: String, val requests: ConfigUrlFactory)
     : ApiClient<ConfigUrlFactory>(apiRequest, config, userAgent, requests), ConfigReqApi {
   /**
    * Built once per provider, so every call here shares the configured timeout.
    */
   private val service: AuthApi = ServiceBuilder(AuthApi::class.java, config.timeoutMillis).create()
 
-  override suspend fun setup(): ApiResponse2<Response> {
+  override suspend fun setup(): ApiResponse2<String> {
     checkConnection("setupAsync")
     val token = requests.setup()
     // The authorization value is derived from the user agent. Setup sends no request body.
@@ -30,12 +30,12 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, userAgent: S
     return ApiResponse2(service.setupDevice(token, auth, userAgent))
   }
 
-  override suspend fun unregisterDevice(request: DeviceUnregisterReqBody): ApiResponse2<Response> {
+  override suspend fun unregisterDevice(request: DeviceUnregisterReqBody): ApiResponse2<String> {
     checkConnection("unregisterDeviceAsync")
     return ApiResponse2(service.unregister(requests.unregisterDevice(), userAgent, toJsonBody(request)))
   }
 
-  override suspend fun getCurrentInfo(request: ConfigUserInfoReqBody): ApiResponse2<Response> {
+  override suspend fun getCurrentInfo(request: ConfigUserInfoReqBody): ApiResponse2<String> {
     checkConnection("getCurrentInfo")
     val url = requests.me()
     // Uses the same authorization as setup and also sends the request as JSON.
@@ -43,7 +43,7 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, userAgent: S
     return ApiResponse2(service.currentInfo(url, auth, userAgent, toJsonBody(request)))
   }
 
-  override suspend fun registerDevice(registerRequest: DeviceRegisterReqBody): ApiResponse2<Response> {
+  override suspend fun registerDevice(registerRequest: DeviceRegisterReqBody): ApiResponse2<String> {
     checkConnection("registerDeviceAsync")
     return ApiResponse2(service.register(requests.registerDevice(), userAgent, toJsonBody(registerRequest)))
   }

@@ -7,7 +7,7 @@ import providers.BaseApiProvider;
 
 import com.brabelia.horizonapp.generated.urls.DashboardUrlFactory;
 
-import services.DashboardService;
+import app.sync.DashboardProvider;
 import services.DisplayService;
 
 public final class DashboardApiProvider extends BaseApiProvider implements DisplayService {
@@ -16,7 +16,7 @@ public final class DashboardApiProvider extends BaseApiProvider implements Displ
      * over this provider's config. No instance is shared.
      */
     @Override
-    public DashboardService createDashboardService(String correlationId) {
+    public DashboardProvider forCorrelationId(String correlationId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         return new DashboardRequestProvider(this.apiRequest, this.apiConfig, correlationId, new DashboardUrlFactory(this.apiConfig));
     }

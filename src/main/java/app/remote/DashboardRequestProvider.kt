@@ -4,7 +4,7 @@ import api.client.ApiClient
 import app.api.ApiConfig
 import app.api.ApiRequest2
 import app.api.ApiResponse2
-import app.response.ResponseWrapper
+import app.response.ApiResponse2 as ResponseWrapper
 import app.sync.DashboardProvider
 import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody
 import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody
@@ -20,7 +20,7 @@ class DashboardRequestProvider(
     apiRequest : ApiRequest2,
     apiConfig: ApiConfig,
     tag : String?,
-    urlFactory : DashboardUrlFactory?
+    val urlFactory : DashboardUrlFactory
 ) : ApiClient<DashboardUrlFactory>(apiRequest, apiConfig, tag, urlFactory), DashboardProvider {
 
     /**

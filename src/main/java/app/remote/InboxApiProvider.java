@@ -7,8 +7,9 @@ import providers.BaseApiProvider;
 
 import com.brabelia.horizonapp.generated.urls.InboxUrlFactory;
 
-import services.InboxService;
+import app.sync.InboxProvider;
 import services.NetworkService;
+import com.brabelia.horizonapp.sync.retrofit.RfInboxReqProvider;
 
 public final class InboxApiProvider extends BaseApiProvider implements NetworkService {
     /**
@@ -16,9 +17,9 @@ public final class InboxApiProvider extends BaseApiProvider implements NetworkSe
      * over this provider's config.
      */
     @Override
-    public InboxService createInboxService(String correlationId) {
+    public InboxProvider forCorrelationId(String correlationId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correlationId, "correlationId");
-        return new InboxRequestProvider(this.apiRequest, this.apiConfig, correlationId, new InboxUrlFactory(this.apiConfig));
+        return new RfInboxReqProvider(this.apiRequest, this.apiConfig, correlationId, new InboxUrlFactory(this.apiConfig));
     }
 
     public InboxApiProvider(ApiRequest2 apiRequest, ApiConfig apiConfig) {

@@ -26,7 +26,7 @@ class ApiResponse2<T> : app.api.ApiResponse2 {
 
     override fun getStatusCode(): ApiStatusCode {
         // Raw codes that ApiStatusCode does not know map to UNKNOWN rather than null.
-        return ApiStatusCode.Companion.fromRaw(response.raw().code) ?: ApiStatusCode.UNKNOWN
+        return ApiStatusCode.values().firstOrNull { it.raw == response.raw().code } ?: ApiStatusCode.UNKNOWN
     }
 
     override fun toText(allowEmpty: Boolean): String {

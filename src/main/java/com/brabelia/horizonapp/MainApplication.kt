@@ -32,10 +32,10 @@ import app.remote.ConfigApiProvider
 import app.remote.DashboardApiProvider
 import app.remote.InboxApiProvider
 import app.sdk.content.SdkContext
-import app.services.AppService
-import app.services.DeviceService
-import app.services.DisplayService
-import app.services.NetworkService
+import services.AppService
+import services.DeviceService
+import services.DisplayService
+import services.NetworkService
 import app.sync.providers.CorrelationKey
 import api.client.CorrelatedRequestFactory
 import com.brabelia.horizonapp.data.configs.AppCoreConfigItem

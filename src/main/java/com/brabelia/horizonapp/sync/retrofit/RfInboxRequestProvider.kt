@@ -3,8 +3,7 @@ package com.brabelia.horizonapp.sync.retrofit
 import api.client.ApiClient
 import app.api.ApiConfig
 import app.api.ApiRequest2
-import app.api.ApiResponse2
-import app.response.RetrofitApiResponse
+import app.response.ApiResponse2
 import app.sync.InboxProvider
 import com.brabelia.horizonapp.generated.sync.InboxBatchReqBody
 import com.brabelia.horizonapp.generated.urls.InboxUrlFactory
@@ -14,7 +13,7 @@ class RfInboxReqProvider(
   apiRequest: ApiRequest2,
   apiConfig: ApiConfig,
   tag: String,
-  urlFactory: InboxUrlFactory
+  val urlFactory: InboxUrlFactory
 ) : ApiClient<InboxUrlFactory>(apiRequest, apiConfig, tag, urlFactory), InboxProvider {
   /**
    * One Retrofit service per provider, so every inbox call shares the configured timeout.
@@ -24,7 +23,7 @@ class RfInboxReqProvider(
     apiConfig.timeoutMillis
   ).create()
 
-  override suspend fun postInboxBatch(body: InboxBatchReqBody): ApiResponse2<Response> {
+  override suspend fun postInboxBatch(body: InboxBatchReqBody): ApiResponse2<String> {
     // Connectivity is checked before the url and token are built, and the label names the calling
     // operation.
     checkConnection("postInboxBatch")
@@ -33,20 +32,20 @@ class RfInboxReqProvider(
     val jsonBody = toJsonBody(body)
     // The tag goes out with the token, and the raw result is wrapped so callers only see
     // ApiResponse2.
-    return RetrofitApiResponse(retrofitApi.postBatch(url, token, tag, jsonBody))
+    return ApiResponse2(retrofitApi.postBatch(url, token, tag, jsonBody))
   }
 
-  override suspend fun getInboxMessage(messageId: String): ApiResponse2<Response> {
+  override suspend fun getInboxMessage(messageId: String): ApiResponse2<String> {
     checkConnection("getInboxMessage")
     val url = urlFactory.getInboxMessage(messageId)
     val token = getAuthorization(tag)
-    return RetrofitApiResponse(retrofitApi.getMessage(url, token, tag))
+    return ApiResponse2(retrofitApi.getMessage(url, token, tag))
   }
 
-  override suspend fun getInboxMessages(offset: Int, limit: Int): ApiResponse2<Response> {
+  override suspend fun getInboxMessages(offset: Int, limit: Int): ApiResponse2<String> {
     checkConnection("getInboxMessages")
     val url = urlFactory.getInboxMessages(offset, limit)
     val token = getAuthorization(tag)
-    return RetrofitApiResponse(retrofitApi.getMessages(url, token, tag))
+    return ApiResponse2(retrofitApi.getMessages(url, token, tag))
   }
 }

@@ -147,7 +147,7 @@ public final class UiService {
             // Request code 500 identifies this share when the activity receives the result.
             activity.startActivityForResult(Intent.createChooser(shareIntent, null), 500);
         } else {
-            Logging.INSTANCE.logInfo("No activities that can resolve intent to share view.");
+            Logging.instance.logInfo("No activities that can resolve intent to share view.");
         }
     }
 
