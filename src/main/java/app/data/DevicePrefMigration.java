@@ -7,9 +7,6 @@ import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
-import io.realm.internal.CheckedRow;
-import io.realm.internal.OsObject;
-import io.realm.internal.UncheckedRow;
 
 import realm.migration.BaseRealmMigration;
 
@@ -31,7 +28,7 @@ public final class DevicePrefMigration extends BaseRealmMigration {
         // The two checks are separate ifs, not else-if, so the version 2 key-name transform is
         // applied before the version 3 step.
         if (oldVersion < 2) {
-            RealmObjectSchema devicePrefSchema = realm.x.get("DevicePrefEntity");
+            RealmObjectSchema devicePrefSchema = realm.getSchema().get("DevicePrefEntity");
             if (devicePrefSchema != null) {
                 final String keyName = DevicePrefKey.AUTH_INFO.toText();
                 devicePrefSchema.transform(new KeyNameTransform(keyName));
@@ -39,7 +36,7 @@ public final class DevicePrefMigration extends BaseRealmMigration {
         }
 
         if (oldVersion < 3) {
-            RealmSchema realmSchema = realm.x;
+            RealmSchema realmSchema = realm.getSchema();
             // The transform and the new SSO_INFO row both use this one SsoInfo instance.
             final SsoInfo ssoInfo = new SsoInfo();
             RealmObjectSchema devicePrefSchema = realmSchema.get("DevicePrefEntity");
@@ -49,10 +46,8 @@ public final class DevicePrefMigration extends BaseRealmMigration {
 
             // add an SSO_INFO entry holding a default SsoInfo
             String primaryKeyName = DevicePrefKey.SSO_INFO.toText();
-            UncheckedRow row = OsObject.createWithPrimaryKey(realm.x.getTable("DevicePrefEntity"), primaryKeyName);
-            CheckedRow checkedRow = new CheckedRow(row);
-            DynamicRealmObject object = new DynamicRealmObject(realm, checkedRow);
-            object.t0("value", ViewUtilsKt.wrapObject(ssoInfo).build());
+            DynamicRealmObject object = realm.createObject("DevicePrefEntity", primaryKeyName);
+            object.setString("value", ViewUtilsKt.wrapObject(ssoInfo).build().toString());
         }
     }
 }

@@ -2,24 +2,17 @@ package app.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.brabelia.horizonapp.core.services.infos.SsoInfo;
-
 import events.storage.PersistedEventStore;
 
 import app.encoding.Encoding;
 
 import httpclient.NetworkEventListener;
 
-import j$.time.ZonedDateTime;
-
 import jsonencoding.JsonObjectEncoder;
 
 import logbatch.LogBatch;
 import logbatch.ResultReader;
 import logbatch.UploadResult;
-
-import io.realm.DynamicRealmObject;
-import io.realm.RealmObjectSchema;
 
 import serial.EncodingFailedException;
 import serial.ObjectEncoder;
@@ -44,17 +37,12 @@ import java.util.zip.GZIPOutputStream;
 import util.DpUtils;
 
 /**
- * The constructor sets kind: 0 reads SSO records, 1 uploads a log batch, 2 runs a SQL statement.
+ * The constructor sets kind: 1 uploads a log batch, 2 runs a SQL statement.
  * apply treats every kind other than 1 as kind 2.
  */
-public final class MultiFunction implements RealmObjectSchema.RecordTransform, PersistedEventStore.StoreFunction, NetworkEventListener.Factory {
+public final class MultiFunction implements PersistedEventStore.StoreFunction, NetworkEventListener.Factory {
    public final int kind;
    public final Object payload;
-
-   public MultiFunction(SsoInfo ssoInfo) {
-      this.kind = 0;
-      this.payload = ssoInfo;
-   }
 
    public MultiFunction(ReportUploader uploader) {
       this.kind = 1;
@@ -157,27 +145,6 @@ public final class MultiFunction implements RealmObjectSchema.RecordTransform, P
          // wrapped.
          throw rethrow(thrown);
       }
-   }
-
-   @Override
-   public void transform(DynamicRealmObject record) {
-      SsoInfo ssoInfo = (SsoInfo) this.payload;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ssoInfo, "$ssoInfo");
-      if (kotlin.jvm.internal.Intrinsics.areEqual(record.getString("key"), "SSO_DOMAIN")) {
-         String domain = record.getString("value");
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(domain, "realmObj.getString(\"value\")");
-         ssoInfo.setSsoDomain(domain);
-         ZonedDateTime time = ZonedDateTime.now();
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "now()");
-         ssoInfo.setExpireAt(time);
-      }
-
-      if (kotlin.jvm.internal.Intrinsics.areEqual(record.getString("key"), "SSO_PORTAL_ID")) {
-         String portalId = record.getString("value");
-         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(portalId, "realmObj.getString(\"value\")");
-         ssoInfo.setSsoPortalId(portalId);
-      }
-
    }
 
    // Rethrows checked exceptions without declaring them.

@@ -114,7 +114,7 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
             val archivedKeys = mutableListOf<String>()
 
             val repository = InboxRepository()
-            val undeliveredRequests = repository.getAll(InboxMessage::class.java, PendingInboxQuery)
+            val undeliveredRequests = repository.findAll(InboxMessage::class.java, PendingInboxQuery.INSTANCE)
             undeliveredRequests.forEach { msg ->
                 if (msg.isRead)
                     readKeys.add(msg.messageKey)
