@@ -32,7 +32,7 @@ public final class AttributionsFragment extends BaseDialogFragment implements Di
     }
 
     @Override
-    public DialogContainer createContainer() {
+    public DialogContainer createBaseDialogContainer() {
         DialogContainer simpleDialogContainer;
         // Phones use the plain container. Every other device type gets a centred container of
         // medium size.
@@ -50,7 +50,7 @@ public final class AttributionsFragment extends BaseDialogFragment implements Di
     }
 
     @Override
-    public ViewGroup createContent() {
+    public ViewGroup getContent() {
         WebView webView = new WebView(requireContext());
         WebSettings settings = webView.getSettings();
         // DOM storage is enabled before the load starts, so the page can use it from its first
@@ -62,7 +62,7 @@ public final class AttributionsFragment extends BaseDialogFragment implements Di
     }
 
     @Override
-    public ViewGroup createHeader() {
+    public ViewGroup getHeader() {
         Object companion = DatePickerView.Companion;
         Context requireContext = requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -73,7 +73,7 @@ public final class AttributionsFragment extends BaseDialogFragment implements Di
     }
 
     @Override
-    public ViewGroup createFooter() {
+    public ViewGroup getFooter() {
         return new FrameLayout(requireContext());
     }
 

@@ -37,7 +37,7 @@ public final class TextInfoFragment extends BaseDialogFragment implements Dialog
     }
 
     @Override
-    public ViewGroup createHeader() {
+    public ViewGroup getHeader() {
         Object companion = DatePickerView.Companion;
         Context requireContext = requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -48,7 +48,7 @@ public final class TextInfoFragment extends BaseDialogFragment implements Dialog
     }
 
     @Override
-    public ViewGroup createContent() {
+    public ViewGroup getContent() {
         FrameLayout frameLayout = new FrameLayout(requireContext());
         TextView textView = new TextView(requireContext());
         textView.setTextAppearance(R.style.DS_Typo_Body1);
@@ -62,13 +62,13 @@ public final class TextInfoFragment extends BaseDialogFragment implements Dialog
     }
 
     @Override
-    public ViewGroup createFooter() {
+    public ViewGroup getFooter() {
         // The footer is empty, so the dialog has no buttons.
         return new FrameLayout(requireContext());
     }
 
     @Override
-    public DialogContainer createContainer() {
+    public DialogContainer createBaseDialogContainer() {
         DialogContainer topCornersDialogContainer;
         // Phones get a container with rounded top corners. Every other device type gets a small,
         // centred container.

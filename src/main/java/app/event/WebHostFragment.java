@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -42,16 +41,16 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
         super.onActivityCreated(savedInstanceState);
         FragmentManager childFragmentManager = getChildFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        // This uses containerId as set by createContent. If createContent has not run yet, the id
+        // This uses containerId as set by getContent. If getContent has not run yet, the id
         // is still 0 and matches no view.
-        FragmentTransaction transaction = new BackStackRecord(childFragmentManager);
-        transaction.g(this.containerId, this.webFragment);
-        transaction.e();
-        transaction.c();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(this.containerId, this.webFragment);
+        transaction.disallowAddToBackStack();
+        transaction.commit();
     }
 
     @Override
-    public DialogContainer createContainer() {
+    public DialogContainer createBaseDialogContainer() {
         DialogContainer simpleDialogContainer;
         if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();
@@ -67,7 +66,7 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
     }
 
     @Override
-    public ViewGroup createContent() {
+    public ViewGroup getContent() {
         FrameLayout frameLayout = new FrameLayout(requireContext());
         FrameLayout frameLayout2 = new FrameLayout(requireContext());
         // A generated id avoids clashes with other views. It is kept in a field because the child
@@ -80,7 +79,7 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
     }
 
     @Override
-    public ViewGroup createHeader() {
+    public ViewGroup getHeader() {
         Object companion = DatePickerView.Companion;
         Context requireContext = requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -91,7 +90,7 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
     }
 
     @Override
-    public ViewGroup createFooter() {
+    public ViewGroup getFooter() {
         return new FrameLayout(requireContext());
     }
 

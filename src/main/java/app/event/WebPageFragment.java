@@ -8,7 +8,7 @@ import app.fragments.BaseWebFragment;
 
 import app.binding.PageBinding;
 
-import app.web.ErrorInfo;
+import androidx.webkit.WebResourceErrorCompat;
 
 /**
  * Web page screen with a progress bar and an error view. Any click routed to onClick reloads the
@@ -29,7 +29,7 @@ public final class WebPageFragment extends BaseWebFragment<WebPageViewModel> {
     }
 
     @Override
-    public void onError(WebResourceRequest request, ErrorInfo errorInfo) {
+    public void onError(WebResourceRequest request, WebResourceErrorCompat errorInfo) {
         PageBinding binding = this.binding;
         if (binding != null) {
             // Blanking the WebView clears partly loaded content. The progress bar is then hidden

@@ -18,8 +18,7 @@ import kotlin.reflect.KProperty;
 import java.util.Iterator;
 import java.util.Objects;
 
-import k0.r_2;
-import k0.r_2$a;
+import androidx.core.view.ViewGroupKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -127,7 +126,7 @@ public final class NavRibbon extends ConstraintLayout implements ImageButton.Act
      * tagged i, every button ends up unselected while selectedId keeps its previous value.
      */
     public final void updateSelection(int i) {
-        Iterator<View> it = ((r_2$a) r_2.a(this.topContainer)).iterator();
+        Iterator<View> it = ViewGroupKt.iterator(this.topContainer);
         while (true) {
             TypedBadgeButton typedBadgeButton = null;
             if (!it.hasNext()) {
@@ -141,7 +140,7 @@ public final class NavRibbon extends ConstraintLayout implements ImageButton.Act
                 updateButtonState(i, typedBadgeButton);
             }
         }
-        for (Iterator it2 = ((r_2$a) r_2.a(this.bottomContainer)).iterator(); it2.hasNext();) {
+        for (Iterator it2 = ViewGroupKt.iterator(this.bottomContainer); it2.hasNext();) {
             View view = (View) it2.next();
             TypedBadgeButton typedBadgeButton2 = view instanceof TypedBadgeButton ? (TypedBadgeButton) view : null;
             if (typedBadgeButton2 != null) {

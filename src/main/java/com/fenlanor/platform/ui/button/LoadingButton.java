@@ -124,7 +124,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
             ((Button) binding.second).setText("");
             ((View) binding.fourth).setVisibility(0);
             ((LottieAnimationView) binding.third).setVisibility(0);
-            ((LottieAnimationView) binding.third).i();
+            ((LottieAnimationView) binding.third).playAnimation();
             ActionListener listener = this.getListener();
             if (listener != null) {
                 listener.onActionClicked(v);
@@ -158,7 +158,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
      */
     public final void resetLoading() {
         loading = false;
-        ((LottieAnimationView) binding.third).c();
+        ((LottieAnimationView) binding.third).cancelAnimation();
         ((View) binding.fourth).setVisibility(8);
         ((LottieAnimationView) binding.third).setVisibility(8);
         ((Button) binding.second).setText(this.getText());
