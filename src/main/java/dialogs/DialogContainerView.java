@@ -16,7 +16,7 @@ import util.ViewListUtils;
 @SuppressLint("ViewConstructor")
 public final class DialogContainerView extends PhoneActionSheet {
     @Override
-    public void attachTo(FrameLayout panel) {
+    public void addToRootContainer(FrameLayout panel) {
         float radius = ViewListUtils.getFloatDp(16);
         int surface = ChartUtilsKt.resource(com.brabelia.horizonapp.R.color.ds_background).getColor();
         GradientDrawable shape = new GradientDrawable();
@@ -39,7 +39,7 @@ public final class DialogContainerView extends PhoneActionSheet {
     }
 
     public DialogContainerView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, true, true);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
+import com.google.android.flexbox.FlexLine;
+
 /**
  * Container side of flex layout. It exposes attributes, padding and the current flex lines, and
  * lets the layout place items into lines.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import com.brabelia.horizonapp.generated.filters.PageFilterRuntimeCdl;
 
@@ -15,7 +15,7 @@ public final class NavigateToSetup {
     public final String navigateTo;
 
     public NavigateToSetup(String str, PageFilterRuntimeCdl pageFilterRuntimeCdl) {
-        Intrinsics.e(str, "navigateTo");
+        Intrinsics.checkNotNullParameter(str, "navigateTo");
         this.navigateTo = str;
         this.runtimeCdl = pageFilterRuntimeCdl;
     }
@@ -29,7 +29,7 @@ public final class NavigateToSetup {
             return false;
         }
         app.navigation.NavigateToSetup setup = (app.navigation.NavigateToSetup) other;
-        return Intrinsics.a(this.navigateTo, setup.navigateTo) && Intrinsics.a(this.runtimeCdl, setup.runtimeCdl);
+        return Intrinsics.areEqual(this.navigateTo, setup.navigateTo) && Intrinsics.areEqual(this.runtimeCdl, setup.runtimeCdl);
     }
 
     @Override

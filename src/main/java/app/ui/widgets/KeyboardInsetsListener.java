@@ -3,13 +3,14 @@ package app.ui.widgets;
 import android.os.Build;
 import android.view.View;
 
-import k0.w_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.logging.Logging;
 
 import messaging.MessageEvent;
 
-public final class KeyboardInsetsListener implements k0.l_2 {
+public final class KeyboardInsetsListener implements androidx.core.view.OnApplyWindowInsetsListener {
     /**
      * Starts at -1, which no offset from non-negative insets can equal, so the first pass posts an
      * event.
@@ -17,20 +18,20 @@ public final class KeyboardInsetsListener implements k0.l_2 {
     public int lastOffset = -1;
 
     @Override
-    public w_2 a(View decorView, w_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View decorView, WindowInsetsCompat insets) {
         int offset;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decorView, "decorView");
-        w_2 result = w_2.i(decorView.onApplyWindowInsets(insets.h()));
-        d0.b_2 systemWindowInset = result.a.h();
+        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(decorView.onApplyWindowInsets(insets.toWindowInsets()));
+        Insets systemWindowInset = result.getSystemWindowInsets();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(systemWindowInset, "result.systemWindowInsets");
-        d0.b_2 stableInset = result.a.g();
+        Insets stableInset = result.getStableInsets();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stableInset, "result.stableInsets");
-        // Offset is systemWindowInset.d minus stableInset.d, e.g. 900 - 126 = 774; when the system
+        // Offset is systemWindowInset.bottom minus stableInset.bottom, e.g. 900 - 126 = 774; when the system
         // value is smaller it is used alone.
-        if (systemWindowInset.d >= stableInset.d) {
-            offset = systemWindowInset.d - stableInset.d;
+        if (systemWindowInset.bottom >= stableInset.bottom) {
+            offset = systemWindowInset.bottom - stableInset.bottom;
         } else {
-            offset = systemWindowInset.d;
+            offset = systemWindowInset.bottom;
         }
         Logging.instance.logBug("[Keyboard] Start: systemWindowInset=" + systemWindowInset + ", stableInset=" + stableInset);
         // Events go out only when the offset changes, so repeated passes with the same value post
@@ -46,20 +47,14 @@ public final class KeyboardInsetsListener implements k0.l_2 {
                 MessageEvent.triggerDefault$default(MessageEvent.keyboardWillHide, null, 1);
             }
         }
-        w_2.d_2 builder;
-        if (Build.VERSION.SDK_INT >= 30) {
-            builder = new w_2.c_2(result);
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            builder = new w_2.b_2(result);
-        } else {
-            builder = new w_2.a_2(result);
-        }
-        // Rebuilds the insets with the last value capped at the stable inset's d, keeping the
+        // The builder picks the platform's own insets builder for the running SDK level.
+        WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(result);
+        // Rebuilds the insets with the bottom value capped at the stable inset's bottom, keeping the
         // other three from result.
-        builder.d(d0.b_2.a(result.c(), result.e(), result.d(), Math.min(result.b(), result.a.g().d)));
-        w_2 build = builder.b();
+        builder.setSystemWindowInsets(Insets.of(result.getSystemWindowInsetLeft(), result.getSystemWindowInsetTop(), result.getSystemWindowInsetRight(), Math.min(result.getSystemWindowInsetBottom(), result.getStableInsets().bottom)));
+        WindowInsetsCompat build = builder.build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "Builder(this)\n            .setSystemWindowInsets(\n                Insets.of(\n                    systemWindowInsetLeft,\n                    systemWindowInsetTop,\n                    systemWindowInsetRight,\n                    min(systemWindowInsetBottom, stableInsetBottom)\n                )\n\n            ).build()");
-        Logging.instance.logInfo("[Keyboard] End: offset=" + offset + ", systemWindowInsets=" + build.a.h());
+        Logging.instance.logInfo("[Keyboard] End: offset=" + offset + ", systemWindowInsets=" + build.getSystemWindowInsets());
         return build;
     }
 }

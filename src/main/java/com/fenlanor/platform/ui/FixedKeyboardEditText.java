@@ -3,7 +3,7 @@ package com.fenlanor.platform.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import dashboard.ViewRunnable;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  *  An EditText that holds back a pending focus action until its window has focus again.
  */
-public final class FixedKeyboardEditText extends k_2 {
+public final class FixedKeyboardEditText extends AppCompatEditText {
 
     public static final int STABILITY = 0;
 
