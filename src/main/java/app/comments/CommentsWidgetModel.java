@@ -3,6 +3,7 @@ package app.comments;
 import com.brabelia.horizonapp.generated.comments.CommentsWidgetCdl;
 import com.brabelia.horizonapp.generated.comments.CommentsWidgetData;
 import com.brabelia.horizonapp.generated.comments.CommentsWidgetRequest;
+import com.brabelia.horizonapp.generated.tables.TableWidgetRequest;
 import com.brabelia.horizonapp.generated.sheets.SheetData;
 import com.brabelia.horizonapp.generated.tables.TableWidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
@@ -33,12 +34,12 @@ public final class CommentsWidgetModel extends DataWidgetState<CommentsWidgetCdl
     @Override
     public WidgetRequest createRequest() {
         // The three lists stay parallel. Entry i of each comes from the same table's request.
-        List<WidgetRequest> list = new ArrayList<>();
+        List<TableWidgetRequest> list = new ArrayList<>();
         List<String> widgetIds = new ArrayList<>();
         List<String> selectors = new ArrayList<>();
 
         for (TableWidget table : tableWidgets) {
-            WidgetRequest widgetRequest = table.buildRequest();
+            TableWidgetRequest widgetRequest = table.createRequest();
             list.add(widgetRequest);
             widgetIds.add(widgetRequest.getWidgetId());
             selectors.add(widgetRequest.getWidgetSelector());

@@ -24,7 +24,7 @@ public final class DataGridWidgetPresenter extends DataWidgetState {
 
     @Override
     public void onDataChanged(WidgetData oldData, WidgetData newData) {
-        this.viewModel.setDataSet(((DataGridWidgetData)newData).getDataSet());
+        this.viewModel.loadData(((DataGridWidgetData)newData).getDataSet());
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.collections.EmptyList;
 
 public final class DropOffViewModel extends DataWidgetState {
     @Override
-    public void update(WidgetData previousData, WidgetData currentData) {
+    public void onDataChanged(WidgetData previousData, WidgetData currentData) {
         DropOffWidgetData previous = (DropOffWidgetData) previousData;
         DropOffWidgetData data = (DropOffWidgetData) currentData;
         if (previous != null && previous.getDataSet().size() != 0) {

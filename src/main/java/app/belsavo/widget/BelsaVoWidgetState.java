@@ -15,7 +15,7 @@ import app.dashboard.widget.WidgetStateOptions;
 public final class BelsaVoWidgetState extends DataWidgetState {
 
     public BelsaVoWidgetState(BelsaVoWidgetCdl definition, FormatterRegistry formatters) {
-        super(definition, formatters, new WidgetStateOptions());
+        super(definition, formatters, new WidgetStateOptions(false, false, false, null, 15));
     }
 
     @Override

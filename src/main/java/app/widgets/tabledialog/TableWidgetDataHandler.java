@@ -29,7 +29,7 @@ public final class TableWidgetDataHandler extends DataWidgetState<TableWidgetDat
         // Only the second argument is used, and it must be non-null; its data set replaces the
         // table's.
         Intrinsics.checkNotNullParameter(tableWidgetData1, "data");
-        this.tableWidget.setDataSet(tableWidgetData1.getDataSet());
+        this.tableWidget.loadData(tableWidgetData1.getDataSet());
     }
 
     @Override

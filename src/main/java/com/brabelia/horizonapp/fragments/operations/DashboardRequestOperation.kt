@@ -17,10 +17,10 @@ import app.logging.EventLogger
 import app.logging.Logging
 import messaging.MessageType
 import dashboard.state.DashboardViewState
-import statuses.Status
+import app.status.Status2 as Status
 import util.amWebview
 import util.dashboardFinished
-import util.dashboardUnsupported
+import util.ProtoUtilKt
 import util.logInfoEvent
 import util.pageFinished
 import util.wrapIndex
@@ -60,9 +60,9 @@ class DashboardRequestOperation(appContext: Context, workerParams: WorkerParamet
 
             var downloadResult = withContext(Dispatchers.IO) { viewModel.downloadDashboard(forceLoad, correlationId) }
 
-            var status = downloadResult.status
+            var status = downloadResult.placeholderItem
             // When logged off or stopped, return before posting any event or banner.
-            if (status.code == "LOGGED_OFF" || isStopped) {
+            if (status.type == "LOGGED_OFF" || isStopped) {
                 return Result.success()
             }
 
@@ -71,7 +71,7 @@ class DashboardRequestOperation(appContext: Context, workerParams: WorkerParamet
             if (!downloadResult.result) {
                 // Result was not positive
                 downloadResult = withContext(Dispatchers.IO) { viewModel.fetchDashboardFromDb(status, correlationId) }
-                status = downloadResult.status
+                status = downloadResult.placeholderItem
             }
 
             val newDashboard= downloadResult.result
@@ -115,7 +115,7 @@ class DashboardRequestOperation(appContext: Context, workerParams: WorkerParamet
             if (dashboard != null) {
                 // The unsupported status replaces any status from the download or the fallback.
                 if (viewModel.isUnsupported(dashboard)) {
-                    status = Status.dashboardUnsupported
+                    status = ProtoUtilKt.getDashboardUnsupported(Status.factory)
                 }
             }
 
