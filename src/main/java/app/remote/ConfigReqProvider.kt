@@ -27,12 +27,12 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, val userAgen
     val token = requests.setup()
     // The authorization value is derived from the user agent. Setup sends no request body.
     val auth = getAuthorization(userAgent)
-    return ApiResponse2(service.setupDevice(token, auth, userAgent))
+    return ApiResponse2(service.getStatus(token, auth, userAgent))
   }
 
   override suspend fun unregisterDevice(request: DeviceUnregisterReqBody): ApiResponse2<String> {
     checkConnection("unregisterDeviceAsync")
-    return ApiResponse2(service.unregister(requests.unregisterDevice(), userAgent, toJsonBody(request)))
+    return ApiResponse2(service.postStart(requests.unregisterDevice(), userAgent, toJsonBody(request)))
   }
 
   override suspend fun getCurrentInfo(request: ConfigUserInfoReqBody): ApiResponse2<String> {
@@ -40,11 +40,11 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, val userAgen
     val url = requests.me()
     // Uses the same authorization as setup and also sends the request as JSON.
     val auth = getAuthorization(userAgent)
-    return ApiResponse2(service.currentInfo(url, auth, userAgent, toJsonBody(request)))
+    return ApiResponse2(service.postWithAuth(url, auth, userAgent, toJsonBody(request)))
   }
 
   override suspend fun registerDevice(registerRequest: DeviceRegisterReqBody): ApiResponse2<String> {
     checkConnection("registerDeviceAsync")
-    return ApiResponse2(service.register(requests.registerDevice(), userAgent, toJsonBody(registerRequest)))
+    return ApiResponse2(service.postRegister(requests.registerDevice(), userAgent, toJsonBody(registerRequest)))
   }
 }

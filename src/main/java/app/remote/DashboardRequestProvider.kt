@@ -39,7 +39,7 @@ class DashboardRequestProvider(
         checkConnection("getVariableSchemaAsync")
         val url = urlFactory.getHubVariable(id, name, type, variableValue, "true")
         val authorization = getAuthorization(tag)
-        return ResponseWrapper(service.getVariableSchema(url, authorization, tag))
+        return ResponseWrapper(service.getHierarchyFilters(url, authorization, tag))
     }
 
     override suspend fun downloadExcel(id: Long, body: DashboardExportExcelReqBody): ApiResponse2 {
@@ -48,8 +48,8 @@ class DashboardRequestProvider(
         val authorization = getAuthorization(tag)
         // The body is turned into JSON here, while the hierarchy filter calls hand their body
         // object to the service as it is.
-        val requestBody = body.toJsonBody()
-        return ResponseWrapper(service.downloadExcel(url, authorization, tag, requestBody))
+        val requestBody = toJsonBody(body)
+        return ResponseWrapper(service.postHierarchyQuery(url, authorization, tag, requestBody))
     }
 
     override suspend fun getHierarchyFilters(
@@ -72,9 +72,9 @@ class DashboardRequestProvider(
         // Both authorization and the service call use the caller's disconnectionTag instead of the
         // client's tag.
         val authorization = getAuthorization(disconnectionTag)
-        val requestBody = body.toJsonBody()
+        val requestBody = toJsonBody(body)
         return ResponseWrapper(
-            service.getDataBatch(url, authorization, disconnectionTag, requestBody)
+            service.postHierarchyUpdate(url, authorization, disconnectionTag, requestBody)
         )
     }
 
@@ -93,7 +93,7 @@ class DashboardRequestProvider(
         // The factory takes type before filterName, the reverse of this method's parameter order.
         val url = urlFactory.getDashboards(type, filterName)
         val authorization = getAuthorization(tag)
-        return ResponseWrapper(service.getDashboards(url, authorization, tag))
+        return ResponseWrapper(service.getHierarchyTree(url, authorization, tag))
     }
 
     override suspend fun getDashboard(
@@ -108,6 +108,6 @@ class DashboardRequestProvider(
         // As in getDataBatch, disconnectionTag replaces the client's tag for authorization and for
         // the call.
         val authorization = getAuthorization(disconnectionTag)
-        return ResponseWrapper(service.getDashboard(url, authorization, disconnectionTag))
+        return ResponseWrapper(service.getHierarchy(url, authorization, disconnectionTag))
     }
 }

@@ -3,6 +3,7 @@ package com.brabelia.horizonapp.sync.retrofit
 import api.client.ApiClient
 import app.api.ApiConfig
 import app.api.ApiRequest2
+import app.remote.InboxApi
 import app.response.ApiResponse2
 import app.sync.InboxProvider
 import com.brabelia.horizonapp.generated.sync.InboxBatchReqBody

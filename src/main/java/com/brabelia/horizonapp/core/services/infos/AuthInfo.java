@@ -6,7 +6,6 @@ import java.time.ZonedDateTime;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.SdkUtils;
 
 public final class AuthInfo {
 
@@ -25,11 +24,11 @@ public final class AuthInfo {
      * what this returns.
      */
     public final ZonedDateTime getExpireAt() {
-        return SdkUtils.wrapString(this.expireAtRaw).toZonedDateTime();
+        return ZonedDateTime.parse(this.expireAtRaw);
     }
 
     public final void setExpireAt(ZonedDateTime newValue) {
-        this.expireAtRaw = SdkUtils.wrapDateTime(newValue).toRawString();
+        this.expireAtRaw = newValue.toString();
     }
 
     public final String getExpireAtRaw() {

@@ -4,7 +4,6 @@ import java.time.ZonedDateTime;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.SdkUtils;
 
 /**
  * Mutable SSO state. Every field has a setter, and the string fields start empty rather than null.
@@ -63,11 +62,11 @@ public final class SsoInfo {
      * setters therefore change the result.
      */
     public final ZonedDateTime getExpireAt() {
-        return SdkUtils.wrapString(this.expireAtRaw).toZonedDateTime();
+        return ZonedDateTime.parse(this.expireAtRaw);
     }
 
     public final void setExpireAt(ZonedDateTime newValue) {
-        this.expireAtRaw = SdkUtils.wrapDateTime(newValue).toRawString();
+        this.expireAtRaw = newValue.toString();
     }
 
     public final String getExpireAtRaw() {
