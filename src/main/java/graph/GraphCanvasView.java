@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 import graphs.ElementGroup;
 import graphs.GraphElement;
 
-import layout.GraphLayoutState;
+import graph.layout.GraphLegendState;
 
 import kotlin.collections.EmptyList;
 
@@ -58,11 +58,11 @@ public class GraphCanvasView extends View {
                 // Each group is drawn onto its own layer and then composed onto the view
                 Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas layerCanvas = new Canvas(bitmap);
-                // Base and main parts of every element are drawn before any overlay, so overlays
+                // Base and top parts of every element are drawn before any overlay, so overlays
                 // sit above the whole group.
                 for (GraphElement element : group.elements) {
                     element.drawBase(graphService, layerCanvas);
-                    element.drawMain(graphService, layerCanvas);
+                    element.drawTop(graphService, layerCanvas);
                 }
                 for (GraphElement element : group.elements) {
                     element.drawOverlay(graphService, layerCanvas);
@@ -84,7 +84,7 @@ public class GraphCanvasView extends View {
         }
     }
 
-    public final void updateGroups(GraphLayoutState layoutState) {
+    public final void updateGroups(GraphLegendState layoutState) {
         Intrinsics.checkNotNullParameter(layoutState, "layoutState");
         List<ElementGroup> groups;
         AxisType axisType = type;

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.views.WidgetHost
 import com.brabelia.horizonapp.R
-import util.findChildView
-import util.toPx
+import util.ProtoUtilKt.findChildView
+import util.ViewListUtils
 
 class GraphOverlayView(context: Context) : FrameLayout(context) {
 
@@ -96,7 +96,7 @@ class GraphOverlayView(context: Context) : FrameLayout(context) {
 
     companion object {
         @JvmField
-        val offsetPx = 2.toPx()
+        val offsetPx = ViewListUtils.toIntDp(2)
     }
 
 }

@@ -19,7 +19,6 @@ import androidx.core.view.GestureDetectorCompat;
 
 import graphs.InteractiveGraph;
 import graphs.TextLayoutInfo;
-import graphs.TextLayoutInfo.AlignMap;
 
 import kotlin.collections.CollectionsKt;
 
@@ -55,7 +54,7 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
     public boolean onTouch(View v, MotionEvent event) {
         GraphService graphView;
         // When the detector consumes an event, none of the drag tracking below runs for it.
-        if (((GestureDetectorCompat.DetectorImpl) gestureDetector.impl).detector.onTouchEvent(event)) {
+        if (gestureDetector.onTouchEvent(event)) {
             return true;
         }
         if (event == null) {
@@ -197,7 +196,7 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
             KProperty[] properties = new KProperty[1];
             MutablePropertyReference1Impl graphViewProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(GraphGestureListener.class), "graphView",
                     "getGraphView()Lcom/brabelia/horizonapp/reporting/ui/graph/container/GraphContentView;");
-            Objects.requireNonNull(Reflection.factory);
+            Reflection.mutableProperty1(graphViewProperty);
             properties[0] = graphViewProperty;
             propertyDelegates = properties;
         }
@@ -229,7 +228,7 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
             for (BaseAxis handler : graphView.handlers) {
                 Objects.requireNonNull(handler);
                 List<TextLayoutInfo> list = handler.layouts2;
-                Iterator<TextLayoutInfo> iterator = CollectionsKt.asIterable(list).iterator();
+                Iterator<TextLayoutInfo> iterator = list.iterator();
                 int indexOf = 0;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -244,10 +243,10 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
                     Paint.Align align = next.layout.getPaint().getTextAlign();
                     int i9 = -1;
                     if (align != null) {
-                         i9 = AlignMap.$SwitchMap$android$graphics$Paint$Align[align.ordinal()];
+                         i9 = align.ordinal();
                     }
                     float f11 = x;
-                    // Map value 1 shifts the box left by half its width, and 2 by its full width.
+                    // Ordinal 1 (CENTER) shifts the box left by half its width, and 2 (RIGHT) by its full width.
                     // Anything else, including a null alignment, keeps x as the left edge. With x
                     // = 100 and w = 40, the left edge is 80, 60 or 100.
                     if (i9 == 1) {

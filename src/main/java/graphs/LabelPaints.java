@@ -87,7 +87,7 @@ public abstract class LabelPaints {
         paint.setColor(GraphColors.axisTextColor);
         // Style 1 is Typeface.BOLD.
         paint.setTypeface(Typeface.create(paint.getTypeface(), 1));
-        paint.setTextSize(ViewListUtils.getFloatDp(10));
+        paint.setTextSize(ViewListUtils.toFloatDp(10));
         paint.setTextAlign(Paint.Align.CENTER);
         labelPaint = paint;
     }

@@ -52,6 +52,8 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
     public List<Range<Float>> sliceRanges = EmptyList.INSTANCE;
 
     public boolean longPressed;
+    public boolean isRecentIndex;
+    public boolean updateRecentIndex;
 
     public PieSeries(GraphService chart, int graphIndex, int seriesIndex, GraphPieConfig seriesConfig) {
         super(chart, graphIndex, seriesIndex, seriesConfig);
@@ -122,7 +124,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
         }
     }
 
-    @Override public void onSingleTap(GraphService service, float x, float y) {
+    @Override public void onPanStart(GraphService service, float x, float y) {
         selectSliceAt(service, x, y);
     }
 
@@ -186,14 +188,14 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
             if (this.selectedIndex != -1) {
                 service.performHaptic(PressDuration.SHORT);
                 this.selectedIndex = -1;
-                super.invalidate();
+                setInvalidTypesDefault(this, null, 1, null);
             }
         } else {
             Range<Float> range = CollectionsKt.getOrNull(sliceRanges, index);
             if (range != null && this.selectedIndex != index) {
                 service.performHaptic(PressDuration.SHORT);
                 this.selectedIndex = index;
-                super.invalidate();
+                setInvalidTypesDefault(this, null, 1, null);
             }
         }
     }
@@ -218,7 +220,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
 
         i = 0;
         RectF bounds = getPieBounds();
-        GraphSize size = getGraphLayout2().getSize();
+        GraphSize size = getGraphLayout2().getPlotSize();
         // Sizes are defined for a pie of PieStyle.pieDiameter and scaled to the real area. Each is
         // floored at a fixed minimum so small charts stay usable.
         float scale = Math.min(size.totalWidth, size.totalHeight) / PieStyle.pieDiameter;
@@ -337,11 +339,11 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
                     TextLayoutHelper textLayoutHelper = TextLayoutHelper.INSTANCE;
 
                     StaticLayout largeLayout = textLayoutHelper.buildLayout(
-                        style.createLabelPaint(labelWidth), percentText, getGraphLayout2().getPadding().depth - innerRadius * 2,
+                        style.createLabelPaint(labelWidth), percentText, getGraphLayout2().getPlotSize().depth - innerRadius * 2,
                         2
                     );
                     StaticLayout smallLayout = textLayoutHelper.buildLayout(
-                        style.createLabelPaint(smallLabelWidth), "(" + valueText + ")", getGraphLayout2().getPadding().depth - innerRadius * 2,
+                        style.createLabelPaint(smallLabelWidth), "(" + valueText + ")", getGraphLayout2().getPlotSize().depth - innerRadius * 2,
                         2
                     );
 
@@ -354,7 +356,7 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
                     TextPaint paint = style.createLabelPaint(labelWidth);
                     // The text is limited to the padding depth minus twice innerRadius. If that
                     // limit is not positive, the measured text width is used instead.
-                    float maxWidth = getGraphLayout2().getPadding().depth - innerRadius * 2;
+                    float maxWidth = getGraphLayout2().getPlotSize().depth - innerRadius * 2;
                     float textWidth = paint.measureText(valueText);
                     float width = textWidth >= maxWidth && maxWidth > 0 ? maxWidth : textWidth;
 
@@ -385,15 +387,15 @@ public final class PieSeries extends GraphSeries<GraphPieConfig, GraphPieRenderM
      * PieStyle.pieDiameter, the inset is exactly labelOffsetLarge.
      */
     public final RectF getPieBounds() {
-        GraphSize size = getGraphLayout2().getSize();
+        GraphSize size = getGraphLayout2().getPlotSize();
         float pieDiameter = Math.min(size.totalWidth, size.totalHeight);
         float radius = pieDiameter / 2;
 
         RectF bounds = new RectF(
-            size.x,
-            size.y + size.radius / 2 - radius,
-            size.x + pieDiameter,
-            size.y + size.radius / 2 + radius
+            size.width,
+            size.height + size.radius / 2 - radius,
+            size.width + pieDiameter,
+            size.height + size.radius / 2 + radius
         );
 
         return style.inset(bounds, Math.max(pieDiameter / PieStyle.pieDiameter * PieStyle.labelOffsetLarge, PieStyle.minGap));

@@ -41,7 +41,7 @@ public final class DalteNiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl listenerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DalteNiaAdapter.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/filters/daltenia/DalteNiaViewHolder$ClickListener;");
-        Objects.requireNonNull(Reflection.a);
+        Reflection.property1(listenerProperty);
         properties[0] = listenerProperty;
         delegatedProperties = properties;
     }

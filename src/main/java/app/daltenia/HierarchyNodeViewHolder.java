@@ -44,7 +44,7 @@ public final class HierarchyNodeViewHolder extends RecyclerView.ViewHolder imple
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl listenerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HierarchyNodeViewHolder.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/filters/daltenia/DalteNiaViewHolder$ClickListener;");
-        Objects.requireNonNull(Reflection.a);
+        Reflection.property1(listenerProperty);
         properties[0] = listenerProperty;
         delegatedProperties = properties;
     }

@@ -133,7 +133,7 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
         float halfBarWidth = this.barWidth / 2.0f;
         // Paints are appended per bar below, so they are cleared first to stay aligned with the
         // new rects.
-        this.barStyle.clearPaints(this.renderModel.getUsePaletteColorForPoints());
+        this.barStyle.clearPaints(usePaletteColorForPoints());
         GraphSize baseGroup = getGraphLayout().getRightAxisRenderGroup();
         Iterator<Float> iterator = getActiveValues().iterator();
         int index = 0;
@@ -158,7 +158,7 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
                 rects.add(new RectF(left, top + gapSize, valueEnd, bottom));
                 // Each branch adds exactly one paint per non-null value, keeping paints aligned
                 // with rects. Null values add neither.
-                if (this.renderModel.getUsePaletteColorForPoints()) {
+                if (usePaletteColorForPoints()) {
                     int paletteColor = service.paletteColor(index);
                     BarPaintSet barStyle = this.barStyle;
                     Paint paint = new Paint();
@@ -221,6 +221,12 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
         }
         // No bounds are passed, so there is no gap mask. The radius is 3dp for both bar widths,
         // because 10% of 30dp or 16dp is at most 3dp. Rounding follows the palette flag.
-        return new BarDrawable("", rects, labels, this.barStyle.paints, EmptyList.INSTANCE, this.barStyle.clampedSize(service.getSeriesCount() == 1 ? wideBarWidth : narrowBarWidth), this.renderModel.getUsePaletteColorForPoints());
+        return new BarDrawable("", rects, labels, this.barStyle.paints, EmptyList.INSTANCE, this.barStyle.clampedSize(service.getSeriesCount() == 1 ? wideBarWidth : narrowBarWidth), usePaletteColorForPoints());
+    }
+
+    /** Whether the bar render model colours each point from the palette; false before data. */
+    private boolean usePaletteColorForPoints() {
+        return this.renderModel instanceof GraphHorizontalBarRenderModel
+                && ((GraphHorizontalBarRenderModel) this.renderModel).getUsePaletteColorForPoints();
     }
 }

@@ -153,7 +153,7 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
                     float textX;
                     // A label that does not fit inside its segment is centered just past the
                     // segment end with a 4dp gap. Otherwise it is centered in the segment.
-                    if (!LabelPaints.Companion.fitsInside(valuePxLen, labelLayout.getWidth(), labelGap)) {
+                    if (!LabelPaints.helper.exceeds(valuePxLen, labelLayout.getWidth(), labelGap)) {
                         textX = right + halfLabelWidth + minInnerLabelGap;
                     } else {
                         textX = valuePxLen / 2.0f + left;

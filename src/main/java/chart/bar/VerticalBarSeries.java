@@ -174,7 +174,7 @@ public final class VerticalBarSeries extends GraphSeries<GraphBarConfig, GraphVe
                         labels.add(new TextLayoutInfo(layout, barLeftX + halfBarWidth, labelY));
                     }
                 } else {
-                    Logging.Companion.warn("GraphVBar calculated x,y values are NaN");
+                    Logging.instance.warn("GraphVBar calculated x,y values are NaN");
                 }
             }
             index++;

@@ -51,7 +51,7 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
     ) {
         super(graphService, seriesIndex, seriesSize, seriesConfig);
 
-        this.barPaints = new BarPaintSet(palette, seriesConfig.getBarColorFormat());
+        this.barPaints = new BarPaintSet(labelWidth, seriesConfig.getBarColorFormat());
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
         this.sameColumn = sameColumn;
         this.enabled = seriesIsActive;
 
-        barPaints.applyAlpha(sameColumn, barPaints.computeAlpha(sameColumn, seriesIsActive));
+        barPaints.applyAlpha(sameColumn, barPaints.alphaFor(sameColumn, seriesIsActive));
 
         EnumSet<ContentKind> kinds = EnumSet.allOf(ContentKind.class);
         setInvalidTypes(kinds);
@@ -86,7 +86,7 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
         float bandWidth = BAR_WIDTH;
         GraphSize layoutSize = getGraphLayout().getRightAxisRenderGroup();
 
-        BarPaintSet.clearPaints(barPaints, false, 1);
+        BarPaintSet.clearPaints$default(barPaints, false, 1);
         int itemIndex = 0;
 
         // A null value draws nothing, but itemIndex still advances so later bars keep their
@@ -102,14 +102,14 @@ public final class VerticalBarStackedSeries extends GraphSeries<GraphBarConfig, 
 
                 rects.add(new RectF(left, y, left + bandWidth, y + height));
 
-                Paint paint = barPaints.createPaint(value, service.theme, sameColumn, enabled);
+                Paint paint = barPaints.createPaint(value, service.formatterStore, sameColumn, enabled);
 
                 if (sameColumn && config.getDataLabelType() != GraphDataLabelType.HIDE) {
                     StaticLayout layout = colorLayout(itemIndex, height, paint.getColor(), false, LABEL_MARGIN);
                     float textY;
 
                     // Centered inside the bar when the label fits, otherwise placed above it
-                    if (!LabelPaints.helper.fitsWithin(height, layout.getHeight(), LABEL_MARGIN)) {
+                    if (!LabelPaints.helper.exceeds(height, layout.getHeight(), LABEL_MARGIN)) {
                         // Placed so the label's bottom touches the bar top. It is not clamped at
                         // the top, so it can go above the content.
                         textY = y - layout.getHeight();

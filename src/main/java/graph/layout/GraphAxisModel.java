@@ -24,6 +24,8 @@ import java.util.Map;
 public final class GraphAxisModel {
     public final Map<Integer, Map<Integer, Float>> positiveValues;
     public final Map<Integer, Map<Integer, Float>> negativeValues;
+    /** Per group, the pixel length of each stacked series, read by the next series to start after it. */
+    public final Map<Integer, Map<Integer, Float>> stackedSizes = new LinkedHashMap<>();
     public final List<String> labels;
     public final List<Float> values;
     public final int count;

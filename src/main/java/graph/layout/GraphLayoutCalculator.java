@@ -58,6 +58,16 @@ public final class GraphLayoutCalculator {
         return size;
     }
 
+    /** The whole canvas: its left and top, width and height. */
+    public final GraphSize getCanvasSize() {
+        return getLeftAxisRenderGroup();
+    }
+
+    /** The plot inside the canvas margins, where series draw. */
+    public final GraphSize getPlotSize() {
+        return getRightAxisRenderGroup();
+    }
+
     public final int getLeftAxisLabelCount() {
         GraphLayoutResult.StyleBuilder layoutResult = this.layoutResult;
         return layoutResult == null ? 0 : layoutResult.labelCount;
@@ -83,7 +93,7 @@ public final class GraphLayoutCalculator {
         if (axis == null) {
             model = null;
         } else {
-            model = axis.axisModel;
+            model = axis.model;
         }
         return model == null ? new GraphAxisModel() : model;
     }
@@ -103,7 +113,7 @@ public final class GraphLayoutCalculator {
         if (secondary) {
             BaseAxis axis = widget.secondaryValueAxis;
             if (axis != null) {
-                model = axis.axisModel;
+                model = axis.model;
             }
             if (model == null) {
                 model = new GraphAxisModel();
@@ -111,7 +121,7 @@ public final class GraphLayoutCalculator {
         } else {
             BaseAxis axis = widget.valueAxis;
             if (axis != null) {
-                model = axis.axisModel;
+                model = axis.model;
             }
             if (model == null) {
                 model = new GraphAxisModel();

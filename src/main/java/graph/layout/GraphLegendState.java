@@ -14,7 +14,7 @@ import java.util.Map;
 public final class GraphLegendState {
     public int lastIndex;
     public List<? extends GraphLegendItem> legendItems;
-    public ValueLabel legendStyle;
+    public ValueLabel overlayLabel;
     public List<ElementGroup> leftGroups;
     public List<ElementGroup> rightGroups;
     public List<ElementGroup> hiddenGroups;
@@ -25,7 +25,7 @@ public final class GraphLegendState {
         kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
         this.legendItems = empty;
         ValueLabel.Companion companion = ValueLabel.Companion;
-        this.legendStyle = ValueLabel.DEFAULT;
+        this.overlayLabel = ValueLabel.EMPTY;
         this.leftGroups = empty;
         this.rightGroups = empty;
         this.hiddenGroups = empty;

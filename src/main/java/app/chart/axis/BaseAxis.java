@@ -87,7 +87,7 @@ public abstract class BaseAxis extends GraphComponent {
     /**
      * Arity 3 matches the x, y and layout arguments.
      */
-    final class PointCollector extends Lambda implements Function3<Float, Float, StaticLayout, Unit> {
+    final class PointCollector extends Lambda<Unit> implements Function3<Float, Float, StaticLayout, Unit> {
         final List<TextLayoutInfo> points;
 
         @Override

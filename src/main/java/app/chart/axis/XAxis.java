@@ -97,7 +97,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
         labels = texts;
 
         // создаем Layout для каждой подписи, подгоняя ширину и высоту и разбивая текст на строки
-        fillLayouts(new LabelLayoutBuilder(texts, measurePaint, maxWidth, heightRef));
+        updateLayouts(new LabelLayoutBuilder(texts, measurePaint, maxWidth, heightRef));
 
 
         // итоговая высота
@@ -116,7 +116,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
         return new AxisSize(a1, elementWidth);
     }
 
-    final class LabelTextBuilder extends Lambda implements Function1<List<String>, Unit> {
+    final class LabelTextBuilder extends Lambda<Unit> implements Function1<List<String>, Unit> {
         final GraphService service;
         final TextPaint textPaint;
         final float maxWidth;
@@ -150,7 +150,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
         }
     }
 
-    final class LabelLayoutBuilder extends Lambda implements Function1<List<StaticLayout>, Unit> {
+    final class LabelLayoutBuilder extends Lambda<Unit> implements Function1<List<StaticLayout>, Unit> {
         final List<String> texts;
         final TextPaint textPaint;
         final float maxWidth;

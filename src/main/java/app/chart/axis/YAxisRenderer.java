@@ -123,7 +123,7 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
         // Layouts are built from this same list, so layout i belongs to label i.
         labels = texts;
 
-        applyLayouts(new LabelLayoutBuilder(texts, this));
+        updateLayouts(new LabelLayoutBuilder(texts, this));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
         if (config.getHide()) return result;
 
         if (config.getAxisLine()) {
-            GraphSize bounds = getLayoutCalculator().getLeftAxisRenderGroup();
+            GraphSize bounds = getGraphLayout().getLeftAxisRenderGroup();
             float lineWidth = AxisStyles.halfLineWidth;
 
             switch (position) {
@@ -175,11 +175,11 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
         int count = labelCount;
         if (count > 0) {
             for (int index = 0; index < count; index++) {
-                GraphLayoutCalculator calculator = getLayoutCalculator();
+                GraphLayoutCalculator calculator = getGraphLayout();
                 float y = yForRow(calculator, index, isRight);
 
                 if (widget.isInverseCoord()) {
-                    y = centerOf(getLayoutCalculator(), index);
+                    y = centerOf(getGraphLayout(), index);
                 }
 
                 switch (position) {
@@ -222,9 +222,9 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
      * so the shift is 0.
      */
     public final float getRightOffset() {
-        return getLayoutCalculator().canvasType != GraphCanvasType.SCROLLABLE
+        return getGraphLayout().canvasType != GraphCanvasType.SCROLLABLE
                 && position == GraphAxisPositionType.RIGHT
-                ? getLayoutCalculator().getLeftAxisRenderGroup().totalWidth
+                ? getGraphLayout().getLeftAxisRenderGroup().totalWidth
                 : 0.0F;
     }
 
@@ -283,6 +283,6 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
     public void onItemSelected(GraphService graphWidget, int i) {
         // Selection changes the label highlight, so the layout is redone. Mask 1 takes the default
         // for the first argument.
-        GraphComponent.invalidateLayout$default(this, null, 1, null);
+        GraphComponent.setInvalidTypesDefault(this, null, 1, null);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.graph.view.GraphService;
 import app.graph.view.InterpolatorsKt;
 import kotlin.collections.CollectionsKt;
-import app.data2.Holder;
+import kotlin.Pair;
 import graphs.GraphElement;
 import graphs.TextLayoutInfo;
 import util.DpUtils;
@@ -24,7 +24,7 @@ import java.util.List;
 
 public final class AnimatedLineItem extends GraphElement {
     public final GraphPathData lineItem;
-    public final Holder highlight;
+    public final Pair<Path, DotMarker> highlight;
     public final List<TextLayoutInfo> textList;
 
 
@@ -35,8 +35,8 @@ public final class AnimatedLineItem extends GraphElement {
         AnimatedLineItem target = (AnimatedLineItem) graphElement;
         GraphPathData from = lineItem;
         GraphPathData to = target.lineItem;
-        List<PointF> linePoints = InterpolatorsKt.interpolatePoints(f, from.linePoints, to.linePoints);
-        List<PointF> areaPoints = InterpolatorsKt.interpolatePoints(f, from.areaPoints, to.areaPoints);
+        List<PointF> linePoints = InterpolatorsKt.lerpPointList(f, from.linePoints, to.linePoints);
+        List<PointF> areaPoints = InterpolatorsKt.lerpPointList(f, from.areaPoints, to.areaPoints);
         // Markers pair up by index. A source marker with no target at the same index is dropped,
         // so surplus markers vanish instead of fading out.
         List<DotMarker> markers = new ArrayList<>();
@@ -50,10 +50,10 @@ public final class AnimatedLineItem extends GraphElement {
                 PointF end = targetMarker.center;
                 float x = LerpUtils.lerp(end.x, start.x, f, start.x);
                 float y = LerpUtils.lerp(end.y, start.y, f, start.y);
-                // Only the centre moves; radius, paints and stroke width come straight from the
-                // target.
-                markers.add(new DotMarker(new PointF(x, y), targetMarker.radius, targetMarker.fillPaint,
-                        targetMarker.strokePaint, targetMarker.strokeWidth));
+                // Only the centre moves; radius, ring width, paint and ring come straight from
+                // the target.
+                markers.add(new DotMarker(new PointF(x, y), targetMarker.radius, targetMarker.ringWidth,
+                        targetMarker.paint, targetMarker.ring));
             }
             index++;
         }
@@ -61,7 +61,7 @@ public final class AnimatedLineItem extends GraphElement {
         for (int i = from.markers.size(); i < to.markers.size(); i++) {
             markers.add(to.markers.get(i));
         }
-        GraphPathData item = new GraphPathData(linePoints, to.lineConfig, areaPoints, to.areaConfig, markers,
+        GraphPathData item = new GraphPathData(linePoints, to.lineMovedList, areaPoints, to.areaMovedList, markers,
                 to.linePaint, to.areaPaint);
         // The in-between frame carries no highlight and no text labels.
         return new AnimatedLineItem(item, null, Collections.emptyList());
@@ -87,17 +87,17 @@ public final class AnimatedLineItem extends GraphElement {
         canvas.drawPath(item.areaPath, linePaint);
 
         // The highlight path and its optional marker are drawn last so they sit above the area.
-        Holder h = highlight;
+        Pair<Path, DotMarker> h = highlight;
         if (h != null) {
-            canvas.drawPath((Path) h.first, LineHighlight.highlightPaint);
-            DotMarker m = (DotMarker) h.second;
+            canvas.drawPath(h.getFirst(), LineHighlight.highlightPaint);
+            DotMarker m = h.getSecond();
             if (m != null) {
                 m.draw(canvas);
             }
         }
     }
 
-    public AnimatedLineItem(@NonNull GraphPathData lineItem, @Nullable Holder highlight, @NonNull List<TextLayoutInfo> textList) {
+    public AnimatedLineItem(@NonNull GraphPathData lineItem, @Nullable Pair<Path, DotMarker> highlight, @NonNull List<TextLayoutInfo> textList) {
         super(null, 1);
         this.lineItem = lineItem;
         this.highlight = highlight;

@@ -57,7 +57,7 @@ public final class AreaGraphRenderer extends GraphRenderer<GraphAreaConfig, Grap
             float cy = yFor(val, config.isSecondary());
 
             if (Float.isNaN(cx) || Float.isNaN(cy)) {
-                Logging.INSTANCE.warn("GraphArea calculated x,y values are NaN");
+                Logging.instance.warn("GraphArea calculated x,y values are NaN");
                 continue;
             }
 

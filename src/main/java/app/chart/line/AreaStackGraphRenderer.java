@@ -57,7 +57,7 @@ public final class AreaStackGraphRenderer extends GraphRenderer<GraphAreaConfig,
             float cx = xOf(i);
             // The first element of the pair is used as the drawn y. The closing edge is drawn at
             // the first element plus the second.
-            Pair<Float, Float> heightAndPreviousHeight = getGraphLayout().stackedBarYAndHeight(graphIndex, i, value, config.isSecondary());
+            Pair<Float, Float> heightAndPreviousHeight = getGraphLayout().stackedBarYAndHeight(seriesIndex, i, value, config.isSecondary());
 
             float previousHeights = heightAndPreviousHeight.getFirst();
             float heights = heightAndPreviousHeight.getSecond();
@@ -114,7 +114,7 @@ public final class AreaStackGraphRenderer extends GraphRenderer<GraphAreaConfig,
     @NotNull
     public PointF pointAt(int index, boolean secondary, float value) {
         float cx = xOf(index);
-        Pair<Float, Float> heightAndPreviousHeight = getGraphLayout().stackedBarYAndHeight(graphIndex, index, value, secondary);
+        Pair<Float, Float> heightAndPreviousHeight = getGraphLayout().stackedBarYAndHeight(seriesIndex, index, value, secondary);
 
         float previousHeight = heightAndPreviousHeight.getFirst();
 

@@ -10,7 +10,6 @@ import com.brabelia.horizonapp.generated.graphs.GraphCanvasType;
 import com.brabelia.horizonapp.generated.graphs.GraphRenderModel;
 import com.brabelia.horizonapp.generated.graphs.GraphSeriesConfig;
 
-import app.data2.Holder;
 import app.graph.view.ContentKind;
 import app.graph.view.GraphService;
 import app.platform.PressDuration;
@@ -131,6 +130,11 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
     @NotNull
     public abstract Pair<GraphPathData, List<TextLayoutInfo>> buildRenderModel(@NotNull GraphService service);
 
+    /** The x of the point at index: the centre of its category slot, as bars use. */
+    public final float xOf(int index) {
+        return centerAt(index);
+    }
+
     @NotNull
     public PointF pointAt(int index, boolean secondary, float value) {
         float cx = this.xOf(index);
@@ -148,10 +152,10 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
         GraphPathData pathData = renderModel.getFirst();
         List<TextLayoutInfo> valueLabels = renderModel.getSecond();
         DotMarker marker = null;
-        Holder indicator = null;
+        Pair<Path, DotMarker> indicator = null;
         // The indicator is drawn only for the graph the service has selected. indicatorShown is
         // rewritten on every build, so it follows the last element built.
-        if (service.selectedIndex == this.graphIndex && this.selectedIndex >= 0) {
+        if (service.selectedIndex == this.seriesIndex && this.selectedIndex >= 0) {
             this.indicatorShown = true;
             Path selectedLinePath = new Path();
             GraphSize graphSize = this.getGraphLayout().getLeftAxisRenderGroup();
@@ -190,7 +194,7 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
                 marker = this.createDotMarker(service, coordinates.x, coordinates.y, lineValue, true);
             }
 
-            indicator = new Holder(selectedLinePath, marker);
+            indicator = new Pair<>(selectedLinePath, marker);
         } else {
             this.indicatorShown = false;
         }
@@ -229,9 +233,9 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
     }
 
     public final TextLayoutInfo createValueLabel(int labelIndex, float cx, float cy) {
-        // textLayouts must hold an entry for every drawn column index. For example, with cy 200
+        // layouts must hold an entry for every drawn column index. For example, with cy 200
         // and a layout height 30, the top is 170 minus LABEL_GAP.
-        StaticLayout layout = this.textLayouts.get(labelIndex);
+        StaticLayout layout = this.layouts.get(labelIndex);
         float height = layout.getHeight();
         float top = cy - height - GraphPaints.LABEL_GAP;
         return new TextLayoutInfo(layout, cx, top);

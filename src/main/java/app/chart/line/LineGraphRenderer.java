@@ -60,7 +60,7 @@ public final class LineGraphRenderer extends GraphRenderer<GraphLineConfig, Grap
             float cy = yFor(val, config.isSecondary());
 
             if (Float.isNaN(cx) || Float.isNaN(cy)) {
-                Logging.INSTANCE
+                Logging.instance
                         .warn("GraphLine calculated x,y values are NaN");
                 continue;
             }

@@ -43,7 +43,7 @@ public abstract class GraphLegend extends LinearLayout implements View.OnClickLi
         KProperty[] props = new KProperty[1];
         MutablePropertyReference1Impl serviceRef = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(GraphLegend.class), "service",
             "getService()Lcom/brabelia/horizonapp/reporting/ui/graph/GraphService;");
-        Objects.requireNonNull(Reflection.a);
+        Reflection.mutableProperty1(serviceRef);
         props[0] = serviceRef;
         properties = props;
     }

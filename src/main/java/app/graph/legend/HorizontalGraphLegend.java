@@ -187,7 +187,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
             KProperty[] props = new KProperty[1];
             PropertyReference1Impl legendLayoutRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LegendAdapter.class), "legendLayout",
                 "getLegendLayout()Lcom/brabelia/horizonapp/reporting/ui/graph/legends/GraphHorizontalLegend;");
-            Objects.requireNonNull(Reflection.a);
+            Reflection.property1(legendLayoutRef);
             props[0] = legendLayoutRef;
             properties = props;
         }

@@ -50,26 +50,26 @@ public final class CircleMaskShape extends GraphElement {
                 continue;
             }
 
-            PointF position = startPoint.getPosition();
-            PointF endContainer = endMarker.getPosition();
+            PointF position = startPoint.pos;
+            PointF endContainer = endMarker.pos;
             PointF interpolatedPosition = new PointF(
                     LerpUtils.lerp(endContainer.x, position.x, progress, position.x),
                     LerpUtils.lerp(endContainer.y, position.y, progress, position.y));
 
-            float radius = endMarker.getRadius();
+            float radius = endMarker.radius;
 
             // A dimmed circle shrinks its radius toward 0 and stays at the other element's first
             // circle, since it interpolates between two equal positions.
-            if (startPoint.getDimmed()) {
+            if (startPoint.dimmed) {
                 radius = LerpUtils.lerp(radius, 0, progress, 0);
-                PointF endPosition = endMarker.getPosition();
+                PointF endPosition = endMarker.pos;
                 interpolatedPosition = new PointF(
                         LerpUtils.lerp(endPosition.x, endPosition.x, progress, endPosition.x),
                         LerpUtils.lerp(endPosition.y, endPosition.y, progress, endPosition.y));
             }
 
-            // Paint and path come from the target circle, and the result is never dimmed.
-            PointMarker marker = new PointMarker(interpolatedPosition, radius, endMarker.getPaint(), endMarker.getPath(), false, 16);
+            // Paint and mask offset come from the target circle, and the result is never dimmed.
+            PointMarker marker = new PointMarker(interpolatedPosition, radius, endMarker.paint, endMarker.maskOffset, false, 16);
             circles.add(marker);
         }
 
@@ -86,18 +86,18 @@ public final class CircleMaskShape extends GraphElement {
     @Override
     public void drawBase(GraphService graphService, Canvas canvas) {
         for (PointMarker circle : circles) {
-            float radius = circle.getRadius();
+            float radius = circle.radius;
             Path path = new Path();
-            path.addCircle(circle.getPosition().x, circle.getPosition().y, radius, Path.Direction.CCW);
+            path.addCircle(circle.pos.x, circle.pos.y, radius, Path.Direction.CCW);
 
             // The exclusion area is subtracted, so the part of the circle it covers stays
             // unpainted.
             Path maskedPath = new Path(path);
-            maskedPath.op(circle.getExclusionPath(), Path.Op.DIFFERENCE);
-            canvas.drawPath(maskedPath, circle.getPaint());
+            maskedPath.op(circle.path, Path.Op.DIFFERENCE);
+            canvas.drawPath(maskedPath, circle.paint);
         }
 
         // The mask is drawn after all circles so it covers them.
-        canvas.drawPath(maskPath, StringBuilderFormat.maskPaint);
+        canvas.drawPath(maskPath, PointPaints.maskPaint);
     }
 }

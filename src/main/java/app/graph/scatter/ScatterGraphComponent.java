@@ -45,7 +45,9 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
 
     public static final kotlin.reflect.KProperty[] listenerProperties;
     public final DelegateHolder listenerDelegate = new DelegateHolder((Object) null);
-    public final StringBuilderFormat pointPaintStyle = new StringBuilderFormat(labelWidth);
+    public final PointPaints pointPaintStyle = new PointPaints(labelWidth);
+    public boolean isSelected;
+    public boolean isHover;
 
     @Override
     public GraphRenderModelType getRenderModelType() {
@@ -64,11 +66,11 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         // requested last.
         this.isSelected = isSelected;
         this.isHover = isHover;
-        ActionListener listener = (ActionListener) this.listenerDelegate.get(listenerProperties[0]);
+        ActionListener listener = (ActionListener) this.listenerDelegate.getValue(listenerProperties[0]);
         if (listener != null) {
             listener.onPointChanged(index, isSelected, isHover);
         }
-        GraphComponent.invalidate$default(this, null, 1, null);
+        GraphComponent.setInvalidTypesDefault(this, null, 1, null);
     }
 
     @Override
@@ -77,7 +79,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invalidSet, "invalidSet");
         // Fallback element, a zero-radius marker at the origin, returned whenever either
         // coordinate cannot be mapped.
-        CircleMaskShape cirShape = new CircleMaskShape(ViewListUtils.singletonListOf((Object) new PointMarker(new PointF(0.0f, 0.0f), 0.0f, new Paint(), GraphPadding.EMPTY, true)), kotlin.collections.EmptyList.INSTANCE,  new Path());
+        CircleMaskShape cirShape = new CircleMaskShape(ViewListUtils.singletonListOf(new PointMarker(new PointF(0.0f, 0.0f), 0.0f, new Paint(), GraphPadding.EMPTY, true)), kotlin.collections.EmptyList.INSTANCE,  new Path());
 
         ScatterGeometry.Companion geometry = ScatterGeometry.companion;
         Float xToPixel = geometry.mapXToPixel(getGraphLayout2(), (GraphScatterRenderModel) renderModel, seriesIndex);
@@ -108,7 +110,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
                     // black default.
                     try {
                         if (!(color.length() == 0)) {
-                            color = StringsKt.e0(color).toString();
+                            color = StringsKt.trim((CharSequence) color).toString();
                             // #RRGGBBAA is reordered to Android's #AARRGGBB
                             if (color.length() == 9) {
                                 // For example "#11223344" becomes "#44112233".
@@ -157,7 +159,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         paint.setAlpha(alpha);
         // Mask 16 sets bit 0x10, so dimmed is false here.
         PointMarker pointMarker = new PointMarker(pos, radius, paint, maskOffset, false, 16);
-        return new CircleMaskShape(ViewListUtils.singletonListOf((Object) pointMarker), kotlin.collections.EmptyList.INSTANCE, new Path());
+        return new CircleMaskShape(ViewListUtils.singletonListOf(pointMarker), kotlin.collections.EmptyList.INSTANCE, new Path());
     }
 
     public ScatterGraphComponent(GraphService graphService, int index, int position, GraphScatterConfig graphSeriesConfig) {
@@ -169,7 +171,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         // Property metadata read by listenerDelegate when handleItem looks up the listener.
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScatterGraphComponent.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/components/scatter/GraphScatter$ActionListener;");
 
-        Objects.requireNonNull(Reflection.a);
+        Reflection.mutableProperty1(listenerProperty);
         listenerProperties = new kotlin.reflect.KProperty[]{listenerProperty};
     }
 }

@@ -41,6 +41,8 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
      * until onPanEnd clears it.
      */
     public boolean touchActive;
+    public boolean isSelected;
+    public boolean isHover;
 
     public static final kotlin.reflect.KProperty[] listenerProperties;
     public float indicatorRadius;
@@ -83,7 +85,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
             pointF = new PointF(0.0f, 0.0f);
         }
         this.indicatorPoint = pointF;
-        GraphComponent.invalidate$default(this, null, 1, null);
+        GraphComponent.setInvalidTypesDefault(this, null, 1, null);
     }
 
     /**
@@ -127,7 +129,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
                 index = nextIndex;
             }
         }
-        GraphComponent.invalidate$default(this, null, 1, null);
+        GraphComponent.setInvalidTypesDefault(this, null, 1, null);
     }
 
     @Override
@@ -183,7 +185,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
             float y = yToPixel;
             this.indicatorPoint = new PointF(x, y);
             graphService.selectIndex(nearestIndex);
-            GraphComponent.invalidate$default(this, null, 1, null);
+            GraphComponent.setInvalidTypesDefault(this, null, 1, null);
         }
     }
 
@@ -286,7 +288,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
 
     static {
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScatterIndicator.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/components/scatter/GraphScatter$ActionListener;");
-        Objects.requireNonNull(Reflection.a);
+        Reflection.mutableProperty1(listenerProperty);
         listenerProperties = new kotlin.reflect.KProperty[]{listenerProperty};
     }
 

@@ -44,8 +44,8 @@ public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object result) {
-        GraphService service = this.layout.service;
-        AxisWidthProvider axis = service.primaryAxis;
+        GraphService service = this.layout.graphService;
+        AxisWidthProvider axis = service.leftProvider;
         Float primaryWidth = axis != null ? axis.getWidth() : null;
         boolean legendSizeChanged = false;
         // A missing axis or width gives 0. The float is truncated, e.g. 42.9 becomes 42.
@@ -59,8 +59,8 @@ public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.intern
             primaryView.setLayoutParams(layoutParams);
         }
 
-        service = this.layout.service;
-        axis = service.secondaryAxis;
+        service = this.layout.graphService;
+        axis = service.rightProvider;
         Float secondaryWidth = axis != null ? axis.getWidth() : null;
         int secondaryWidthInt = secondaryWidth != null ? (int) secondaryWidth.floatValue() : 0;
         View secondaryView = this.layout.rightAxisView;
@@ -74,7 +74,7 @@ public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.intern
         if (legendView != null) {
             // legendSizeChanged becomes true only when isSelectable returns TRUE; null leaves it
             // false.
-            Boolean selectable = legendView.isSelectable(this.layout.service);
+            Boolean selectable = legendView.isSelectable(this.layout.graphService);
             if (selectable != null) {
                 legendSizeChanged = selectable;
             }

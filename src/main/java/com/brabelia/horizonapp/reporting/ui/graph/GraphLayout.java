@@ -63,7 +63,7 @@ public final class GraphLayout extends LinearLayout {
                 "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/ui/graph/GraphLayout$LayoutListener;"
         );
-        Objects.requireNonNull(Reflection.factory);
+        Reflection.mutableProperty1(listenerRef);
         properties[0] = listenerRef;
         delegatedProperties = properties;
     }
@@ -100,7 +100,7 @@ public final class GraphLayout extends LinearLayout {
         int orientation = LinearLayout.VERTICAL;
         // A right vertical legend sits beside the container, so children run horizontally. Top and
         // no-legend layouts stack vertically. Any other legend type throws.
-        switch (graphService.graphConfig.getLegendType()) {
+        switch (graphService.configResult.getLegendType()) {
             case TOP_HORIZONTAL:
                 orientation = LinearLayout.VERTICAL;
                 break;
@@ -125,7 +125,7 @@ public final class GraphLayout extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         GraphTouchView contentView = new GraphTouchView(contentContext);
         contentView.service = graphService;
-        contentView.axisType = AxisType.MAIN;
+        contentView.type = AxisType.MAIN;
         mainContentView = (GraphTouchView) contentView;
 
         Context context1 = getContext();
@@ -162,14 +162,14 @@ public final class GraphLayout extends LinearLayout {
                             context2,
                             graphService,
                             GraphAxisPositionType.LEFT);
-            View leftView = leftResult.first;
+            View leftView = leftResult.getFirst();
             if (leftView != null) {
                 // Index 0 puts the left axis before the canvas, at the width the factory returned
                 // in second.
                 containerLayout.addView(
                         leftView,
                         0,
-                        new LinearLayout.LayoutParams(leftResult.second, -1)
+                        new LinearLayout.LayoutParams(leftResult.getSecond(), -1)
                 );
             }
 
@@ -179,19 +179,19 @@ public final class GraphLayout extends LinearLayout {
                             graphService,
                             GraphAxisPositionType.RIGHT);
 
-            View rightView = rightResult.first;
+            View rightView = rightResult.getFirst();
             if (rightView != null) {
                 // With no index, the right axis is appended after the canvas.
                 containerLayout.addView(
                         rightView,
-                        new LinearLayout.LayoutParams(rightResult.second, -1)
+                        new LinearLayout.LayoutParams(rightResult.getSecond(), -1)
                 );
             }
 
             // Assigned even when the factory gave no view, so a null here means that axis is
             // absent.
-            leftAxisView = (GraphCanvasView) leftResult.first;
-            rightAxisView = (GraphCanvasView) rightResult.first;
+            leftAxisView = (GraphCanvasView) leftResult.getFirst();
+            rightAxisView = (GraphCanvasView) rightResult.getFirst();
         }
 
         // Added before the legend. A top legend then goes in at index 0 to sit above it, and a
@@ -200,7 +200,7 @@ public final class GraphLayout extends LinearLayout {
                 containerLayout,
                 new LinearLayout.LayoutParams(
                         -1,
-                        GraphDimens.CONTAINER_HEIGHT,
+                        GraphDimens.LARGE_SIZE,
                         1.0F
                 )
         );
@@ -210,7 +210,7 @@ public final class GraphLayout extends LinearLayout {
             Intrinsics.checkNotNullExpressionValue(context3, "context");
 
             GraphLegend legend = null;
-            GraphLegendType legendType = graphService.graphConfig.getLegendType();
+            GraphLegendType legendType = graphService.configResult.getLegendType();
             Intrinsics.checkNotNullParameter(legendType, "legendType");
             // NONE falls through to default and leaves legendView null.
             switch (legendType) {
@@ -223,7 +223,7 @@ public final class GraphLayout extends LinearLayout {
                         LinearLayout.LayoutParams linearLayoutParams =
                                 new LinearLayout.LayoutParams(
                                         -1,
-                                        GraphDimens.LEGEND_HEIGHT
+                                        GraphDimens.SMALL_SIZE
                                 );
                         addView(
                                 (View) legend,
@@ -236,7 +236,7 @@ public final class GraphLayout extends LinearLayout {
                         legend.legendItems.clear();
                         LinearLayout.LayoutParams linearLayoutParams =
                                 new LinearLayout.LayoutParams(
-                                        GraphDimens.LEGEND_WIDTH,
+                                        GraphDimens.MEDIUM_SIZE,
                                         -1
                                 );
                         // Keeps 8dp between the vertical legend and the right edge.
@@ -258,14 +258,14 @@ public final class GraphLayout extends LinearLayout {
         graphService.attachLayout(this);
 
         GraphLegendState state = graphService.overlayState;
-        ValueLabel legendStyle = state.legendStyle;
+        ValueLabel legendStyle = state.overlayLabel;
 
         // With no left groups, nothing is resized or updated beyond the log line. The views keep
         // the sizes given above.
         if (state.leftGroups.size() == 0) {
-            Logging.INSTANCE.info("[GRAPH] loadLayoutState called, but no render items");
+            Logging.instance.info("[GRAPH] loadLayoutState called, but no render items");
         } else {
-            Logging.INSTANCE.info("[GRAPH] loadLayoutState and update initial chart view");
+            Logging.instance.info("[GRAPH] loadLayoutState and update initial chart view");
 
             GraphLegend legend = this.legendView;
             if (legend != null) {

@@ -622,7 +622,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                 val firstLabelSize = lineExtent?.start ?: GraphLayoutResult.DEFAULT_PADDING
                                 val lastLabelSize = lineExtent?.end ?: GraphLayoutResult.DEFAULT_MARGIN
 
-                                var newContainerWidth = GraphDimens.defaultWidth
+                                var newContainerWidth = GraphDimens.LARGE_SIZE
 
                                 val graphWidthFinal: Float
 
@@ -634,7 +634,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                                     // For horizontal graphs, newContainerWidth is derived from
                                     // category heights: 5 series × 30f + 10 + 10 + first label 20
-                                    // gives 190. Other graphs keep GraphDimens.defaultWidth.
+                                    // gives 190. Other graphs keep GraphDimens.LARGE_SIZE.
                                     newContainerWidth =
                                         (data.seriesItemCount * c + data.margin.top + data.margin.bottom + firstLabelSize).toInt()
 
