@@ -28,7 +28,7 @@ import app.sync.model.InboxMessage;
 
 import app.ui.views.CalendarStyle;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brabelia.horizonapp.R;
@@ -41,7 +41,7 @@ import dashboard.state.InboxAction;
 
 import delegates.DelegateHolder;
 
-import formatting.MessageFormatter;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.Iterator;
 import java.util.List;
@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.ChartUtilsKt;
 import util.DpUtils;
 import util.ProtoUtilKt;
-import util.Utils;
+import util.SdkUtils;
 import util.ViewListUtils;
 import util.ViewUtilsKt;
 
@@ -108,7 +108,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
         ((PlaceholderView) calendarStyle3.headerBackground).setVisibility(8);
         CalendarStyle calendarStyle4 = this.binding;
         Intrinsics.checkNotNull(calendarStyle4);
-        ((LottieAnimationView) calendarStyle4.paint).setVisibility(8);
+        ((LottieAnimationView) calendarStyle4.invalidDayPaint).setVisibility(8);
         this.pendingMessageId = "";
         CalendarStyle calendarStyle5 = this.binding;
         Intrinsics.checkNotNull(calendarStyle5);
@@ -270,7 +270,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                 // closed in either case.
                 InboxRepository inboxRepository = new InboxRepository();
                 inboxRepository.executeTransaction(new SaveWidgetTransaction(inboxRepository, true, messageId));
-                InboxDownloadOperation.Companion.enqueue$default(InboxDownloadOperation.Companion, InboxAction.BATCH_INBOX, null, false, 6);
+                InboxDownloadOperation.Companion.enqueue(InboxAction.BATCH_INBOX, "", false);
             }
             listener = (InboxMessageDrawerListener) this.listenerHolder.getValue($$delegatedProperties[0]);
             if (listener != null) {
@@ -308,25 +308,25 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                 if (inboxMessage == null || evaluateTriggers) {
                     CalendarStyle calendarStyle = this.binding;
                     Intrinsics.checkNotNull(calendarStyle);
-                    ((LottieAnimationView) calendarStyle.paint).setVisibility(0);
+                    ((LottieAnimationView) calendarStyle.invalidDayPaint).setVisibility(0);
                     CalendarStyle calendarStyle2 = this.binding;
                     Intrinsics.checkNotNull(calendarStyle2);
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) calendarStyle2.paint;
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) calendarStyle2.invalidDayPaint;
                     Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.lotLoading");
                     ViewUtilsKt.setAnimationColor(lottieAnimationView, ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor());
                     CalendarStyle calendarStyle3 = this.binding;
                     Intrinsics.checkNotNull(calendarStyle3);
-                    ((LottieAnimationView) calendarStyle3.paint).setAnimation(R.raw.lottie_processing);
+                    ((LottieAnimationView) calendarStyle3.invalidDayPaint).setAnimation(R.raw.lottie_processing);
                     CalendarStyle calendarStyle4 = this.binding;
                     Intrinsics.checkNotNull(calendarStyle4);
-                    ((LottieAnimationView) calendarStyle4.paint).playAnimation();
+                    ((LottieAnimationView) calendarStyle4.invalidDayPaint).playAnimation();
                     Intrinsics.checkNotNullParameter(messageId, "messageId");
                     // For an empty id the loader is shown but no download is queued.
                     if (messageId.length() != 0) {
                         messageIdEmpty = false;
                     }
                     if (!messageIdEmpty) {
-                        InboxDownloadOperation.Companion.enqueue$default(InboxDownloadOperation.Companion, InboxAction.LOAD_INBOX_MESSAGE, messageId, false, 4);
+                        InboxDownloadOperation.Companion.enqueue(InboxAction.LOAD_INBOX_MESSAGE, messageId, false);
                         return;
                     }
                     return;
@@ -361,7 +361,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
             Status2 status2 = messageListState.placeholderItem;
             AppError.Companion companion = AppError.Companion;
             boolean evaluateTriggers = ViewListUtils.evaluateTriggers(ViewListUtils.listOf(DpUtils.getInboxNetworkError(companion), DpUtils.getInboxDownloadError(companion), DpUtils.getInboxAuthError(companion), DpUtils.getInboxHostError(companion)), false);
-            InboxMessage firstOrNull = ListUtils.firstOrNull(messageListState.newMessages);
+            InboxMessage firstOrNull = CollectionsKt.firstOrNull(messageListState.newMessages);
             if (firstOrNull == null || evaluateTriggers) {
                 CalendarStyle calendarStyle = this.binding;
                 Intrinsics.checkNotNull(calendarStyle);
@@ -400,7 +400,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                 InboxRepository inboxRepository = new InboxRepository();
                 inboxRepository.executeTransaction(new MarkInboxMessageReadAction(inboxRepository, true, messageKey));
                 inboxMessage.setMessageState(InboxMessageState.READ);
-                InboxDownloadOperation.Companion.enqueue$default(InboxDownloadOperation.Companion, InboxAction.BATCH_INBOX, null, false, 6);
+                InboxDownloadOperation.Companion.enqueue(InboxAction.BATCH_INBOX, "", false);
             }
             // Runs on every successful show, whether or not anything was marked read.
             inboxPresenter.refreshUnreadCount();
@@ -415,7 +415,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                 ((TextView) calendarStyle5.dividerBackground).setVisibility(0);
                 CalendarStyle calendarStyle6 = this.binding;
                 Intrinsics.checkNotNull(calendarStyle6);
-                ((TextView) calendarStyle6.selectedBackground).setText(new MessageFormatter().format(Utils.toLocalTime(firstOrNull.toZonedDateTime()).toDate()));
+                ((TextView) calendarStyle6.selectedBackground).setText(new PrettyTime().format(SdkUtils.wrapDateTime(firstOrNull.toZonedDateTime()).toDate()));
                 CalendarStyle calendarStyle7 = this.binding;
                 Intrinsics.checkNotNull(calendarStyle7);
                 ((TextView) calendarStyle7.dividerBackground).setText(firstOrNull.getSubject());

@@ -25,7 +25,7 @@ import com.brabelia.horizonapp.generated.sync.InboxMessageState;
 
 import delegates.DelegateHolder;
 
-import formatting.TimeFormatter;
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.List;
 
@@ -214,7 +214,7 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
                                 viewGroup.setTag(inboxMessage.getMessageKey());
                                 viewGroup.setOnClickListener(this::onMessageRowClicked);
                                 lblContent.setText(inboxMessage.getSubject());
-                                lblReceived.setText(new TimeFormatter().format(SdkUtils.wrapDateTime(inboxMessage.toZonedDateTime()).getDate()));
+                                lblReceived.setText(new PrettyTime().format(SdkUtils.wrapDateTime(inboxMessage.toZonedDateTime()).toDate()));
                                 // Every state other than READ counts as unread and gets a bold
                                 // subject and a visible dot. 4 is View.INVISIBLE, which keeps the
                                 // dot's space so read and unread rows line up.
