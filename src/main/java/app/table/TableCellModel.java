@@ -81,6 +81,13 @@ public final class TableCellModel extends SheetCell {
         return value.getValue();
     }
 
+    /**
+     * The VALUE entry, formatted for display when applyFormat is true.
+     */
+    public final String getValueText(boolean applyFormat) {
+        return formatValue(SheetValueKey.VALUE, ((TableCellConfig) cellConfig).getValueFormat(), applyFormat);
+    }
+
     public final Float getValue() {
         // Parses the raw, unformatted text so format characters cannot break parsing. "12.5" gives
         // 12.5f, while "" or non-numeric text gives null.

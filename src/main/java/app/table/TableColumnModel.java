@@ -20,6 +20,7 @@ import util.ProtoUtilKt;
  */
 public final class TableColumnModel extends SheetColumn {
     public final TableColumnConfig config;
+    public float height;
 
     public TableColumnModel(
             TableColumnConfig config,
@@ -29,8 +30,7 @@ public final class TableColumnModel extends SheetColumn {
         this.config = config;
 
         width = ProtoUtilKt.dpToPx(data.getWidth());
-        // offset is taken from the header height, not its width.
-        offset = ProtoUtilKt.dpToPx(data.getHeight());
+        height = data.getHeight();
     }
 
     @Override

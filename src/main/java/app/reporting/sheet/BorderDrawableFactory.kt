@@ -4,18 +4,17 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
-import app.util.asResource
-import app.util.dpToPx
-import app.util.toPixels
+import util.ChartUtilsKt.wrapIndex
+import util.ProtoUtilKt.dpToPx
 import com.brabelia.horizonapp.R
 
 object BorderDrawableFactory {
     /**
      * These are resolved once, when the object is first used, and are not refreshed afterwards.
      */
-    val backgroundColor = R.color.ds_background.asResource().color()
-    val dividerColor = R.color.ds_divider.asResource().color()
-    val borderWidth = 0.5.dpToPx().toPixels()
+    val backgroundColor = wrapIndex(R.color.ds_background).color
+    val dividerColor = wrapIndex(R.color.ds_divider).color
+    val borderWidth = dpToPx(0.5f).toInt()
 
     fun createBorderDrawable(type: BorderRadiusMode, color: Int): Drawable {
         return when (type) {
@@ -30,7 +29,7 @@ object BorderDrawableFactory {
             }
 
             BorderRadiusMode.TOP_AND_BOTTOM -> {
-                val original = R.drawable.bg_border_top_bottom_background.asResource().drawable() as LayerDrawable
+                val original = wrapIndex(R.drawable.bg_border_top_bottom_background).drawable as LayerDrawable
                 // Prefer a fresh copy so the shared resource keeps its colour
                 val drawable = original.constantState?.newDrawable() as? LayerDrawable ?: original
                 (drawable.getDrawable(0) as GradientDrawable).setColor(color)
@@ -38,7 +37,7 @@ object BorderDrawableFactory {
             }
 
             BorderRadiusMode.BOTTOM -> {
-                val original = R.drawable.bg_border_bottom_background.asResource().drawable() as LayerDrawable
+                val original = wrapIndex(R.drawable.bg_border_bottom_background).drawable as LayerDrawable
                 // Prefer a fresh copy so the shared resource keeps its colour
                 val drawable = original.constantState?.newDrawable() as? LayerDrawable ?: original
                 (drawable.getDrawable(0) as GradientDrawable).setColor(color)

@@ -143,7 +143,7 @@ public final class HeaderFooterCellView extends LinearLayout implements CellCont
 
     @Override
     public float getCellWidthWeight() {
-        return model.widthScale;
+        return model.scale;
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class LinkCellView extends FrameLayout implements CellContainer
 
         // A null label would throw at length(). Only an empty label falls back to the formatted
         // value.
-        button.setText((label.length() > 0) ? label : TableCellModel.getValueText(model, false, 1));
+        button.setText((label.length() > 0) ? label : model.getValueText(true));
 
         // Both minimums are zeroed so that a minimum width from the layout or its style cannot
         // make the button wider than a narrow column.
@@ -93,7 +93,7 @@ public final class LinkCellView extends FrameLayout implements CellContainer
 
     @Override
     public float getCellWidthWeight() {
-        return model.widthScale;
+        return model.scale;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class TextCellView extends FrameLayout implements CellContainer
 
         TextView valueText = new TextView(context);
 
-        valueText.setText(TableCellModel.getValueText(model, false, 1));
+        valueText.setText(model.getValueText(true));
         valueText.setTextAppearance(R.style.DS_Typo_Body2);
 
         AndroidHelpers.applyAutoSizeText(valueText);
@@ -70,7 +70,7 @@ public final class TextCellView extends FrameLayout implements CellContainer
 
     @Override
     public float getCellWidthWeight() {
-        return model.widthScale;
+        return model.scale;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class TitleCellView extends FrameLayout implements CellContainer
 
         TextView titleText = new TextView(context);
 
-        titleText.setText(TableCellModel.getValueText(model, false, 1));
+        titleText.setText(model.getValueText(true));
 
         FontSizeType fontSize = ((TableCellConfig) model.cellConfig).getFontSize();
         int appearance;
@@ -93,7 +93,7 @@ public final class TitleCellView extends FrameLayout implements CellContainer
 
     @Override
     public float getCellWidthWeight() {
-        return model.widthScale;
+        return model.scale;
     }
 
     @Override
