@@ -5,24 +5,24 @@ import app.statemachine.RunState;
 import app.survey.flow.StateAction;
 import app.survey.model.ActionInfo;
 import kotlin.jvm.internal.Intrinsics;
-import logging.DebugLog;
+import app.lifecycle.LogHelper;
 import survey.engine.SurveyState;
 
 /**
- * Runner for plain state jumps. perform() only logs and unwraps the target, while jumpToState() is
+ * Runner for plain state jumps. execute() only logs and unwraps the target, while jumpToState() is
  * also called directly by other actions.
  */
 public final class JmpAction extends BaseStateAction {
 
 	@Override
-	public void perform(SurveyState engineContext, RunState stateContext, ActionInfo info) {
+	public void execute(SurveyState engineContext, RunState stateContext, ActionInfo info) {
 		StateAction stateAction = (StateAction) info;
 		Intrinsics.checkNotNullParameter(engineContext, "engineContext");
 		Intrinsics.checkNotNullParameter(stateContext, "stateContext");
 		Intrinsics.checkNotNullParameter(stateAction, "info");
 		String message = "JmpAction ( state=" + stateAction.getStateId() + " )";
 		if (Logger2.LogFlags.debugEnabled) {
-			DebugLog.write("\ud83d\udd36", ' ', message, "MobileSDK");
+			LogHelper.log("\ud83d\udd36", ' ', message, "MobileSDK");
 		}
 		jumpToState(engineContext, stateContext, stateAction.getStateId());
 	}

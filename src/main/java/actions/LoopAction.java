@@ -13,7 +13,7 @@ import errors.CompositeException;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import logging.DebugLog;
+import app.lifecycle.LogHelper;
 import survey.engine.SurveyState;
 import survey.nodes.DeclaredNode;
 import survey.template.BaseDeclarator;
@@ -24,7 +24,7 @@ import survey.template.BaseDeclarator;
  */
 public final class LoopAction extends BaseStateAction {
 	@Override
-	public void perform(final SurveyState engineContext, final RunState stateContext, final ActionInfo info) throws Exception {
+	public void execute(final SurveyState engineContext, final RunState stateContext, final ActionInfo info) throws Exception {
 		final LoopJumpAction loopAction = (LoopJumpAction) info;
 
 		Intrinsics.checkNotNullParameter(engineContext, "engineContext");
@@ -32,7 +32,7 @@ public final class LoopAction extends BaseStateAction {
 		Intrinsics.checkNotNullParameter(loopAction, "info");
 		String message = "LoopAction ( loopStmt=" + loopAction.getLoopId() + " )";
 		if (Logger2.LogFlags.debugEnabled) {
-			DebugLog.write("\ud83d\udd36", ' ', message, "MobileSDK");
+			LogHelper.log("\ud83d\udd36", ' ', message, "MobileSDK");
 		}
 
 		// The S_JMP runner registered in the dispatcher must be a SectionJmpAction, or the action

@@ -29,7 +29,7 @@ import util.ScriptSourceName;
  */
 public final class ProcedureReturnAction extends BaseStateAction {
 	@Override
-	public void perform(SurveyState engineContext, RunState stateContext, ActionInfo info) throws IOException, CompositeException {
+	public void execute(SurveyState engineContext, RunState stateContext, ActionInfo info) throws IOException, CompositeException {
 		EmptyAction action = (EmptyAction) info;
 
 		Intrinsics.checkNotNullParameter(engineContext, "engineContext");

@@ -7,7 +7,7 @@ import app.survey.model.ActionInfo;
 import app.survey.model.SectionInfo;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import logging.DebugLog;
+import app.lifecycle.LogHelper;
 import strings.StringBuilderFactory;
 import survey.engine.SurveyState;
 import util.StringBuilders;
@@ -18,7 +18,7 @@ import util.StringBuilders;
 public final class SectionJmpAction extends BaseStateAction {
 
 	@Override
-	public void perform(SurveyState engineContext, RunState stateContext, ActionInfo info) {
+	public void execute(SurveyState engineContext, RunState stateContext, ActionInfo info) {
 		JumpTarget sectionAction = (JumpTarget) info;
 
 		Intrinsics.checkNotNullParameter(engineContext, "engineContext");
@@ -26,7 +26,7 @@ public final class SectionJmpAction extends BaseStateAction {
 		Intrinsics.checkNotNullParameter(sectionAction, "info");
 		String message = "SectionJmpAction ( section=" + sectionAction.getSectionId() + ", idx=" + sectionAction.getStateIndex() + " )";
 		if (Logger2.LogFlags.debugEnabled) {
-			DebugLog.write("\ud83d\udd36", ' ', message, "MobileSDK");
+			LogHelper.log("\ud83d\udd36", ' ', message, "MobileSDK");
 		}
 		jumpToSection(engineContext, stateContext, sectionAction.getSectionId(), sectionAction.getStateIndex());
 	}

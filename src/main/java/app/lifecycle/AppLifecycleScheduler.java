@@ -12,7 +12,7 @@ import app.sync.SurveySyncer;
 
 import com.brabelia.mobilesdk.core.scheduler.TaskRunner;
 
-import logging.ErrorLogHelper;
+import app.data.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                 builder.append(task.getClass().getName());
                 builder.append("] onAppStart failed");
                 if (Logger2.LogFlags.errorEnabled)
-                    ErrorLogHelper.log("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                    LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
             }
         }
 
@@ -106,7 +106,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                     builder.append(task.getClass().getName());
                     builder.append("] onForeground failed");
                     if (Logger2.LogFlags.errorEnabled)
-                        ErrorLogHelper.log("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                        LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
                 }
             }
             this.reschedule();
@@ -140,7 +140,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                     builder.append(task.getClass().getName());
                     builder.append("] onBackground failed");
                     if (Logger2.LogFlags.errorEnabled)
-                        ErrorLogHelper.log("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                        LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
                 }
             }
         }
@@ -162,7 +162,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                 builder.append(task.getClass().getName());
                 builder.append("] onRun failed");
                 if (Logger2.LogFlags.errorEnabled)
-                    ErrorLogHelper.log("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                    LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import sync.module.SyncEngine
 import app.sync2.uploadRespondent
 import app.db.DbContext
-import app.logging.Logger.LogFlags
+import app.richtext.Logger2.LogFlags
 import com.brabelia.mobilesdk.BrabeliaSDK
 import com.brabelia.mobilesdk.core.scheduler.TaskRunner
 import com.brabelia.mobilesdk.database.externals.Survey
@@ -29,7 +29,7 @@ internal class RespondentTaskRunner : TaskRunner {
     override fun onAppMoveBackground() {}
 
     override fun onRun() {
-        val context = BrabeliaSDK.getAndroidContext()
+        val context = BrabeliaSDK.INSTANCE.getAndroidContext()
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // With no connected network the whole run is skipped. Respondents stay pending and are

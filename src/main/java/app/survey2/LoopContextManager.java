@@ -170,6 +170,19 @@ public final class LoopContextManager extends TabBarBinding {
         buildLoopValues();
     }
 
+    /** The current value of each active loop, outermost first; null when one has no value. */
+    public final List<String> currentLoopArgs() {
+        final List<String> args = new ArrayList<String>();
+        for (DeclaredNode loop : loopStack) {
+            final String value = getState().tempVariableStore.getValue(String.class, loop.getDeclarator());
+            if (value == null) {
+                return null;
+            }
+            args.add(value);
+        }
+        return args;
+    }
+
     /** Builds "id,counter[,iteration]" entries for the active loops, separated by ';'. */
     public final String buildLoopKey() {
         // Example: "L1,0,2;L2,3". A missing counter is written as 0, and the iteration appears

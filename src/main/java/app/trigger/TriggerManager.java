@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 import app.data.LogHelper;
 import app.db.DbContext;
 import app.richtext.Logger2;
@@ -150,7 +150,7 @@ public final class TriggerManager {
             String logMessage = "Failed to notify event: " + errName;
             Intrinsics.checkNotNullParameter(logMessage, "message");
             if (Logger2.LogFlags.debugEnabled) {
-                LogHelper.log("‼️", ' ', logMessage, "MobileSDK", e);
+                LogHelper.logError("‼️", ' ', logMessage, "MobileSDK", e);
             }
         }
     }
@@ -161,7 +161,7 @@ public final class TriggerManager {
     public final void dispatchEventToPrograms(String eventType, Map<String, String> attributes) {
         for (Map.Entry<DfKey, Boolean> entry : this.enabledPrograms.entrySet()) {
             DfKey dfKey = entry.getKey();
-            dispatchEvent(dfKey.serverId, dfKey.programKey, eventType, attributes, Maps.EMPTY);
+            dispatchEvent(dfKey.serverId, dfKey.programKey, eventType, attributes, MapsKt.emptyMap());
         }
     }
 

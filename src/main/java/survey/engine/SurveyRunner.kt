@@ -19,6 +19,7 @@ import com.brabelia.mobilesdk.surveyengine.PageFlag
 import com.brabelia.mobilesdk.surveyengine.ItemSource
 import com.brabelia.mobilesdk.surveyengine.SurveyStatus
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner
+import com.brabelia.mobilesdk.surveyengine.data.store.SurveyDataStore
 import errors.CompositeException
 import survey.loop.LoopFrame
 import survey.nodes.QuestionNode
@@ -180,7 +181,7 @@ class SurveyRunner {
         engineContext.run {
             loggingState.initialize(engineContext)
             scriptState.initialize(engineContext)
-            scriptState.scriptExecutor.load(engineContext, jsCode)
+            scriptState.scriptExecutor().load(engineContext, jsCode)
             variableStore.initialize(engineContext)
             tempVariableStore.initialize(engineContext)
             dataContext.initialize(engineContext)
@@ -216,7 +217,7 @@ class SurveyRunner {
                 ?: throw Exception("☠️ CoreContext is not configured. Please configure."))
                 .path()
                 .getResponseUri(surveyId, surveyName, guid)
-            if (!File(uri.getPathOrEmpty()).exists()) File(uri.getPathOrEmpty()).mkdirs()
+            if (!File(getPathOrEmpty(uri)).exists()) File(getPathOrEmpty(uri)).mkdirs()
             engineContext.routingState.surveyState.getSurveyDataProvider().createRespondent(engineContext.routingState.respondent)
         }
 
@@ -236,7 +237,7 @@ class SurveyRunner {
             val guid = this.surveyState.routingState.respondent.guid
             this.surveyState.getSurveyDataProvider().readResponse(guid).let { answers ->
                 with (this) {
-                    dataStore.load(answers)
+                    (dataStore as SurveyDataStore).load(answers)
                 }
             }
         }
@@ -300,7 +301,7 @@ class SurveyRunner {
         engineContext.answerStore.setStates(engineContext.variableStore.store.get(String::class.java, "callblockstate") ?: "")
         engineContext.validationStore.parseDirectives(engineContext.variableStore.store.get(String::class.java, "navigationstate") ?: "")
         // Loop state is stored as "name=value" pairs separated by ';'
-        engineContext.timerState.loopStack = (engineContext.variableStore.store.get(String::class.java, "loopstate").orEmpty()).let { ctxValue ->
+        engineContext.timerState.restoreLoopStack((engineContext.variableStore.store.get(String::class.java, "loopstate").orEmpty()).let { ctxValue ->
             if (ctxValue.isEmpty()) {
                 mutableListOf()
             } else {
@@ -313,7 +314,7 @@ class SurveyRunner {
                         if (kv.size == 2) {
                             val loopName = kv.first()
                             val nodeType = kv.last()
-                            val loopNode = engineContext.dataContext.findNode(loopName)
+                            val loopNode = engineContext.dataContext.loadLoop(loopName)
 
                             // Auto-increment loops store the numeric index, and a non-numeric
                             // value throws from toInt(). Other loops store an item code, which is
@@ -322,7 +323,7 @@ class SurveyRunner {
                                 it.add(LoopFrame(loopNode, nodeType.toInt(), null))
                             } else {
                                 // indexOfFirst gives -1 when no item has this code.
-                                val nodeIndex = loopNode.getDeclarator().items.indexOfFirst { item -> item.getCode() == nodeType }
+                                val nodeIndex = loopNode.getDeclarator().children.indexOfFirst { item -> item.getCode() == nodeType }
 
                                 it.add(LoopFrame(loopNode, nodeIndex, null))
                             }
@@ -332,7 +333,7 @@ class SurveyRunner {
                     }
                 }
             }
-        }
+        })
     }
 
     fun reportError(page: QuestionNode, ex: List<Exception>, isSystemPageError: Boolean) {
@@ -368,7 +369,7 @@ class SurveyRunner {
 
         // Jump items are cleared on every pass, so onSurveyPageReady sees only the items collected
         // in this run.
-        actionDispatcher.engineContext.jumpState.items.clear()
+        actionDispatcher.engineContext.jumpState.messagesByQuestion.clear()
 
         with(actionDispatcher) {
             while (!engineContext.isFinished && !incomingState.isFinished) {
@@ -384,7 +385,7 @@ class SurveyRunner {
                     if (t.containsKey(aa.type)) {
                         (t[aa.type] as StateActionRunner).run(engineContext, incomingState, aa)
                     } else {
-                        NavigationAction().run(engineContext, incomingState, aa)
+                        NavigationAction(1).run(engineContext, incomingState, aa)
                     }
                 }
                 if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔶 StateEnd ( state=${state2} )")
@@ -393,8 +394,8 @@ class SurveyRunner {
                 // is set, the loop goes on from pageRenderer.currentIndex and does not return
                 // without a page.
                 if (incomingState.isFinished
-                    && engineContext.pageRenderer.redirectPending
-                    && engineContext.pageRenderer.renderReason.isEmpty()) {
+                    && engineContext.pageRenderer.currentIndex != -999
+                    && engineContext.pageRenderer.visited.isEmpty()) {
                     incomingState.counter = engineContext.pageRenderer.currentIndex
                     incomingState.isFinished = false
                 }
@@ -402,7 +403,7 @@ class SurveyRunner {
 
             with(actionDispatcher.engineContext.variableStore) {
                 this.putValue("state", incomingState.counter)
-                this.putValue("callblockstate", actionDispatcher.engineContext.answerStore.serialize())
+                this.putValue("callblockstate", actionDispatcher.engineContext.answerStore.serialize(true))
                 // Each entry is the position plus "n" or "a". For example, positions [3, 7] with
                 // NO_BACK_BUTTON and ALLOW_BACK_BUTTON give "3n,7a".
                 // validationStore.parseDirectives reads this format back on start.
@@ -418,7 +419,7 @@ class SurveyRunner {
                     .toList()
                     .joinToString(",")
                 )
-                this.putValue("loopstate", actionDispatcher.engineContext.timerState.serializeLoopState())
+                this.putValue("loopstate", actionDispatcher.engineContext.timerState.buildLoopKey())
             }
 
             val respondentStatus = actionDispatcher.engineContext.variableStore.status
@@ -430,14 +431,14 @@ class SurveyRunner {
                 actionDispatcher.engineContext.routingState.respondent.guid,
                 mappedStatus,
                 actionDispatcher.engineContext.variableStore.store,
-                actionDispatcher.engineContext.tempVariableStore.dataStore,
+                actionDispatcher.engineContext.tempVariableStore.dataStore as SurveyDataStore,
                 actionDispatcher.engineContext.routingState.dataStore,
             )
         }
         // Change maps are cleared only after the write returns. If anything above throws, the
         // changes stay tracked.
         actionDispatcher.engineContext.variableStore.store.clearChangeMap()
-        actionDispatcher.engineContext.tempVariableStore.dataStore.clearChangeMap()
+        (actionDispatcher.engineContext.tempVariableStore.dataStore as SurveyDataStore).clearChangeMap()
         actionDispatcher.engineContext.routingState.dataStore.clearChangeMap()
     }
 
@@ -452,7 +453,7 @@ class SurveyRunner {
         // A page takes precedence over a question. With a page whose title is neither value,
         // nothing is reported, not even the question.
         getPageData()?.also { storedPageData ->
-            when (storedPageData.getTitle().lowercase(Locale.getDefault())) {
+            when (storedPageData.getQuestionId().lowercase(Locale.getDefault())) {
                 "internal_finished" -> {
                     val matchInfo = finalizeRespondent(true)
                     lifeCycleListener?.onSurveyFinished(storedPageData, matchInfo)
@@ -466,7 +467,7 @@ class SurveyRunner {
                 }
             }
         } ?: getCurrentQuestionNode()?.also { question ->
-            lifeCycleListener?.onSurveyPageReady(question, nav.renderReason, nav.answered, nav.visited, engineContext.jumpState.items)
+            lifeCycleListener?.onSurveyPageReady(question, nav.visited, nav.itemsById, nav.mode, engineContext.jumpState.messagesByQuestion)
         }
     }
 }

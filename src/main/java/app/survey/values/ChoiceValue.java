@@ -43,25 +43,25 @@ public final class ChoiceValue extends SurveyVariable {
      */
     public SurveyVariable resolveSubExpr(SurveyState surveyState, DeclaratorEntry declaratorEntry) {
         SurveyEngineBridge scriptState = surveyState.scriptState;
-        String questionId = this.item.id;
+        String questionId = this.source.getId();
         String declaratorId = declaratorEntry.getDeclaratorId();
         List<String> qualifiers = this.qualifiers;
-        String key = scriptState.buildSubExprKey(declaratorId, qualifiers);
+        String key = scriptState.appendQualifiers(declaratorId, qualifiers);
         SurveyVariable subExprObj;
-        if (((Map) scriptState.subExprCache).containsKey(key)) {
-            subExprObj = (SurveyVariable) ((Map) scriptState.subExprCache).get(key);
+        if (((Map) scriptState.localValues).containsKey(key)) {
+            subExprObj = (SurveyVariable) ((Map) scriptState.localValues).get(key);
         } else {
             try {
-                SurveyNode node = scriptState.getSurveyModel().questions.find(questionId);
+                SurveyNode node = surveyState.dataContext.loadQuestion(questionId);
                 QuestionDefinition question = node instanceof QuestionDefinition ? (QuestionDefinition) node : null;
                 // This throw is caught just below, so a missing question or declarator yields null
                 // rather than an exception.
                 if (question == null || !question.hasDeclarator(declaratorId)) {
                     throw new ArgumentException("Not able to create SubExprObj: Question=" + questionId + ", Decl=" + declaratorId);
                 }
-                subExprObj = scriptState.createSubExprObj(question, question.getDeclarator(declaratorId), qualifiers);
+                subExprObj = scriptState.createNode(question, question.getDeclarator(declaratorId), qualifiers);
             } catch (Exception e) {
-                if (config.SdkSettings.Flags.debugLogging) {
+                if (app.richtext.Logger2.LogFlags.debugEnabled) {
                     Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", e);
                 }
                 subExprObj = null;
@@ -171,9 +171,9 @@ public final class ChoiceValue extends SurveyVariable {
         }
         // The stored code must match some child's code, or NoSuchElementException is thrown. A
         // matching child that is not a TextDeclarator gives a null label.
-        String str = (String) this.context.variableStore.readValue(String.class, this.item, this.qualifiers);
+        String str = (String) this.context.tempVariableStore.readValue(String.class, this.declarator, this.qualifiers);
         if (str != null) {
-            Iterator<? extends BaseDeclarator> it = this.item.children.iterator();
+            Iterator<? extends BaseDeclarator> it = this.declarator.children.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
@@ -188,7 +188,7 @@ public final class ChoiceValue extends SurveyVariable {
                 }
             }
         } else if ((TransformType) this.context.scriptState.dataStore != TransformType.EXPR) {
-            return this.context.logState.getLabelAt(i);
+            return this.context.logState.noResponseText(i);
         } else {
             return null;
         }
@@ -200,7 +200,7 @@ public final class ChoiceValue extends SurveyVariable {
         if (this.mode != 0) {
             if ((TransformType) this.context.scriptState.dataStore == transformType) {
                 // In EXPR mode the output is built from category codes, not labels.
-                return sg.j_2.I(getCategories(), ",", null, null, 0, null, null, 62);
+                return CollectionsKt.joinToString(getCategories(), ",", "", "", -1, "...", null);
             }
             List<String> categoryLabels = getCategoryLabels();
             int i = 0;
@@ -224,7 +224,7 @@ public final class ChoiceValue extends SurveyVariable {
                 }
             }
             // When no category has a value, the result is the logState label at maxPageIndex.
-            return (str.length() == 0 ? 1 : 0) != 0 ? this.context.logState.getLabelAt(this.context.maxPageIndex) : str;
+            return (str.length() == 0 ? 1 : 0) != 0 ? this.context.logState.noResponseText(this.context.maxPageIndex) : str;
         } else if ((TransformType) this.context.scriptState.dataStore == transformType) {
             return getStringValue();
         } else {
@@ -286,7 +286,7 @@ public final class ChoiceValue extends SurveyVariable {
                 int maxPageIndex = surveyState.maxPageIndex;
                 SurveyEngineBridge scriptState = surveyState.scriptState;
                 ArrayList arrayList = new ArrayList();
-                for (Object next : this.item.children) {
+                for (Object next : this.declarator.children) {
                     if (((BaseDeclarator) next).getType() != AnswerRole.GROUP_HEADER) {
                         if (!(next instanceof TextDeclarator)) {
                             next = null;
@@ -308,7 +308,7 @@ public final class ChoiceValue extends SurveyVariable {
         if (list2 == null) {
             ArrayList arrayList2 = new ArrayList();
             list2 = arrayList2;
-            for (Object next2 : this.item.children) {
+            for (Object next2 : this.declarator.children) {
                 if (((BaseDeclarator) next2).getType() != AnswerRole.GROUP_HEADER) {
                     if (!(next2 instanceof DeclaratorEntry)) {
                         next2 = null;
@@ -339,7 +339,7 @@ public final class ChoiceValue extends SurveyVariable {
             List<String> list = this.names;
             if (list == null) {
                 ArrayList arrayList = new ArrayList();
-                for (Object next : this.item.children) {
+                for (Object next : this.declarator.children) {
                     if (((BaseDeclarator) next).getType() != AnswerRole.GROUP_HEADER) {
                         if (!(next instanceof DeclaratorEntry)) {
                             next = null;
@@ -360,7 +360,7 @@ public final class ChoiceValue extends SurveyVariable {
         List<String> list2 = this.names;
         if (list2 == null) {
             ArrayList arrayList2 = new ArrayList();
-            for (Object next2 : this.item.children) {
+            for (Object next2 : this.declarator.children) {
                 if (((BaseDeclarator) next2).getType() != AnswerRole.GROUP_HEADER) {
                     if (!(next2 instanceof TextDeclarator)) {
                         next2 = null;
@@ -385,7 +385,7 @@ public final class ChoiceValue extends SurveyVariable {
         }
         pushScope();
         ArrayList arrayList = new ArrayList();
-        for (Object next : this.item.children) {
+        for (Object next : this.declarator.children) {
             if (((BaseDeclarator) next).getType() != AnswerRole.GROUP_HEADER) {
                 if (!(next instanceof DeclaratorEntry)) {
                     next = null;
@@ -412,7 +412,7 @@ public final class ChoiceValue extends SurveyVariable {
         }
         pushScope();
         ArrayList arrayList = new ArrayList();
-        for (Object next : this.item.children) {
+        for (Object next : this.declarator.children) {
             if (((BaseDeclarator) next).getType() != AnswerRole.GROUP_HEADER) {
                 if (!(next instanceof DeclaratorEntry)) {
                     next = null;
@@ -463,7 +463,7 @@ public final class ChoiceValue extends SurveyVariable {
             if (((Map) this.cache).containsKey(str)) {
                 return (SurveyVariable) ((Map) this.cache).get(str);
             }
-            Iterator<? extends BaseDeclarator> it = this.item.children.iterator();
+            Iterator<? extends BaseDeclarator> it = this.declarator.children.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
@@ -491,7 +491,7 @@ public final class ChoiceValue extends SurveyVariable {
         }
         pushScope();
         ArrayList arrayList = new ArrayList();
-        for (Object next : this.item.children) {
+        for (Object next : this.declarator.children) {
             if (((BaseDeclarator) next).getType() != AnswerRole.GROUP_HEADER) {
                 if (!(next instanceof DeclaratorEntry)) {
                     next = null;
@@ -536,7 +536,7 @@ public final class ChoiceValue extends SurveyVariable {
     }
 
     @Override
-    public void setValues(List list) throws CompositeException, UnsupportedFunctionException {
+    public void setValues(List<String> list) throws CompositeException, UnsupportedFunctionException {
         // Every domain item is cleared before the listed ones are set, so earlier selections do
         // not survive. For example, with domain [a, b, c] and a selected, setValues([b, x]) clears
         // a, sets b to "1" and ignores x. A code outside the domain is dropped without error.
@@ -565,7 +565,7 @@ public final class ChoiceValue extends SurveyVariable {
     }
 
     @Override
-    public String setValue(Class cls, Object obj) throws CompositeException, UnsupportedFunctionException {
+    public <T> String setValue(Class<T> cls, T obj) throws CompositeException, UnsupportedFunctionException {
         if (this.mode != 0) {
             throw new UnsupportedFunctionException(this, "set");
         }

@@ -2,6 +2,7 @@ package app.survey.values
 
 import com.brabelia.mobilesdk.surveyengine.AnswerType
 import com.brabelia.mobilesdk.surveyengine.PageVisibility
+import errors.CompositeException
 import errors.UnsupportedFunctionException
 import errors.ValueAssignmentException
 import survey.engine.SurveyState
@@ -39,7 +40,7 @@ open class SurveyVariable(
     loopManager.buildLoopValues()
   }
 
-  @Throws(ValueAssignmentException::class, UnsupportedFunctionException::class)
+  @Throws(ValueAssignmentException::class, UnsupportedFunctionException::class, CompositeException::class)
   open fun <T : Any?> setValue(type: Class<T>, value: T): String? {
     // Recoded variables cannot be assigned. A null declarator fails here with an exception before
     // anything is stored.
@@ -194,7 +195,7 @@ open class SurveyVariable(
       throw UnsupportedFunctionException(this, "domainLabels")
     }
 
-  @Throws(ValueAssignmentException::class, UnsupportedFunctionException::class)
+  @Throws(ValueAssignmentException::class, UnsupportedFunctionException::class, CompositeException::class)
   open fun setValues(values: List<String>) {
     throw UnsupportedFunctionException(this, "set")
   }
@@ -217,7 +218,7 @@ open class SurveyVariable(
     loopManager.buildLoopValues()
   }
 
-  open fun convertToString(): String {
+  open fun toDisplayString(): String? {
     throw UnsupportedFunctionException(this, "toString")
   }
 

@@ -107,7 +107,7 @@ public final class BrabeliaSDK {
       throw new Exception(
           "\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
     }
-    return services.device().version;
+    return services.device().sdkVersion;
   }
 
   /**

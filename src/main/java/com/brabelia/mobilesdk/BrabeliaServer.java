@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk;
 import android.net.Uri;
 
 import app.db.DbContext;
-import app.services.CoreContext;
+import app.services.ServiceHub;
 import app.services.PathService;
 import app.util.AndroidHelpers;
 
@@ -56,7 +56,7 @@ final public class BrabeliaServer {
                 throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
             // When a record already matches this host and both credentials, its stored name is
             // used as the key instead of the name passed in.
-            Server existing = dbContext.getServerDb().getServer(host, clientId, clientSecret);
+            Server existing = dbContext.getServer().getServer(host, clientId, clientSecret);
             if (existing != null)
                 key = existing.getName();
 
@@ -65,15 +65,15 @@ final public class BrabeliaServer {
                 throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
             // A missing CoreContext is only found after this write, so the server record can be
             // saved even when the directory step below throws.
-            Server server = dbContextForUpdate.getServerDb().createOrUpdate(key, host, clientId, clientSecret);
-            CoreContext coreContext = CoreContext.instance;
+            Server server = dbContextForUpdate.getServer().createOrUpdate(key, host, clientId, clientSecret);
+            ServiceHub coreContext = ServiceHub.instance;
             if (coreContext == null)
                 throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
-            PathService pathService = coreContext.getPath();
-            Uri serverUri = pathService.getServerUri(server.getServerId());
+            PathService pathService = coreContext.path();
+            Uri serverUri = pathService.getRootChildUri(server.getServerId());
             // The server's directory is created on first configure and left alone when it already
             // exists.
-            File pathServer = new File(AndroidHelpers.getPath(serverUri));
+            File pathServer = new File(AndroidHelpers.getPathOrEmpty(serverUri));
             if (!pathServer.exists())
                 pathServer.mkdirs();
 
@@ -160,7 +160,7 @@ final public class BrabeliaServer {
         DbContext dbContext = DbContext.instance;
         if (dbContext == null)
             throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
-        return dbContext.getServerDb().getServer(serverId);
+        return dbContext.getServer().getServer(serverId);
     }
 
     /**
@@ -170,7 +170,7 @@ final public class BrabeliaServer {
         DbContext dbContext = DbContext.instance;
         if (dbContext == null)
             throw new Exception("\u2620\ufe0f" + ' ' + "DbContext is not configured. Please configure.");
-        return dbContext.getServerDb().getServerList();
+        return dbContext.getServer().getServerList();
     }
 
     /**

@@ -16,7 +16,7 @@ import app.services.ServiceHub
 import app.richtext.Logger2
 import app.richtext.ThrottleGate
 import sync.module.SyncEngine
-import util.getPathOrEmpty
+import app.util.getPathOrEmpty
 import java.io.File
 
 @Suppress("UNUSED")
@@ -46,17 +46,17 @@ object SurveySDK {
             throw Exception("$emoji $message")
         }
 
-        val pathService = serviceHub.path
+        val pathService = serviceHub.path()
         val surveyPackageUri = pathService.getSurveyUri(serverId, surveyId)
-        val surveyPackagePath = surveyPackageUri.getPathOrEmpty()
+        val surveyPackagePath = getPathOrEmpty(surveyPackageUri)
         // Folders are created only when the survey package path does not exist yet. An existing
         // survey keeps its layout as is.
         if (!File(surveyPackagePath).exists()) {
             val tempFilesUri = surveyPackageUri.buildUpon().appendPath("temp").build()
-            File(tempFilesUri.getPathOrEmpty()).mkdirs()
+            File(getPathOrEmpty(tempFilesUri)).mkdirs()
 
             val packageVersionsUri = pathService.getPackagesUri(serverId, surveyId)
-            File(packageVersionsUri.getPathOrEmpty()).mkdirs()
+            File(getPathOrEmpty(packageVersionsUri)).mkdirs()
         }
     }
 
@@ -98,7 +98,7 @@ object SurveySDK {
                 val allowDownload = tokenTimeTracker.tryAcquire(trackerKey)
                 if (!allowDownload) {
                     val skipMessage = "Survey[$surveyId] is skipped by queue"
-                    if (Logger2.LogFlags.debugLogEnabled) Log.d("MobileSDK", "🔷️ $skipMessage")
+                    if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔷️ $skipMessage")
                     return@withLock SurveyDownloadResult(true, null)
                 }
                 val currentVersion = try {
@@ -117,7 +117,7 @@ object SurveySDK {
                     // downloader as the current version.
                     dbContext.survey.getSurvey(serverId, surveyId)?.packageVersion ?: -1
                 } catch (ex: Exception) {
-                    if (Logger2.LogFlags.errorLogEnabled) Log.e("MobileSDK", "‼️ Failed to initialize survey paths", ex)
+                    if (Logger2.LogFlags.errorEnabled) Log.e("MobileSDK", "‼️ Failed to initialize survey paths", ex)
                     return@withLock SurveyDownloadResult(false, ex)
                 }
 
@@ -133,12 +133,12 @@ object SurveySDK {
                         packageDownloader.downloadPackage(serverId, surveyId, currentVersion)
                     }
                     val successMessage = "Survey[$surveyId] is successfully downloaded"
-                    if (Logger2.LogFlags.debugLogEnabled) Log.d("MobileSDK", "🔷️ $successMessage")
+                    if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔷️ $successMessage")
                     // Written only after a successful download, so the throttle window counts from
                     // completion. Failed downloads leave the stored timestamp unchanged.
-                    tokenTimeTracker.timestamps[trackerKey] = System.currentTimeMillis()
+                    tokenTimeTracker.lastSeen[trackerKey] = System.currentTimeMillis()
                 } catch (ex: Exception) {
-                    if (Logger2.LogFlags.errorLogEnabled) Log.e("MobileSDK", "‼️ Failed to download survey package", ex)
+                    if (Logger2.LogFlags.errorEnabled) Log.e("MobileSDK", "‼️ Failed to download survey package", ex)
                     return@withLock SurveyDownloadResult(false, ex)
                 }
 

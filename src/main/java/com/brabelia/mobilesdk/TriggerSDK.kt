@@ -229,18 +229,18 @@ object TriggerSDK {
     fun notifyBeaconEnter(triggerBeaconInfo: BeaconInfo, data: Map<String, String> = emptyMap()) {
         (TriggerContext.instance ?: throw Exception("\u2620\ufe0f TriggerContext is not configured. Please configure."))
             .trigger.dispatchEventWithParams(
-                eventId = "__onBeaconEnter",
-                attributes = data,
-                params = mapOf("beaconInfo" to triggerBeaconInfo)
+                "__onBeaconEnter",
+                data,
+                mapOf("beaconInfo" to triggerBeaconInfo)
             )
     }
     @Throws(Exception::class)
     fun notifyBeaconExit(triggerBeaconInfo: BeaconInfo, data: Map<String, String> = emptyMap()) {
         (TriggerContext.instance ?: throw Exception("\u2620\ufe0f TriggerContext is not configured. Please configure."))
             .trigger.dispatchEventWithParams(
-                eventId = "__onBeaconExit",
-                attributes = data,
-                params = mapOf("beaconInfo" to triggerBeaconInfo)
+                "__onBeaconExit",
+                data,
+                mapOf("beaconInfo" to triggerBeaconInfo)
             )
     }
     fun notifyEvent(event: String, data: Map<String, String> = emptyMap()) {
@@ -264,7 +264,7 @@ object TriggerSDK {
                 programKey,
                 event,
                 data,
-                emptyMap()
+                emptyMap<String, Any>()
             )
     }
 }

@@ -166,7 +166,7 @@ class SurveyPage {
 	 * Item types other than these four become NotSupportedQuestion instead of failing.
 	 */
 	private fun createQuestion(engineContext: SurveyState, surveyPageDataStore: AnswerStore, questionItem: QuestionDefinition, errors: List<SurveyMessage>): Question {
-		return when (questionItem.type) {
+		return when (questionItem.itemType) {
 			ItemType.SINGLE -> SingleQuestion(engineContext, surveyPageDataStore, questionItem, errors)
 			ItemType.MULTI -> MultiQuestion(engineContext, surveyPageDataStore, questionItem, errors)
 			ItemType.NUMERIC -> NumericQuestion(engineContext, surveyPageDataStore, questionItem, errors)

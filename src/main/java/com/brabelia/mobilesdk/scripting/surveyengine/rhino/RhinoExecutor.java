@@ -29,7 +29,7 @@ import survey.nodes.SurveyNode;
 
 import app.survey2.SurveyEngineBridge;
 
-import app.richtext.LogFlags;
+import app.richtext.Logger2.LogFlags;
 import app.richtext.WeakDelegate;
 
 import survey.template.TableDescriptor;
@@ -89,19 +89,19 @@ public final class RhinoExecutor implements ScriptExecutor {
         try {
             ctx.evaluateString(scope, script, "run", 1, null);
         } catch (JavaScriptException th) {
-            if (LogFlags.Settings.debugEnabled) {
+            if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", th);
             }
             throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(th), th));
         } catch (WrappedException e) {
             Throwable wrappedException = e.getWrappedException();
-            if (LogFlags.Settings.debugEnabled) {
+            if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", wrappedException);
             }
             Throwable wrappedException2 = e.getWrappedException();
             throw sneakyThrow(wrappedException2);
         } catch (Exception e2) {
-            if (LogFlags.Settings.debugEnabled) {
+            if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", e2);
             }
             throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(e2)));
@@ -123,19 +123,19 @@ public final class RhinoExecutor implements ScriptExecutor {
             }
             throw new ArgumentException("Unable to convert");
         } catch (JavaScriptException th) {
-            if (LogFlags.Settings.debugEnabled) {
+            if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", th);
             }
             throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(th), th));
         } catch (WrappedException e) {
             Throwable wrappedException = e.getWrappedException();
-            if (LogFlags.Settings.debugEnabled) {
+            if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", wrappedException);
             }
             Throwable wrappedException2 = e.getWrappedException();
             throw sneakyThrow(wrappedException2);
         } catch (Exception e2) {
-            if (LogFlags.Settings.debugEnabled) {
+            if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", e2);
             }
             throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(e2), e2));
@@ -220,7 +220,7 @@ public final class RhinoExecutor implements ScriptExecutor {
          */
         public final void consoleLog(String text) {
             String message = "Survey Console: " + text;
-            if (LogFlags.Settings.debugEnabled) {
+            if (LogFlags.debugEnabled) {
                 LogHelper.log("\u26a1\ufe0f", ' ', message, "MobileSDK");
             }
             SurveyScriptBridge it = SurveySDK.INSTANCE.getScriptBridge$mobilesdk_release();
@@ -234,7 +234,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             // null.
             SurveyState engineContext = getEngineContext();
             Objects.requireNonNull(engineContext);
-            String value = engineContext.cacheState.customData.get(String.class, key);
+            String value = engineContext.cacheState.store.get(String.class, key);
             if (value != null) {
                 return value;
             }
@@ -257,7 +257,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             }
             SurveyState engineContext = getEngineContext();
             Objects.requireNonNull(engineContext);
-            String id = engineContext.dataContext.resolveId((String) CollectionsKt.first(arguments));
+            String id = engineContext.dataContext.resolveAlias((String) CollectionsKt.first(arguments));
             List qualifiers = new ArrayList();
             // Takes everything after the first argument; with two arguments this is a one-element
             // list.
@@ -291,34 +291,34 @@ public final class RhinoExecutor implements ScriptExecutor {
 
             // The key uses only explicit qualifiers, because it is built before the loop fallback
             // below. A cached null also yields null.
-            String cacheKey = scriptState.buildCacheKey(id, qualifiers);
+            String cacheKey = scriptState.appendQualifiers(id, qualifiers);
             SurveyVariable node;
-            if (((Map) scriptState.exprCache).containsKey(cacheKey)) {
-                node = (SurveyVariable) ((Map) scriptState.exprCache).get(cacheKey);
+            if (((Map) scriptState.localValues).containsKey(cacheKey)) {
+                node = (SurveyVariable) ((Map) scriptState.localValues).get(cacheKey);
             } else {
                 try {
                     // Without explicit qualifiers, fall back to the current loop's arguments.
-                    if (qualifiers.isEmpty() && ((Stack) scriptState.getEngineContext().navigation.loopState.loopStack).size() > 0) {
-                        qualifiers = scriptState.getEngineContext().navigation.loopState.currentLoopArgs();
+                    if (qualifiers.isEmpty() && scriptState.getKxeRuntime().timerState.loopStack.size() > 0) {
+                        qualifiers = scriptState.getKxeRuntime().timerState.currentLoopArgs();
                         if (qualifiers == null) {
                             qualifiers = new ArrayList();
                         }
                     }
-                    SurveyNode surveyNode = scriptState.getEngineContext().dataContext.findNode(id);
+                    SurveyNode surveyNode = scriptState.getKxeRuntime().dataContext.loadQuestion(id);
                     TableDescriptor descriptor;
                     if (surveyNode instanceof QuestionDefinition) {
-                        descriptor = ((QuestionDefinition) surveyNode).getTable();
+                        descriptor = ((QuestionDefinition) surveyNode).getRootDeclarator();
                     } else {
                         // Other node kinds throw here, but the catch below turns that into a null
                         // result.
                         if (!(surveyNode instanceof DeclaredNode)) {
                             throw new ArgumentException("Not support ExprObj: " + id);
                         }
-                        descriptor = ((DeclaredNode) surveyNode).getTable();
+                        descriptor = ((DeclaredNode) surveyNode).getDeclarator();
                     }
-                    node = scriptState.createVariable(surveyNode, descriptor, qualifiers);
+                    node = scriptState.createNode(surveyNode, descriptor, qualifiers);
                 } catch (Exception e) {
-                    if (LogFlags.Settings.debugEnabled) {
+                    if (LogFlags.debugEnabled) {
                         Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", e);
                     }
                     node = null;
@@ -337,7 +337,7 @@ public final class RhinoExecutor implements ScriptExecutor {
         public final String getRespondentValue(String id) {
             SurveyState engineContext = getEngineContext();
             Objects.requireNonNull(engineContext);
-            return engineContext.routingState.respondentValues.get(String.class, id);
+            return engineContext.routingState.dataStore.get(String.class, id);
         }
 
         public final String getStatus() {
@@ -360,7 +360,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                 throw new ArgumentException(ScriptSourceName.concat("Respondent value is not accessible: ", id));
 
             }
-            engineContext.routingState.respondentValues.set(id, value);
+            engineContext.routingState.dataStore.set(id, value);
         }
 
         public final Scriptable getScope() {

@@ -429,12 +429,12 @@ class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun exprObjToString(): String? {
-        return exprObj.convertToString()
+        return exprObj.toDisplayString()
     }
 
     override fun toString(): String {
         // A null display string becomes "", because this override must return a non-null String.
-        return exprObj.convertToString() ?: ""
+        return exprObj.toDisplayString() ?: ""
     }
 
     @JSFunction

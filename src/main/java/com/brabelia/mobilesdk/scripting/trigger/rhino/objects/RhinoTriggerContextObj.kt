@@ -140,7 +140,7 @@ internal class RhinoTriggerContextObj() : ScriptableObject() {
 
         val counters = dbContext.scenario.getCounters(serverId, scenarioId.toLong(), projectId);
 
-        val result = RhinoCountersObj(counters.currentHourCount, counters.currentDayCount, counters.currentWeekCount, counters.totalCount)
+        val result = RhinoCountersObj(counters.currentHourCount.toDouble(), counters.currentDayCount.toDouble(), counters.currentWeekCount.toDouble(), counters.totalCount.toDouble())
 
         // Attaches the counters object to this scope so its prototype resolves for the script.
         result.load(scope);

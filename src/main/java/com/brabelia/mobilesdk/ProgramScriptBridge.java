@@ -1,0 +1,8 @@
+package com.brabelia.mobilesdk;
+
+/**
+ * Set by the host app through TriggerSDK.setScriptBridge: the host's side of the trigger programs'
+ * scripts.
+ */
+public interface ProgramScriptBridge {
+}
