@@ -26,7 +26,9 @@ public class LayoutInflationTest {
         R.layout.model_comments_single,
         R.layout.model_survey_metrics,
         R.layout.ui_button_image,
+        R.layout.ui_graph_header_vertical_item,
         R.layout.ui_value_tile,
+        R.layout.wrapper_button_text,
     };
 
     @Test

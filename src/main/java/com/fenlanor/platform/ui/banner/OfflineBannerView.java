@@ -32,10 +32,10 @@ public final class OfflineBannerView extends ConstraintLayout {
         ConstraintLayout.LayoutParams message_params = new ConstraintLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
         // Left and right 16 dp, top 2 dp, bottom 4 dp.
         message_params.setMargins(ViewListUtils.toIntDp(16), ViewListUtils.toIntDp(2), ViewListUtils.toIntDp(16), ViewListUtils.toIntDp(4));
-        message_params.q = getId();
-        message_params.s = getId();
-        message_params.h = getId();
-        message_params.k = getId();
+        message_params.startToStart = getId();
+        message_params.endToEnd = getId();
+        message_params.topToTop = getId();
+        message_params.bottomToBottom = getId();
         this.addView(message, message_params);
     }
 }
