@@ -28,7 +28,7 @@ import delegates.DelegateHolder
 import ui.scroll.ScrollSyncable
 import ui.scroll.SyncHorizontalScrollView
 import ui.scroll.SyncRecyclerView
-import util.DpUtils
+import kotlin.math.roundToInt
 import util.ResourceHelper
 import util.setAnimationColor
 import kotlin.math.abs
@@ -115,7 +115,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
         }
         // An empty list gives a width of 0.
         contentWidth = CollectionsKt.lastOrNull(rows)?.offset ?: 0f
-        setScrollOrientation(DpUtils.round(contentWidth))
+        setScrollOrientation(contentWidth.roundToInt())
         recyclerView.adapter?.notifyDataSetChanged()
     }
 
@@ -138,7 +138,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
         }
         // The content width is the totalWidth of the last input row, or 0 when the list is empty.
         contentWidth = CollectionsKt.lastOrNull(items)?.totalWidth ?: 0f
-        setScrollOrientation(DpUtils.round(contentWidth))
+        setScrollOrientation(contentWidth.roundToInt())
         recyclerView.adapter?.notifyDataSetChanged()
     }
 
@@ -171,7 +171,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
                         val targetMargin = (currentX + (x - currentX) * interpolatedTime)
                         val params = lottieAnimationView.layoutParams
                                 as FrameLayout.LayoutParams
-                        params.marginStart = DpUtils.round(targetMargin)
+                        params.marginStart = targetMargin.roundToInt()
                         lottieAnimationView.layoutParams = params
                     }
                 }
@@ -183,7 +183,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             } else {
                 val params =
                     lottieAnimationView.layoutParams as FrameLayout.LayoutParams
-                params.marginStart = DpUtils.round(x)
+                params.marginStart = x.roundToInt()
                 lottieAnimationView.layoutParams = params
             }
         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.data2.Callable2;
 import app.network.HttpResponse;
 import app.sync3.SyncStatusSwitchMap;
 import app.util2.ResourceLookup;
@@ -32,7 +31,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphSeriesData;
 import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarRenderModel;
 import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarStackedRenderModel;
 import com.brabelia.mobilesdk.sync.request.ApiResponse;
-import errors.RequestFailedException;
+import errors.CompositeException;
 import app.graphs2.GraphDataKt;
 import platform.util.DateValue;
 import platform.util.StringResource;
@@ -171,7 +170,7 @@ public class ChartUtilsKt {
      * ordinal(). Only switch-map values 1 and 2 return normally. Any other value throws with the
      * status and the response text.
      */
-    public static final void throwIfRequestFailed(ApiResponse apiResponse) throws RequestFailedException {
+    public static final void throwIfRequestFailed(ApiResponse apiResponse) throws CompositeException {
         HttpResponse response = (HttpResponse) apiResponse;
         Enum<?> statusCode = response.getStatusCode();
         switch (SyncStatusSwitchMap.apiStatusCodeSwitchMap[statusCode.ordinal()]) {
@@ -179,7 +178,7 @@ public class ChartUtilsKt {
             case 2:
                 return;
             default:
-                throw new RequestFailedException("HTTP request failed: Code=" + statusCode + ", Message=" + response.toText(false));
+                throw new CompositeException("HTTP request failed: Code=" + statusCode + ", Message=" + response.toText(false));
         }
     }
 
@@ -283,27 +282,6 @@ public class ChartUtilsKt {
             float max = Math.max(200.0f, (Math.abs(i - scrollView.getScrollY()) / 800.0f) * 200.0f);
             ObjectAnimator.ofInt(scrollView, "scrollY", i).setDuration((long) max).start();
         } catch (IllegalArgumentException unused) {
-        }
-    }
-
-    /**
-     * Runs the callable under the caller's identity first. Only on SecurityException does it retry
-     * once under this process's own identity.
-     */
-    public static <V> V runWithCallingIdentityFallback(Callable2<V> callable2) {
-        try {
-            return callable2.call();
-        } catch (SecurityException unused) {
-            // The callable runs a second time, so any effects it had before throwing are repeated.
-            // A SecurityException from the retry propagates.
-            long clearCallingIdentity = Binder.clearCallingIdentity();
-            try {
-                return callable2.call();
-            } finally {
-                // Restores the caller's identity even when the retry throws, so later Binder calls
-                // on this thread do not keep the cleared identity.
-                Binder.restoreCallingIdentity(clearCallingIdentity);
-            }
         }
     }
 

@@ -141,13 +141,13 @@ public class ProtoUtilKt {
                 ? statusById
                 : statusFactory.register(new Status2(
                         "DASHBOARD_UNSUPPORTED",
-                        ResourceHelper.resource(R.string.dashboard_unsupported_widgets).text(),
+                        ChartUtilsKt.wrapIndex(R.string.dashboard_unsupported_widgets).getString2(),
                         R.drawable.image_report_not_support,
                         DimenHelper.dp(168),
                         null,
                         new ValidationResult(
                                 true,
-                        ResourceHelper.resource(R.string.dashboard_placeholder_action).text(), 1),
+                        ChartUtilsKt.wrapIndex(R.string.dashboard_placeholder_action).getString2(), 1),
                         16));
     }
 
@@ -157,7 +157,7 @@ public class ProtoUtilKt {
                 ? statusById
                 : statusFactory.register(new Status2(
                         "INBOX_MESSAGE_NOT_EXIST",
-                        ResourceHelper.resource(R.string.inbox_message_not_available).text(),
+                        ChartUtilsKt.wrapIndex(R.string.inbox_message_not_available).getString2(),
                         R.drawable.image_empty_inbox,
                         DimenHelper.dp(166),
                         null,
@@ -170,7 +170,7 @@ public class ProtoUtilKt {
                 ? statusById
                 : statusFactory.register(new Status2(
                         "INBOX_NO_RESULTS",
-                        ResourceHelper.resource(R.string.inbox_empty).text(),
+                        ChartUtilsKt.wrapIndex(R.string.inbox_empty).getString2(),
                         R.drawable.image_empty_inbox,
                         DimenHelper.dp(166),
                         null,

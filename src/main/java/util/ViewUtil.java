@@ -87,7 +87,7 @@ public class ViewUtil {
         // resource id resolved to a colour, whereas setImageTintColor takes the colour value
         // itself.
         imageView.setImageTintMode(PorterDuff.Mode.SRC_IN);
-        imageView.setImageTintList(ColorStateList.valueOf(ResourceHelper.resource(i).color()));
+        imageView.setImageTintList(ColorStateList.valueOf(ChartUtilsKt.wrapIndex(i).getColor()));
     }
 
     public static final void setImageTintColor(ImageView imageView, int i) {

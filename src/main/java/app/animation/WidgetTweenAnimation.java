@@ -8,7 +8,7 @@ import com.brabelia.horizonapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import util.ViewUtilsKt;
 
 import app.dashboard.widget.BaseWidgetState;
@@ -53,7 +53,7 @@ public final class WidgetTweenAnimation extends AbstractWidgetAnimator<WidgetVie
         Intrinsics.checkNotNullExpressionValue(delayAnimator, "this");
         ViewUtilsKt.addAllListeners(delayAnimator, this);
         // The pause length comes from the motion_widget_tween_delay integer resource.
-        delayAnimator.setDuration(ResourceHelper.resolve(R.integer.motion_widget_tween_delay).getValue());
+        delayAnimator.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_tween_delay).getInteger2());
         chain.playSequentially(delayAnimator);
         return chain;
     }

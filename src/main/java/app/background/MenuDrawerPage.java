@@ -167,7 +167,7 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
             Intrinsics.checkNotNull(currentBinding);
             serverLabel = (TextView) currentBinding.lblUserServer;
             // End users see the portal label and their list id before the server name
-            serverName = ChartUtilsKt.wrapIndex(R.string.profile_portal).getText() + " " + endUserListId + " / " + serverName;
+            serverName = ChartUtilsKt.wrapIndex(R.string.profile_portal).getString2() + " " + endUserListId + " / " + serverName;
         } else {
             currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);

@@ -10,7 +10,7 @@ public final class BarColors {
 
         // textColor goes through wrapIndex before use, the same way R.color.ds_divider is handled
         // elsewhere.
-        var color = ChartUtilsKt.wrapIndex(textColor).toColorInt();
+        var color = ChartUtilsKt.wrapIndex(textColor).getColor();
         target.setTextColor(color);
     }
 }

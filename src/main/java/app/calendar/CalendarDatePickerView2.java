@@ -180,7 +180,7 @@ public final class CalendarDatePickerView2 extends FrameLayout {
             float cornerRadius = ViewListUtils.toFloatDp(8);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornerRadius);
-            drawable.setStroke(strokeWidth, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getValue());
+            drawable.setStroke(strokeWidth, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor());
             label.setBackground(drawable);
          } else {
             label.setBackgroundResource(0);

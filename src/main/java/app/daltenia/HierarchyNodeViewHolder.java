@@ -67,7 +67,7 @@ public final class HierarchyNodeViewHolder extends RecyclerView.ViewHolder imple
         this.node = node;
         // An empty title is shown as the "not answered" string.
         if (title.length() == 0) {
-            title = ChartUtilsKt.wrapIndex(R.string.hierarchy_filter_not_answered).getString();
+            title = ChartUtilsKt.wrapIndex(R.string.hierarchy_filter_not_answered).getString2();
         }
 
         ((TextView) this.binding.txtFilterLabel).setText((CharSequence) title);

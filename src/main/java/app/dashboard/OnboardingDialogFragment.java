@@ -50,7 +50,7 @@ public final class OnboardingDialogFragment extends BaseDialogFragment
 				this.binding = new MultiStateHolder(constraintLayout, infoView, animationView);
 				((LottieAnimationView)(binding).third).setRepeatCount(-1);
 				((LottieAnimationView)(binding).third).i();
-				((TextView)(binding).second).setText((CharSequence)ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_info).resolve());
+				((TextView)(binding).second).setText((CharSequence)ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_info).getString2());
 				constraintLayout = (binding).getConstraintLayout();
 				return (ViewGroup)constraintLayout;
 			}
@@ -101,7 +101,7 @@ public final class OnboardingDialogFragment extends BaseDialogFragment
 	@Override
 	public ViewGroup getHeader() {
 		DatePickerView headerView = new DatePickerView(this.requireContext());
-		headerView.setTitle(ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_header).resolve());
+		headerView.setTitle(ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_header).getString2());
 		// The header has no close control, so the OK button is the only way out.
 		headerView.setCloseable(false);
 		return (ViewGroup)headerView;
@@ -110,7 +110,7 @@ public final class OnboardingDialogFragment extends BaseDialogFragment
 	@Override
 	public ViewGroup getFooter() {
 		ActionDialogFooter footer = new ActionDialogFooter(this.requireContext());
-		footer.addAction(0, ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_ok).resolve(), true, false);
+		footer.addAction(0, ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_ok).getString2(), true, false);
 		footer.rebuildButtons();
 		footer.setListener(this);
 		return (ViewGroup)footer;

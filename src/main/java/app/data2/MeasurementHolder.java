@@ -21,7 +21,7 @@ import perms.PermissionHelper;
 import state.EventState;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import util.ChartUtilsKt;
+import android.os.Binder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class MeasurementHolder implements SettingQuery, Provider, Continuation, 
             return null;
         }
         try {
-            obj = ChartUtilsKt.runWithCallingIdentityFallback(new MeasurementHolder( this, str,null));
+            obj = runWithCallingIdentityFallback(new MeasurementHolder( this, str,null));
         } catch (IllegalStateException | SecurityException e) {
             String valueOf = String.valueOf(str);
             Log.e(TAG, valueOf.length() != 0 ? "Unable to read GServices for: ".concat(valueOf)
@@ -317,4 +317,26 @@ public class MeasurementHolder implements SettingQuery, Provider, Continuation, 
             register(new MathCommands());
             register(new VariableCommands());
     }
+
+    /**
+     * Runs the callable under the caller's identity first. Only on SecurityException does it retry
+     * once under this process's own identity.
+     */
+    public static <V> V runWithCallingIdentityFallback(Callable2<V> callable2) {
+        try {
+            return callable2.call();
+        } catch (SecurityException unused) {
+            // The callable runs a second time, so any effects it had before throwing are repeated.
+            // A SecurityException from the retry propagates.
+            long clearCallingIdentity = Binder.clearCallingIdentity();
+            try {
+                return callable2.call();
+            } finally {
+                // Restores the caller's identity even when the retry throws, so later Binder calls
+                // on this thread do not keep the cleared identity.
+                Binder.restoreCallingIdentity(clearCallingIdentity);
+            }
+        }
+    }
+
 }

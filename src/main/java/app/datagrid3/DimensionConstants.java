@@ -11,5 +11,5 @@ public final class DimensionConstants {
      * 8 dp converted to pixels, computed once when the class loads.
      */
     public static final int minWidth = ViewListUtils.getToIntDp(8);
-    public static final int iconSize = ChartUtilsKt.wrapIndex(R.dimen.dim_iconSize).toInt();
+    public static final int iconSize = ChartUtilsKt.wrapIndex(R.dimen.dim_iconSize).getDimensionPixelSize();
 }

@@ -94,7 +94,7 @@ public final class DateInputFactory {
         view.setListener(listener);
 
         view.setPlaceholderText(placeholderText);
-        view.setIcon(ChartUtilsKt.wrapIndex(R.drawable.ic_calendar_black_24dp).resolve());
+        view.setIcon(ChartUtilsKt.wrapIndex(R.drawable.ic_calendar_black_24dp).getDrawable());
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // This row uses toIntDp(16) above it and MARGIN_LEFT on both sides, instead of MARGIN_TOP

@@ -6,7 +6,7 @@ import androidx.core.graphics.ColorUtils;
 
 import kotlin.text.StringsKt;
 
-import util.DpUtils;
+import kotlin.math.MathKt;
 
 public final class ContrastUtils {
   public static final ContrastUtils INSTANCE = new ContrastUtils();
@@ -17,9 +17,9 @@ public final class ContrastUtils {
     if (Color.alpha(backgroundColor) != 255) {
       throw new IllegalArgumentException("background can not be translucent: #" + Integer.toHexString(backgroundColor));
     } else {
-      int fg = Color.alpha(textColor) < 255 ? ColorUtils.composite(textColor, backgroundColor) : textColor;
-      double fgLum = ColorUtils.luminance(fg) + 0.05D;
-      double bgLum = ColorUtils.luminance(backgroundColor) + 0.05D;
+      int fg = Color.alpha(textColor) < 255 ? ColorUtils.compositeColors(textColor, backgroundColor) : textColor;
+      double fgLum = ColorUtils.calculateLuminance(fg) + 0.05D;
+      double bgLum = ColorUtils.calculateLuminance(backgroundColor) + 0.05D;
       // The ratio runs from 1 to 21, so luminances 1.0 and 0.0 give 1.05 / 0.05 = 21. It must
       // exceed 2.9 to count as sufficient.
       double contrastRatio = Math.max(fgLum, bgLum) / Math.min(fgLum, bgLum);
@@ -34,7 +34,7 @@ public final class ContrastUtils {
     int blue = Color.blue(color);
     // The factor is added to alpha, not multiplied. Alpha 200 with factor -0.2 gives 200 - 51 =
     // 149, and only the lower bound 0 is clamped.
-    alpha += DpUtils.roundToInt(255.0 * factor);
+    alpha += MathKt.roundToInt(255.0 * factor);
     return Color.argb(Math.max(0, alpha), red, green, blue);
   }
 

@@ -245,5 +245,5 @@ class DataGridChartCellView(context: Context, private val cellModel: DataGridCel
 
     override fun getViewGroup(): ViewGroup = this
 
-    override fun getLayoutParamHeight() = DpUtils.roundToPixels(getCellHeight())
+    override fun getLayoutParamHeight() = DpUtils.dpToPx(getCellHeight())
 }

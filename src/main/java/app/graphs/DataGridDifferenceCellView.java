@@ -136,7 +136,7 @@ public final class DataGridDifferenceCellView extends LinearLayout implements Ce
 
     @Override
     public int getLayoutParamHeight() {
-        return DpUtils.toPx(getCellHeight());
+        return DpUtils.dpToPx(getCellHeight());
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class DataGridHeaderCellView extends FrameLayout implements CellCon
 
     @Override
     public int getLayoutParamHeight() {
-        return DpUtils.toPx(getCellHeight());
+        return DpUtils.dpToPx(getCellHeight());
     }
 
     @Override

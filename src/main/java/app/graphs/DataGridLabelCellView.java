@@ -86,7 +86,7 @@ public final class DataGridLabelCellView extends LinearLayout implements CellCon
 
     @Override
     public int getLayoutParamHeight() {
-        return DpUtils.toPx(getCellHeight());
+        return DpUtils.dpToPx(getCellHeight());
     }
 
     @Override

@@ -182,7 +182,7 @@ public final class DataGridRowHeaderDrillDownCellView extends LinearLayout imple
 
     @Override
     public int getLayoutParamHeight() {
-        return DpUtils.toPx(getCellHeight());
+        return DpUtils.dpToPx(getCellHeight());
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class DataGridTextCellView extends FrameLayout implements CellConta
 
     @Override
     public int getLayoutParamHeight() {
-        return DpUtils.toPx(getCellHeight());
+        return DpUtils.dpToPx(getCellHeight());
     }
 
     @Override

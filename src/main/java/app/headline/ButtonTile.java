@@ -104,7 +104,7 @@ public final class ButtonTile extends TileView {
                 button.setTextColor(color);
                 break;
             case UNKNOWN:
-                color = ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).toColorInt();
+                color = ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor();
                 button.setBackgroundColor(color);
                 break;
         }

@@ -24,7 +24,7 @@ public final class ValueTile extends TileView {
     /**
      * Theme colour resolved once at construction and passed as the default text colour.
      */
-    public final int primaryColor = ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).toColorInt();
+    public final int primaryColor = ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor();
 
     public ValueTile(@NonNull Context context, @NonNull String tileId) {
         super(context, tileId);

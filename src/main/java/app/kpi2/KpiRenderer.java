@@ -207,7 +207,7 @@ public final class KpiRenderer {
                 View separator;
                 if (isHorizontal) {
                     var anime = new View(context);
-                    anime.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).toColorInt());
+                    anime.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).getColor());
                     // 1dp-wide full-height divider with 8dp on each side. Vertical layouts get a
                     // 16dp spacer instead.
                     var dividerParams = new LinearLayout.LayoutParams(ViewListUtils.toIntDp(1), LayoutParams.MATCH_PARENT);

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import util.DimenHelper;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public final class ResponseRateLayout extends LinearLayout {
                     Context context = this.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     View divider = new View(context);
-                    divider.setBackgroundColor(ResourceHelper.getColor(R.color.ds_divider).getColorInt());
+                    divider.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).getColor());
 
                     LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(DimenHelper.toIntDp(1), -1);
                     dividerParams.setMarginStart(DimenHelper.toIntDp(8));
@@ -81,7 +81,7 @@ public final class ResponseRateLayout extends LinearLayout {
 
                     // The transparent color replaces ds_divider, so the view stays as a 1dp gap
                     // with 8dp margins on each side.
-                    divider.setBackgroundColor(ResourceHelper.getColor(R.color.ds_transparent).getColorInt());
+                    divider.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor());
 
                     section.addView(divider);
                 }

@@ -96,7 +96,7 @@ public final class MultiQuestionView extends QuestionView {
                 // attribute means the state is absent.
                 btn.setButtonTintList(new ColorStateList(new int[][] {
                         new int[] {-android.R.attr.state_checked},
-                        new int[] {android.R.attr.state_checked}}, new int[] { ChartUtilsKt.wrapIndex(R.color.ds_icon).toArgb(), ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).toArgb() }));
+                        new int[] {android.R.attr.state_checked}}, new int[] { ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor(), ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor() }));
                 btn.setOnClickListener(new MultiClickListener(this));
                 btn.setTextAppearance(R.style.DS_Typo_Body2);
 

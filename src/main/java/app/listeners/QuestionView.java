@@ -53,7 +53,7 @@ public abstract class QuestionView extends BaseLayout {
         addView(titleView, titleParams);
 
         errorView.setTextAppearance(R.style.DS_Typo_Body2);
-        errorView.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_danger).toArgb());
+        errorView.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_danger).getColor());
         LinearLayout.LayoutParams errorParams = new LinearLayout.LayoutParams(-1, -2);
         errorParams.setMargins(m, 0, m, ViewListUtils.toIntDp(16));
         addView(errorView, errorParams);

@@ -105,7 +105,7 @@ public final class SingleQuestionView extends QuestionView {
                 radioButton.setPaddingRelative(buttonPaddingStart, buttonPaddingTop, 0, 0);
                 radioButton.setButtonTintList(new ColorStateList(new int[][] {
                         new int[] {-android.R.attr.state_checked},
-                        new int[] {android.R.attr.state_checked}}, new int[] { ChartUtilsKt.wrapIndex(R.color.ds_icon).toArgb(), ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).toArgb()}));
+                        new int[] {android.R.attr.state_checked}}, new int[] { ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor(), ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor()}));
                 radioButton.setOnClickListener(new InputClickListener(this));
                 radioButton.setTextAppearance(R.style.DS_Typo_Body2);
 

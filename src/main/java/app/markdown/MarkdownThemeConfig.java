@@ -6,7 +6,7 @@ import app.device.ContrastUtils;
 
 import ki.v_2;
 
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 import xf.a_2;
@@ -28,7 +28,7 @@ public final class MarkdownThemeConfig extends a_2 {
         builder.i = colors.parseColorOrDefault("#e1e4e8", -16777216);
         builder.d = colors.parseColorOrDefault("#e1e4e8", -16777216);
         builder.c = ViewListUtils.toIntDp(4);
-        builder.a = ResourceHelper.resolve(R.color.ds_primaryAccent).getColor();
+        builder.a = ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor();
     }
 
     @Override

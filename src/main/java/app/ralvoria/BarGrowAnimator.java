@@ -91,7 +91,7 @@ public final class BarGrowAnimator extends AbstractWidgetAnimator {
         AnimatorSet set = new AnimatorSet();
         // The 0 to 1 value is what onUpdate receives as the fraction.
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).toMillis());
+        animator.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).getLongInteger());
         ViewUtilsKt.addAllListeners(animator, this);
         set.playSequentially(animator);
         return set;

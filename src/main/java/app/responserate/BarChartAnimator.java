@@ -59,7 +59,7 @@ public final class BarChartAnimator extends AbstractWidgetAnimator {
         // A single 0 to 1 animator whose fraction drives every bar's fill in onUpdate.
         ValueAnimator objectAnim = ValueAnimator.ofFloat(0.0F, 1.0F);
         ViewUtilsKt.addAllListeners(objectAnim, this);
-        objectAnim.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).getValue());
+        objectAnim.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).getInteger2());
         animatorArr[0] = objectAnim;
         set.playSequentially(animatorArr);
         return set;

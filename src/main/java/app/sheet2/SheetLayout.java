@@ -63,7 +63,7 @@ public final class SheetLayout extends LinearLayout {
 
         setOrientation(VERTICAL);
 
-        int bottomColor = ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt();
+        int bottomColor = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
 
         // Gradient from fully transparent white through the partly transparent background colour
         double maxAlpha = 255;

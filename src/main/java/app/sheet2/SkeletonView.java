@@ -69,7 +69,7 @@ public final class SkeletonView extends LinearLayout {
                 View cellView = new View(getContext());
                 // With both header kinds present, the corner cell is left transparent.
                 if (hasRows && hasColumns && col == 0 && row == 0) {
-                    int color = ChartUtilsKt.wrapIndex(R.color.ds_transparent).toColorInt();
+                    int color = ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor();
                     cellView.setBackgroundColor(color);
                 } else {
                     // Header row and header column cells use the alternate skeleton background

@@ -131,7 +131,7 @@ public final class TableCellModel extends SheetCell {
         }
 
         return ChartUtilsKt.wrapIndex(R.color.ds_basePrimary)
-                .b();
+                .getColor();
     }
 
     /**
@@ -155,6 +155,6 @@ public final class TableCellModel extends SheetCell {
             }
         }
 
-        return ChartUtilsKt.wrapIndex(R.color.ds_background).b();
+        return ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
     }
 }

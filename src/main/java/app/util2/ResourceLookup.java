@@ -12,13 +12,11 @@ import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
-
 /**
  * Holds one int whose meaning depends on mode: a frame limit or repetition cap for trimStackTrace,
  * or a resource id for the getters.
  */
-public class ResourceLookup implements StackTraceTrimmingStrategy {
+public class ResourceLookup {
     public final int mode;
     public final int value;
 
@@ -43,7 +41,6 @@ public class ResourceLookup implements StackTraceTrimmingStrategy {
     /**
      * Mode 1 keeps head and tail frames. Any other mode, including 2, collapses repeated cycles.
      */
-    @Override // com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
     public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
         switch (this.mode) {
             case 1:
@@ -209,7 +206,7 @@ public class ResourceLookup implements StackTraceTrimmingStrategy {
         String text = getString2();
         int length = args.length;
         for (int i = 0; i < length; i++) {
-            text = StringsKt.H(text, "{" + i + "}", args[i], false, 4);
+            text = StringsKt.replace(text, "{" + i + "}", args[i], false);
         }
         return text;
     }

@@ -135,6 +135,6 @@ public final class BarDrawable extends GraphElement {
 
     @Override // graphs.GraphElement
     public void drawTop(GraphService service, Canvas canvas) {
-        DpUtils.drawLabels(this.labels, canvas);
+        DpUtils.drawTextLayouts(this.labels, canvas);
     }
 }

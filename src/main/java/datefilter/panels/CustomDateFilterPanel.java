@@ -17,7 +17,7 @@ import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.inputs.SelectField;
 
 import util.DisplayUtils;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 import java.time.LocalDateTime;
 
@@ -42,16 +42,16 @@ public final class CustomDateFilterPanel extends BaseFilterPanel implements Sele
         DateInputFactory factory = DateInputFactory.instance;
         Context context = getContext();
         startField = factory.createDateField(context, "START_DATE_CUSTOM_ID",
-                ResourceHelper.wrapIndex(R.string.date_filter_from).asString(), this);
+                ChartUtilsKt.wrapIndex(R.string.date_filter_from).getString2(), this);
         addView(startField);
 
         context = getContext();
         endField = factory.createDateField(context, "END_DATE_CUSTOM_ID",
-                ResourceHelper.wrapIndex(R.string.date_filter_to).asString(), this);
+                ChartUtilsKt.wrapIndex(R.string.date_filter_to).getString2(), this);
         addView(endField);
 
         TextView tvInfoMsg = new TextView(getContext());
-        tvInfoMsg.setText(ResourceHelper.wrapIndex(R.string.date_filter_empty_custom_date_msg).asString());
+        tvInfoMsg.setText(ChartUtilsKt.wrapIndex(R.string.date_filter_empty_custom_date_msg).getString2());
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT

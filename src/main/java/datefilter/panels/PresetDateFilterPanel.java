@@ -12,7 +12,7 @@ import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.filters.DateOptionId;
 import com.fenlanor.platform.ui.button.RadioButton;
 
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 /**
  * Panel with the today, yesterday and previous-days presets. Tags use the raw DateOptionId values,
@@ -33,17 +33,17 @@ public final class PresetDateFilterPanel extends BaseFilterPanel {
         Context context = getContext();
         // Views are created only here, so refreshViews before attachTo would hit null fields.
         todayButton = factory.createRadioButton(context, DateOptionId.TODAY.getRaw(),
-                ResourceHelper.wrapIndex(R.string.date_filter_today).asString(), this);
+                ChartUtilsKt.wrapIndex(R.string.date_filter_today).getString2(), this);
         addView(todayButton);
 
         context = getContext();
         yesterdayButton = factory.createRadioButton(context, DateOptionId.YESTERDAY.getRaw(),
-                ResourceHelper.wrapIndex(R.string.date_filter_yesterday).asString(), this);
+                ChartUtilsKt.wrapIndex(R.string.date_filter_yesterday).getString2(), this);
         addView(yesterdayButton);
 
         context = getContext();
         previousDaysField = factory.createSimpleField(context, DateOptionId.PREVIOUS_DAYS.getRaw(),
-                ResourceHelper.wrapIndex(R.string.date_filter_previous_days).asString(), this);
+                ChartUtilsKt.wrapIndex(R.string.date_filter_previous_days).getString2(), this);
         addView(previousDaysField);
     }
 

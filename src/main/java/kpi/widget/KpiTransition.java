@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AnimatorUtils;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 /**
  * Animates each KPI arc from its old percents to its new ones, using the ranges KpiWidgetModel
@@ -116,7 +116,7 @@ public final class KpiTransition extends AbstractWidgetAnimator {
 			// progress.
 			ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
 			AnimatorUtils.addAllListeners(animator, this);
-			animator.setDuration(ResourceHelper.getInteger(R.integer.motion_widget_transition).asLong());
+			animator.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).getLongInteger());
 			
 			result.playSequentially(animator);
 		}

@@ -18,13 +18,13 @@ public final class TypedBadgeButton extends ImageBadgeButton {
 
     // Cached colors
 
-    public static final int primaryAccentColor = ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).toArgb();
+    public static final int primaryAccentColor = ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor();
     /**
      * These colors are resolved once when the class loads, not per instance.
      */
-    public static final int iconColor = ChartUtilsKt.wrapIndex(R.color.ds_icon).toArgb();
-    public static final int altPrimaryColor = ChartUtilsKt.wrapIndex(R.color.ds_altPrimary).toArgb();
-    public static final int transparentColor = ChartUtilsKt.wrapIndex(R.color.ds_transparent).toArgb();
+    public static final int iconColor = ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor();
+    public static final int altPrimaryColor = ChartUtilsKt.wrapIndex(R.color.ds_altPrimary).getColor();
+    public static final int transparentColor = ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor();
 
     /**
      * A new button starts unselected, with a transparent background and the icon color.

@@ -13,7 +13,7 @@ import app.graph.legend.DrawableUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 /**
@@ -32,16 +32,16 @@ public final class ConfigurableDialogContainer extends DialogContainer {
         int width;
         int height;
         setOrientation(LinearLayout.VERTICAL);
-        int backgroundColor = ResourceHelper.resolve(R.color.ds_background).getColor();
+        int backgroundColor = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
         setBackground(createBackground(backgroundColor));
 
         // Relies on ordinal order: SMALL is 0, MEDIUM is 1, and anything else gets match_parent.
         switch (this.size.ordinal()) {
             case 0:
-                width = ResourceHelper.resolve(R.dimen.dim_dialogContainerWidthSmall).getPixelSize();
+                width = ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerWidthSmall).getDimensionPixelSize();
                 break;
             case 1:
-                width = ResourceHelper.resolve(R.dimen.dim_dialogContainerWidthMedium).getPixelSize();
+                width = ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerWidthMedium).getDimensionPixelSize();
                 break;
             default:
                 width = -1;
@@ -69,7 +69,7 @@ public final class ConfigurableDialogContainer extends DialogContainer {
                 break;
         }
         layoutParams.gravity = gravity;
-        int px = ResourceHelper.resolve(R.dimen.dim_dialogContainerMargin).getPixelSize();
+        int px = ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerMargin).getDimensionPixelSize();
         // The same margin applies on every side, so a LARGE width is still inset from the window
         // edges.
         layoutParams.setMargins(px, px, px, px);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.brabelia.horizonapp.R;
 
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class SizedDialogContainer extends PhoneActionSheet {
     @Override
     public void addToRootContainer(FrameLayout rootContainer) {
         float cornersRadius = ViewListUtils.toFloatDp(16);
-        int backgroundColor = ResourceHelper.resolve(R.color.ds_background).getColor();
+        int backgroundColor = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(cornersRadius);
         drawable.setColor(backgroundColor);
@@ -34,10 +34,10 @@ public final class SizedDialogContainer extends PhoneActionSheet {
         // constant fill the parent width.
         switch (this.size.ordinal()) {
             case 0:
-                width = ResourceHelper.resolve(R.dimen.dim_dialogContainerWidthSmall).getPixelSize();
+                width = ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerWidthSmall).getDimensionPixelSize();
                 break;
             case 1:
-                width = ResourceHelper.resolve(R.dimen.dim_dialogContainerWidthMedium).getPixelSize();
+                width = ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerWidthMedium).getDimensionPixelSize();
                 break;
             default:
                 width = -1;
@@ -63,8 +63,8 @@ public final class SizedDialogContainer extends PhoneActionSheet {
         }
         layoutParams.gravity = gravity;
         // Only horizontal margins are set; the height wraps the content.
-        layoutParams.setMarginEnd(ResourceHelper.resolve(R.dimen.dim_dialogContainerMargin).getPixelSize());
-        layoutParams.setMarginStart(ResourceHelper.resolve(R.dimen.dim_dialogContainerMargin).getPixelSize());
+        layoutParams.setMarginEnd(ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerMargin).getDimensionPixelSize());
+        layoutParams.setMarginStart(ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerMargin).getDimensionPixelSize());
         rootContainer.addView(this, layoutParams);
     }
 

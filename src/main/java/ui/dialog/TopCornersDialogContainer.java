@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.brabelia.horizonapp.R;
 
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 /**
@@ -34,12 +34,12 @@ public final class TopCornersDialogContainer extends PhoneActionSheet {
     @Override
     public float computeAvailableWidth(float maxAvailable, float childWidth) {
         // For example, 400 available, 16 margin and 100 child width leave 284.
-        return maxAvailable - ResourceHelper.resolve(R.dimen.dim_dialogContainerMargin).getDimension() - childWidth;
+        return maxAvailable - ChartUtilsKt.wrapIndex(R.dimen.dim_dialogContainerMargin).getDimension2() - childWidth;
     }
 
     @Override
     public void addToRootContainer(FrameLayout rootContainer) {
-        int backgroundColor = ResourceHelper.resolve(R.color.ds_background).getColor();
+        int backgroundColor = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
         setBackground(createBackground(backgroundColor));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         // 80 is Gravity.BOTTOM; the sheet is full width with its height wrapping the content.

@@ -38,6 +38,6 @@ public final class AxisPathDrawable extends GraphElement {
     @Override
     public void drawTop(@NotNull GraphService service, @NotNull Canvas canvas) {
         // Labels are drawn in the top pass, so they paint over the axis path.
-        DpUtils.drawLayouts(layouts, canvas);
+        DpUtils.drawTextLayouts(layouts, canvas);
     }
 }

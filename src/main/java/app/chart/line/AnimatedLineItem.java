@@ -69,7 +69,7 @@ public final class AnimatedLineItem extends GraphElement {
 
     @Override
     public void drawTop(@NonNull GraphService container, @NonNull Canvas canvas) {
-        DpUtils.drawTextList(textList, canvas);
+        DpUtils.drawTextLayouts(textList, canvas);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
         int i = 1;
         textView.setId(View.generateViewId());
         textView.setTextAppearance(R.style.DS_Typo_Body2);
-        textView.setText(ChartUtilsKt.wrapIndex(R.string.dialog_widget_export_download_body).getText());
+        textView.setText(ChartUtilsKt.wrapIndex(R.string.dialog_widget_export_download_body).getString2());
         // Width 0 with start and end constrained to the parent (id 0) stretches the text between
         // the 16dp margins.
         LayoutParams layoutParams = new LayoutParams(0, -2);
@@ -109,7 +109,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
             i = 0;
         }
         // Phones use smaller margins around the animation
-        layoutParams = new LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimension(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimension());
+        layoutParams = new LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimension2(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimension2());
         // Phones use 24dp above and 62dp below the animation, other screens 63dp and 153dp.
         layoutParams.topMargin = ViewListUtils.toIntDp(i != 0 ? 24 : 63);
         layoutParams.bottomMargin = ViewListUtils.toIntDp(i != 0 ? 62 : 153);
@@ -271,7 +271,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
         Context context = requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         DatePickerView datePickerView = new DatePickerView(context);
-        datePickerView.setTitle(ChartUtilsKt.wrapIndex(R.string.dialog_widget_export_download_title).getText());
+        datePickerView.setTitle(ChartUtilsKt.wrapIndex(R.string.dialog_widget_export_download_title).getString2());
         datePickerView.setListener(this);
         return datePickerView;
     }

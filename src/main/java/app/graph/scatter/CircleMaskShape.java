@@ -80,7 +80,7 @@ public final class CircleMaskShape extends GraphElement {
 
     @Override
     public void drawTop(GraphService graphService, Canvas canvas) {
-        DpUtils.drawShapes(shapes, canvas);
+        DpUtils.drawTextLayouts(shapes, canvas);
     }
 
     @Override

@@ -186,8 +186,8 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
     ViewUtilsKt.startProcessingAnimation(loadingView, 0, 1);
     loadingView.playAnimation();
 
-    int loadingWidth = ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).toPx();
-    int loadingHeight = ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).toPx();
+    int loadingWidth = ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimensionPixelSize();
+    int loadingHeight = ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimensionPixelSize();
 
     FrameLayout.LayoutParams loadingLayParams = new FrameLayout.LayoutParams(loadingWidth, loadingHeight);
     // The loader and placeholder share the same 80 dp top margin, so either one appears at the
@@ -198,7 +198,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
 
     Object propertyDelegates0 = PlaceholderView.Companion;
     placeholderView = new PlaceholderView(requireContext());
-    placeholderView.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).toColor());
+    placeholderView.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
     // Stays hidden until a download fails or the trigger suppresses comments.
     placeholderView.setVisibility(View.GONE);
 

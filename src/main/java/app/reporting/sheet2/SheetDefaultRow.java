@@ -74,8 +74,8 @@ public final class SheetDefaultRow extends LinearLayout implements SheetRow {
     @Override
     public int getLayoutParamHeight() {
         // -2 is WRAP_CONTENT. Otherwise the row height, floored at minHeight, is converted by
-        // DpUtils.toPixels.
-        return this.config.wrapContent ? -2 : DpUtils.toPixels(getRowHeight());
+        // DpUtils.dpToPx.
+        return this.config.wrapContent ? -2 : DpUtils.dpToPx(getRowHeight());
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class SheetLayout extends LinearLayout implements SheetRow {
         } else if (ordinal == 1) {
             layoutWeight = cellWidthWeight;
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutWidth, DpUtils.toPixels(cellHeight));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutWidth, DpUtils.dpToPx(cellHeight));
         layoutParams.weight = layoutWeight;
         addView(cell.getViewGroup(), layoutParams);
         // Sizes are accumulated only after the view is added, so the getters cover every child
@@ -85,7 +85,7 @@ public final class SheetLayout extends LinearLayout implements SheetRow {
 
     @Override
     public int getLayoutParamHeight() {
-        return DpUtils.toPixels(getRowHeight());
+        return DpUtils.dpToPx(getRowHeight());
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class SheetLayout extends LinearLayout implements SheetRow {
             // width.
             layoutWeight = rowWeight;
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutWidth, DpUtils.toPixels(rowHeight));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutWidth, DpUtils.dpToPx(rowHeight));
         layoutParams.weight = layoutWeight;
         addView(row.getViewGroup(), layoutParams);
         // This container's size then includes the nested row's totals, so deeper nesting adds up

@@ -3,7 +3,7 @@ package app.reporting.sheet2;
 import android.view.ViewGroup;
 
 /**
- * Row sizes are in the unit DpUtils.toPixels converts from. getLayoutParamHeight returns pixels or
+ * Row sizes are in the unit DpUtils.dpToPx converts from. getLayoutParamHeight returns pixels or
  * a layout constant.
  */
 public interface SheetRow {

@@ -180,7 +180,7 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
             // get a 16dp bottom margin instead. With four quadrants, only the last has the margin.
             if (index < 3) {
                 int backgroundRes = com.brabelia.horizonapp.R.drawable.bg_border_bottom;
-                Drawable bgDrawable = ChartUtilsKt.wrapIndex(backgroundRes).asDrawable();
+                Drawable bgDrawable = ChartUtilsKt.wrapIndex(backgroundRes).getDrawable();
                 quadrantLayout.setBackground(bgDrawable);
                 quadrantLayout.setPadding(0, 0, 0, ViewListUtils.toIntDp(12));
             } else {

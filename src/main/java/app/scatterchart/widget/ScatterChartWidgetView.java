@@ -492,7 +492,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
             throw null;
         }
 
-        label.setText(ChartUtilsKt.wrapIndex(R.string.widget_nodata_found).asString());
+        label.setText(ChartUtilsKt.wrapIndex(R.string.widget_nodata_found).getString2());
     }
 
     /**

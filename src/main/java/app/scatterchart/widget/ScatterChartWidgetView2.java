@@ -108,7 +108,7 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
         // Example: a share width of 300 plus 16 and a label width of 40 gives 356. With a content
         // width of 320, the chart is measured at exactly 356.
         int graphWidth = ((GraphLayout) binding.layGraph).getLayoutWidthForShare() + 16;
-        int verticalLabelWidth = ChartUtilsKt.wrapIndex(R.dimen.scatter_verticalLabelWidth).getPixelSize();
+        int verticalLabelWidth = ChartUtilsKt.wrapIndex(R.dimen.scatter_verticalLabelWidth).getDimensionPixelSize();
         int contentWidthMinusLabels = graphWidth + verticalLabelWidth;
         int offsetWidth = getContentWidth();
 

@@ -71,7 +71,7 @@ public final class DataGridCellItem extends SheetCell {
         DataGridRowConfig dataGridRowConfig = (DataGridRowConfig) this.rowConfig;
         if (Intrinsics.areEqual(dataGridRowConfig.getConfigId(), "__target__")) {
             String backgroundColor = dataGridRowConfig.getBackgroundColor();
-            int b = ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt();
+            int b = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
             Intrinsics.checkNotNullParameter(backgroundColor, "rgba");
             try {
                 if (!(backgroundColor.length() == 0)) {
@@ -112,7 +112,7 @@ public final class DataGridCellItem extends SheetCell {
         }
         if (dataGridCellConfig.getBackgroundColor().length() > 0) {
             String backgroundColor2 = dataGridCellConfig.getBackgroundColor();
-            int b2 = ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt();
+            int b2 = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
             Intrinsics.checkNotNullParameter(backgroundColor2, "rgba");
             try {
                 if (!(backgroundColor2.length() == 0)) {
@@ -136,7 +136,7 @@ public final class DataGridCellItem extends SheetCell {
             return b2;
         }
         // Reached only when no formatter applied and no color is configured.
-        return ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt();
+        return ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
     }
 
     public final DataGridChartConfig getChartConfig() {
@@ -202,7 +202,7 @@ public final class DataGridCellItem extends SheetCell {
     public final int getValueColor() {
         DataGridCellConfig dataGridCellConfig = (DataGridCellConfig) this.cellConfig;
         if (Intrinsics.areEqual(((DataGridRowConfig) this.rowConfig).getConfigId(), "__target__")) {
-            return ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).toColorInt();
+            return ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor();
         }
         if (dataGridCellConfig.getValueColorFormatter().length() > 0) {
             Float floatOrNull = StringsKt.toFloatOrNull(getValueText(false));
@@ -214,7 +214,7 @@ public final class DataGridCellItem extends SheetCell {
         }
         if (dataGridCellConfig.getValueColor().length() > 0) {
             String valueColor = dataGridCellConfig.getValueColor();
-            int b = ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).toColorInt();
+            int b = ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor();
             Intrinsics.checkNotNullParameter(valueColor, "rgba");
             try {
                 if (!(valueColor.length() == 0)) {
@@ -237,7 +237,7 @@ public final class DataGridCellItem extends SheetCell {
             }
             return b;
         }
-        return ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).toColorInt();
+        return ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor();
     }
 
     /**

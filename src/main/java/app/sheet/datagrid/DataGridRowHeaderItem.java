@@ -127,7 +127,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
      */
     public final int getBackgroundColorInt() {
         CharSequence backgroundColor = this.config.getBackgroundColor();
-        int b = ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt();
+        int b = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor();
         Intrinsics.checkNotNullParameter(backgroundColor, "rgba");
         try {
             if (!(backgroundColor.length() == 0)) {

@@ -17,7 +17,7 @@ import app.table.TableColumnModel;
 import app.util.AndroidHelpers;
 import ui.cell.CellContainer;
 import util.DpUtils;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 /**
  * Label cell for a table column. Unlike the other cells here, it reports a fixed pixel height
@@ -38,7 +38,7 @@ public final class LabelCellView extends FrameLayout implements CellContainer
 
         labelText.setText(model.config.getLabel());
         labelText.setTextAppearance(R.style.DS_Typo_Body2);
-        labelText.setTextColor(ResourceHelper.wrapIndex(R.color.ds_baseSecondary).getColor());
+        labelText.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor());
 
         SheetCellConfig cellConfig = model.config.getCellConfig();
         // The config may not be a TableCellConfig. In that case the cell type stays null and the

@@ -28,7 +28,7 @@ import delegates.DelegateHolder;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import util.ViewUtilsKt;
 
 /**
@@ -123,7 +123,7 @@ public final class BarChartTransition extends AbstractWidgetAnimator {
         ValueAnimator it = ValueAnimator.ofFloat(0.0F, 1.0F);
         // Registering the listeners is what routes each frame's progress into onUpdate.
         ViewUtilsKt.addAllListeners(it, this);
-        it.setDuration(ResourceHelper.wrapIndex(R.integer.motion_widget_transition).getInteger());
+        it.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).getInteger2());
         animators[0] = it;
         set.playSequentially(animators);
         return set;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.brabelia.horizonapp.R;
 
 import kotlin.text.StringsKt;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 public final class ChartColors {
 
@@ -17,7 +17,7 @@ public final class ChartColors {
         ChartColors chartColors = null;
         instance = chartColors;
         parsedColor = parseColor("#A4D357");
-        altPrimaryColor = ResourceHelper.wrapIndex(R.color.ds_altPrimary).getColor();
+        altPrimaryColor = ChartUtilsKt.wrapIndex(R.color.ds_altPrimary).getColor();
     }
 
     /**

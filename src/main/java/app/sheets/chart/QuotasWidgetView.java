@@ -123,7 +123,7 @@ public final class QuotasWidgetView
         quotasTableView.binding.lblTitle.setText(data.getLabel());
         TextView textView = quotasTableView.binding.lblAchieved;
         StringBuilder achievedText = new StringBuilder();
-        achievedText.append(ChartUtilsKt.wrapIndex(R.string.widget_quotas_achieved).getValue());
+        achievedText.append(ChartUtilsKt.wrapIndex(R.string.widget_quotas_achieved).getString2());
         achievedText.append(": ");
         achievedText.append(achieved);
         achievedText.append('/');
@@ -269,7 +269,7 @@ public final class QuotasWidgetView
           // binding is assigned only after all three views are found.
           binding = new ViewHolder(container, noData, tableContainer, summary);
 
-          ((TextView)((NoDataBinding)getBinding().noData).message).setText(ChartUtilsKt.wrapIndex(R.string.widget_quotas_nodata).getValue());
+          ((TextView)((NoDataBinding)getBinding().noData).message).setText(ChartUtilsKt.wrapIndex(R.string.widget_quotas_nodata).getString2());
     
           // Same guards as onBound. The no-data message is set before them, so the panel has its
           // text when it is shown.
@@ -419,7 +419,7 @@ public final class QuotasWidgetView
    */
   public final CharSequence buildSummaryText(QuotasData dataSet) {
     String str = String.valueOf(dataSet.getQuotasCount());
-    String h = ChartUtilsKt.wrapIndex(R.string.widget_quotas_quotas).getValue();
+    String h = ChartUtilsKt.wrapIndex(R.string.widget_quotas_quotas).getString2();
     SpannableString span1 = new SpannableString(MessageFormatter.join(str, ' ', h));
     // The ranges assume join yields the number, one character, then the label. For "12 Quotas",
     // bold covers 0–2 and caption covers 2–9, including the space.
@@ -427,13 +427,13 @@ public final class QuotasWidgetView
     span1.setSpan(new TextAppearanceSpan(getWidgetContext(), R.style.DS_Typo_Caption), str.length(), str.length() + 1 + h.length(), 33);
 
     String str2 = String.valueOf(dataSet.getCellsCount());
-    String h2 = ChartUtilsKt.wrapIndex(R.string.widget_quotas_cells).getValue();
+    String h2 = ChartUtilsKt.wrapIndex(R.string.widget_quotas_cells).getString2();
     SpannableString span2 = new SpannableString(MessageFormatter.join(str2, ' ', h2));
     span2.setSpan(new TextAppearanceSpan(getWidgetContext(), R.style.DS_Typo_Body2_Bold), 0, str2.length(), 33);
     span2.setSpan(new TextAppearanceSpan(getWidgetContext(), R.style.DS_Typo_Caption), str2.length(), str2.length() + 1 + h2.length(), 33);
 
     String str3 = String.valueOf(dataSet.getAchievedQuotasCount());
-    String h3 = ChartUtilsKt.wrapIndex(R.string.widget_quotas_achieved).getValue();
+    String h3 = ChartUtilsKt.wrapIndex(R.string.widget_quotas_achieved).getString2();
     SpannableString span3 = new SpannableString(MessageFormatter.join(str3, ' ', h3));
     span3.setSpan(new TextAppearanceSpan(getWidgetContext(), R.style.DS_Typo_Body2_Bold), 0, str3.length(), 33);
     span3.setSpan(new TextAppearanceSpan(getWidgetContext(), R.style.DS_Typo_Caption), str3.length(), str3.length() + 1 + h3.length(), 33);

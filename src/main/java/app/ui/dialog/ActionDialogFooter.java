@@ -74,8 +74,8 @@ public final class ActionDialogFooter extends FrameLayout implements View.OnClic
         );
 
         layoutParams.topMargin = ViewListUtils.toIntDp(32);
-        layoutParams.setMarginEnd(ChartUtilsKt.wrapIndex(R.dimen.dim_dialogPadding).getPixelSize());
-        layoutParams.bottomMargin = ChartUtilsKt.wrapIndex(R.dimen.dim_dialogPadding).getPixelSize();
+        layoutParams.setMarginEnd(ChartUtilsKt.wrapIndex(R.dimen.dim_dialogPadding).getDimensionPixelSize());
+        layoutParams.bottomMargin = ChartUtilsKt.wrapIndex(R.dimen.dim_dialogPadding).getDimensionPixelSize();
         addView(buttonRow, layoutParams);
     }
     public List<DialogAction> items = new ArrayList<>();

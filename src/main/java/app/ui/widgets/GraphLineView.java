@@ -28,14 +28,14 @@ public final class GraphLineView extends FrameLayout {
         // replaced with 0.
         super(context, null, (widgetStyle & 4) != 0 ? 0 : styleAttr);
         Paint linePaint = new Paint();
-        linePaint.setColor(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).toColorInt());
+        linePaint.setColor(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor());
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(ViewListUtils.toFloatDp(2));
         this.linePaint = linePaint;
         // Starts empty, so nothing is drawn until values is replaced.
         this.values = kotlin.collections.EmptyList.INSTANCE;
         setClickable(false);
-        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt());
+        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
     }
 
     @Override

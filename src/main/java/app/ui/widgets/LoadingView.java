@@ -40,7 +40,7 @@ public final class LoadingView extends ConstraintLayout {
                     setVisibility(8);
                     // Built in code rather than inflated with an id, so it gets a fresh one here.
                     setId(View.generateViewId());
-                    setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt());
+                    setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
                     ((LottieAnimationView) viewHolder.fourth).setAnimation(animationResId);
                     return;
                 }

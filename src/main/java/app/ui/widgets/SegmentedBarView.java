@@ -32,11 +32,11 @@ public final class SegmentedBarView extends FrameLayout {
 
     static {
         Paint fill = new Paint();
-        fill.setColor(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).toColorInt());
+        fill.setColor(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor());
         fill.setStyle(Paint.Style.FILL);
         fillPaint = fill;
         Paint background = new Paint(1);
-        background.setColor(ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt());
+        background.setColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
         backgroundPaint = background;
     }
 
@@ -47,7 +47,7 @@ public final class SegmentedBarView extends FrameLayout {
         this.values = emptyList;
         this.palette = emptyList;
         setClickable(false);
-        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).toColorInt());
+        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
     }
 
     /**

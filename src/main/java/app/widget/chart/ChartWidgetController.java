@@ -11,7 +11,7 @@ import app.sync.model.DashboardRecord;
 import app.util.AndroidHelpers;
 import app.widgets.load.WidgetLoadResult;
 import formatter.FormatterRegistry;
-import util.DpUtils;
+import kotlin.collections.MapsKt;
 
 import com.brabelia.horizonapp.generated.charts.ChartRuntimeCdl;
 import com.brabelia.horizonapp.generated.charts.ChartRuntimeSelectorStateCdl;
@@ -74,7 +74,7 @@ public final class ChartWidgetController extends DataWidgetState {
                 RuntimeCdl widget = runtimeSet.getWidgets().get(entityId);
                 if (widget != null) {
                     widgetId = entityId;
-                    m = DpUtils.toMap(new Pair<>(widgetId, widget));
+                    m = MapsKt.mapOf(new Pair<>(widgetId, widget));
                     for (Map.Entry<String, RuntimeCdl> entry : m.entrySet()) {
                         p = widgetStateManager.runtimeSet.getWidgets();
                         p.put(entry.getKey(), entry.getValue());

@@ -61,7 +61,7 @@ public final class ChartWidgetView
                     }
                 } while (s);
                 if (s) {
-                    v = createMessageView(ChartUtilsKt.wrapIndex(R.string.widget_chart_not_supported).resolve());
+                    v = createMessageView(ChartUtilsKt.wrapIndex(R.string.widget_chart_not_supported).getString2());
                 } else {
                     v = BaseWidgetView.createNoDataView$default(this, null, 1, null);
                 }

@@ -45,7 +45,7 @@ public final class TableSkeletonWidget extends ConstraintLayout {
         this.groupFrame.setId(generateViewId());
         addView(this.groupFrame);
         this.skeletonView.setId(generateViewId());
-        this.skeletonView.setBackground(ChartUtilsKt.wrapIndex(R.drawable.bg_skeleton1).toDrawable());
+        this.skeletonView.setBackground(ChartUtilsKt.wrapIndex(R.drawable.bg_skeleton1).getDrawable());
         addView(this.skeletonView);
     }
 
@@ -56,7 +56,7 @@ public final class TableSkeletonWidget extends ConstraintLayout {
     private final void setGroupSelectConstraint(ConstraintSet set) {
         int id = this.skeletonView.getId();
         set.constrainWidth(id, 0);
-        set.constrainHeight(id, ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).toPixels());
+        set.constrainHeight(id, ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimensionPixelSize());
         set.connect(id, 3, 0, 3, smallMargin);
         set.connect(id, 7, 0, 7, defaultMargin);
         set.connect(id, 6, 0, 6, defaultMargin);

@@ -137,7 +137,7 @@ public final class TableWidgetView extends BaseDialogFragment implements DialogC
         LottieAnimationView loadingView = new LottieAnimationView(context);
         ViewUtilsKt.startProcessingAnimation(loadingView, 0, 1);
         loadingView.i();
-        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).toPixels(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).toPixels());
+        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimensionPixelSize(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimensionPixelSize());
         // The loading animation sits 60 dp from the top, horizontally centered (gravity 1).
         loadingParams.topMargin = ViewListUtils.toIntDp(60);
         loadingParams.gravity = 1;
@@ -145,7 +145,7 @@ public final class TableWidgetView extends BaseDialogFragment implements DialogC
 
         PlaceholderView placeholderView = new PlaceholderView(requireContext(), null, 0, 6);
         this.placeholderView = placeholderView;
-        placeholderView.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).toColor());
+        placeholderView.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
         // Stays hidden and full-size over the loading view until the first result decides whether
         // it is shown.
         placeholderView.setVisibility(8);

@@ -39,8 +39,8 @@ public final class PageIndicatorView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         Context viewContext = context;
         dotContainer = new LinearLayout(viewContext);
-        primaryDot = DrawableUtils.createRoundedDrawable(dotRadius, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).color());
-        dotBackground = DrawableUtils.createRoundedDrawable(dotRadius, ChartUtilsKt.wrapIndex(R.color.ds_white).color());
+        primaryDot = DrawableUtils.createRoundedDrawable(dotRadius, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor());
+        dotBackground = DrawableUtils.createRoundedDrawable(dotRadius, ChartUtilsKt.wrapIndex(R.color.ds_white).getColor());
         // The dot row is 24 dp tall and centred, with 4 dp at each end so the outer dots clear the
         // rounded ends of the background.
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, indicatorHeight);
@@ -49,7 +49,7 @@ public final class PageIndicatorView extends FrameLayout {
         params.setMarginEnd(dotMargin);
         addView(dotContainer, params);
         dotContainer.setOrientation(LinearLayout.HORIZONTAL);
-        int background = ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).color();
+        int background = ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor();
         GradientDrawable drawable = new GradientDrawable();
         // Half the height gives pill-shaped ends: 24 dp tall means a 12 dp radius.
         drawable.setCornerRadius(indicatorHeight / 2.0f);
@@ -90,7 +90,7 @@ public final class PageIndicatorView extends FrameLayout {
      * same lookup as the colour resources in the constructor.
      */
     public final void setDotBackgroundColor(int background) {
-        int color = ChartUtilsKt.wrapIndex(background).color();
+        int color = ChartUtilsKt.wrapIndex(background).getColor();
         dotBackground.setColor(color);
     }
 

@@ -53,7 +53,7 @@ public final class RadioImageView extends FrameLayout {
         setType(type);
         ImageView view = new ImageView(context);
         this.icon = view;
-        int iconSize = ChartUtilsKt.wrapIndex(R.dimen.dim_iconSize).pixelSize();
+        int iconSize = ChartUtilsKt.wrapIndex(R.dimen.dim_iconSize).getDimensionPixelSize();
         LayoutParams iconParams = new LayoutParams(iconSize, iconSize);
         // 17 is Gravity.CENTER.
         iconParams.gravity = 17;

@@ -36,7 +36,7 @@ public final class SearchIndicatorView extends FrameLayout {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             Intrinsics.checkNotNullExpressionValue(lotSearch, "binding.lotSearch");
-            ViewUtilsKt.setAnimationColor(lotSearch, ChartUtilsKt.wrapIndex(R.color.ds_icon).color());
+            ViewUtilsKt.setAnimationColor(lotSearch, ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor());
             Object companion = LottieChunkPlayer.Companion;
             Intrinsics.checkNotNullExpressionValue(lotSearch, "binding.lotSearch");
             this.animationController = new LottieChunkPlayer(lotSearch);

@@ -61,7 +61,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
         this.recyclerView.addOnScrollListener(new DashboardScrollListener(this));
         // -1 is MATCH_PARENT for both width and height.
         addView(this.recyclerView, -1, -1);
-        this.barHeight = ChartUtilsKt.wrapIndex(R.dimen.dim_dashboardBarFilterHeight).toDimension();
+        this.barHeight = ChartUtilsKt.wrapIndex(R.dimen.dim_dashboardBarFilterHeight).getDimension2();
     }
 
     public interface OnFilterBarListener {
@@ -125,7 +125,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
             undoButton.setListener((ProgressIconButton.ActionListener) this);
             undoButton.setIcon(R.drawable.ic_undo_black_24dp);
             undoButton.setButtonSize(ViewListUtils.toIntDp(32));
-            undoButton.setButtonColor(ChartUtilsKt.wrapIndex(R.color.ds_transparent).toColor());
+            undoButton.setButtonColor(ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor());
             FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT

@@ -108,7 +108,7 @@ public final class DrawerTitleBar extends ConstraintLayout implements ImageButto
                 );
                 // Both final fields are assigned only on this path; every other path throws.
                 this.listenerStore = new DelegateHolder((Object) null);
-                ((ImageButton) this.binding.second).setIconColor(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).toColor());
+                ((ImageButton) this.binding.second).setIconColor(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor());
                 ((ImageButton) this.binding.second).setListener((ImageButton.ActionListener) DrawerTitleBar.this);
                 // iconRes is still 0 at this point, so the button always starts hidden.
                 if (DrawerTitleBar.this.iconRes == 0) {

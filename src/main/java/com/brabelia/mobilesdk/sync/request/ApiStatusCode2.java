@@ -2,7 +2,7 @@ package com.brabelia.mobilesdk.sync.request;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.DpUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public enum ApiStatusCode2 {
     static {
         // Keys follow declaration order, so iterating codeMap yields OK first and UNKNOWN last.
         ApiStatusCode2[] statuses = values();
-        int capacity = DpUtils.mapCapacity(statuses.length);
+        int capacity = MapsKt.mapCapacity(statuses.length);
         // The capacity is never below 16, whatever mapCapacity returns for the eight constants.
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map<Integer, ApiStatusCode2> map = new LinkedHashMap<>(initialCapacity);

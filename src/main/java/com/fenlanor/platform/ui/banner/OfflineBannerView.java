@@ -23,10 +23,10 @@ public final class OfflineBannerView extends ConstraintLayout {
         Context viewContext = context;
         TextView message = new TextView(viewContext);
         // Secondary-base background with white body text.
-        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).color());
+        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor());
         message.setText(ChartUtilsKt.wrapString("error_network_unavailable_message").text());
         message.setTextAppearance(R.style.DS_Typo_Body2);
-        message.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_white).color());
+        message.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_white).getColor());
         // Width 0 is ConstraintLayout's match-constraint size, so the width comes from the
         // constraints set below, not the text length.
         ConstraintLayout.LayoutParams message_params = new ConstraintLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);

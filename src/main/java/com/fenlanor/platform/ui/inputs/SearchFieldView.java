@@ -23,7 +23,7 @@ import com.fenlanor.platform.ui.button.ImageButton;
 import app.ui.views.CalendarHeaderBinding;
 
 import util.Misc;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.widgets.LottieChunkPlayer;
@@ -124,7 +124,7 @@ public final class SearchFieldView extends ConstraintLayout implements TextWatch
 					if (indicator != null) {
 						binding = new CalendarHeaderBinding(this, cancelButton, searchText, gap, indicator);
 
-						setBackground((LayerDrawable) ResourceHelper.of(R.drawable.bg_border_bottom).drawable());
+						setBackground((LayerDrawable) ChartUtilsKt.wrapIndex(R.drawable.bg_border_bottom).getDrawable());
 
 						// Read only after binding exists, because setHint and setIndicatorShown go
 						// through it. Index 0 is the hint (skipped when absent), index 1 shows the

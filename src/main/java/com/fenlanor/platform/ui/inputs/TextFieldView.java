@@ -32,7 +32,7 @@ import app.ui.radio.FieldState;
 import app.ui.radio.FocusState;
 
 import util.DimenHelper;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 import util.ViewUtil;
 
 import kotlin.reflect.KProperty;
@@ -79,7 +79,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 	public void setEnabled(boolean value) {
 		super.setEnabled(value);
 		textField.setEnabled(value);
-		textField.setTextColor(value ? ResourceHelper.of(R.color.ds_basePrimary).color() : ResourceHelper.of(R.color.ds_baseTertiary).color());
+		textField.setTextColor(value ? ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor() : ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor());
 	}
 
 	public void setSingleLine(boolean singleLined) { textField.setSingleLine(singleLined); }
@@ -131,8 +131,8 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 		textField.setOnTouchListener(this);
 		textField.setOnFocusChangeListener(this);
 		textField.setBackgroundColor(Color.TRANSPARENT);
-		int padding = ResourceHelper.of(R.dimen.dim_inputFieldContentInsetHorizontal).dimensionPixels();
-		int y = ResourceHelper.of(R.dimen.dim_inputFieldContentPaddingBetween).dimensionPixels();
+		int padding = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentInsetHorizontal).getDimensionPixelSize();
+		int y = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentPaddingBetween).getDimensionPixelSize();
 		textField.setPadding(padding, y, padding, y);
 		textField.setTextAppearance(R.style.DS_Typo_Body1);
 		textField.setMaxLines(1);
@@ -158,8 +158,8 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 		lp.k = 0;
 		lp.setMarginEnd(DimenHelper.dpToPx(12));
 		container.addView(visibilityToggle, lp);
-		visibilityToggle.setImageDrawable(ResourceHelper.of(R.drawable.ic_baseline_visibility_off_24).drawable());
-		ViewUtil.setImageTintColor(visibilityToggle, ResourceHelper.of(R.color.ds_baseSecondary).color());
+		visibilityToggle.setImageDrawable(ChartUtilsKt.wrapIndex(R.drawable.ic_baseline_visibility_off_24).getDrawable());
+		ViewUtil.setImageTintColor(visibilityToggle, ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor());
 		// Hidden until setInputType selects the password variation.
 		visibilityToggle.setVisibility(GONE);
 

@@ -66,7 +66,7 @@ public final class BarMetricView extends ConstraintLayout {
         // when checking whether it fits in the fill.
         TEXT_PADDING = ViewListUtils.toFloatDp(8);
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(ChartUtilsKt.wrapIndex(R.color.ds_skeleton2).toColorInt());
+        backgroundPaint.setColor(ChartUtilsKt.wrapIndex(R.color.ds_skeleton2).getColor());
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStrokeCap(Paint.Cap.BUTT);
         backgroundPaint.setStyle(Paint.Style.FILL);

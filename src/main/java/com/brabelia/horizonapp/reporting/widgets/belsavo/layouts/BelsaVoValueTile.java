@@ -57,7 +57,7 @@ public final class BelsaVoValueTile extends ConstraintLayout {
    * must not be null.
    */
   public final void setMetric(String title, String value, int index) {
-    ((ImageView) binding.leadingView).setImageDrawable(ChartUtilsKt.wrapIndex(index).toDrawable());
+    ((ImageView) binding.leadingView).setImageDrawable(ChartUtilsKt.wrapIndex(index).getDrawable());
     ((TextView) binding.tvTitle).setText(title);
     ((TextView) binding.tvValue).setText(value.length() == 0 ? "-" : value);
   }

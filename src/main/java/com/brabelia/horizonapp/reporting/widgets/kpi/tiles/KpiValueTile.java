@@ -17,7 +17,7 @@ import app.kpi2.KpiRenderer;
 import app.bar.BarColors;
 
 import util.DimenHelper;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class KpiValueTile extends LinearLayout {
                         marginDp = 0;
                     }
                     view = new View(context);
-                    view.setBackgroundColor(ResourceHelper.resolveColor(R.color.ds_divider).getColorInt());
+                    view.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).getColor());
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DimenHelper.getIntDp(1), -1);
                     layoutParams2.setMarginStart(DimenHelper.getIntDp(marginDp));
                     layoutParams2.setMarginEnd(DimenHelper.getIntDp(marginDp));

@@ -14,7 +14,7 @@ import app.reporting.kpi.KpiArcHeightUpdater;
 import net.brimeza.ServiceRegistry;
 
 import util.DimenHelper;
-import util.ResourceHelper;
+import util.ChartUtilsKt;
 
 public final class KpiArcView extends ConstraintLayout {
     public static final int maxWidth = DimenHelper.getIntDp(220);
@@ -28,19 +28,19 @@ public final class KpiArcView extends ConstraintLayout {
 
     static {
         Paint paint = new Paint();
-        paint.setColor(ResourceHelper.resolveColor(R.color.ds_background).getColorInt());
+        paint.setColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor());
         paint.setAntiAlias(true);
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setStyle(Paint.Style.FILL);
         backgroundPaint = paint;
         Paint paint2 = new Paint();
-        paint2.setColor(ResourceHelper.resolveColor(R.color.ds_skeleton1).getColorInt());
+        paint2.setColor(ChartUtilsKt.wrapIndex(R.color.ds_skeleton1).getColor());
         paint2.setAntiAlias(true);
         paint2.setStrokeCap(Paint.Cap.BUTT);
         paint2.setStyle(Paint.Style.FILL);
         skeleton1Paint = paint2;
         Paint paint3 = new Paint();
-        paint3.setColor(ResourceHelper.resolveColor(R.color.ds_skeleton2).getColorInt());
+        paint3.setColor(ChartUtilsKt.wrapIndex(R.color.ds_skeleton2).getColor());
         paint3.setAntiAlias(true);
         paint3.setStrokeCap(Paint.Cap.BUTT);
         paint3.setStyle(Paint.Style.FILL);

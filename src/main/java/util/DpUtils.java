@@ -1,0 +1,48 @@
+package util;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.TypedValue;
+
+import java.util.List;
+
+import graphs.TextLayoutInfo;
+import kotlin.jvm.internal.Intrinsics;
+import net.brimeza.AppContextHolder;
+
+/**
+ * Sizes given in dp turned into pixels at the display density of the application context, and the
+ * drawing of laid-out labels.
+ */
+public final class DpUtils {
+
+    private DpUtils() {
+    }
+
+    /** 1.5 at density 2.0 gives 3.0 px. */
+    public static float dpToPx(double dp) {
+        Context context = AppContextHolder.appContext;
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
+            throw null;
+        }
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** The pixel size truncated toward zero, as a layout size. */
+    public static int dpToPx(float dp) {
+        return (int) dpToPx((double) dp);
+    }
+
+    /**
+     * Draws each label with its layout's horizontal centre at x and its top at y, in list order.
+     */
+    public static void drawTextLayouts(List<TextLayoutInfo> layouts, Canvas canvas) {
+        for (TextLayoutInfo info : layouts) {
+            int save = canvas.save();
+            canvas.translate(info.x - info.layout.getWidth() / 2f, info.y);
+            info.layout.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+    }
+}
