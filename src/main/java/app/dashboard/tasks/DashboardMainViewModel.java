@@ -21,8 +21,8 @@ import app.sync.model.DashboardRecord;
 import app.ui.fragments.FilterStateManager;
 import app.util.AndroidHelpers;
 import kotlin.collections.ArraysKt;
-import text.StringBuilderFactory;
-import util.EventLoggerUtils;
+import strings.StringBuilderFactory;
+import util.ProtoUtilKt;
 import util.ViewListUtils;
 import androidx.lifecycle.ViewModel;
 
@@ -59,13 +59,13 @@ public final class DashboardMainViewModel extends ViewModel {
          $this$update$iv.second = var7;
          $this$update$iv.third = var9;
       } catch (Exception var5) {
-         EventLoggerUtils.logErrorEvent(EventLogger.INSTANCE, "Error parsing dashboard", $this.getUserId(), dashboardEntity.getModifiedAt(), var5, null);
+         ProtoUtilKt.logErrorEvent(EventLogger.INSTANCE, "Error parsing dashboard", $this.getUserId(), dashboardEntity.getModifiedAt(), var5, null);
          throw new DashboardParsingError();
       }
    }
 
    public final boolean isUnsupported(DashboardCdl dashboard) {
-      if (ViewListUtils.evaluateTriggers(ViewListUtils.listOfOne(AppError.Companion.create("Unsupported Dashboard")), false)) {
+      if (ViewListUtils.evaluateTriggers(ViewListUtils.singletonListOf(AppError.Companion.ofDescription("Unsupported Dashboard")), false)) {
          return true;
       }
       // A dashboard with no active pages counts as unsupported, whatever widgets it has.
@@ -82,7 +82,7 @@ public final class DashboardMainViewModel extends ViewModel {
    }
 
    public final long getUserId() {
-      return AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).get();
+      return AndroidHelpers.getSelectedDashboard(PlatformStores.instance).get();
    }
 
    /**
@@ -90,7 +90,7 @@ public final class DashboardMainViewModel extends ViewModel {
     * 15 and 7 shows 7. The cap also keeps the long-to-int cast in range.
     */
    public final int getBadgeCount() {
-      InboxInfoModel var10000 = (InboxInfoModel) AndroidHelpers.getInboxInfo(PlatformStores.INSTANCE).get();
+      InboxInfoModel var10000 = (InboxInfoModel) AndroidHelpers.getInboxInfo(PlatformStores.instance).get();
       long var1;
       if (var10000 == null) {
          var1 = 0L;

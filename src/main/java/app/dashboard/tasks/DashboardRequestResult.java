@@ -3,7 +3,7 @@ package app.dashboard.tasks;
 import java.util.Objects;
 
 import app.status.Status2;
-import text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 /**
  * Result of a dashboard request: whether it produced a new dashboard, plus the status to show.
