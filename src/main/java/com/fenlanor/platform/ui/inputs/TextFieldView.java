@@ -153,9 +153,9 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 
 		// 0 is the parent id in the constraints below
 		ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(DimenHelper.dpToPx(24), DimenHelper.dpToPx(24));
-		lp.s = 0;
-		lp.h = 0;
-		lp.k = 0;
+		lp.endToEnd = 0;
+		lp.topToTop = 0;
+		lp.bottomToBottom = 0;
 		lp.setMarginEnd(DimenHelper.dpToPx(12));
 		container.addView(visibilityToggle, lp);
 		visibilityToggle.setImageDrawable(ChartUtilsKt.wrapIndex(R.drawable.ic_baseline_visibility_off_24).getDrawable());
@@ -166,12 +166,12 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 		// Width 0 in a ConstraintLayout means match constraints, so the field fills the space its
 		// constraints leave beside the toggle.
 		lp = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp.h = 0;
-		lp.k = 0;
-		lp.q = 0;
+		lp.topToTop = 0;
+		lp.bottomToBottom = 0;
+		lp.startToStart = 0;
 		// This constraint refers to the toggle's generated ID, so that ID must be assigned before
 		// this line.
-		lp.r = visibilityToggle.getId();
+		lp.endToStart = visibilityToggle.getId();
 		container.addView(textField, lp);
 
 		FrameLayout.LayoutParams frlp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

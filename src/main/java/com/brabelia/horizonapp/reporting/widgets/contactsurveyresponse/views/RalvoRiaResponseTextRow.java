@@ -16,10 +16,10 @@ import app.ui.views.ValueLabelsBinding;
 
 import delegates.DelegateHolder;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import reflection.ReflectionSupport;
+import kotlin.jvm.internal.Reflection;
 
 import app.bar.BarColors;
 
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class RalvoRiaResponseTextRow extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
     // Property reference handed to the listener delegate
-    public static final DelegatedProperty[] LISTENER_PROPERTIES = {new MutablePropertyReference1Impl(ReflectionSupport.kotlinClassOf(RalvoRiaResponseTextRow.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;")};
+    public static final KProperty[] LISTENER_PROPERTIES = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RalvoRiaResponseTextRow.class), "listener", "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;")};
     public boolean clickableValue;
     public final ValueLabelsBinding binding;
     public final DelegateHolder listenerDelegate;
