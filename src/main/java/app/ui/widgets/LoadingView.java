@@ -53,13 +53,13 @@ public final class LoadingView extends ConstraintLayout {
 
     public final void showMessage(String message) {
         ((TextView) this.binding.third).setText(message);
-        // Animation setup runs only when g() is false: back to frame 0, repeat mode 1
-        // (ValueAnimator.RESTART), count -1 (ValueAnimator.INFINITE), then i().
-        if (!((LottieAnimationView) this.binding.fourth).g()) {
+        // Animation setup runs only when isAnimating() is false: back to frame 0, repeat mode 1
+        // (ValueAnimator.RESTART), count -1 (ValueAnimator.INFINITE), then playAnimation().
+        if (!((LottieAnimationView) this.binding.fourth).isAnimating()) {
             ((LottieAnimationView) this.binding.fourth).setFrame(0);
             ((LottieAnimationView) this.binding.fourth).setRepeatMode(1);
             ((LottieAnimationView) this.binding.fourth).setRepeatCount(-1);
-            ((LottieAnimationView) this.binding.fourth).i();
+            ((LottieAnimationView) this.binding.fourth).playAnimation();
         }
         // 0 is View.VISIBLE; the text updates and the view shows on every call, even if the
         // animation was already set up.

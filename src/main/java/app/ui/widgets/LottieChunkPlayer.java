@@ -20,13 +20,14 @@ public final class LottieChunkPlayer implements Animator.AnimatorListener {
     public boolean playing;
     public final DelegateHolder lotViewHolder;
     public final List<LottieChunk> pending;
+    public static final Companion Companion = new Companion();
     public static final kotlin.reflect.KProperty[] delegates = {new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LottieChunkPlayer.class), "lotView", "getLotView()Lcom/airbnb/lottie/LottieAnimationView;")};
 
     public LottieChunkPlayer(LottieAnimationView lotView) {
         this.lotViewHolder = new DelegateHolder(lotView);
         this.pending = new ArrayList();
         // Registers this player on the view so onAnimationStart and onAnimationEnd reach it.
-        lotView.u.q.p.add(this);
+        lotView.addAnimatorListener(this);
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class LottieChunkPlayer implements Animator.AnimatorListener {
         // The tail of pending is the oldest chunk, since enqueue inserts at index 0, so chunks
         // play first in, first out.
         if (this.pending.size() > 0) {
-            chunkToPlay = sg.j_2.K(this.pending);
+            chunkToPlay = kotlin.collections.CollectionsKt.last(this.pending);
             List<LottieChunk> list = this.pending;
             list.remove(list.size() - 1);
         } else {
@@ -81,8 +82,8 @@ public final class LottieChunkPlayer implements Animator.AnimatorListener {
             // If the view is gone, the chunk is dropped and current keeps its old value.
             if (lotView != null) {
                 this.current = chunk;
-                lotView.u.q(chunk.minFrame, chunk.maxFrame);
-                lotView.i();
+                lotView.setMinAndMaxFrame(chunk.minFrame, chunk.maxFrame);
+                lotView.playAnimation();
             }
         } catch (StackOverflowError e) {
             EventLogger.INSTANCE.logError("Play lottie animation failed.", new Exception("StackOverflowError"), null);
@@ -122,5 +123,9 @@ public final class LottieChunkPlayer implements Animator.AnimatorListener {
         public String toString() {
             return "LottieChunk(minFrame=" + this.minFrame + ", maxFrame=" + this.maxFrame + ", repeatIfEmpty=" + this.repeatIfEmpty + ')';
         }
+    }
+
+    /** Holds no members. */
+    public static final class Companion {
     }
 }

@@ -87,9 +87,9 @@ public final class SegmentedBarView extends FrameLayout {
             float segmentWidth = (val / valSum) * getWidth();
             RectF rect = new RectF(startX, 0.0F, startX += segmentWidth, getHeight());
             // Colors wrap around the palette: 5 values with 2 colors use paints 0, 1, 0, 1, 0; a
-            // null from G falls back to fillPaint.
+            // null from getOrNull falls back to fillPaint.
             int paintIndex = this.segmentPaints.isEmpty() ? 0 : index % this.segmentPaints.size();
-            Paint paint = sg.j_2.G(this.segmentPaints, paintIndex);
+            Paint paint = kotlin.collections.CollectionsKt.getOrNull(this.segmentPaints, paintIndex);
             if (paint == null) {
                 paint = fillPaint;
             }

@@ -82,15 +82,15 @@ public final class SearchFieldView extends ConstraintLayout implements TextWatch
 	}
 
 	public void playIndicatorIntro() {
-		binding.indicator.player.enqueue(new LottieChunkPlayer.SearchIndicatorChunk(0, binding.indicator.minSize, false));
+		binding.indicator.animationController.enqueue(new LottieChunkPlayer.LottieChunk(0, binding.indicator.minSize, false));
 		// Chunks are queued in order; this one starts at minSize, where the first ends, so the
 		// animation runs on without a jump.
-		binding.indicator.player.enqueue(new LottieChunkPlayer.SearchIndicatorChunk(binding.indicator.minSize, binding.indicator.maxSize, true));
+		binding.indicator.animationController.enqueue(new LottieChunkPlayer.LottieChunk(binding.indicator.minSize, binding.indicator.maxSize, true));
 	}
 
 	public void playIndicatorHide() {
 		// Starts at maxSize, the frame where the intro's second chunk ends.
-		binding.indicator.player.enqueue(new LottieChunkPlayer.SearchIndicatorChunk(binding.indicator.maxSize, 200, false));
+		binding.indicator.animationController.enqueue(new LottieChunkPlayer.LottieChunk(binding.indicator.maxSize, 200, false));
 	}
 	//endregion
 
