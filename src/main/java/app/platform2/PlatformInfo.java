@@ -8,19 +8,19 @@ import kotlin.coroutines.Continuation;
 
 import net.brimeza.ServiceRegistry;
 
-import util.ViewUtilsKt;
+import app.auth2.TokenService;
 
 public class PlatformInfo implements ApiConfig {
     @Override // app.api.ApiConfig
     public Object refreshToken(String str, Continuation<? super String> continuation) {
         // Token refresh is handed off to the service registry's token caller, passing the
         // continuation along.
-        return ViewUtilsKt.getTypeTokenD(ServiceRegistry.instance)._call(str, continuation);
+        return ServiceRegistry.instance.resolve(TokenService.class).getActiveAuth(str, continuation);
     }
 
     @Override // app.api.ApiConfig
     public String getDomain() {
-        DevicePrefs prefs = DevicePrefs.INSTANCE;
+        DevicePrefs prefs = DevicePrefs.instance;
         // Returns only the host of the stored server URL, with no scheme, port or path.
         return DevicePrefs.serverUrl.getHost();
     }

@@ -1,12 +1,12 @@
 package app.dashboard.tasks
 
 import net.brimeza.ServiceRegistry
-import util.tokenService
+import app.auth2.TokenService
 
 /**
  * A null token is passed on to getActiveAuth unchanged.
  */
 class GetAccessTokenTask(private val token: String?) {
     suspend fun run() =
-        ServiceRegistry.authServiceType.tokenService().getActiveAuth(token)
+        ServiceRegistry.instance.resolve(TokenService::class.java).getActiveAuth(token)
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import app.api.EmptyApiResponse
 import app.api.RequestLambda
 import app.auth2.AuthService
+import app.auth2.TokenService
 import app.auth2.BrandInfoLoader
 import app.auth2.PushNotificationHandler
 import app.auth2.SsoSession
@@ -122,6 +123,7 @@ class MainApplication : Application() {
             register(PushMessageStore::class.java, PushNotificationHandler())
 
             register(AuthService::class.java, AuthService())
+            register(TokenService::class.java, TokenService())
             register(SsoSession::class.java, SsoSession())
 
             // Setup server list

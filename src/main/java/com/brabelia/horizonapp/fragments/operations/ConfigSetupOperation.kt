@@ -35,7 +35,7 @@ class ConfigSetupOperation(appContext: Context, workerParams: WorkerParameters) 
 		if (isStopped) return Result.success()
 		try {
 			
-			val res = getDeviceService(RequestLambda).withCorrelationId(correlationId).getConfigSetup()
+			val res = getDeviceService(RequestLambda).withCorrelationId(correlationId).setup()
 			res.checkStatusCode()
 			
 			val setupResponseNew = ConfigSetupResBody.fromJson(res.json())
