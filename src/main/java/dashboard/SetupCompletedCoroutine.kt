@@ -9,8 +9,8 @@ import app.platform.DevicePrefs
 import dialogs.PageDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import prefs.pendingPageId
-import prefs.pendingPageName
+import app.util.getDeepLinkShareDashboard
+import app.util.getDeepLinkSharePage
 import app.sdk.content.SdkContext
 import app.dashboard.tasks.DashboardRequestResult
 
@@ -26,12 +26,12 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
         ui.pagesToolbar.selectedIds.clear()
         ui.pagesToolbar.selectedCount = 0
         val pageBar = ui.pageBar
-        val prefs = DevicePrefs
-        val pendingId = prefs.pendingPageId.get()
-        val pendingName = prefs.pendingPageName.get()
+        val prefs = DevicePrefs.instance
+        val pendingId = getDeepLinkShareDashboard(prefs).get()
+        val pendingName = getDeepLinkSharePage(prefs).get()
         // The pending page is consumed once, so reset it before opening the dashboard
-        prefs.pendingPageId.set(-1L)
-        prefs.pendingPageName.set("")
+        getDeepLinkShareDashboard(prefs).set(-1L)
+        getDeepLinkSharePage(prefs).set("")
         // A pending id below zero, or a name findPageIndex cannot match, opens the first page. For
         // example, pendingId -1 gives index 0.
         val pageIndex = (if (pendingId >= 0L) model.findPageIndexByName(pendingName) else null) ?: 0
@@ -87,9 +87,9 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
     // An empty program key skips SDK setup. Any callback for this host and key is removed before
     // the program is initialized again with the handler.
     if (programKey.length > 0) {
-        val prefs = DevicePrefs
-        val baseUrl = prefs.host.get()
+        val prefs = DevicePrefs.instance
+        val baseUrl = DevicePrefs.serverUrl.get()
         TriggerSDK.removeCallback(baseUrl, programKey)
-        SdkContext.initializeProgram(prefs.host.get(), programKey, handler)
+        SdkContext.initializeProgram(DevicePrefs.serverUrl.get(), programKey, handler)
     }
 }
