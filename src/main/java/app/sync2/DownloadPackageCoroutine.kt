@@ -1,7 +1,7 @@
 package app.sync2
 
 import android.util.Log
-import app.android.getPathOrEmpty
+import app.util.getPathOrEmpty
 import app.db.DbContext
 import app.richtext.Logger2
 import app.services.ServiceHub
@@ -54,12 +54,12 @@ internal class DownloadPackageCoroutine(
         val coreContext = ServiceHub.instance
             ?: throw Exception("☠️ CoreContext is not configured. Please configure.")
 
-        val packageService = coreContext.packageService
+        val packageService = coreContext.packages()
         val downloadResult = response.toDownloadFileInfo()
         // This version comes from the downloaded file name, not from the requested version. It
         // drives both the folder and the database record.
         val version = parseFileVersionNumber(downloadResult.name)
-        val surveyPath = packageService.pathService.getSurveyPath(serverId, surveyId, version)
+        val surveyPath = packageService.pathService.getPackageVersionUri(serverId, surveyId, version)
         val intermediatePackageService = packageService.fileService
 
         // Extraction is serialized with other code that locks the same file service.
@@ -99,7 +99,7 @@ internal class DownloadPackageCoroutine(
             } catch (ex: Exception) {
                 // Errors while unzipping are only logged, and only when logging is enabled. They
                 // are not rethrown, so configs are still fetched and the survey is still recorded.
-                if (Logger2.Config.enabled) {
+                if (Logger2.LogFlags.errorEnabled) {
                     Log.e("MobileSDK", "‼️ Couldn't unzip file!", ex)
                 }
             } finally {

@@ -4,8 +4,8 @@ import api.model.ClientCredentials
 import auth.AccessToken
 import app.db.DbContext
 import errors.CompositeException
-import app.model.LoginResponse
-import app.util.wrapped
+import model.AuthToken
+import util.ChartUtilsKt.wrapDate
 import java.util.Date
 import kotlinx.coroutines.sync.withLock
 
@@ -23,7 +23,7 @@ internal class GetAuthorizationCoroutine(private val syncContext: SyncContext, p
             val server = dbContext.getServer().getServer(serverId)
                 ?: throw CompositeException("Failed to get server")
 
-            if (server.clientId.isEmpty() || server.clientSecret.isEmpty()) {
+            if (server.`getClientId$mobilesdk_release`().isEmpty() || server.`getClientSecret$mobilesdk_release`().isEmpty()) {
                 throw CompositeException("Client information is missing.")
             }
 
@@ -39,16 +39,16 @@ internal class GetAuthorizationCoroutine(private val syncContext: SyncContext, p
                 }
             }
 
-            val client = ClientCredentials(server.clientId, server.clientSecret)
-            val request = syncContext.requestContext.api.request
+            val client = ClientCredentials(server.`getClientId$mobilesdk_release`(), server.`getClientSecret$mobilesdk_release`())
+            val request = syncContext.owner.syncModule.request
             syncContext.responseCache[serverId] = request.getAuthToken(serverId, client)
-                .toJson(LoginResponse::class.java)
+                .toJson(AuthToken::class.java)
                 .let {
                     // The stored expiry is 15 minutes before the server's. For example, expiresIn
                     // 3600 gives now plus 45 minutes, and expiresIn 600 gives now minus 5 minutes.
                     AccessToken(
                         it.accessToken,
-                        Date().wrapped.plusMinutes(it.expiresIn / 60 - 15).wrapped.toIsoString(),
+                        wrapDate(wrapDate(Date()).addMinutes(it.expiresIn / 60 - 15)).formatUtc(),
                         it.tokenType
                     )
                 }

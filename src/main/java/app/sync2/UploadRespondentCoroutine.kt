@@ -10,7 +10,7 @@ import errors.CompositeException
  */
 internal class UploadRespondentCoroutine(private val surveySync: RequestState, private val serverId: String, private val surveyId: String, private val respondentId: String) {
     suspend fun run(): ApiResult {
-        val dbContext = DbContext.getInstance()
+        val dbContext = DbContext.Companion.getInstance()
         val respondent = dbContext.getRespondent().getRespondent(serverId, surveyId, respondentId)
         // A missing respondent throws before any request is sent.
         if (respondent == null) {
