@@ -24,7 +24,7 @@ import com.brabelia.horizonapp.fragments.views.DashboardBarView
 import databinding.FragDashboardMainBinding
 import dashboard.state.DashboardViewState
 import delegates.DelegateHolder
-import events.EventBus
+import messaging.MessageEvent as EventBus
 import kotlinx.coroutines.launch
 import messaging.MessageEvent
 import messaging.MessageHub

@@ -23,7 +23,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetType
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout
 import app.comments.CommentsWidgetView
 import util.ViewUtil
-import events.EventBus
+import messaging.MessageEvent as EventBus
 import app.ralvoria.RalvoRiaResponseWidget
 import databinding.FragDashboardPageBinding
 import app.datagrid.DataWidgetFragment

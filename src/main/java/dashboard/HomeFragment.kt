@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
     }
 
     override fun onSettingsAction() {
-        ViewUtil.getLogout(MessageEvent).post("", false)
+        ViewUtil.getLogout(MessageEvent.Companion).post("", false)
     }
 
     override fun onLogoutAction() {
@@ -300,7 +300,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
     }
 
     override fun registerObservers(observerSet: MessageHub) {
-        with(ViewUtil.getLogout(MessageEvent)) {
+        with(ViewUtil.getLogout(MessageEvent.Companion)) {
             observerSet.register(this) {
                 // The logout event payload must be a Boolean, or this cast throws
                 // ClassCastException.
@@ -339,7 +339,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             val runnable = e as? MessageListState
             if (runnable != null) { lifecycleScope.launch { homeDrawer.onInboxMessageRequestResult(runnable) } }
         }
-        observerSet.register(ViewUtil.getDashboardSyncFinished(MessageEvent)) {
+        observerSet.register(ViewUtil.getDashboardSyncFinished(MessageEvent.Companion)) {
             lifecycleScope.launch { homeDrawer.refreshMenuIfSelected() }
         }
     }

@@ -25,6 +25,10 @@ public final class MessageEvent {
     public static final MessageEvent keyboardWillShow;
     public static final MessageEvent keyboardWillHide;
     public static final MessageEvent developerPageUpdated;
+    /** The dashboard sync events under the names the dashboard workers and pages use. */
+    public static final MessageEvent dashboardFinished;
+    public static final MessageEvent pageFinished;
+    public static final MessageEvent amWebview;
     public final String namespace;
 
     public static final class Companion {
@@ -57,6 +61,11 @@ public final class MessageEvent {
     /**
      * Both obj and i are ignored; this always posts with an empty key and a null payload.
      */
+    /** The event for this namespace, as Companion.of gives it (for Kotlin callers). */
+    public static MessageEvent of(String namespace) {
+        return Companion.of(namespace);
+    }
+
     public static void triggerDefault$default(MessageEvent messageEvent, Object obj, int i) {
         messageEvent.post("", null);
     }
@@ -67,6 +76,9 @@ public final class MessageEvent {
         keyboardWillShow = Companion.of("KEYBOARD_WILL_SHOW");
         keyboardWillHide = Companion.of("KEYBOARD_WILL_HIDE");
         developerPageUpdated = Companion.of("DEVELOPER_PAGE_UPDATED");
+        dashboardFinished = Companion.of("DASHBOARD_SYNC_FINISHED");
+        pageFinished = Companion.of("DASHBOARD_SYNC_PAGE_FINISHED");
+        amWebview = Companion.of("DASHBOARD_SYNC_AM_WEBVIEW");
     }
 
     public final void post(String str, Object obj) {

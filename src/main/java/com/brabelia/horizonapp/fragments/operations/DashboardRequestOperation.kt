@@ -9,7 +9,7 @@ import com.brabelia.horizonapp.R
 import com.fenlanor.platform.framework.operations.BaseOperation
 import app.dashboard.tasks.DashboardRequestResult
 import app.dashboard.tasks.LoadTrigger
-import events.EventBus
+import messaging.MessageEvent as EventBus
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import net.brimeza.InvalidHostException
 import net.brimeza.RefreshTokenExpiredException
 import com.fenlanor.platform.framework.operations.BaseOperation
 import app.error.AppError
-import events.EventBus
+import messaging.MessageEvent as EventBus
 import app.dashboard2.DashboardManager
 import manager.DashboardMetaData
 import dashboard.state.DashboardEntriesLoaded
