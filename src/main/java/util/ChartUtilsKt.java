@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.network.HttpResponse;
 import app.sync3.SyncStatusSwitchMap;
 import app.util2.ResourceLookup;
 import com.brabelia.horizonapp.generated.graphs.GraphAreaRenderModel;
@@ -166,12 +165,11 @@ public class ChartUtilsKt {
     }
 
     /**
-     * The response must be an HttpResponse or the cast fails, and a null status code fails at
-     * ordinal(). Only switch-map values 1 and 2 return normally. Any other value throws with the
+     * A null status code fails at ordinal(). Only switch-map values 1 and 2 return normally. Any other value throws with the
      * status and the response text.
      */
     public static final void throwIfRequestFailed(ApiResponse apiResponse) throws CompositeException {
-        HttpResponse response = (HttpResponse) apiResponse;
+        ApiResponse response = apiResponse;
         Enum<?> statusCode = response.getStatusCode();
         switch (SyncStatusSwitchMap.apiStatusCodeSwitchMap[statusCode.ordinal()]) {
             case 1:

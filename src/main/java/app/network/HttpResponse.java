@@ -40,7 +40,7 @@ public final class HttpResponse implements ApiResponse {
     @Override
     public ApiStatusCode2 getStatusCode() {
         // Status codes missing from byCode map to UNKNOWN, never null.
-        ApiStatusCode2 code = ApiStatusCode2.byCode.get(this.statusCode);
+        ApiStatusCode2 code = ApiStatusCode2.codeMap.get(this.statusCode);
         return code == null ? ApiStatusCode2.UNKNOWN : code;
     }
 
