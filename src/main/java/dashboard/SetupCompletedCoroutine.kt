@@ -23,7 +23,7 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
     val ui = binding!!
     if (requestResult.isNewDashboard) {
         val dashboard = model.dashboard!!
-        ui.pagesToolbar.selectedIds.clear()
+        ui.pagesToolbar.filtersByKey.clear()
         ui.pagesToolbar.selectedCount = 0
         val pageBar = ui.pageBar
         val prefs = DevicePrefs.instance
@@ -54,26 +54,26 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
     val toolbar: DashboardFilterBarView = ui.pagesToolbar
     val pageIds = viewModel.pageIds
     val dashboardState = viewModel.dashboardState
-    val filters = dashboardState.getFiltersForPage(toolbar.pageGroupId)
+    val filters = dashboardState.getFiltersForPage(toolbar.filterKey)
 
     // Deselect every chip whose filter no longer belongs to the dashboard
-    for (spec in toolbar.widgetSpecs) {
+    for (spec in toolbar.chips) {
         // Only selected chips absent from pageIds are reset. The "REVERT_CHIP_ID" chip also
         // returns to index 0.
-        if (!pageIds.contains(spec.widgetId) && spec.selected) {
-            if (spec.widgetId == "REVERT_CHIP_ID") {
+        if (!pageIds.contains(spec.id) && spec.checked) {
+            if (spec.id == "REVERT_CHIP_ID") {
                 spec.index = 0
             }
-            spec.selected = false
-            val filter = filters.find { it.widgetId == spec.widgetId }
+            spec.checked = false
+            val filter = filters.find { it.filterId == spec.id }
             if (filter != null) {
-                spec.title = filter.getLabel()
+                spec.title = filter.buildLabel()
                 filter.clear()
             }
         }
     }
     // Every chip row is refreshed because any of them may have changed above.
-    toolbar.recyclerView.adapter?.notifyItemRangeChanged(0, toolbar.widgetSpecs.size)
+    toolbar.recyclerView.adapter?.notifyItemRangeChanged(0, toolbar.chips.size)
     val loadingLayout = layLoading
     loadingLayout.visibility = View.GONE
     (loadingLayout.binding.fourth as LottieAnimationView).cancelAnimation()
