@@ -30,8 +30,8 @@ import dashboard.ServerSelectFragment
 import app.error.AppError
 import app.dashboard4.DeepLinkHandler
 import app.dashboard4.KeyValueJsonAdapter
-import extensions.authService
-import extensions.sessionService
+import util.authService
+import util.ssoSession
 import util.wrapObject
 import app.ui.widgets.WindowInsetsHolder
 import app.work2.WorkStash
@@ -45,7 +45,7 @@ import app.platform.DeviceType
 import app.reauth.ReAuthenticateDialog
 import app.sdk.content.SdkContext
 import net.brimeza.ServiceRegistry
-import app.util.AndroidHelpers
+import app.util.getSsoInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.time.ZonedDateTime
@@ -113,10 +113,10 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         if (isSessionValid()) {
             // The SSO dialog waits 1 second. lifecycleScope drops it if the activity is destroyed
             // first.
-            if (ServiceRegistry.authService.ssoInfo.showDialog) {
+            if (ServiceRegistry.ssoSession().ssoInfo.showDialog) {
                 lifecycleScope.launch {
                     delay(1000)
-                    ServiceRegistry.authService.showSsoDialog(supportFragmentManager)
+                    ServiceRegistry.ssoSession().showSsoDialog(supportFragmentManager)
                 }
             }
         }
@@ -135,13 +135,13 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
                         // During re-authentication the link is handled even with a valid session.
                         // The SSO state is stored with showDialog false, and returning skips
                         // notificationService.handleIntent.
-                        if (ServiceRegistry.authService.dialogFragment != null) {//ReAuthentication process is running
+                        if (ServiceRegistry.ssoSession().dialogFragment != null) {//ReAuthentication process is running
                             handleLoginIntent(intent)
-                            ServiceRegistry.authService.dialogShown = true
-                            ServiceRegistry.authService.ssoInfo.showDialog = false
-                            AndroidHelpers.getSsoInfo(DevicePrefs.instance)
-                                .store(ServiceRegistry.authService.ssoInfo.wrapObject().toJson())
-                            ServiceRegistry.authService.dialogFragment = null
+                            ServiceRegistry.ssoSession().dialogShown = true
+                            ServiceRegistry.ssoSession().ssoInfo.showDialog = false
+                            getSsoInfo(DevicePrefs.instance)
+                                .store(ServiceRegistry.ssoSession().ssoInfo.wrapObject().toJson())
+                            ServiceRegistry.ssoSession().dialogFragment = null
                             return
                         }
                         // Outside re-authentication, a login link is ignored when a session
@@ -163,10 +163,10 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
 
     override fun onPause() {
         ServiceRegistry.uiService.clearListener(null)
-        ServiceRegistry.authService.dialogShown = false
+        ServiceRegistry.ssoSession().dialogShown = false
         // onResume measures the re-authentication deadline from this stored pause time.
-        ServiceRegistry.authService.ssoInfo.expireAt = ZonedDateTime.now()
-        AndroidHelpers.getSsoInfo(DevicePrefs.instance).store(ServiceRegistry.authService.ssoInfo.wrapObject().toJson())
+        ServiceRegistry.ssoSession().ssoInfo.expireAt = ZonedDateTime.now()
+        getSsoInfo(DevicePrefs.instance).store(ServiceRegistry.ssoSession().ssoInfo.wrapObject().toJson())
         eventHub.unregisterAll()
         //запуск работы по отправке логов
         val workRequest =
@@ -185,12 +185,12 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         // attached.
         if (isSessionValid() && !ReAuthenticateDialog.attached) {
             var reAuthenticate = false
-            if (ServiceRegistry.sessionService.userInfo.isSso) {
+            if (ServiceRegistry.authService().userInfo.isSso) {
                 val triggerEnabled = AppError.Companion.ofDescription("Sso ReAuthenticate in 10 seconds").isRegistered
                 // The deadline is one hour after the pause, or 10 seconds when that flag is on. A
                 // pause 59 minutes ago does not trigger.
                 val reAuthenticateAt =
-                    if (triggerEnabled) ServiceRegistry.authService.ssoInfo.expireAt.plusSeconds(10) else ServiceRegistry.authService.ssoInfo.expireAt.plusHours(
+                    if (triggerEnabled) ServiceRegistry.ssoSession().ssoInfo.expireAt.plusSeconds(10) else ServiceRegistry.ssoSession().ssoInfo.expireAt.plusHours(
                         1
                     )
                 // Reaching the deadline exactly already triggers.
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
             if (reAuthenticate) {
                 lifecycleScope.launch {
                     delay(1000)
-                    ServiceRegistry.authService.showSsoDialog(supportFragmentManager)
+                    ServiceRegistry.ssoSession().showSsoDialog(supportFragmentManager)
                 }
             }
         }
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
     }
     override fun onStart() {
         super.onStart()
-        val authInfo = ServiceRegistry.sessionService.authInfo
+        val authInfo = ServiceRegistry.authService().authInfo
         // Every start moves expireAt ten days earlier, and the shift adds up across starts.
         authInfo.expireAt = authInfo.expireAt.minusDays(10)
         // TriggerSDK is notified only once the "core" realm config is ready.
@@ -240,7 +240,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
 
 
     fun isSessionValid(): Boolean {
-        val user = ServiceRegistry.sessionService.userInfo
+        val user = ServiceRegistry.authService().userInfo
         // A valid session needs a positive userId and a non-empty userName.
         return user.userId > 0 && user.userName.isNotEmpty()
     }
