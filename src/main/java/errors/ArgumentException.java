@@ -14,14 +14,6 @@ public final class ArgumentException extends Exception {
         Intrinsics.checkNotNullParameter(surveyVariable, "exprObj");
     }
 
-    public ArgumentException(String message) {
-        super(message);
-    }
-
-    public ArgumentException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
     public ArgumentException(List<?> list, String str) {
         // The list is shown through its own toString.
         super("Arguments[" + list + "] are not valid for function: " + str);

@@ -12,7 +12,6 @@ import app.sync.SurveySyncer;
 
 import com.brabelia.mobilesdk.core.scheduler.TaskRunner;
 
-import app.data.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +59,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                 builder.append(task.getClass().getName());
                 builder.append("] onAppStart failed");
                 if (Logger2.LogFlags.errorEnabled)
-                    LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                    app.data.LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
             }
         }
 
@@ -106,7 +105,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                     builder.append(task.getClass().getName());
                     builder.append("] onForeground failed");
                     if (Logger2.LogFlags.errorEnabled)
-                        LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                        app.data.LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
                 }
             }
             this.reschedule();
@@ -140,7 +139,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                     builder.append(task.getClass().getName());
                     builder.append("] onBackground failed");
                     if (Logger2.LogFlags.errorEnabled)
-                        LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                        app.data.LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
                 }
             }
         }
@@ -162,7 +161,7 @@ public final class AppLifecycleScheduler implements Application.ActivityLifecycl
                 builder.append(task.getClass().getName());
                 builder.append("] onRun failed");
                 if (Logger2.LogFlags.errorEnabled)
-                    LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
+                    app.data.LogHelper.logError("\u203c\ufe0f", ' ', builder.toString(), "MobileSDK", e);
             }
         }
     }

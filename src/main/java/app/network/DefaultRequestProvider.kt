@@ -5,15 +5,15 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import api.model.ClientCredentials
 import api.model.ResponseData
-import app.core.CoreContext
 import app.db.DbContext
-import app.download.DownloadedFile
-import app.storage.StorageContext
-import app.sync2.apiBaseUrl
-import app.sync2.appendQuery
-import app.util.UriUtils
+import app.sync3.SyncSource
+import app.services.ServiceHub
+import app.sync2.ServerUrls
+import app.sync2.getAuthorization
+import app.util.getPathOrEmpty
 import com.brabelia.mobilesdk.BrabeliaSDK
 import com.brabelia.mobilesdk.TriggerSDK
+import sync.module.SyncEngine
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import com.brabelia.mobilesdk.sync.request.ApiResponse
 import errors.CompositeException
@@ -64,12 +64,12 @@ internal class DefaultRequestProvider : ApiRequestProvider {
      * only when the provider is unset or returns null.
      */
     override suspend fun getAuthHeader(serverId: String): Map<String, String> {
-        val provider = BrabeliaSDK.accessTokenProvider
+        val provider = BrabeliaSDK.INSTANCE.`getAccessTokenProvider$mobilesdk_release`()
         var token = provider?.getAccessToken(serverId)
         if (token == null) {
-            val context = CoreContext.instance
+            val context = SyncEngine.instance
                           ?: throw Exception("☠️ CoreContext is not configured. Please configure.")
-            val authService = context.authService
+            val authService = context.eventTracker
             token = withContext(Dispatchers.IO) {
                 authService.getAuthorization(serverId)
             }
@@ -80,7 +80,7 @@ internal class DefaultRequestProvider : ApiRequestProvider {
     override suspend fun checkCfr(serverId: String, programKey: String, surveyId: String, contactId: String): ApiResponse {
         requireConnection("checkCfr")
         
-        val url = "${serverId.apiBaseUrl}/programs/${programKey}/cfr".appendQuery(
+        val url = ServerUrls.appendQuery("${ServerUrls.buildApiUrl(serverId)}/programs/${programKey}/cfr",
             mapOf(
                 "projectId" to surveyId,
                 "contactId" to contactId
@@ -93,22 +93,21 @@ internal class DefaultRequestProvider : ApiRequestProvider {
     override suspend fun downloadPackage(serverId: String, surveyId: String, clientVersion: Int): ApiResponse {
         requireConnection("downloadPackageAsync")
         
-        val url = "${serverId.apiBaseUrl}/packages/${surveyId}"
-            .appendQuery(
+        val url = ServerUrls.appendQuery("${ServerUrls.buildApiUrl(serverId)}/packages/${surveyId}",
                 mapOf("clientVersion" to clientVersion)
             )
         val headers = getAuthHeader(serverId)
 
-        val fileManager = (StorageContext.instance
-                           ?: throw Exception("☠️ CoreContext is not configured. Please configure.")).fileManager
-        val tempDirectory = (StorageContext.instance
-                             ?: throw Exception("☠️ CoreContext is not configured. Please configure.")).directories.temp
+        val fileManager = (ServiceHub.instance
+                           ?: throw Exception("☠️ CoreContext is not configured. Please configure.")).file()
+        val tempDirectory = (ServiceHub.instance
+                             ?: throw Exception("☠️ CoreContext is not configured. Please configure.")).path().tempUri
         // A random name keeps concurrent downloads from writing to the same temp file.
         val filename = UUID.randomUUID().toString()
         // Creates an empty file with a random name in the temporary directory
         val tempFile = synchronized(fileManager) {
             val fileUri = tempDirectory.buildUpon().appendPath(filename).build()
-            File(UriUtils.getPath(fileUri)).also { it.createNewFile() }
+            File(getPathOrEmpty(fileUri)).also { it.createNewFile() }
         }
 
         val connection = httpClient.connectionFactory.openConnection(url, headers) as HttpURLConnection
@@ -137,8 +136,8 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             // "attachment; filename=pkg.zip" gives "pkg.zip", and quotes are kept. A missing
             // header gives "". A header without "filename=" is returned whole.
             val packageName = contentDisposition?.substringAfter("filename=") ?: ""
-            val file = DownloadedFile(Uri.fromFile(tempFile), packageName)
-            HttpApiResponse(connection.responseCode, null, file)
+            val file = SyncSource(Uri.fromFile(tempFile), packageName)
+            HttpResponse(connection.responseCode, null, file)
         } catch (e: Exception) {
             // Any failure is rethrown with the request URL attached.
             throw CompositeException("Failed to download from $url", e)
@@ -163,11 +162,10 @@ internal class DefaultRequestProvider : ApiRequestProvider {
         
         // In test mode the /test endpoint is used and publishedVersion is not sent.
         val url = if (TriggerSDK.testMode)  {
-            "${serverId.apiBaseUrl}/programs/${programKey}${"/test"}"
+            "${ServerUrls.buildApiUrl(serverId)}/programs/${programKey}${"/test"}"
         }
         else {
-            "${serverId.apiBaseUrl}/programs/${programKey}"
-                .appendQuery(
+            ServerUrls.appendQuery("${ServerUrls.buildApiUrl(serverId)}/programs/${programKey}",
                     mapOf("publishedVersion" to publishedVersion)
                 )
         }
@@ -182,7 +180,7 @@ internal class DefaultRequestProvider : ApiRequestProvider {
      * connected.
      */
     fun requireConnection(message: String) {
-        val context = BrabeliaSDK.getAndroidContext()
+        val context = BrabeliaSDK.INSTANCE.getAndroidContext()
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         if (networkInfo == null || !networkInfo.isConnected) {

@@ -33,14 +33,14 @@ import kotlin.math.roundToInt
 
 class SurveyRunner {
 
-    var lifeCycleListener: EngineLifeCycleListener? = null
+    @JvmField var lifeCycleListener: EngineLifeCycleListener? = null
     var lastException: Exception? = null
 
     /**
      * Built on construction, so a SurveyRunner cannot be created until EngineHolder is
      * configured.
      */
-    val engineContext = SurveyState(
+    @JvmField val engineContext = SurveyState(
         (EngineHolder.instance
             ?: throw Exception("☠️ EngineContextProvider is not configured. Please configure.")).module
     )

@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives one survey through load, start, next and back, and then quit. loaded and started are
@@ -102,7 +102,7 @@ public final class SurveyFrame {
     private final List<QuestionPageData> getChangeList() {
         SurveyPage surveyPage = this.getPage();
         if (surveyPage != null) {
-            return ListUtils.toList(surveyPage.getChangedData$mobilesdk_release().values());
+            return CollectionsKt.toList(surveyPage.getChangedData$mobilesdk_release().values());
         } else {
             return new ArrayList<>();
         }
@@ -119,7 +119,7 @@ public final class SurveyFrame {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
                 // Submits the page's edits with false; next() differs only in passing true.
-                engineRunner.submitPages(engineRunner.engineContext.pageRenderer.maxPageIndex, false, changeList);
+                engineRunner.submitPages(engineRunner.engineContext.pageRenderer.currentIndex, false, changeList);
                 return Unit.INSTANCE;
             }
         });
@@ -145,7 +145,7 @@ public final class SurveyFrame {
             public Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
-                engineRunner.submitPages(engineRunner.engineContext.pageRenderer.maxPageIndex, true, changeList);
+                engineRunner.submitPages(engineRunner.engineContext.pageRenderer.currentIndex, true, changeList);
                 return Unit.INSTANCE;
             }
         });
@@ -251,15 +251,15 @@ public final class SurveyFrame {
 
                 Intrinsics.checkNotNullParameter("SurveyFrame initialization failed", "message");
                 // Logs only when logging is enabled; the exception is rethrown either way.
-                if (Logger2.Config.loggingEnabled) {
-                    LogHelper.log("\u203c\ufe0f", ' ', "SurveyFrame initialization failed", "MobileSDK", e);
+                if (Logger2.LogFlags.errorEnabled) {
+                    LogHelper.logError("\u203c\ufe0f", ' ', "SurveyFrame initialization failed", "MobileSDK", e);
                 }
                 throw e;
             }
         }
 
         @Override
-        public void onSurveyErrored(SurveyNode systemPageItem, Map<String, String> values, Exception e) {
+        public void onSurveyErrored(QuestionNode systemPageItem, Map<String, String> values, Exception e) {
             Intrinsics.checkNotNullParameter(systemPageItem, "systemPageItem");
             Intrinsics.checkNotNullParameter(values, "values");
             Intrinsics.checkNotNullParameter(e, "e");
@@ -275,7 +275,7 @@ public final class SurveyFrame {
         }
 
         @Override
-        public void onSurveyFinished(SurveyNode systemPageItem, Map<String, String> values) {
+        public void onSurveyFinished(QuestionNode systemPageItem, Map<String, String> values) {
             Intrinsics.checkNotNullParameter(systemPageItem, "systemPageItem");
             Intrinsics.checkNotNullParameter(values, "values");
             // Same as the error path: shows the system page and ends the survey before notifying
@@ -291,7 +291,7 @@ public final class SurveyFrame {
 
         @Override
         public void onSurveyPageReady(NavigationNode questionPageItem, List<String> visibleQuestionIds,
-                Map<String, ? extends QuestionNode> questionItem, NavResult navigationType,
+                Map<String, ? extends SurveyNode> questionItem, NavResult navigationType,
                 Map<String, ? extends List<SurveyMessage>> questionErrors) throws CompositeException {
             Intrinsics.checkNotNullParameter(questionPageItem, "questionPageItem");
             Intrinsics.checkNotNullParameter(visibleQuestionIds, "visibleQuestionIds");

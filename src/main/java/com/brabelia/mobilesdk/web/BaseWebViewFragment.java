@@ -15,12 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.webkit.WebResourceErrorCompat;
 
 import com.brabelia.mobilesdk.BrabeliaSDK;
-import com.brabelia.mobilesdk.R;
+import com.brabelia.horizonapp.R;
 import com.brabelia.mobilesdk.utils.DeviceType;
 
 import java.util.HashMap;
-
-import dialog.WebDialog;
 
 /**
  * Base class to wrap WebView related functionality in Fragment
@@ -113,7 +111,7 @@ public abstract class BaseWebViewFragment extends DialogFragment implements Wrap
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new WebDialog(requireContext());
+        Dialog dialog = new Dialog(requireContext());
         return dialog;
     }
 

@@ -21,13 +21,13 @@ import android.widget.ProgressBar
 import app.survey.json.GsonFactory
 import app.webdialog.HeaderWebViewFragment
 import app.webview.WebViewManager
-import com.brabelia.mobilesdk.R
+import com.brabelia.horizonapp.R
 import errors.CompositeException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import webclient.WebViewError
+import androidx.webkit.WebResourceErrorCompat
 import sync.module.SyncEngine
 import util.SdkUtils
 import util.setTintColor
@@ -51,7 +51,7 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
     private var handle = Handler(Looper.getMainLooper())
     private lateinit var webViewManager: WebViewManager
 
-    override var dialogAnimations: Int? = R.style.dialog_slide
+    init { dialogAnimations = R.style.dialog_slide }
     val customData: Map<String, String>?
         /**
          * Returns the custom data passed to [setupWebView].
@@ -129,7 +129,7 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
         return layContainer
     }
 
-    override fun onError(request: WebResourceRequest, error: WebViewError) {
+    override fun onError(request: WebResourceRequest, error: WebResourceErrorCompat) {
         callback?.onWebViewSurveyError(
             webViewManager.serverId,
             webViewManager.projectId,
@@ -206,7 +206,7 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
         return readyContext.scope.async {
             val auth = webViewManager.getAuthorization()
             val urlString = webViewManager.buildUrl()
-            SurveyWebViewUrl(url = urlString, auth = auth)
+            SurveyWebViewUrl(urlString, auth)
         }
     }
 
