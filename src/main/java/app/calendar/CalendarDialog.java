@@ -22,7 +22,7 @@ import com.fenlanor.platform.ui.button.ImageButton;
 
 import delegates.DelegateHolder;
 
-import header.DatePickerView;
+import ui.header.DatePickerView;
 
 import java.time.LocalDateTime;
 import java.time.temporal.WeekFields;
@@ -99,7 +99,6 @@ public final class CalendarDialog extends BaseDialogFragment
         this.weekFields = weekFields;
     }
 
-    @Override
     public void onInit() {
     }
 
@@ -215,7 +214,7 @@ public final class CalendarDialog extends BaseDialogFragment
     @Override
     public void onActionSelected(int actionId) {
         // The listener gets the same calendarResult object, not a copy, and only when the footer
-        // action is chosen; onClose dismisses without reporting.
+        // action is chosen; the header close and a dismiss request dismiss without reporting.
         CalendarResultListener listener = (CalendarResultListener) listenerHolder.getValue(listenerProperties[0]);
         if (listener != null) {
             listener.onResult(calendarResult);
@@ -224,7 +223,12 @@ public final class CalendarDialog extends BaseDialogFragment
     }
 
     @Override
-    public void onClose() {
+    public void onHeaderAction() {
+        removeAndDismiss();
+    }
+
+    @Override
+    public void onDismissRequested() {
         removeAndDismiss();
     }
 

@@ -30,7 +30,7 @@ import com.brabelia.horizonapp.reporting.filters.daltenia.operations.HierarchyOp
 import com.fenlanor.platform.ui.button.ImageButton
 import com.fenlanor.platform.ui.inputs.SearchFieldView
 
-import app.data2.Holder
+import com.brabelia.horizonapp.generated.dashboards.DashboardCdl
 import app.extensions.hideKeyboard
 import app.extensions.selectedDashboard
 import app.persistence.DashboardRepository
@@ -62,8 +62,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Suppress("LateinitUsage", "FunctionNaming", "StringLiteralDuplication", "NestedBlockDepth")
-class DalteNiaDialog(holder: Holder) :
-    FilterFragmentBase<DalteNiaCdlState>(holder),
+class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
+    FilterFragmentBase<DalteNiaCdlState>(dashboard, filter),
     HierarchyNodeViewHolder.Listener,
     ActionDialogFooter.Listener,
     SearchFieldView.Listener,
@@ -129,14 +129,14 @@ class DalteNiaDialog(holder: Holder) :
         WorkManager.getInstance(AppContextHolder.applicationContext).cancelAllWorkByTag("FILTERS")
         val dashboardId = PlatformStores.selectedDashboard().id
         // A null key asks for the root level. Otherwise it asks for the children of that node.
-        HierarchyOptionsOperation.enqueue(FilterRequestType.DOWNLOAD, dashboardId, filterModel.entityId, key, "")
+        HierarchyOptionsOperation.enqueue(FilterRequestType.DOWNLOAD, dashboardId, filterId, key, "")
     }
 
     /* ---------- View setup ---------- */
 
-    override fun createContentContainer(): ViewGroup = FrameLayout(requireContext())
+    override fun createHeaderView(): ViewGroup = FrameLayout(requireContext())
 
-    override fun createActionDialog(): ViewGroup = ActionDialogFooter(requireContext()).apply {
+    override fun createFooterView(): ViewGroup = ActionDialogFooter(requireContext()).apply {
         // Action ids 1 (apply) and 0 (clear) must match the cases in onActionSelected.
         addAction(1, resource(R.string.dialog_apply).text, isPrimary = true)
         addAction(0, resource(R.string.dialog_clear).text, isPrimary = false)
@@ -144,12 +144,12 @@ class DalteNiaDialog(holder: Holder) :
         setListener(this@DalteNiaDialog)
     }
 
-    override fun createView(): ViewGroup {
+    override fun createContentView(): ViewGroup {
         binding = DialogFilterHierarchyBinding.inflate(LayoutInflater.from(requireContext()))
         binding!!.let {
             it.btnDialogClose.setListener(this)
             it.btnBack.setListener(this)
-            it.viewSearchField.isVisible = !filterState.cdl.isDrilldown
+            it.viewSearchField.isVisible = !filter.filterCdl.isDrilldown
             it.recyclerView.run {
                 setOnTouchListener(TouchForwarder(this@DalteNiaDialog))
                 viewAdapter = DalteNiaAdapter(filterModel, this@DalteNiaDialog)
@@ -175,12 +175,12 @@ class DalteNiaDialog(holder: Holder) :
             it.viewSearchField.setListener(this)
         }
 
-        filterModel.filterState = filterState
+        filterModel.filterState = filter
         val dashboardId = PlatformStores.selectedDashboard().id
         // Restores the cached tree and selection for this entity. An entity missing from the
         // payload gets empty maps. With no stored record, the model keeps its defaults.
         DashboardRepository().getDalteNia(dashboardId)?.let { record ->
-            val entityId = filterModel.entityId
+            val entityId = filterId
             val cache = HierarchyUtils.parseFilters(record.payload)[entityId]
                 ?: DalteNiaCache(emptyMap(), emptyMap())
             filterModel.hierarchy = cache.hierarchy
@@ -245,7 +245,7 @@ class DalteNiaDialog(holder: Holder) :
                                 setSpan(StyleSpan(Typeface.BOLD), path.length - subLabel.length, path.length, 0)
                             }
                         }
-                } ?: filterState.label
+                } ?: filter.filterCdl.label
         }
         // Depends on btnBack visibility, so refreshAdapter sets that first and calls this
         // afterwards.
@@ -344,7 +344,7 @@ class DalteNiaDialog(holder: Holder) :
                             clear()
                             addAll(
                                 result.flatNodes.sortedBy { buildPath(it) }
-                                    .take((filterState.cdl as DalteNiaCdl).maxSearchResults),
+                                    .take(filter.filterCdl.maxSearchResults),
                             )
                         }
                         // The no-results status is registered once and reused through find on
@@ -551,7 +551,7 @@ class DalteNiaDialog(holder: Holder) :
                 HierarchyUtils.prepareForStorage(filterModel.nodesByKey)
                 DashboardRepository().saveDalteNia(
                     dashboardId,
-                    filterModel.entityId,
+                    filterId,
                     filterModel.nodesByKey,
                     filterModel.selectedKeys,
                 )
@@ -560,7 +560,7 @@ class DalteNiaDialog(holder: Holder) :
             0 -> {
                 val dashboardId = PlatformStores.selectedDashboard().id
                 // Clear stores an empty tree and selection and applies an empty list.
-                DashboardRepository().saveDalteNia(dashboardId, filterModel.entityId, emptyMap(), emptyMap())
+                DashboardRepository().saveDalteNia(dashboardId, filterId, emptyMap(), emptyMap())
                 emptyList()
             }
             else -> return
@@ -569,12 +569,12 @@ class DalteNiaDialog(holder: Holder) :
     }
 
     fun applySelection(selectedItems: List<DalteNiaRuntimeItemCdl>) {
-        val filter = widgetStateManager.getRuntimeFilter(runtimeKey)
+        val runtime = widgetStateManager.getRuntimeFilter(filterId)
         // Selection is applied only to a hierarchy runtime filter, and the dialog closes either
         // way.
-        if (filter is DalteNiaRuntimeCdl) {
-            filter.selected = selectedItems.toMutableList()
-            listener?.onFilterApplied(filterState.cdl)
+        if (runtime is DalteNiaRuntimeCdl) {
+            runtime.selected = selectedItems.toMutableList()
+            listener?.onFilterApplied(filter.filterCdl)
         }
         closeDialog()
     }
@@ -582,7 +582,7 @@ class DalteNiaDialog(holder: Holder) :
     /**
      * Phones get the simple container, others a centred medium one.
      */
-    override fun createSelectionView(): DialogContainer =
+    override fun createBaseDialogContainer(): DialogContainer =
         if (ServiceRegistry.uiService.deviceType == DeviceType.PHONE) {
             SimpleDialogContainer(requireContext())
         } else {

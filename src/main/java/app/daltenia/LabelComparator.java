@@ -4,7 +4,7 @@ import com.brabelia.horizonapp.generated.filters.HierarchyNode;
 
 import java.util.Comparator;
 
-import util.ViewUtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders nodes by full path label, so nodes under the same parent sort together. Both arguments
@@ -24,11 +24,11 @@ public final class LabelComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t1) {
         if (this.viewModel == null) {
-            return ViewUtilsKt.compareValues(((HierarchyNode) t).getLabel(), ((HierarchyNode) t1).getLabel());
+            return ComparisonsKt.compareValues(((HierarchyNode) t).getLabel(), ((HierarchyNode) t1).getLabel());
         }
         HierarchyNode node = (HierarchyNode) t;
         String label = this.viewModel.getPathLabel(node);
         HierarchyNode node1 = (HierarchyNode) t1;
-        return ViewUtilsKt.compareValues(label, this.viewModel.getPathLabel(node1));
+        return ComparisonsKt.compareValues(label, this.viewModel.getPathLabel(node1));
     }
 }

@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 import dashboard.DeferredAction;
 import dashboard.ViewRunnable;
 import databinding.TabBarBinding;
-import datepicker.DatePickerView;
+import ui.header.DatePickerView;
 import ui.dialog.DialogContainer;
 import ui.dialog.DialogSize;
 import ui.dialog.HorizontalAlignment;
@@ -44,13 +44,12 @@ import datefilter.panels.PresetDateFilterPanel;
 import datefilter.panels.QuarterFilterView;
 import datefilter.panels.WeekFilterView;
 import datefilter.panels.YearFilterView;
-import filters.FilterFragmentBase;
+import app.filter.FilterFragmentBase;
 import filters.FilterState;
-import filters.FilterViewModel;
 import app.ui.dialog.ActionDialogFooter;
 import app.util.AndroidHelpers;
 import labels.LabelBuilder;
-import app.data2.Holder;
+import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
 import numbers.NumberParser;
 import app.platform.DeviceType;
 import net.brimeza.ServiceRegistry;
@@ -87,8 +86,8 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
     public TabLayout tabLayout;
     public int selectedTabIndex;
 
-    public DateFilterFragment(Holder holder) {
-        super(holder);
+    public DateFilterFragment(DashboardCdl dashboard, DateFilterItem filter) {
+        super(dashboard, filter);
     }
 
     @Override
@@ -243,7 +242,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
     }
 
     @Override
-    public ViewGroup createButtonBar() {
+    public ViewGroup createFooterView() {
         ActionDialogFooter actionView = new ActionDialogFooter(requireContext());
         // Action ids 1 (apply) and 0 (clear) are the values onActionSelected switches on.
         ActionDialogFooter.addAction(actionView, 1, ResourceRef.of(R.string.dialog_apply).getText(), true, false, 8);
@@ -663,7 +662,6 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         AndroidHelpers.hideKeyboard(this);
     }
 
-    @Override
     public void onDataUpdated() {
         refreshFilter();
     }
@@ -820,16 +818,16 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         RuntimeCdl runtimeFilter = widgetStateManager.getRuntimeFilter(filterId);
         if (runtimeFilter instanceof DateFilterRuntimeCdl && isPreferencesEnabled) {
             ((DateFilterRuntimeCdl) runtimeFilter).setSelected(CollectionsKt.toMutableList(selection));
-            FilterViewModel.FilterViewModelListener listener = getListener();
+            FilterListener listener = getListener();
             if (listener != null) {
-                listener.onFilterChanged(this.filter.filterCdl);
+                listener.onFilterApplied(this.filter.filterCdl);
             }
         }
         refreshFilter();
     }
 
     @Override
-    public DialogContainer createPopupMenu() {
+    public DialogContainer createBaseDialogContainer() {
         DialogContainer dialog;
         if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();

@@ -21,15 +21,15 @@ import com.brabelia.horizonapp.reporting.filters.filter.operations.SingleMultiOp
 import com.fenlanor.platform.ui.inputs.SearchFieldView
 import com.fenlanor.platform.ui.placeholder.PlaceholderView
 import com.google.android.flexbox.FlexboxLayout
-import app.data2.Holder
+import com.brabelia.horizonapp.generated.dashboards.DashboardCdl
 import ui.dialog.DialogContainer
 import ui.dialog.DialogSize
 import ui.dialog.HorizontalAlignment
 import ui.dialog.PhoneActionSheet
 import ui.dialog.SizedDialogContainer
-import filterbase.FilterFragmentBase
+import app.filter.FilterFragmentBase
 import app.ui.dialog.ActionDialogFooter
-import header.DatePickerView
+import ui.header.DatePickerView
 import app.util.AndroidHelpers
 import kotlinx.coroutines.launch
 import messaging.MessageEvent
@@ -48,7 +48,7 @@ import app.views.ViewHolder
 import app.work2.WorkStash
 import java.util.Locale
 
-class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<FilterOptionsArgs>(holder),
+class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterItemRow) : FilterFragmentBase<FilterItemRow>(dashboard, filter),
     ActionDialogFooter.ActionListener,
     DatePickerView.Listener,
     ChipView.ChipListener,
@@ -78,7 +78,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
 
                     // Options are stored before the view check below, so they are kept even if the
                     // view is already gone.
-                    filterStore.filterOptions[filterId] = filterOptions
+                    widgetStateManager.filterOptions[filterId] = filterOptions
                 }
 
                 // The payload's status must be a Status2; any other type throws here.
@@ -165,7 +165,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
     @SuppressLint("SetTextI18n")
     private fun updateTitle() {
         // Shows the count of selected keys, e.g. title "Region" with 3 keys gives "Region (3)".
-        headerView.setTitle("${args.title()} (${selectedKeys.size})")
+        headerView.setTitle("${filter.filterCdl.label} (${selectedKeys.size})")
     }
 
     override fun createContentView(): ViewGroup {
@@ -181,7 +181,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
         setAnimationColor(b.lotLoading, wrapIndex(R.color.ds_icon).color())
         b.layPlaceholder.setVisibility(View.GONE)
 
-        filterStore.runtimeFor(filterId)?.let {
+        widgetStateManager.getRuntimeFilter(filterId)?.let {
             if (it is FilterRuntimeCdl) {
                 selectedKeys.addAll(it.selected)
             }
@@ -192,7 +192,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
 
         updateTitle()
 
-        when(val option = this.args.filter.option) {
+        when(val option = this.filter.filterCdl.option) {
             is FilterDynamicOptionCdl -> {
                 b.lotLoading.setVisibility(View.VISIBLE)
 
@@ -244,7 +244,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
         }
     }
 
-    override fun createPicker(): DialogContainer = when {
+    override fun createBaseDialogContainer(): DialogContainer = when {
         ServiceRegistry.instance.getUiService().deviceType == DeviceType.PHONE -> PhoneActionSheet(
             context = requireContext(),
             contentWrapsHeight = true,
@@ -268,7 +268,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
         // The list is cleared first so that repeated calls rebuild it rather than append to it.
         binding!!.layDialogList.removeAllViews()
 
-        val options = filterStore.filterOptions[filterId] ?: emptyList()
+        val options = widgetStateManager.filterOptions[filterId] ?: emptyList()
 
         options.forEach { item ->
 
@@ -290,7 +290,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
         if (initialLoad) {
 
             // The visible chips change while searching, so the container is asked to re-measure.
-            dialogContainer().refreshLayout()
+            refreshFilter()
         }
     }
 
@@ -305,7 +305,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
         // and differs from id, e.g. id "7", code "NO" gives "NO". Otherwise selector is used.
         item == null -> ""
 
-        args.filter.option.type == FilterOptionType.DYNAMIC_LIST -> item.code
+        filter.filterCdl.option.type == FilterOptionType.DYNAMIC_LIST -> item.code
 
         else -> if (item.code.isNotEmpty() && item.id != item.code) item.code else item.selector
     }
@@ -325,10 +325,9 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
     }
 
     //region Toolbar button callbacks + listener callbacks
-    override fun onCloseRequested() = closePicker()
 
     override fun onActionSelected(actionIndex: Int) {
-        closePicker()
+        closeDialog()
 
         val canApply = ServiceRegistry.instance.getStorageService().state.ready
 
@@ -339,11 +338,11 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
         // way.
         if (hasNewUserSelection && canApply) {
 
-            when (val previousSelection = filterStore.runtimeFor(filterId)) {
+            when (val previousSelection = widgetStateManager.getRuntimeFilter(filterId)) {
                 is FilterRuntimeCdl -> previousSelection.selected = selectedKeys
             }
 
-            filterListener()?.onFilterApplied(args.filter)
+            listener?.onFilterApplied(filter.filterCdl)
         }
     }
 
@@ -352,7 +351,7 @@ class FilterOptionsFragment constructor(holder: Holder) : FilterFragmentBase<Fil
         val isSelected = selectedKeys.contains(key)
 
         // Other filter types ignore the tap, but the chips are still recolored below.
-        when (this.args.type) {
+        when (this.filter.filterCdl.type) {
             FilterType.MULTISELECT -> {
                 if (isSelected) {
                     AndroidHelpers.hideKeyboard(this)
