@@ -172,7 +172,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
     }
 
     override fun onKeyboardHidden() {
-        binding!!.storeProvider.post(TaskRunnable(this))
+        binding!!.storeProvider.post(SearchInsetResetTask(this))
     }
 
     override fun registerObservers(observerSet: MessageHub) {

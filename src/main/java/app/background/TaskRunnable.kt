@@ -15,11 +15,6 @@ class TaskRunnable : Runnable {
     val kind: Int
     val target: Any
 
-    constructor(page: DashboardSearchDrawerPage) {
-        this.kind = 0
-        this.target = page
-    }
-
     constructor(page: BaseDialogFragment) {
         this.kind = 1
         this.target = page
@@ -27,17 +22,6 @@ class TaskRunnable : Runnable {
 
     override fun run() {
         when (this.kind) {
-            0 -> {
-                val searchDrawerPage = this.target as DashboardSearchDrawerPage
-                // Throws if the page's binding is already null.
-                val binding = searchDrawerPage.binding!!
-                val rootContainer: ConstraintLayout = binding.rootContainer
-                val layoutParams =
-                    rootContainer.getLayoutParams() as FrameLayout.LayoutParams
-                layoutParams.bottomMargin = 0
-                rootContainer.setLayoutParams(layoutParams as ViewGroup.LayoutParams)
-            }
-
             1 -> {
                 val baseDialogFragment = this.target as BaseDialogFragment
                 val dialog: Dialog? = baseDialogFragment.getDialog()

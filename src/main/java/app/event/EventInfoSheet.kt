@@ -19,14 +19,14 @@ import ui.dialog.PhoneActionSheet
 import ui.dialog.SizedDialogContainer
 import ui.dialog2.BaseDialogFragment
 import util.ViewListUtils
-import util.wrapString
+import util.ChartUtilsKt.wrapString
 
 /**
  * Sheet that shows an event's text and ID; its single footer action copies the ID to the
  * clipboard.
  */
 class EventInfoSheet(holder: EventDetails) : BaseDialogFragment(), DialogContainer.DialogContainerListener,
-    ActionDialogFooter.ActionDialogFooterListener, DatePickerView.HeaderListener {
+    ActionDialogFooter.ActionListener, DatePickerView.HeaderListener {
     val eventId: String
     val title: String
     val text: String
@@ -61,8 +61,8 @@ class EventInfoSheet(holder: EventDetails) : BaseDialogFragment(), DialogContain
         return dialogContainer1
     }
 
-    override val content: ViewGroup
-        get() {
+    override fun getContent(): ViewGroup
+        {
             val baseContainget = LinearLayout(this.requireContext())
             baseContainget.setOrientation(LinearLayout.VERTICAL)
             val textView = TextView(this.requireContext())
@@ -99,14 +99,14 @@ class EventInfoSheet(holder: EventDetails) : BaseDialogFragment(), DialogContain
         clipboardManager.setPrimaryClip(clipData)
     }
 
-    override val header: ViewGroup
-        get() = DatePickerView(this.requireContext()).also {
+    override fun getHeader(): ViewGroup =
+        DatePickerView(this.requireContext()).also {
             it.setTitle(this.title)
             it.setListener(this)
         }
 
-    override val footer: ViewGroup
-        get() = ActionDialogFooter(this.requireContext()).also {
+    override fun getFooter(): ViewGroup =
+        ActionDialogFooter(this.requireContext()).also {
             // Action id 0 is the one onActionSelected responds to.
             it.addAction(0, wrapString("dialog_copy_to_clipboard").resolve(), false)
             it.rebuildButtons()
@@ -116,4 +116,6 @@ class EventInfoSheet(holder: EventDetails) : BaseDialogFragment(), DialogContain
     override fun onDismissRequest() {
         this.removeAndDismiss()
     }
+
+    override fun onDismissRequested() = onDismissRequest()
 }

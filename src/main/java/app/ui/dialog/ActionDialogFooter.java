@@ -90,6 +90,11 @@ public final class ActionDialogFooter extends FrameLayout implements View.OnClic
      * @param danger Whether this action should be styled as destructive (red).
      * @param mask Default-argument mask; if bit 8 is set, [danger] is taken as false.
      */
+    /** Adds an action that is not styled as destructive; it shows after rebuildButtons. */
+    public final void addAction(int id, String title, boolean primary) {
+        addAction$default(this, id, title, primary, false, 8);
+    }
+
     public static void addAction$default(ActionDialogFooter actionDialogFooter, int id, String title, boolean primary, boolean danger, int mask) {
         // Only the value-8 bit is read. primary always comes from the argument. The new item shows
         // only after rebuildButtons.
