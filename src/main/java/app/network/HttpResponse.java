@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.brabelia.mobilesdk.sync.request.ApiResponse;
 import com.brabelia.mobilesdk.sync.request.ApiStatusCode2;
 
-import app.survey.json.JsonService;
+import app.survey.json.GsonFactory;
 import app.sync3.SyncSource;
 
 import errors.CompositeException;
@@ -61,7 +61,7 @@ public final class HttpResponse implements ApiResponse {
     @Override
     public <T> T toJson(@NotNull Class<T> type) throws CompositeException {
         // Null text throws before Gson is called.
-        return JsonService.gson.fromJson(this.toText(true), type);
+        return GsonFactory.gson.fromJson(this.toText(true), type);
     }
 
     @Override

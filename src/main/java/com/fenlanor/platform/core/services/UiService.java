@@ -110,7 +110,7 @@ public final class UiService {
         // A listener's value wins. With no listener, or a null result, keyboardHandler is read, so
         // it must already be assigned.
         if (height == null) {
-            return this.keyboardHandler.keyboardState.height;
+            return this.keyboardHandler.insetsListener.lastOffset;
         }
         return height;
     }
