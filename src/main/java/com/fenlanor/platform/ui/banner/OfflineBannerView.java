@@ -24,7 +24,7 @@ public final class OfflineBannerView extends ConstraintLayout {
         TextView message = new TextView(viewContext);
         // Secondary-base background with white body text.
         setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor());
-        message.setText(ChartUtilsKt.wrapString("error_network_unavailable_message").text());
+        message.setText(ChartUtilsKt.wrapString("error_network_unavailable_message").resolve());
         message.setTextAppearance(R.style.DS_Typo_Body2);
         message.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_white).getColor());
         // Width 0 is ConstraintLayout's match-constraint size, so the width comes from the
