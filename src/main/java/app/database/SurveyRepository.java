@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.externals.Survey;
 import com.brabelia.mobilesdk.database.externals.SurveyLanguage;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
-import app.survey.json.JsonService;
+import app.survey.json.GsonFactory;
 import app.survey.model.SurveyDefinition;
 import db.entity.SurveyEntity;
 import errors.CompositeException;
@@ -78,8 +78,8 @@ public final class SurveyRepository extends CoreDatabaseAccess implements Survey
                 // RoomSurveyDao，表示调查问卷数据访问对象；
                 RoomSurveyDao dao = database.surveyDao();
                 // Languages are stored as a single JSON string column. toSurvey reads it back with
-                // the same JsonService.gson instance.
-                String json = JsonService.gson.toJson(configs.getSurveyLanguages());
+                // the same GsonFactory.gson instance.
+                String json = GsonFactory.gson.toJson(configs.getSurveyLanguages());
                 SurveyEntity existing = dao.get(serverId, surveyId);
                 // An existing row is updated in place, so every stored field, including the
                 // deleted flag, is overwritten from the arguments. Passing deleted = false
@@ -225,7 +225,7 @@ public final class SurveyRepository extends CoreDatabaseAccess implements Survey
         Intrinsics.checkNotNullExpressionValue(listType, "listType");
         // Gson returns null for a null languages string, so the Survey then carries a null
         // language list.
-        List<SurveyLanguage> surveyLanguageList = (List<SurveyLanguage>) JsonService.gson.fromJson(languages, listType);
+        List<SurveyLanguage> surveyLanguageList = (List<SurveyLanguage>) GsonFactory.gson.fromJson(languages, listType);
         return new Survey(
                 surveyEntity.getServerId(),
                 surveyEntity.getSurveyId(),

@@ -40,7 +40,7 @@ public final class BackButtonDirectives {
             }
         }
         for (String str : nonEmptyDirectives) {
-            String positionString = StringsKt.drop(str, 1);
+            String positionString = StringsKt.dropLast(str, 1);
             if (str.length() == 0) {
                 throw new NoSuchElementException("Char sequence is empty.");
             }

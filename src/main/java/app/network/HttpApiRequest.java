@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.services.FileService;
 import app.services.ServiceHub;
-import app.survey.json.JsonService;
+import app.survey.json.GsonFactory;
 import app.sync3.SyncSource;
 import app.util.AndroidHelpers;
 
@@ -152,7 +152,7 @@ public final class HttpApiRequest implements ApiRequest {
                         connection.setRequestMethod(method == HttpMethod.POST ? "POST" : "PUT");
                         // The body is the Gson JSON of value. A null value is sent as the literal
                         // null.
-                        String postJsonString = JsonService.gson.toJson(value);
+                        String postJsonString = GsonFactory.gson.toJson(value);
 
                         byte[] postData = postJsonString.getBytes(StandardCharsets.UTF_8);
 

@@ -7,8 +7,7 @@ import java.util.Map;
 import strings.StringBuilderFactory;
 import app.builder.StringConcat;
 import app.db.DbContext;
-import app.text.StringSearch;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ServerUrls {
     public static final String buildApiUrl(String serverId) {
@@ -20,7 +19,7 @@ public final class ServerUrls {
             Server server = dbContext.getServer().getServer(serverId);
             kotlin.jvm.internal.Intrinsics.checkNotNull(server);
             String host = server.getHost();
-            return StringConcat.concat(!StringSearch.startsWith(host, "http://", false, 2) && !StringSearch.startsWith(host, "https://", false, 2) ? StringBuilderFactory.create("https://")
+            return StringConcat.concat(!StringsKt.startsWith(host, "http://", false) && !StringsKt.startsWith(host, "https://", false) ? StringBuilderFactory.create("https://")
                     : new StringBuilder(), host, "/mobilesurveysdk/api");
         } catch (Throwable thrown) {
             // Any failure, checked or not, propagates as is without being wrapped.
@@ -35,7 +34,7 @@ public final class ServerUrls {
         }
         StringBuilder sb = new StringBuilder(str);
         // A '?' already present means the query is extended with '&' instead.
-        if (StringUtils.indexOf(str, "?", 0, false, 6) > 0) {
+        if (StringsKt.indexOf(str, "?", 0, false) > 0) {
             sb.append("&");
         } else {
             sb.append("?");

@@ -13,7 +13,7 @@ public final class AppCredentials {
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
 		}
-		return hub.device().accessKey;
+		return hub.device().appVersion;
 	}
 
 	public final String getSecretKey() throws Exception {
@@ -21,6 +21,6 @@ public final class AppCredentials {
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
 		}
-		return hub.device().secretKey;
+		return hub.device().sdkVersion;
 	}
 }

@@ -18,7 +18,7 @@ public final class DeviceInfo {
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
 		}
-		return hub.device().apiKey;
+		return hub.device().deviceModel;
 	}
 
 	public final String getBaseUrl() throws Exception {
@@ -26,7 +26,7 @@ public final class DeviceInfo {
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
 		}
-		return hub.device().baseUrl;
+		return hub.device().osVersion;
 	}
 
 	public final String getPlatform() throws Exception {
