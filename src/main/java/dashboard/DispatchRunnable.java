@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
                 int colorInt = -16777216;
                 try {
                     if ((color.length() == 0 ? 1 : 0) == 0) {
-                        String trimmed = StringsKt.e0(color).toString();
+                        String trimmed = StringsKt.trim(color).toString();
                         // "#RRGGBBAA" is reordered to "#AARRGGBB" for Color.parseColor
                         if (trimmed.length() == 9) {
                             // For example "#11223344" becomes "#44112233". Seven-character

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
 import dashboard.state.DashboardLoadFailure;
 import databinding.PageBinding;
 import java.util.Iterator;
-import jh.StringSearch;
+import kotlin.text.StringsKt;
 import kh.CoroutineLauncher;
 import messaging.MessageEvent;
 import messaging.MessageHub;

@@ -143,7 +143,7 @@ public class ProtoUtilKt {
                         "DASHBOARD_UNSUPPORTED",
                         ChartUtilsKt.wrapIndex(R.string.dashboard_unsupported_widgets).getString2(),
                         R.drawable.image_report_not_support,
-                        DimenHelper.dp(168),
+                        ViewListUtils.toIntDp(168),
                         null,
                         new ValidationResult(
                                 true,
@@ -159,7 +159,7 @@ public class ProtoUtilKt {
                         "INBOX_MESSAGE_NOT_EXIST",
                         ChartUtilsKt.wrapIndex(R.string.inbox_message_not_available).getString2(),
                         R.drawable.image_empty_inbox,
-                        DimenHelper.dp(166),
+                        ViewListUtils.toIntDp(166),
                         null,
                         null,
                         48));
@@ -172,19 +172,19 @@ public class ProtoUtilKt {
                         "INBOX_NO_RESULTS",
                         ChartUtilsKt.wrapIndex(R.string.inbox_empty).getString2(),
                         R.drawable.image_empty_inbox,
-                        DimenHelper.dp(166),
+                        ViewListUtils.toIntDp(166),
                         null,
                         null,
                         48));
     }
 
     public static final float dpToPx(float f2) {
-        Context appContext = AppContextHolder.applicationContext;
+        Context appContext = AppContextHolder.appContext;
         if (appContext != null) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16 at density 2.0 gives 32 px.
             return TypedValue.applyDimension(1, f2, appContext.getResources().getDisplayMetrics());
         }
-        // Calling this before AppContextHolder.applicationContext is set throws here.
+        // Calling this before AppContextHolder.appContext is set throws here.
         Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }

@@ -99,7 +99,7 @@ public class ChainedWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHold
             widgetStateTransition = null;
         } else {
             // Take the next queued transition off the front of the queue
-            widgetStateTransition = (WidgetStateTransition) CollectionsKt.F((List) widgetStateHolder.transitions.items);
+            widgetStateTransition = (WidgetStateTransition) CollectionsKt.firstOrNull((List) widgetStateHolder.transitions.items);
             // remove(Object) deletes only the first equal entry, so any duplicate stays queued.
             if (widgetStateTransition != null) {
                 ((List) widgetStateHolder.transitions.items).remove(widgetStateTransition);

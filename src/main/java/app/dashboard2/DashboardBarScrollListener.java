@@ -52,16 +52,15 @@ public final class DashboardBarScrollListener extends RecyclerView.OnScrollListe
         KProperty[] properties = new KProperty[3];
         MutablePropertyReference1Impl filterBarProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "filterBar",
                 "getFilterBar()Lcom/brabelia/horizonapp/fragments/views/DashboardFilterBarView;");
-        ReflectionFactory factory = Reflection.factory;
-        Objects.requireNonNull(factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(filterBarProperty));
         properties[0] = filterBarProperty;
         MutablePropertyReference1Impl recyclerViewProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "recyclerView",
                 "getRecyclerView()Landroidx/recyclerview/widget/RecyclerView;");
-        Objects.requireNonNull(factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(recyclerViewProperty));
         properties[1] = recyclerViewProperty;
         MutablePropertyReference1Impl swipeRefreshProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardBarScrollListener.class), "swipeRefreshLayout",
                 "getSwipeRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
-        Objects.requireNonNull(factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(swipeRefreshProperty));
         properties[2] = swipeRefreshProperty;
         propertyDelegates = properties;
         // These values are read from resources once, at class load, and are shared by every

@@ -33,7 +33,7 @@ public final class DashboardPageCache {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardPageCache.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/fragments/managers/DashboardPageCacheManager$DashboardPageCacheListener;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         propertyDelegates = properties;
     }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import jh.k_2;
+import kotlin.text.StringsKt;
 
 import kh.c0_2;
 
@@ -129,9 +129,9 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                             String surveyId;
                             List<String> segments = uri.getPathSegments();
                             if (segments.size() > 0) {
-                                surveyId = CollectionsKt.K(segments);
+                                surveyId = CollectionsKt.last(segments);
                                 // A numeric last segment is an id that follows the token segment
-                                if (k_2.z(surveyId) != null) {
+                                if (StringsKt.toIntOrNull(surveyId) != null) {
                                     String previous = segments.get(segments.size() - 2);
                                     if (previous != null) {
                                         surveyToken = previous;

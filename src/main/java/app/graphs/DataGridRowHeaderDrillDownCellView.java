@@ -50,7 +50,7 @@ public final class DataGridRowHeaderDrillDownCellView extends LinearLayout imple
         KProperty[] array = new KProperty[1];
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DataGridRowHeaderDrillDownCellView.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/ui/sheet/dataGrid/cell/DataGridRowHeaderDrillDownCellView$ActionListener;");
-        Objects.requireNonNull(Reflection.a);
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         array[0] = listenerProperty;
         listenerProperties = array;
     }

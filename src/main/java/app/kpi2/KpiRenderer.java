@@ -46,7 +46,7 @@ public final class KpiRenderer {
         int color = Color.BLACK;
         try {
             if (rgba.length() != 0) {
-                var hex = StringsKt.e0(rgba).toString();
+                var hex = StringsKt.trim(rgba).toString();
                 // "#RRGGBBAA" is reordered to the "#AARRGGBB" form Color.parseColor expects
                 if (hex.length() == 9) {
                     char alphaHigh = hex.charAt(7);

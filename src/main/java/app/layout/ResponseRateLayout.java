@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.DimenHelper;
+import util.ViewListUtils;
 import util.ChartUtilsKt;
 
 import java.util.LinkedHashMap;
@@ -31,7 +31,7 @@ public final class ResponseRateLayout extends LinearLayout {
     /**
      * Converted to pixels once, when the class loads.
      */
-    public static final int COLUMN_WIDTH = DimenHelper.toIntDp(110);
+    public static final int COLUMN_WIDTH = ViewListUtils.toIntDp(110);
 
     /**
      * Tablets get 4 columns for MEDIUM and 6 for LARGE. Every other size, and all other devices,
@@ -74,9 +74,9 @@ public final class ResponseRateLayout extends LinearLayout {
                     View divider = new View(context);
                     divider.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).getColor());
 
-                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(DimenHelper.toIntDp(1), -1);
-                    dividerParams.setMarginStart(DimenHelper.toIntDp(8));
-                    dividerParams.setMarginEnd(DimenHelper.toIntDp(8));
+                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewListUtils.toIntDp(1), -1);
+                    dividerParams.setMarginStart(ViewListUtils.toIntDp(8));
+                    dividerParams.setMarginEnd(ViewListUtils.toIntDp(8));
                     divider.setLayoutParams(dividerParams);
 
                     // The transparent color replaces ds_divider, so the view stays as a 1dp gap

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brabelia.mobilesdk.TriggerSDK;
 
-import jh.l_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class DfEventLinkHandler extends d_2 {
         // Removes the 9-character "df-event:" prefix and sends the remainder to TriggerSDK with
         // the SDK params. For example, "df-event:refresh" sends "refresh", and a bare "df-event:"
         // sends an empty name. Any other link goes to the superclass.
-        if (l_2.I(link, "df-event:", false, 2)) {
+        if (StringsKt.startsWith(link, "df-event:", false)) {
             String eventName = link.substring(9);
             Intrinsics.checkNotNullExpressionValue(eventName, "(this as java.lang.String).substring(startIndex)");
             SdkContext sdk = SdkContext.INSTANCE;

@@ -2,12 +2,12 @@ package app.module;
 
 import android.content.Context;
 
-import v2.g_2;
+import com.bumptech.glide.Registry;
 
 /**
  * Empty prepare, so subclasses override only the callbacks they need.
  */
 public abstract class ModuleAdapter implements ModuleCallback {
     @Override
-    public void prepare(Context context, v2.c_2 builder, g_2 dispatcher) { }
+    public void prepare(Context context, com.bumptech.glide.Glide builder, Registry dispatcher) { }
 }

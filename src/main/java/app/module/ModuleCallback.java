@@ -2,12 +2,12 @@ package app.module;
 
 import android.content.Context;
 
-import v2.g_2;
+import com.bumptech.glide.Registry;
 
 @Deprecated
 public interface ModuleCallback {
     /**
      * Gets the context, a builder and a dispatcher; ModuleAdapter does nothing here.
      */
-    void prepare(Context context, v2.c_2 builder, g_2 dispatcher);
+    void prepare(Context context, com.bumptech.glide.Glide builder, Registry dispatcher);
 }

@@ -7,5 +7,5 @@ public interface ModuleListener {
     /**
      * Receives a builder to configure; BaseModule supplies an empty default.
      */
-    void configure(Context context, v2.d_2 builder);
+    void configure(Context context, com.bumptech.glide.GlideBuilder builder);
 }

@@ -56,9 +56,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import jh.h_2;
-import jh.k_2;
-import jh.l_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -171,7 +169,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                             // A value that does not parse to an integer, including
                                             // a null value, is drawn as 0. The formatted text
                                             // still receives that 0, not the raw string.
-                                            Integer parsed = k_2.z(next2.getValue());
+                                            Integer parsed = StringsKt.toIntOrNull(next2.getValue());
                                             int intValue2 = parsed == null ? 0 : parsed.intValue();
                                             SurveyResponseBarRow surveyResponseBarRow = itemView instanceof SurveyResponseBarRow ? (SurveyResponseBarRow) itemView : null;
                                             if (surveyResponseBarRow != null) {
@@ -219,7 +217,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 Intrinsics.checkNotNullParameter(summary, "dataSet");
                 Intrinsics.checkNotNullParameter(summary2, "summaryConfig");
                 if (!summary.isEmpty()) {
-                    ralvoRiaResponseSummaryLayout.rows = CollectionsKt.C(summary, 2);
+                    ralvoRiaResponseSummaryLayout.rows = CollectionsKt.chunked(summary, 2);
                     ralvoRiaResponseSummaryLayout.summaryConfig = summary2;
                     ralvoRiaResponseSummaryLayout.updateAdapter();
                 }
@@ -328,7 +326,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                     // itself is hidden. In this branch, and for zero tabs,
                                     // indexHolder keeps the value it was constructed with.
                                     if (size == 1) {
-                                        RalvoRiaResponseTabData next2 = CollectionsKt.E(tabs);
+                                        RalvoRiaResponseTabData next2 = CollectionsKt.first(tabs);
                                         TabLayout.f_2 tab = tabLayout2.i();
                                         tab.b(next2.getLabel());
                                         tab.a = 0;
@@ -402,7 +400,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(value, "value");
         // shows the title and value as markdown in an infobox
-        showInfobox(new InfoboxCdl("", h_2.v("\n            #### " + title + "\n            \n            " + value + "\n        ")), false);
+        showInfobox(new InfoboxCdl("", StringsKt.trimIndent("\n            #### " + title + "\n            \n            " + value + "\n        ")), false);
     }
 
     /**
@@ -436,7 +434,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{link});
             }
             else {
-                String url = (l_2.I(link, "http://", false, 2) || l_2.I(link, "https://", false, 2)) ? link : Intrinsics.stringPlus("https://", link);
+                String url = (StringsKt.startsWith(link, "http://", false) || StringsKt.startsWith(link, "https://", false)) ? link : Intrinsics.stringPlus("https://", link);
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
             }

@@ -13,6 +13,7 @@ import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import formatter.FormatterRegistry;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetStateOptions;
 
@@ -48,7 +49,7 @@ public final class RalvoRiaResponseWidget2 extends DataWidgetState {
             ((RalvoRiaResponseWidgetCdl) model).getType(),
             ((RalvoRiaResponseWidgetCdl) model).getConfig().getNewModel(),
             ((RalvoRiaResponseWidgetCdl) model).getConfig().getSummary(),
-            CollectionsKt.T(((RalvoRiaResponseWidgetCdl) model).getConfig().getTabs()),
+            CollectionsKt.toList(((RalvoRiaResponseWidgetCdl) model).getConfig().getTabs()),
             ((RalvoRiaResponseWidgetCdl) model).getConfig().getSurveyResponseTitle()
         );
     }
@@ -57,7 +58,7 @@ public final class RalvoRiaResponseWidget2 extends DataWidgetState {
     public final float scaledValue(RalvoRiaResponseItemData item) {
         String v = item.getValue();
         // For example, a parsed 75 gives 7.5f, and a null parse result gives 0.0f.
-        Integer intValue = jh.k_2.z(v);
+        Integer intValue = StringsKt.toIntOrNull(v);
         return (float) (intValue != null ? intValue.intValue() : 0) / 10.0f;
     }
 

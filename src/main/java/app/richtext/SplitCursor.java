@@ -13,7 +13,7 @@ public final class SplitCursor {
     public SplitCursor(String source, char delimiter) {
         Intrinsics.checkNotNullParameter(source, "source");
         // Splits at every delimiter with no limit and keeps empty parts.
-        this.parts = CollectionsKt.T(StringsKt.split(source, new char[]{delimiter}, false, 0));
+        this.parts = CollectionsKt.toList(StringsKt.split(source, new char[]{delimiter}, false, 0));
         // -1 places the cursor before the first part.
         this.position = -1;
     }

@@ -63,7 +63,7 @@ public final class RalvoRiaResponseSummaryFragment extends Fragment {
         // listenerDelegate.getValue.
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(RalvoRiaResponseSummaryFragment.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/widgets/contactsurveyresponse/views/RalvoRiaResponseTextRow$ClickListener;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         delegatedProperties = properties;
     }

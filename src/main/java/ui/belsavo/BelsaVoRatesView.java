@@ -123,7 +123,7 @@ public final class BelsaVoRatesView extends LinearLayout {
         int color = Color.BLACK;
         try {
             if (rgba.length() != 0) {
-                String hex = StringsKt.e0(rgba).toString();
+                String hex = StringsKt.trim(rgba).toString();
                 // Nine characters are '#' plus eight digits in RRGGBBAA order, while
                 // Color.parseColor wants AARRGGBB. For example, #11223344 becomes #44112233.
                 if (hex.length() == 9) {

@@ -7,7 +7,7 @@ import app.graph.view.GraphColors;
 
 import graphs.LabelPaints;
 
-import util.DimenHelper;
+import util.ViewListUtils;
 import util.ProtoUtilKt;
 
 /**
@@ -33,8 +33,8 @@ public final class GridPaints {
         // 4dp dashes with 4dp gaps, starting at phase 0, so every dashed line begins with a full
         // dash.
         DashPathEffect dashPath = new DashPathEffect(new float[]{
-                DimenHelper.toFloatDp(4), // Width of the dash
-                DimenHelper.toFloatDp(4)  // Spacing between dashes
+                ViewListUtils.toFloatDp(4), // Width of the dash
+                ViewListUtils.toFloatDp(4)  // Spacing between dashes
         }, 0);
         dashedGridPaint.setPathEffect(dashPath);
         dashedGridPaint.setStrokeWidth(ProtoUtilKt.dpToPx(1.0f));

@@ -1,5 +1,6 @@
 package app.dashboard.tasks;
 
+import kotlin.text.StringsKt;
 import app.platform.ServerEntry;
 import com.brabelia.horizonapp.core.services.infos.SsoInfo;
 import java.util.List;
@@ -25,9 +26,9 @@ public final class SsoConfigHolder extends ViewModel {
    }
 
    /**
-    * An empty portal id counts as valid. Otherwise jh.k_2.z must return non-null for it.
+    * An empty portal id counts as valid. Otherwise StringsKt.toIntOrNull must return non-null for it.
     */
    public final boolean hasValidPortalId() {
-      return this.ssoPortalId.length() == 0 || jh.k_2.z(this.ssoPortalId) != null;
+      return this.ssoPortalId.length() == 0 || StringsKt.toIntOrNull(this.ssoPortalId) != null;
    }
 }

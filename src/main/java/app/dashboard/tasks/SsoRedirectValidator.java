@@ -1,6 +1,7 @@
 package app.dashboard.tasks;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 import util.ViewListUtils;
 import androidx.lifecycle.ViewModel;
@@ -17,6 +18,6 @@ public final class SsoRedirectValidator extends ViewModel {
     * check.
     */
    public final boolean isAllowedRedirect(String url) {
-      return jh.l_2.I(url, this.redirectUri, false, 2);
+      return StringsKt.startsWith(url, this.redirectUri, false);
    }
 }

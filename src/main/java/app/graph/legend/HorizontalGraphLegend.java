@@ -110,7 +110,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
             try {
                 // An empty or unparsable colour leaves the indicator black.
                 if (color.length() != 0) {
-                    String trimmed = StringsKt.e0(color).toString();
+                    String trimmed = StringsKt.trim(color).toString();
                     // move a trailing alpha (#RRGGBBAA) to the front (#AARRGGBB)
                     if (trimmed.length() == 9) {
                         char alphaHigh = trimmed.charAt(7);

@@ -37,7 +37,7 @@ public final class SheetDefaultRow extends LinearLayout implements SheetRow {
                 "getListener()Lcom/brabelia/horizonapp/reporting/ui/sheet/core/row/SheetDefaultRow$ActionListener;");
         // Throws NullPointerException if the reflection factory is null. The property ref is still
         // stored only after this check.
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerRef));
         properties[0] = listenerRef;
         $$delegatedProperties = properties;
     }

@@ -73,9 +73,9 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
 
     static {
         KProperty[] properties = new KProperty[1];
-        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.a(ScatterChartDialog.class), "listener",
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScatterChartDialog.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/widgets/scatter/ScatterChartDialog$ActionListener;");
-        Objects.requireNonNull(Reflection.a);
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         delegates = properties;
     }

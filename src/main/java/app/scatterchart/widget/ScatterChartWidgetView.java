@@ -124,7 +124,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
                 // and unselectAll true, and the graph service is told to select -1.
                 int selectedIndex = ((ScatterChartWidgetState)this.state).selectedIndex;
                 if (selectedIndex >= 0) {
-                    GraphRenderModel model = (GraphRenderModel) CollectionsKt.F((List)dataSet.getRenderModels());
+                    GraphRenderModel model = (GraphRenderModel) CollectionsKt.firstOrNull((List)dataSet.getRenderModels());
                     if (model != null && model instanceof GraphScatterRenderModel) {
                         Float size = SdkUtils.getQuadrantValue((GraphScatterRenderModel)model, selectedIndex, Dimension.SIZE);
                         if (size == null || size.floatValue() <= 0.0D) {
@@ -504,7 +504,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
         if (DpUtils.from(AppError.Companion).isActive()) {
             valid = false;
         } else {
-            GraphRenderModel model = (GraphRenderModel)CollectionsKt.F((List)data.getRenderModels());
+            GraphRenderModel model = (GraphRenderModel)CollectionsKt.firstOrNull((List)data.getRenderModels());
             valid = Intrinsics.areEqual(model == null ? null : Boolean.valueOf(model.getHasEmptyValues()), Boolean.FALSE);
         }
 
@@ -544,7 +544,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
         ScatterChartData chartData = data != null ? data.getDataSet() : null;
         GraphDataSet scatterData = chartData != null ? chartData.getData() : null;
         List<GraphRenderModel> renderModels = scatterData != null ? scatterData.getRenderModels() : null;
-        GraphRenderModel model = renderModels != null ? (GraphRenderModel)CollectionsKt.F((List)renderModels) : null;
+        GraphRenderModel model = renderModels != null ? (GraphRenderModel)CollectionsKt.firstOrNull((List)renderModels) : null;
         Fragment fragment = withView.getHostFragment();
         FragmentManager fragmentManager;
         if (fragment != null) {

@@ -9,18 +9,21 @@ import delegates.DelegateHolder;
 import app.listeners.BaseLayout;
 
 import java.util.Objects;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 @SuppressLint({"ViewConstructor"})
 public final class ContentView extends LinearLayout {
     public final DelegateHolder listener$delegate;
     public boolean initial;
-    public static final hh.g_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     // Property metadata for the delegated listener
     static {
-        hh.g_2[] properties = new hh.g_2[1];
-        ch.k_2 listenerProperty = new ch.k_2(ch.v_2.a(ContentView.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/questions/SdkQuestionView$ActionListener;");
-        Objects.requireNonNull(ch.v_2.a);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ContentView.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/questions/SdkQuestionView$ActionListener;");
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         PROPERTIES = properties;
     }

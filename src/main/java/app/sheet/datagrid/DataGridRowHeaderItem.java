@@ -66,7 +66,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
         // properties[0].
         KProperty[] kProperties = new KProperty[1];
         MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DataGridRowHeaderItem.class), "parentDrillDown", "getParentDrillDown()Lcom/brabelia/horizonapp/reporting/ui/sheet/dataGrid/data/DataGridRowHeaderItem;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.mutableProperty1(reference));
         kProperties[0] = reference;
         properties = kProperties;
     }

@@ -37,9 +37,9 @@ public final class ChartSelectorRequest {
 
     static {
         KProperty[] properties = new KProperty[1];
-        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.a(ChartSelectorRequest.class), "listener",
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChartSelectorRequest.class), "listener",
                 "getListener()Lcom/brabelia/horizonapp/reporting/widgets/chart/operations/ChartSelectorOperation$ResultListener;");
-        Objects.requireNonNull(Reflection.a);
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         delegates = properties;
     }

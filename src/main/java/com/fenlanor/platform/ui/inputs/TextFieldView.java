@@ -31,7 +31,7 @@ import app.listeners.InputClickListener;
 import app.ui.radio.FieldState;
 import app.ui.radio.FocusState;
 
-import util.DimenHelper;
+import util.ViewListUtils;
 import util.ChartUtilsKt;
 import util.ViewUtil;
 
@@ -152,11 +152,11 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 		visibilityToggle.setOnClickListener(new InputClickListener(this));
 
 		// 0 is the parent id in the constraints below
-		ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(DimenHelper.dpToPx(24), DimenHelper.dpToPx(24));
+		ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ViewListUtils.toIntDp(24), ViewListUtils.toIntDp(24));
 		lp.endToEnd = 0;
 		lp.topToTop = 0;
 		lp.bottomToBottom = 0;
-		lp.setMarginEnd(DimenHelper.dpToPx(12));
+		lp.setMarginEnd(ViewListUtils.toIntDp(12));
 		container.addView(visibilityToggle, lp);
 		visibilityToggle.setImageDrawable(ChartUtilsKt.wrapIndex(R.drawable.ic_baseline_visibility_off_24).getDrawable());
 		ViewUtil.setImageTintColor(visibilityToggle, ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor());

@@ -162,7 +162,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   } else {
                      barRow = null;
                   }
-                  Integer parsedValue = jh.k_2.z(itemData.getValue());
+                  Integer parsedValue = StringsKt.toIntOrNull(itemData.getValue());
                   int barValue;
                   // A value that does not parse as an integer counts as 0.
                   if (parsedValue == null) {
@@ -320,7 +320,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   SurveyResponseBarRow barRow = new SurveyResponseBarRow(barContext);
                   v = barRow;
                   // convert string to number
-                  Integer valueToCompare = jh.k_2.z(itemData.getValue());
+                  Integer valueToCompare = StringsKt.toIntOrNull(itemData.getValue());
                   int barValue;
                   if (valueToCompare == null) {
                      barValue = 0;
@@ -343,7 +343,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   // set bg color; a "#RRGGBBAA" value is reordered to "#AARRGGBB"
                   int backgroundFill;
                   try {
-                     String rgba = StringsKt.e0("#F3F3F4").toString();
+                     String rgba = StringsKt.trim("#F3F3F4").toString();
                      // Only 9-character strings are reordered. "#11223344" becomes "#44112233",
                      // while a 7-character "#RRGGBB" is passed on unchanged.
                      if (rgba.length() == 9) {

@@ -14,7 +14,7 @@ import app.ui.views.WidgetHost;
 
 import app.bar.BarColors;
 
-import util.DimenHelper;
+import util.ViewListUtils;
 import androidx.viewbinding.ViewBindings;
 
 public final class KpiTile extends ConstraintLayout {
@@ -53,20 +53,20 @@ public final class KpiTile extends ConstraintLayout {
         TextView textView = (TextView) widgetHost.titleLabel;
         BarColors.applyTextColor(R.color.ds_skeleton2, textView);
         TextView textView2 = (TextView) widgetHost.titleLabel;
-        textView2.getLayoutParams().width = maxWidth < DimenHelper.getIntDp(100) ? maxWidth : DimenHelper.getIntDp(100);
+        textView2.getLayoutParams().width = maxWidth < ViewListUtils.toIntDp(100) ? maxWidth : ViewListUtils.toIntDp(100);
         ((TextView) widgetHost.valueLabel).setBackgroundResource(R.drawable.bg_skeleton2);
         TextView textView3 = (TextView) widgetHost.valueLabel;
         BarColors.applyTextColor(R.color.ds_skeleton2, textView3);
         TextView textView4 = (TextView) widgetHost.valueLabel;
-        textView4.getLayoutParams().width = maxWidth < DimenHelper.getIntDp(64) ? maxWidth : DimenHelper.getIntDp(64);
+        textView4.getLayoutParams().width = maxWidth < ViewListUtils.toIntDp(64) ? maxWidth : ViewListUtils.toIntDp(64);
         ((TextView) widgetHost.gapLabel).setBackgroundResource(R.drawable.bg_skeleton1);
         TextView textView5 = (TextView) widgetHost.gapLabel;
         BarColors.applyTextColor(R.color.ds_skeleton1, textView5);
         TextView textView6 = (TextView) widgetHost.gapLabel;
-        textView6.getLayoutParams().width = maxWidth >= DimenHelper.getIntDp(60) ? DimenHelper.getIntDp(60) : maxWidth;
+        textView6.getLayoutParams().width = maxWidth >= ViewListUtils.toIntDp(60) ? ViewListUtils.toIntDp(60) : maxWidth;
         ((TextView) widgetHost.gapValueLabel).setBackgroundResource(R.drawable.bg_skeleton1);
         TextView textView7 = (TextView) widgetHost.gapValueLabel;
         BarColors.applyTextColor(R.color.ds_skeleton1, textView7);
-        ((TextView) widgetHost.gapValueLabel).getLayoutParams().width = DimenHelper.getIntDp(20);
+        ((TextView) widgetHost.gapValueLabel).getLayoutParams().width = ViewListUtils.toIntDp(20);
     }
 }

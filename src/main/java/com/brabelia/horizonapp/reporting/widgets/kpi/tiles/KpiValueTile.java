@@ -16,7 +16,7 @@ import app.kpi2.KpiRenderer;
 
 import app.bar.BarColors;
 
-import util.DimenHelper;
+import util.ViewListUtils;
 import util.ChartUtilsKt;
 
 import java.util.Iterator;
@@ -39,18 +39,18 @@ public final class KpiValueTile extends LinearLayout {
             TextView textView = inflate.titleLabel;
             BarColors.applyTextColor(R.color.ds_skeleton1, textView);
             TextView textView2 = inflate.titleLabel;
-            textView2.getLayoutParams().width = maxWidth < DimenHelper.getIntDp(60) ? maxWidth : DimenHelper.getIntDp(60);
+            textView2.getLayoutParams().width = maxWidth < ViewListUtils.toIntDp(60) ? maxWidth : ViewListUtils.toIntDp(60);
             inflate.valueLabel.setBackgroundResource(R.drawable.bg_skeleton1);
             TextView textView3 = inflate.valueLabel;
             BarColors.applyTextColor(R.color.ds_skeleton1, textView3);
-            inflate.valueLabel.getLayoutParams().width = DimenHelper.getIntDp(20);
+            inflate.valueLabel.getLayoutParams().width = ViewListUtils.toIntDp(20);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             if (horizontal) {
                 layoutParams.weight = 1.0f;
             }
             addView(inflate.rootLayout, layoutParams);
             // Separator between tiles, not after the last one
-            if (index < DimenHelper.lastIndex(configs)) {
+            if (index < ViewListUtils.lastIndex(configs)) {
                 View view;
                 if (horizontal) {
                     Context context = getContext();
@@ -63,9 +63,9 @@ public final class KpiValueTile extends LinearLayout {
                     }
                     view = new View(context);
                     view.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).getColor());
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DimenHelper.getIntDp(1), -1);
-                    layoutParams2.setMarginStart(DimenHelper.getIntDp(marginDp));
-                    layoutParams2.setMarginEnd(DimenHelper.getIntDp(marginDp));
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewListUtils.toIntDp(1), -1);
+                    layoutParams2.setMarginStart(ViewListUtils.toIntDp(marginDp));
+                    layoutParams2.setMarginEnd(ViewListUtils.toIntDp(marginDp));
                     view.setLayoutParams(layoutParams2);
                 } else {
                     Context context = getContext();

@@ -13,11 +13,11 @@ import app.reporting.kpi.KpiArcHeightUpdater;
 
 import net.brimeza.ServiceRegistry;
 
-import util.DimenHelper;
+import util.ViewListUtils;
 import util.ChartUtilsKt;
 
 public final class KpiArcView extends ConstraintLayout {
-    public static final int maxWidth = DimenHelper.getIntDp(220);
+    public static final int maxWidth = ViewListUtils.toIntDp(220);
     public static final Paint backgroundPaint;
     public static final Paint skeleton1Paint;
     public static Paint skeleton2Paint;
