@@ -11,4 +11,8 @@ public final class StringConcat {
     public static String concat(StringBuilder builder, String middle, String end) {
         return builder.append(middle).append(end).toString();
     }
+
+    public static String concat(String start, String middle, String end) {
+        return start + middle + end;
+    }
 }

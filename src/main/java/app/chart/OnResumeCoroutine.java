@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.reporting.ui.sheet.dataGrid.dialogs.DataGridChartDialog$onResume$1", f = "DataGridChartDialog.kt", l = {}, m = "invokeSuspend")
-public final class OnResumeCoroutine extends SuspendLambda implements Function2 {
+public final class OnResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataGridChartDialog owner;
 
     public OnResumeCoroutine(DataGridChartDialog dataGridChartDialog, Continuation continuation) {

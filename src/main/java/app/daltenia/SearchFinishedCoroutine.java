@@ -24,7 +24,7 @@ import util.ViewUtilsKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class SearchFinishedCoroutine extends SuspendLambda implements Function2 {
+public final class SearchFinishedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DalteNiaDialog dialog;
 
     // Each invocation creates a fresh instance through create and runs it with the given
@@ -32,7 +32,7 @@ public final class SearchFinishedCoroutine extends SuspendLambda implements Func
     public Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         Continuation completion = (Continuation) p2;
-        return ((SearchFinishedCoroutine) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchFinishedCoroutine) (Object) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public SearchFinishedCoroutine(DalteNiaDialog dialog, Continuation completion) {

@@ -220,7 +220,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         }
         // The selected group decides which tab index is remembered. Options outside the built-in
         // groups yield null, and selectedTabIndex keeps its prior value.
-        DateFilterGroupType selectedGroup = groupForOptionId(optionResolver.getSelectedOptionId());
+        DateFilterGroupType selectedGroup = groupForOptionId(optionResolver.getSelectedId());
         // The QUICK tab appears whenever the filter defines its own date options, independent of
         // getFilterGroups.
         if (!((DateFilterCdl) filter.filterCdl).getDateOptions().isEmpty()) {
@@ -739,7 +739,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         // getMinDaysInFirstWeek decides which week counts as week 1 of the year for the calendar.
         WeekFields weekFields = WeekFields.of(firstDay, calendarOptionsCdl.getMinDaysInFirstWeek());
         CalendarDialog dialog = new CalendarDialog(type, dateTime, weekFields);
-        dialog.resultDelegate.setValue(CalendarDialog.delegatedProperties[0], result);
+        dialog.listenerHolder.setValue(CalendarDialog.listenerProperties[0], result);
         FragmentManager fm = getChildFragmentManager();
         dialog.showDialog(fm);
     }

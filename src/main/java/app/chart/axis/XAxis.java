@@ -133,7 +133,7 @@ public class XAxis extends BaseAxis implements AxisLabelFactory {
                 // formattedLabels is paired with labels by position and, once non-empty, needs an
                 // entry for every label. The flag tells whether the raw text already fits.
                 if (!formattedLabels.isEmpty()) {
-                    text = service.combineLabel(text, formattedLabels.get(index), textPaint.measureText(text) < maxWidth);
+                    text = service.joinValues(text, formattedLabels.get(index), textPaint.measureText(text) < maxWidth);
                 }
                 it.add(text);
                 index = nextIndex;

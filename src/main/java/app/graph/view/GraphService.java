@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import net.brimeza.ServiceRegistry;
 
-import util.StringConcat;
+import app.builder.StringConcat;
 
 public final class GraphService {
 
@@ -141,7 +141,7 @@ public final class GraphService {
         if (layout != null) {
             ValueLabel item = this.overlayState.overlayLabel;
             BuildersKt.launch(ServiceRegistry.INSTANCE.getUiService().scope, EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new ShowOverlayJob(layout, item, null));
+                    CoroutineStart.DEFAULT, new UpdateOverlayContinuation(layout, item, null));
         }
     }
 
@@ -152,7 +152,7 @@ public final class GraphService {
         View view = getGraphLayout();
         if (view != null) {
             ServiceRegistry.INSTANCE.getHapticService();
-            view.performHapticFeedback(type.feedbackConstant);
+            view.performHapticFeedback(type.code);
         }
     }
 
@@ -170,7 +170,7 @@ public final class GraphService {
         GraphLayout layout = getGraphLayout();
         if (layout != null) {
             BuildersKt.launch(ServiceRegistry.INSTANCE.getUiService().scope, EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new HighlightUpdateJob(layout, this, value, null));
+                    CoroutineStart.DEFAULT, new UpdateLegendSelectedContinuation(layout, this, value, null));
         }
 
         // Single-series graphs pass the highlight only to the first series and return early,
