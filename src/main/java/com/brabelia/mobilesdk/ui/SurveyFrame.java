@@ -10,7 +10,6 @@ import app.richtext.Logger2;
 
 import errors.CompositeException;
 
-import util.ViewListUtils;
 
 import survey.engine.SurveyRunner;
 import survey.engine.SurveyState;
@@ -170,7 +169,7 @@ public final class SurveyFrame {
                     EngineLifeCycleListener listener = engineRunner.lifeCycleListener;
                     if (listener != null) listener.onSurveyQuit(values);
                 } catch (Exception e) {
-                    engineRunner.reportError(engineRunner.createErrorPage(), ViewListUtils.singletonListOf(e), false);
+                    engineRunner.reportError(engineRunner.createErrorPage(), CollectionsKt.listOf(e), false);
                 }
 
                 return Unit.INSTANCE;

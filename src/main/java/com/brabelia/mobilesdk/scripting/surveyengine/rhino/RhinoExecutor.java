@@ -270,7 +270,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                     list = EmptyList.INSTANCE;
                 } else {
                     if (dropCount == n) {
-                        list = ViewListUtils.singletonListOf(CollectionsKt.last(source));
+                        list = CollectionsKt.listOf(CollectionsKt.last(source));
                     } else {
                         ArrayList resultList = new ArrayList(dropCount);
                         int count = source.size();
