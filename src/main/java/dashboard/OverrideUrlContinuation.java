@@ -38,6 +38,6 @@ public final class OverrideUrlContinuation extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((OverrideUrlContinuation) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OverrideUrlContinuation) (Continuation) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -15,7 +15,7 @@ public final class SsoSessionManager extends ViewModel {
    public SsoSessionManager() {
       // A non-empty stored deep-link host replaces the server host only if checkHost accepts it.
       // The check result is kept in hostCheck either way.
-      String overrideUri = AndroidHelpers.getDeepLinkShareHost(DevicePrefs.INSTANCE).get();
+      String overrideUri = AndroidHelpers.getDeepLinkShareHost(DevicePrefs.instance).get();
       if (overrideUri.length() > 0) {
          ServerSelector serverSelector = ServiceRegistry.INSTANCE.getServerSelector();
          // Only switch to the stored host when it is recognised
