@@ -136,7 +136,7 @@ public class ProtoUtilKt {
     public static final Status2 getDashboardUnsupported(Status2.StatusFactory statusFactory) {
         // Looks the status up by id first, and builds and registers a new one only when none is
         // found. The two methods below follow the same pattern.
-        Status2 statusById = statusFactory.find("DASHBOARD_UNSUPPORTED");
+        Status2 statusById = statusFactory.get("DASHBOARD_UNSUPPORTED");
         return statusById != null
                 ? statusById
                 : statusFactory.register(new Status2(
@@ -152,7 +152,7 @@ public class ProtoUtilKt {
     }
 
     public static final Status2 getInboxMessageNotExist(Status2.StatusFactory statusFactory) {
-        Status2 statusById = statusFactory.find("INBOX_MESSAGE_NOT_EXIST");
+        Status2 statusById = statusFactory.get("INBOX_MESSAGE_NOT_EXIST");
         return statusById != null
                 ? statusById
                 : statusFactory.register(new Status2(
@@ -165,7 +165,7 @@ public class ProtoUtilKt {
                         48));
     }
     public static final Status2 getInboxNoResults(Status2.StatusFactory statusFactory) {
-        Status2 statusById = statusFactory.find("INBOX_NO_RESULTS");
+        Status2 statusById = statusFactory.get("INBOX_NO_RESULTS");
         return statusById != null
                 ? statusById
                 : statusFactory.register(new Status2(

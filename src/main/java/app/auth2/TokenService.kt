@@ -2,6 +2,7 @@ package app.auth2
 
 import app.api.ApiStatusChecks
 import app.api.RequestLambda
+import app.platform.ServerStatus
 import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody
 import com.fenlanor.platform.generated.core.ApiStatusCode
@@ -21,6 +22,11 @@ import util.wrapString
 class TokenService {
     private val refreshing = Mutex()
 
+    /** How the last token refresh ended; OfflineResponder reads it to tell test servers apart. */
+    private var lastStatus = ServerStatus(0, "", "")
+
+    fun status(): ServerStatus = lastStatus
+
     /** The "type token" authorization of the signed-in user; correlationId tags the refresh call. */
     suspend fun getActiveAuth(correlationId: String?): String = refreshing.withLock {
         val authService = ServiceRegistry.instance.resolve(AuthService::class.java)
@@ -31,6 +37,7 @@ class TokenService {
                 .refreshToken(AuthRefreshReqBody("YOUR_APP_KEY", authInfo.refreshToken))
             // A refresh token the server no longer takes ends the session.
             val status = response.statusCode
+            lastStatus = ServerStatus(status.raw, response.toText(true), "refreshToken")
             if (status == ApiStatusCode.UNAUTHORIZED || status == ApiStatusCode.FORBIDDEN) {
                 throw RefreshTokenExpiredException()
             }

@@ -205,7 +205,7 @@ public final class BannerService implements BannerListener {
             EventInfoSheet eventInfoSheet = new EventInfoSheet(multiStateHolder);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "it.supportFragmentManager");
-            eventInfoSheet.showSheet(fragmentManager);
+            eventInfoSheet.showDialog(fragmentManager);
         }
     }
 

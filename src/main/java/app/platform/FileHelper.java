@@ -15,7 +15,7 @@ import net.brimeza.ServiceRegistry;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ProtoUtilKt;
+import kotlin.io.TextStreamsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -122,7 +122,7 @@ public final class FileHelper {
                 // The reader is wrapped in an 8192-character buffer.
                 BufferedReader br = (Object) isr instanceof BufferedReader ? (BufferedReader) (Object) isr : new BufferedReader(isr, 8192);
 
-                return ProtoUtilKt.readText(br);
+                return TextStreamsKt.readText(br);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -2,6 +2,7 @@ package net.brimeza
 
 import com.fenlanor.platform.core.services.UiService
 
+import app.auth2.TokenService
 import app.banner.BannerService
 import app.platform.DeviceInfo
 import app.platform.FileHelper
@@ -29,4 +30,6 @@ object ServiceRegistry : ListHolder(2) {
     val notificationService: PushMessageStore get() = lookup(PushMessageStore::class.java)
     val settingsService: ServerSelector get() = lookup(ServerSelector::class.java)
     val uiService: UiService get() = lookup(UiService::class.java)
+
+    fun tokenProvider(): TokenService = lookup(TokenService::class.java)
 }

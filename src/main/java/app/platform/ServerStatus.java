@@ -1,11 +1,11 @@
 package app.platform;
 
-public final class ApiResponse2 {
+public final class ServerStatus {
     public final int code;
     public final String body;
     public final String label;
 
-    public ApiResponse2(int code, String body, String label) {
+    public ServerStatus(int code, String body, String label) {
         this.code = code;
         this.body = body;
         this.label = label;
