@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewHolder;
 
 import com.brabelia.horizonapp.R;
 
@@ -39,7 +38,7 @@ public final class CalendarDatePickerView2 extends FrameLayout {
    public final CalendarPeriod type;
    public final boolean commitEnabled;
    public final boolean showSelection;
-   public final ViewHolder calendarResult;
+   public final CalendarResult calendarResult;
    public List<String> items;
    public final RecyclerView recyclerView;
    public final DelegateHolder listenerHolder;
@@ -107,7 +106,7 @@ public final class CalendarDatePickerView2 extends FrameLayout {
     */
    public final void commitDate() {
       if (this.commitEnabled && this.calendarResult.startDate != null) {
-         ViewHolder result = this.calendarResult;
+         CalendarResult result = this.calendarResult;
          result.startDate = result.pendingDate;
          CalendarDatePickerView.PickerListener listener = this.getListener();
          if (listener != null) {
@@ -125,7 +124,7 @@ public final class CalendarDatePickerView2 extends FrameLayout {
       this.listenerHolder.setValue(listenerProperties[0], listener);
    }
 
-   public CalendarDatePickerView2(Context context, CalendarPeriod type, boolean commitEnabled, boolean showSelection, ViewHolder calendarResult) {
+   public CalendarDatePickerView2(Context context, CalendarPeriod type, boolean commitEnabled, boolean showSelection, CalendarResult calendarResult) {
       super(context);
       this.type = type;
       this.commitEnabled = commitEnabled;
@@ -139,7 +138,7 @@ public final class CalendarDatePickerView2 extends FrameLayout {
 
    public static final class PickerAdapter extends RecyclerView.Adapter<PickerViewHolder> implements View.OnClickListener {
       public final List<String> items;
-      public final ViewHolder calendarResult;
+      public final CalendarResult calendarResult;
       public final CalendarPeriod type;
       public final boolean autoCommit;
       public int selectedIndex;
@@ -236,7 +235,7 @@ public final class CalendarDatePickerView2 extends FrameLayout {
          return this.items.size();
       }
 
-      public PickerAdapter(List<String> items, ViewHolder calendarResult, CalendarPeriod type, boolean autoCommit, int selectedIndex) {
+      public PickerAdapter(List<String> items, CalendarResult calendarResult, CalendarPeriod type, boolean autoCommit, int selectedIndex) {
          super();
          this.items = items;
          this.calendarResult = calendarResult;

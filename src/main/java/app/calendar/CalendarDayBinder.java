@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import app.bar.BarColors;
 import delegates.DelegateHolder;
-import app.views.ViewHolder;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import util.ChartUtilsKt;
@@ -32,14 +31,14 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
     // Property metadata for the delegated listener.
     public static final kotlin.reflect.KProperty[] $$delegatedProperties = {new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarDayBinder.class), "listener", "getListener()Lcom/fenlanor/platform/ui/calendar/CalendarDayBinder$BinderListener;")};
     public final DelegateHolder listenerDelegate = new DelegateHolder((Object) null);
-    public final ViewHolder context;
+    public final CalendarResult context;
     /**
      * Used as the pixel size for the highlight's layout params. At its default of 0 the highlight
      * has no height.
      */
     public int cellSize;
 
-    public CalendarDayBinder(ViewHolder context, WeekFields weekFields) {
+    public CalendarDayBinder(CalendarResult context, WeekFields weekFields) {
         this.context = context;
         this.weekFields = weekFields;
     }
@@ -81,8 +80,8 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
             BarColors.applyTextColor(R.color.ds_baseTertiary, holder.dayLabel);
         }
 
-        LocalDateTime startDate = (LocalDateTime) context.value;
-        // Week mode needs both the flag and a start date in context.value. Otherwise single-date
+        LocalDateTime startDate = context.startDate;
+        // Week mode needs both the flag and a start date in context.startDate. Otherwise single-date
         // mode applies.
         if (listener.isWeekSelectionEnabled() && startDate != null) {
             // Only the week number is compared, not the week-based year.

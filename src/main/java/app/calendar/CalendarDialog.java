@@ -15,7 +15,6 @@ import app.listeners.InputClickListener;
 import app.listeners.NavClickListener;
 import app.platform.DeviceType;
 import app.ui.views.CalendarHeaderBinding;
-import app.views.ViewHolder;
 
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.button.ImageButton;
@@ -76,8 +75,8 @@ public final class CalendarDialog extends BaseDialogFragment
     public CalendarHeaderBinding headerBinding;
     public FrameLayout contentContainer;
 
-    /** The ViewHolder holds the temporary values for a date selection. */
-    public ViewHolder calendarResult;
+    /** The CalendarResult holds the temporary values for a date selection. */
+    public CalendarResult calendarResult;
 
     /** Week settings handed to the week-based picker. */
     public final WeekFields weekFields;
@@ -86,7 +85,7 @@ public final class CalendarDialog extends BaseDialogFragment
     public CalendarDatePickerView2 pickerView;
 
     public interface CalendarResultListener {
-        void onResult(ViewHolder calendarResult);
+        void onResult(CalendarResult calendarResult);
     }
 
     /**
@@ -159,7 +158,7 @@ public final class CalendarDialog extends BaseDialogFragment
                 case 3:
                 case 4:
                 case 5: {
-                    ViewHolder target = calendarResult;
+                    CalendarResult target = calendarResult;
                     LocalDateTime result = nextDate.plusMonths(1L);
                     target.setDate(result);
                     break;
@@ -169,7 +168,7 @@ public final class CalendarDialog extends BaseDialogFragment
                         return;
                     }
 
-                    ViewHolder target = calendarResult;
+                    CalendarResult target = calendarResult;
                     LocalDateTime result = nextDate.plusYears(1L);
                     target.setDate(result);
                     // Commits the year change through the last grid picker shown. That picker only
@@ -190,7 +189,7 @@ public final class CalendarDialog extends BaseDialogFragment
                 case 3:
                 case 4:
                 case 5: {
-                    ViewHolder target = calendarResult;
+                    CalendarResult target = calendarResult;
                     LocalDateTime result = prevDate.minusMonths(1L);
                     target.setDate(result);
                     break;
@@ -200,7 +199,7 @@ public final class CalendarDialog extends BaseDialogFragment
                         return;
                     }
 
-                    ViewHolder target = calendarResult;
+                    CalendarResult target = calendarResult;
                     LocalDateTime result = prevDate.minusYears(1L);
                     target.setDate(result);
                     if (pickerView != null) {
@@ -268,7 +267,7 @@ public final class CalendarDialog extends BaseDialogFragment
         // level.
         typeStack.push(initialType);
 
-        calendarResult = new ViewHolder(initialType, initialDate);
+        calendarResult = new CalendarResult(initialType, initialDate);
         return contentContainer;
     }
 

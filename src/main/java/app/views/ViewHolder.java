@@ -218,31 +218,6 @@ public class ViewHolder {
         this.fourth = backgroundOverlay;
     }
 
-    public ViewHolder(CalendarPeriod type_, LocalDateTime preselectDateImpl) {
-        this.type = 17;
-
-
-        // The raw preselect (possibly null) goes to first. The month start derived from it goes to
-        // third.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type_, "type");
-        this.first = preselectDateImpl;
-        this.second = type_;
-        LocalDateTime dateToSelect = null;
-        if (preselectDateImpl == null) {
-            LocalDateTime now = LocalDateTime.now();
-
-            // Normalizes to the first day of the month at midnight: the 17th at 14:05 becomes the
-            // 1st at 00:00 of the same month.
-            dateToSelect = LocalDateTime.of(now.getYear(), now.getMonth(), 1, 0, 0);
-
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateToSelect, "{\n            val now = LocalDateTime.now()\n            LocalDateTime.of(now.year, now.month, 1, 0, 0)\n        }");
-        } else {
-            dateToSelect = LocalDateTime.of(preselectDateImpl.getYear(), preselectDateImpl.getMonth(), 1, 0, 0);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateToSelect, "{\n            LocalDateTime.of(preselectDateImpl.year, preselectDateImpl.month, 1, 0, 0)\n        }");
-        }
-        this.third = dateToSelect;
-    }
-
     public ViewHolder(Throwable e, ThrowableMapper mapper) {
         this.type = 20;
 
@@ -279,10 +254,6 @@ public class ViewHolder {
         ((Pools.Pool) first).release(list);
     }
 
-
-    public void setDate(LocalDateTime preselectDate) {
-        this.third = preselectDate;
-    }
 
     public void addNode(Object node) {
         // A node that is already a key keeps its edge list. A new node gets null, meaning no

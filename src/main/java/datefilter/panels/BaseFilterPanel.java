@@ -13,7 +13,7 @@ import app.datefilter.OptionState;
 import app.ui.radio.RadioButtonFieldView;
 import app.ui.radio.RadioDoubleButtonFieldView;
 import app.ui.radio.RadioTextFieldView;
-import app.views.ViewHolder;
+import app.calendar.CalendarResult;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -224,7 +224,7 @@ public abstract class BaseFilterPanel extends LinearLayout implements RadioButto
     }
 
     @Override
-    public void onResult(ViewHolder holder) {
+    public void onResult(CalendarResult holder) {
     }
 
     @Override

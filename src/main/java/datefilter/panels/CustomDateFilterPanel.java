@@ -11,7 +11,7 @@ import app.calendar.DateFormats;
 import app.datefilter.DateInputFactory;
 import app.datefilter.DateOptionStore;
 import app.datefilter.OptionState;
-import app.views.ViewHolder;
+import app.calendar.CalendarResult;
 
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.inputs.SelectField;
@@ -98,7 +98,7 @@ public final class CustomDateFilterPanel extends BaseFilterPanel implements Sele
     }
 
     @Override
-    public void onResult(ViewHolder holder) {
+    public void onResult(CalendarResult holder) {
         DateOptionStore dateOptionStore = getViewModel();
         if (dateOptionStore == null)
             return;
@@ -109,14 +109,14 @@ public final class CustomDateFilterPanel extends BaseFilterPanel implements Sele
         startDateOption.selected = true;
         OptionState endDateOption = dateOptionStore.getOrCreateOption("END_DATE_CUSTOM_ID");
         endDateOption.selected = true;
-        // holder.second must be a CalendarPeriod and holder.fourth a LocalDateTime, or the casts
-        // throw. Other periods change no date but still select both fields.
-        switch ((CalendarPeriod) holder.second) {
+        // The period picks which of the two dates takes the committed date. Other periods change
+        // no date but still select both fields.
+        switch (holder.type) {
             case START_DATE:
-                startDateOption.dateTime = (LocalDateTime) holder.fourth;
+                startDateOption.dateTime = holder.committedDate;
                 break;
             case END_DATE:
-                endDateOption.dateTime = (LocalDateTime) holder.fourth;
+                endDateOption.dateTime = holder.committedDate;
                 break;
         }
         refreshViews();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.views.ViewHolder;
+import app.calendar.CalendarResult;
 
 /**
  * Panel with no options: nothing is added beyond the panel itself.
@@ -36,7 +36,7 @@ public final class NoneDateFilterPanel extends BaseFilterPanel {
      * Calendar results are ignored because the panel has no date fields.
      */
     @Override
-    public void onResult(ViewHolder holder) {
+    public void onResult(CalendarResult holder) {
 
     }
 }

@@ -16,7 +16,7 @@ import app.datefilter.DateInputFactory;
 import app.datefilter.DateOptionStore;
 import app.ui.radio.RadioButtonFieldView;
 import app.ui.radio.RadioTextFieldView;
-import app.views.ViewHolder;
+import app.calendar.CalendarResult;
 import util.SdkUtils;
 
 import static util.TextResource.wrapIndex;
@@ -100,10 +100,10 @@ public final class WeekFilterView extends BaseFilterPanel {
     }
 
     @Override
-    public void onResult(@NonNull ViewHolder result) {
+    public void onResult(@NonNull CalendarResult result) {
         // Every result is stored under CALENDAR_WEEK, whatever view raised it.
         final var requestId = DateOptionId.CALENDAR_WEEK.getRaw();
-        LocalDateTime selectedDate = (LocalDateTime) result.value;
+        LocalDateTime selectedDate = result.committedDate;
         // The value must be a LocalDateTime or the cast throws. A null value leaves the model
         // unchanged.
         if (selectedDate == null) return;

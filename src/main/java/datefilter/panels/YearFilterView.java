@@ -16,7 +16,7 @@ import app.datefilter.DateInputFactory;
 import app.datefilter.DateOptionStore;
 import app.ui.radio.RadioButtonFieldView;
 import app.ui.radio.RadioTextFieldView;
-import app.views.ViewHolder;
+import app.calendar.CalendarResult;
 import util.SdkUtils;
 
 import static util.TextResource.wrapIndex;
@@ -97,10 +97,10 @@ public final class YearFilterView extends BaseFilterPanel {
     }
 
     @Override
-    public void onResult(@NonNull ViewHolder result) {
+    public void onResult(@NonNull CalendarResult result) {
         // Every result is stored under CALENDAR_YEAR, whatever view raised it.
         final var requestId = DateOptionId.CALENDAR_YEAR.getRaw();
-        LocalDateTime selectedDate = (LocalDateTime) result.value;
+        LocalDateTime selectedDate = result.committedDate;
         // The value must be a LocalDateTime or the cast throws. A null value leaves the model
         // unchanged.
         if (selectedDate == null) return;
