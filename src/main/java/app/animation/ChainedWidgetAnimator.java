@@ -99,10 +99,10 @@ public class ChainedWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHold
             widgetStateTransition = null;
         } else {
             // Take the next queued transition off the front of the queue
-            widgetStateTransition = (WidgetStateTransition) CollectionsKt.firstOrNull((List) widgetStateHolder.transitions.items);
+            widgetStateTransition = (WidgetStateTransition) CollectionsKt.firstOrNull(widgetStateHolder.transitions);
             // remove(Object) deletes only the first equal entry, so any duplicate stays queued.
             if (widgetStateTransition != null) {
-                ((List) widgetStateHolder.transitions.items).remove(widgetStateTransition);
+                widgetStateHolder.transitions.remove(widgetStateTransition);
             }
         }
         if (widgetStateHolder != null) {

@@ -3,7 +3,7 @@ package app.datagrid2;
 import com.brabelia.horizonapp.generated.sheets.DataGridRowData;
 import com.brabelia.horizonapp.generated.sheets.SheetData;
 
-import list.ListHolder;
+import app.status.StatusResult;
 
 import app.dashboard.state.RuntimeBundle;
 
@@ -11,9 +11,9 @@ import app.status.Status2;
 
 /**
  * Bundles the sheet, row model and grid row for one data-grid row. The status is passed on to
- * ListHolder.
+ * StatusResult.
  */
-public final class DataGridRowContext extends ListHolder {
+public final class DataGridRowContext extends StatusResult {
 
     public DataGridRowContext(
             SheetData sheetData,

@@ -4,12 +4,12 @@ import com.brabelia.horizonapp.generated.sync.HubVariableResBody;
 
 import app.status.Status2;
 
-import holders.ListHolder;
+import app.status.StatusResult;
 
 /**
- * List item that pairs a hub variable with the status handed to ListHolder.
+ * List item that pairs a hub variable with the status handed to StatusResult.
  */
-public final class HubVariablePlaceholder extends ListHolder {
+public final class HubVariablePlaceholder extends StatusResult {
     public final HubVariableResBody hubVariable;
 
     public HubVariablePlaceholder(HubVariableResBody hubVariable, Status2 placeholderItem) {

@@ -2,22 +2,22 @@ package dashboard.state;
 
 import com.brabelia.horizonapp.generated.sync.AuthLoginResBody;
 
-import app.holders.ListHolder;
-import app.status.Status;
+import app.status.StatusResult;
+import app.status.Status2;
 
 /**
  * Failure state carrying the login response body. Which fields are set depends on the constructor
  * used.
  */
-public final class DashboardLoadFailure extends ListHolder {
+public final class DashboardLoadFailure extends StatusResult {
     public final AuthLoginResBody body;
 
-    public DashboardLoadFailure(final AuthLoginResBody body, final Status status, final int flags) {
-        super((Status)null);
+    public DashboardLoadFailure(final AuthLoginResBody body, final Status2 status, final int flags) {
+        super((Status2)null);
         this.body = body;
     }
 
-    public DashboardLoadFailure(final AuthLoginResBody body, final Status status) {
+    public DashboardLoadFailure(final AuthLoginResBody body, final Status2 status) {
         super(status);
         this.body = null;
     }

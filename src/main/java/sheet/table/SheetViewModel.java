@@ -2,14 +2,14 @@ package sheet.table;
 
 import com.brabelia.horizonapp.generated.sheets.SheetData;
 
-import lists.ListHolder;
+import app.status.StatusResult;
 
 import app.status.Status2;
 
 /**
- * Wraps one sheet's data. The status is handed to ListHolder.
+ * Wraps one sheet's data. The status is handed to StatusResult.
  */
-public final class SheetViewModel extends ListHolder {
+public final class SheetViewModel extends StatusResult {
 
     public final SheetData sheet;
     

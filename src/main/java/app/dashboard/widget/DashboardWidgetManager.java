@@ -171,9 +171,9 @@ public final class DashboardWidgetManager {
             Objects.requireNonNull(widgetState);
             if (widgetData.getSuppressed()) {
                 // Registered once, then found by type on later calls.
-                Status2 status = Status2.Companion.find("WIDGET_SUPPRESSED");
+                Status2 status = Status2.factory.get("WIDGET_SUPPRESSED");
                 if (status == null) {
-                    status = Status2.Companion.register(new Status2("WIDGET_SUPPRESSED", "", R.drawable.ic_assignment_ind_black_48dp, ViewListUtils.toIntDp(48), Integer.valueOf(ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor()), null, 32));
+                    status = Status2.factory.register(new Status2("WIDGET_SUPPRESSED", "", R.drawable.ic_assignment_ind_black_48dp, ViewListUtils.toIntDp(48), Integer.valueOf(ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor()), null, 32));
                 }
 
                 widgetState.showPlaceholder(status);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.animation.ChainedWidgetAnimator;
 import app.status.Status2;
 
-import collections.ListHolder;
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ public final class WidgetStateHolder {
     public WidgetViewState state = WidgetViewState.SKELETON;
     public WidgetStateTransition transition = WidgetStateTransition.NONE;
     public ChainedWidgetAnimator containerTween;
-    public Status2 placeholderItem = Status2.NONE;
+    public Status2 placeholderItem = Status2.none;
     /**
      * Transitions recorded by setState, in order; addTransition drops only an immediate repeat.
      */
-    public final ListHolder transitions = new ListHolder(5);
+    public final List<WidgetStateTransition> transitions = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public final void addTransition(WidgetStateTransition transition) {
-        List<WidgetStateTransition> list = (List) transitions.list;
+        List<WidgetStateTransition> list = transitions;
         WidgetStateTransition last = list.isEmpty() ? null : list.get(list.size() - 1);
         // Compared only with the last entry: CONTENT_TO_CONTENT twice in a row is stored once, but
         // A, B, A keeps all three.

@@ -121,7 +121,7 @@ public final class TableWidget extends SheetPresenter {
         // When either trigger is active, an empty result with status NONE is posted instead of
         // starting a download.
         if (ViewListUtils.evaluateTriggers(ViewListUtils.listOf(triggers), false)) {
-            SheetViewModel viewModel = new SheetViewModel(null, Status2.NONE);
+            SheetViewModel viewModel = new SheetViewModel(null, Status2.none);
             ViewUtil.getTableInitialDownloadDataFinished(MessageEvent.Companion).post("", viewModel);
             return;
         }

@@ -10,9 +10,9 @@ import com.brabelia.horizonapp.generated.widgets.WidgetData;
 
 import java.util.Map;
 
-import results.ListHolder;
+import app.status.StatusResult;
 
-public final class WidgetLoadResult extends ListHolder {
+public final class WidgetLoadResult extends StatusResult {
 
     public final int page;
 
