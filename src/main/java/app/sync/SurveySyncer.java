@@ -1,6 +1,5 @@
 package app.sync;
 
-import android.app.Activity;
 import android.net.Uri;
 
 import com.brabelia.mobilesdk.database.domain.RespondentDb;
@@ -14,19 +13,20 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import o3.h_2;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.db.DbContext;
-import app.services.CoreContext;
 import app.services.FileService;
 import app.services.PathService;
+import app.services.ServiceHub;
 import app.util.AndroidHelpers;
 
 /**
  * File and database housekeeping for stored surveys. Every method re-reads the CoreContext and
  * DbContext singletons and throws if either is unset.
  */
-public class SurveySyncer implements h_2 {
+public class SurveySyncer {
 
     /**
      * kind is not stored; every instance behaves the same.
@@ -55,24 +55,24 @@ public class SurveySyncer implements h_2 {
     public void removeStaleFiles(Survey survey) throws Exception {
         // The version is compared as text, so 7 becomes "7".
         String packageVersion = String.valueOf(survey.getPackageVersion());
-        CoreContext coreContext = CoreContext.instance;
+        ServiceHub coreContext = ServiceHub.instance;
         if (coreContext == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         Uri packagesUri = coreContext.path().getPackagesUri(
                 survey.getServerId(),
                 survey.getSurveyId()
         );
-        CoreContext coreContext1 = CoreContext.instance;
+        ServiceHub coreContext1 = ServiceHub.instance;
         if (coreContext1 == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         FileService fileService = coreContext1.file();
         // keep only the entries that match the current package version
         synchronized (fileService) {
-            File packagesDir = new File(AndroidHelpers.toPath(packagesUri));
+            File packagesDir = new File(AndroidHelpers.getPathOrEmpty(packagesUri));
             if (packagesDir.exists() && packagesDir.isDirectory()) {
                 File[] files = packagesDir.listFiles();
                 if (files != null) {
                     for (File file : files) {
-                        if (!q8.b_2.a(zg.c_2.F(file), packageVersion)) {
-                            zg.c_2.E(file);
+                        if (!Intrinsics.areEqual(FilesKt.getNameWithoutExtension(file), packageVersion)) {
+                            FilesKt.deleteRecursively(file);
                         }
                     }
                 }
@@ -85,10 +85,10 @@ public class SurveySyncer implements h_2 {
      * deletion throws, the row is kept and the respondent is still listed next time.
      */
     public void cleanupDeletedRespondents(String serverId, String surveyId) throws Exception {
-        CoreContext coreContext = CoreContext.instance;
+        ServiceHub coreContext = ServiceHub.instance;
         if (coreContext == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         PathService pathService = coreContext.path();
-        CoreContext coreContext2 = CoreContext.instance;
+        ServiceHub coreContext2 = ServiceHub.instance;
         if (coreContext2 == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         FileService fileService = coreContext2.file();
         DbContext dbContext = DbContext.instance;
@@ -112,17 +112,17 @@ public class SurveySyncer implements h_2 {
      * Deletes and recreates the temp directory, so it starts each run empty.
      */
     public void createSurveyDirectories() throws Exception {
-        CoreContext coreContext = CoreContext.instance;
+        ServiceHub coreContext = ServiceHub.instance;
         if (coreContext == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         PathService pathService = coreContext.path();
-        CoreContext coreContext3 = CoreContext.instance;
+        ServiceHub coreContext3 = ServiceHub.instance;
         if (coreContext3 == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         FileService fileService = coreContext3.file();
 
         fileService.deleteFile(pathService.tempUri);
         Uri tempUri = pathService.tempUri;
         synchronized (fileService) {
-            new File(AndroidHelpers.toPath(tempUri)).mkdirs();
+            new File(AndroidHelpers.getPathOrEmpty(tempUri)).mkdirs();
         }
     }
 
@@ -131,10 +131,10 @@ public class SurveySyncer implements h_2 {
      * record. A failed file deletion leaves the record in place.
      */
     public void cleanupDeletedSurveys() throws Exception {
-        CoreContext coreContext = CoreContext.instance;
+        ServiceHub coreContext = ServiceHub.instance;
         if (coreContext == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         PathService pathService = coreContext.path();
-        CoreContext coreContext2 = CoreContext.instance;
+        ServiceHub coreContext2 = ServiceHub.instance;
         if (coreContext2 == null) throw new Exception("☠️ " + "CoreContext is not configured. Please configure.");
         FileService fileService = coreContext2.file();
         DbContext dbContext = DbContext.instance;
@@ -153,11 +153,6 @@ public class SurveySyncer implements h_2 {
                     survey.getServerId(),
                     survey.getSurveyId());
         }
-    }
-
-    @Override
-    public void a(Activity activity) {
-
     }
 
     /**
