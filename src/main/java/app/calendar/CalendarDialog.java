@@ -274,7 +274,7 @@ public final class CalendarDialog extends BaseDialogFragment
     @Override
     public ViewGroup getFooter() {
         ActionDialogFooter footer = new ActionDialogFooter(requireContext());
-        ActionDialogFooter.addAction(footer, 0,
+        ActionDialogFooter.addAction$default(footer, 0,
                 ChartUtilsKt.wrapString("dialog_apply").getValue(), true, false, 8);
         footer.rebuildButtons();
         footer.setListener(this);

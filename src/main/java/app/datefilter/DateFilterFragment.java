@@ -50,11 +50,11 @@ import app.ui.dialog.ActionDialogFooter;
 import app.util.AndroidHelpers;
 import labels.LabelBuilder;
 import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
-import numbers.NumberParser;
+import kotlin.text.StringsKt;
 import app.platform.DeviceType;
 import net.brimeza.ServiceRegistry;
 import util.SdkUtils;
-import util.ResourceRef;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 import app.dashboard.widget.DashboardWidgetManager;
 
@@ -245,8 +245,8 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
     public ViewGroup createFooterView() {
         ActionDialogFooter actionView = new ActionDialogFooter(requireContext());
         // Action ids 1 (apply) and 0 (clear) are the values onActionSelected switches on.
-        ActionDialogFooter.addAction(actionView, 1, ResourceRef.of(R.string.dialog_apply).getText(), true, false, 8);
-        ActionDialogFooter.addAction(actionView, 0, ResourceRef.of(R.string.dialog_clear).getText(), false, false, 8);
+        ActionDialogFooter.addAction$default(actionView, 1, ChartUtilsKt.wrapIndex(R.string.dialog_apply).getString2(), true, false, 8);
+        ActionDialogFooter.addAction$default(actionView, 0, ChartUtilsKt.wrapIndex(R.string.dialog_clear).getString2(), false, false, 8);
         actionView.rebuildButtons();
         actionView.setListener(this);
         return actionView;
@@ -271,7 +271,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         root.addOnTabSelectedListener(this);
         layout.addView(tabLayout);
         View divider = new View(requireContext());
-        divider.setBackgroundColor(ResourceRef.of(R.color.ds_divider).getColor());
+        divider.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).getColor());
         int height = ViewListUtils.dpToPx(1);
         // A full-width divider 1 dp high separates the tabs from the panel.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
@@ -320,7 +320,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 if (option == null) {
                                     count = null;
                                 } else {
-                                    count = NumberParser.parseInt(option.label);
+                                    count = StringsKt.toIntOrNull(option.label);
                                 }
                                 if (count != null) {
                                     // The count is stored negated in the same offset form
@@ -338,7 +338,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 if (option == null) {
                                     count = null;
                                 } else {
-                                    count = NumberParser.parseInt(option.label);
+                                    count = StringsKt.toIntOrNull(option.label);
                                 }
                                 if (count != null) {
                                     runtimeItemState.setArgs(ViewListUtils.mutableListOf(new Integer[]{-count.intValue(), -1}));
@@ -352,7 +352,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 if (option == null) {
                                     count = null;
                                 } else {
-                                    count = NumberParser.parseInt(option.label);
+                                    count = StringsKt.toIntOrNull(option.label);
                                 }
                                 if (count != null) {
                                     runtimeItemState.setArgs(ViewListUtils.mutableListOf(new Integer[]{-count.intValue(), -1}));
@@ -366,7 +366,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 if (option == null) {
                                     count = null;
                                 } else {
-                                    count = NumberParser.parseInt(option.label);
+                                    count = StringsKt.toIntOrNull(option.label);
                                 }
                                 if (count != null) {
                                     runtimeItemState.setArgs(ViewListUtils.mutableListOf(new Integer[]{-count.intValue(), -1}));
@@ -380,7 +380,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 if (option == null) {
                                     count = null;
                                 } else {
-                                    count = NumberParser.parseInt(option.label);
+                                    count = StringsKt.toIntOrNull(option.label);
                                 }
                                 if (count != null) {
                                     runtimeItemState.setArgs(ViewListUtils.mutableListOf(new Integer[]{-count.intValue(), -1}));
@@ -847,25 +847,25 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         String str;
         switch (group) {
             case QUICK:
-                str = ResourceRef.of(R.string.date_filter_quick_filters).getText();
+                str = ChartUtilsKt.wrapIndex(R.string.date_filter_quick_filters).getString2();
                 break;
             case DAYS:
-                str = ResourceRef.of(R.string.date_filter_days).getText();
+                str = ChartUtilsKt.wrapIndex(R.string.date_filter_days).getString2();
                 break;
             case WEEKS:
-                str = ResourceRef.of(R.string.date_filter_weeks).getText();
+                str = ChartUtilsKt.wrapIndex(R.string.date_filter_weeks).getString2();
                 break;
             case MONTHS:
-                str = ResourceRef.of(R.string.date_filter_months).getText();
+                str = ChartUtilsKt.wrapIndex(R.string.date_filter_months).getString2();
                 break;
             case QUARTERS:
-                str = ResourceRef.of(R.string.date_filter_quarters).getText();
+                str = ChartUtilsKt.wrapIndex(R.string.date_filter_quarters).getString2();
                 break;
             case YEARS:
-                str = ResourceRef.of(R.string.date_filter_years).getText();
+                str = ChartUtilsKt.wrapIndex(R.string.date_filter_years).getString2();
                 break;
             case CUSTOM:
-                str = ResourceRef.of(R.string.date_filter_custom).getText();
+                str = ChartUtilsKt.wrapIndex(R.string.date_filter_custom).getString2();
                 break;
             default:
                 str = "";

@@ -16,7 +16,7 @@ import app.calendar.CalendarResult;
 import com.brabelia.horizonapp.R;
 import com.fenlanor.platform.ui.inputs.SelectField;
 
-import util.DisplayUtils;
+import util.ViewListUtils;
 import util.ChartUtilsKt;
 
 import java.time.LocalDateTime;
@@ -39,7 +39,7 @@ public final class CustomDateFilterPanel extends BaseFilterPanel implements Sele
         // stay null until this runs.
         super.attachTo(parent);
 
-        DateInputFactory factory = DateInputFactory.instance;
+        DateInputFactory factory = DateInputFactory.INSTANCE;
         Context context = getContext();
         startField = factory.createDateField(context, "START_DATE_CUSTOM_ID",
                 ChartUtilsKt.wrapIndex(R.string.date_filter_from).getString2(), this);
@@ -57,7 +57,7 @@ public final class CustomDateFilterPanel extends BaseFilterPanel implements Sele
                 LayoutParams.WRAP_CONTENT
         );
         // 16dp left and right and 8dp top, with no bottom margin.
-        params.setMargins(DisplayUtils.toIntDp(16), DisplayUtils.toIntDp(8), DisplayUtils.toIntDp(16), 0);
+        params.setMargins(ViewListUtils.toIntDp(16), ViewListUtils.toIntDp(8), ViewListUtils.toIntDp(16), 0);
         tvInfoMsg.setLayoutParams(params);
         tvInfoMsg.setTextAppearance(R.style.DS_Typo_Caption);
         addView(tvInfoMsg);

@@ -19,7 +19,7 @@ import app.ui.radio.RadioTextFieldView;
 import app.calendar.CalendarResult;
 import util.SdkUtils;
 
-import static util.TextResource.wrapIndex;
+import static util.ChartUtilsKt.wrapIndex;
 
 import java.time.LocalDateTime;
 
@@ -47,7 +47,7 @@ public final class MonthFilterView extends BaseFilterPanel {
         currentMonthButton = DateInputFactory.INSTANCE.createRadioButton(
                 this.getContext(),
                 DateOptionId.CURRENT_MONTH.getRaw(),
-                wrapIndex(R.string.date_filter_current).resolve(),
+                wrapIndex(R.string.date_filter_current).getString2(),
                 this
         );
         addView(currentMonthButton);
@@ -55,7 +55,7 @@ public final class MonthFilterView extends BaseFilterPanel {
         previousMonthsButton = DateInputFactory.INSTANCE.createSimpleField(
                 this.getContext(),
                 DateOptionId.PREVIOUS_MONTHS.getRaw(),
-                wrapIndex(R.string.date_filter_previous_months).resolve(),
+                wrapIndex(R.string.date_filter_previous_months).getString2(),
                 this
         );
         addView(previousMonthsButton);
@@ -63,8 +63,8 @@ public final class MonthFilterView extends BaseFilterPanel {
         calendarMonthButton = DateInputFactory.INSTANCE.createRangeField(
                 this.getContext(),
                 DateOptionId.CALENDAR_MONTH.getRaw(),
-                wrapIndex(R.string.date_filter_month).resolve(),
-                wrapIndex(R.string.date_filter_year).resolve(),
+                wrapIndex(R.string.date_filter_month).getString2(),
+                wrapIndex(R.string.date_filter_year).getString2(),
                 this
         );
         addView(calendarMonthButton);

@@ -29,7 +29,7 @@ public final class PresetDateFilterPanel extends BaseFilterPanel {
     public void attachTo(ViewGroup parent) {
         super.attachTo(parent);
 
-        DateInputFactory factory = DateInputFactory.instance;
+        DateInputFactory factory = DateInputFactory.INSTANCE;
         Context context = getContext();
         // Views are created only here, so refreshViews before attachTo would hit null fields.
         todayButton = factory.createRadioButton(context, DateOptionId.TODAY.getRaw(),

@@ -19,7 +19,7 @@ import app.ui.radio.RadioTextFieldView;
 import app.calendar.CalendarResult;
 import util.SdkUtils;
 
-import static util.TextResource.wrapIndex;
+import static util.ChartUtilsKt.wrapIndex;
 
 import java.time.LocalDateTime;
 
@@ -47,7 +47,7 @@ public final class QuarterFilterView extends BaseFilterPanel {
         currentQuarterButton = DateInputFactory.INSTANCE.createRadioButton(
                 this.getContext(),
                 DateOptionId.CURRENT_QUARTER.getRaw(),
-                wrapIndex(R.string.date_filter_current).resolve(),
+                wrapIndex(R.string.date_filter_current).getString2(),
                 this
         );
         addView(currentQuarterButton);
@@ -55,7 +55,7 @@ public final class QuarterFilterView extends BaseFilterPanel {
         previousQuartersButton = DateInputFactory.INSTANCE.createSimpleField(
                 this.getContext(),
                 DateOptionId.PREVIOUS_QUARTERS.getRaw(),
-                wrapIndex(R.string.date_filter_previous_quarters).resolve(),
+                wrapIndex(R.string.date_filter_previous_quarters).getString2(),
                 this
         );
         addView(previousQuartersButton);
@@ -63,8 +63,8 @@ public final class QuarterFilterView extends BaseFilterPanel {
         calendarQuarterButton = DateInputFactory.INSTANCE.createRangeField(
                 this.getContext(),
                 DateOptionId.CALENDAR_QUARTER.getRaw(),
-                wrapIndex(R.string.date_filter_quarter).resolve(),
-                wrapIndex(R.string.date_filter_year).resolve(),
+                wrapIndex(R.string.date_filter_quarter).getString2(),
+                wrapIndex(R.string.date_filter_year).getString2(),
                 this
         );
         addView(calendarQuarterButton);

@@ -19,7 +19,7 @@ import app.ui.radio.RadioTextFieldView;
 import app.calendar.CalendarResult;
 import util.SdkUtils;
 
-import static util.TextResource.wrapIndex;
+import static util.ChartUtilsKt.wrapIndex;
 
 import java.time.LocalDateTime;
 
@@ -47,7 +47,7 @@ public final class WeekFilterView extends BaseFilterPanel {
         currentWeekButton = DateInputFactory.INSTANCE.createRadioButton(
                 this.getContext(),
                 DateOptionId.CURRENT_WEEK.getRaw(),
-                wrapIndex(R.string.date_filter_current).resolve(),
+                wrapIndex(R.string.date_filter_current).getString2(),
                 this
         );
         addView(currentWeekButton);
@@ -55,7 +55,7 @@ public final class WeekFilterView extends BaseFilterPanel {
         previousWeeksButton = DateInputFactory.INSTANCE.createSimpleField(
                 this.getContext(),
                 DateOptionId.PREVIOUS_WEEKS.getRaw(),
-                wrapIndex(R.string.date_filter_previous_weeks).resolve(),
+                wrapIndex(R.string.date_filter_previous_weeks).getString2(),
                 this
         );
         addView(previousWeeksButton);
@@ -65,7 +65,7 @@ public final class WeekFilterView extends BaseFilterPanel {
         calendarWeekButton = DateInputFactory.INSTANCE.createTextField(
                 this.getContext(),
                 DateOptionId.CALENDAR_WEEK.getRaw(),
-                wrapIndex(R.string.date_filter_week).resolve() + " - " + wrapIndex(R.string.date_filter_year).resolve(),
+                wrapIndex(R.string.date_filter_week).getString2() + " - " + wrapIndex(R.string.date_filter_year).getString2(),
                 this
         );
         addView(calendarWeekButton);

@@ -19,7 +19,7 @@ import app.ui.radio.RadioTextFieldView;
 import app.calendar.CalendarResult;
 import util.SdkUtils;
 
-import static util.TextResource.wrapIndex;
+import static util.ChartUtilsKt.wrapIndex;
 
 import java.time.LocalDateTime;
 
@@ -46,7 +46,7 @@ public final class YearFilterView extends BaseFilterPanel {
         currentYearButton = DateInputFactory.INSTANCE.createRadioButton(
                 this.getContext(),
                 DateOptionId.CURRENT_YEAR.getRaw(),
-                wrapIndex(R.string.date_filter_current).resolve(),
+                wrapIndex(R.string.date_filter_current).getString2(),
                 this
         );
         addView(currentYearButton);
@@ -54,7 +54,7 @@ public final class YearFilterView extends BaseFilterPanel {
         previousYearsButton = DateInputFactory.INSTANCE.createSimpleField(
                 this.getContext(),
                 DateOptionId.PREVIOUS_YEARS.getRaw(),
-                wrapIndex(R.string.date_filter_previous_years).resolve(),
+                wrapIndex(R.string.date_filter_previous_years).getString2(),
                 this
         );
         addView(previousYearsButton);
@@ -62,7 +62,7 @@ public final class YearFilterView extends BaseFilterPanel {
         calendarYearButton = DateInputFactory.INSTANCE.createTextField(
                 this.getContext(),
                 DateOptionId.CALENDAR_YEAR.getRaw(),
-                wrapIndex(R.string.date_filter_year).resolve(),
+                wrapIndex(R.string.date_filter_year).getString2(),
                 this
         );
         addView(calendarYearButton);
