@@ -151,8 +151,8 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     long runtimeSetId = getRuntimeSetId();
                     // State manager, runtime set id and listener are set before buildSheet so the
                     // sheet is made with them.
-                    viewModel.widgetStateManagerHolder.setValue(DataGridWidgetViewModel.properties[0], this.dashboardState);
-                    viewModel.requestOptions.widgetId = runtimeSetId;
+                    viewModel.widgetStateManager.setValue(DataGridWidgetViewModel.PROPERTIES[0], this.dashboardState);
+                    viewModel.syncManager.setLastSyncVersion(runtimeSetId);
                     ((DataGridWidgetPresenter)this.widgetState).viewModel.setListener(this);
                     // A new scroll manager is made on every call and replaces the one registered
                     // earlier on the widget state.
@@ -210,7 +210,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                 if (((TableWidgetData)handler.data) != null) {
                     // setup takes the id and state manager in one call, where the data grid path
                     // sets them one by one.
-                    handler.viewModel.setup(getRuntimeSetId(), this.dashboardState);
+                    handler.viewModel.bindWidgetState(getRuntimeSetId(), this.dashboardState);
                     handler.viewModel.setListener(this);
                     this.scrollManager = new WidgetScrollManager();
                     this.scrollManager.attachTo((ViewGroup) binding.container);

@@ -12,7 +12,7 @@ import com.brabelia.horizonapp.generated.sheets.SheetData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.brimeza.ApiException
-import util.copyCdl
+import util.SdkUtils
 
 /**
  * Fetches and prepares drill-down data for the one data grid widget identified by the cdl's
@@ -22,7 +22,7 @@ class DataGridSyncManager(cdl: DataGridWidgetCdl) {
 
     private val entityId = cdl.entityId
 
-    private var lastSyncVersion = 0L
+    var lastSyncVersion = 0L
 
     suspend fun downloadData(
         runtimeSet: RuntimeSetCdl,
@@ -33,10 +33,10 @@ class DataGridSyncManager(cdl: DataGridWidgetCdl) {
         return withContext(Dispatchers.IO) {
             DashboardManager()
                 .downloadWidgetData(
-                    syncVersion = lastSyncVersion,
-                    requests = listOf(request),
-                    runtimeCdl = runtimeSet,
-                    syncToken = syncToken
+                    lastSyncVersion,
+                    listOf(request),
+                    runtimeSet,
+                    syncToken
                 )
                 ?.get(entityId)
                 ?.let { it as? DataGridWidgetData }
@@ -48,7 +48,7 @@ class DataGridSyncManager(cdl: DataGridWidgetCdl) {
         runtimeSet: RuntimeSetCdl,
         rowData: DataGridRowData?
     ): RuntimeBundle {
-        val newRuntimeSet = runtimeSet.copyCdl()
+        val newRuntimeSet = SdkUtils.copyCdl(runtimeSet)
         // Throws if the runtime set has no entry for entityId or the entry is another widget type.
         val dataGridRuntime = newRuntimeSet.widgets[entityId] as DataGridRuntimeCdl
         // With null rowData the runtime keeps the fetch fields it was copied with.

@@ -7,10 +7,10 @@ import com.brabelia.horizonapp.generated.tables.TableRuntimeCdl
 import com.brabelia.horizonapp.generated.tables.TableWidgetCdl
 import com.brabelia.horizonapp.generated.tables.TableWidgetData
 import com.brabelia.horizonapp.generated.tables.TableWidgetRequest
-import kh.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.brimeza.ApiException
-import util.copyCdl
+import util.SdkUtils
 
 class TableSyncManager(
   cdl: TableWidgetCdl,
@@ -24,7 +24,7 @@ class TableSyncManager(
     request: TableWidgetRequest,
     flag: String,
   ): SheetData {
-    return withContext(l0_2.c) {
+    return withContext(Dispatchers.IO) {
       val downloadedWidgetDataById =
         DashboardManager().downloadWidgetData(runtimeId, listOf(request), runtimeCdl, flag)
       val widget = downloadedWidgetDataById?.get(entityId)
@@ -34,7 +34,7 @@ class TableSyncManager(
   }
 
   fun applyPaging(runtimeSet: RuntimeSetCdl): RuntimeSetCdl {
-    return copyCdl(runtimeSet).apply {
+    return SdkUtils.copyCdl(runtimeSet).apply {
       (widgets[entityId] as? TableRuntimeCdl)?.run {
         // Pages are fixed at 20 rows, so a skipRows of 40 requests rows 41 to 60.
         take = 20
