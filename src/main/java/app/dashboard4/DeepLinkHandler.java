@@ -97,7 +97,7 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                 PageResult parsePageResult = linkParser.parse(uri);
                 Uri pageUri;
                 if (parsePageResult instanceof PageInfo) {
-                    if (!activity.isLoggedIn()) {
+                    if (!activity.isSessionValid()) {
                         // Look for a visible login screen and clear its error state
                         hh.b_2 loginType = Reflection.getOrCreateKotlinClass(LoginFragment.class);
                         FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
@@ -165,7 +165,7 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                     PrefsKt.getPendingPageId(prefs).set(cachedPage.pageId);
                     PrefsKt.getPendingEntryId(prefs).set(cachedPage.entryId);
                     PrefsKt.getPendingEntryKey(prefs).set(cachedPage.entryKey);
-                    if (activity.isLoggedIn()) {
+                    if (activity.isSessionValid()) {
                         String selectedUrl = ServiceRegistry.INSTANCE.getServerSelector().getServerUrl();
                         if (Intrinsics.areEqual(cachedPage.pageId, selectedUrl)) {
                             HomeFragment homeFragment = new HomeFragment();
