@@ -71,6 +71,11 @@ public final class BannerMessage {
         }
     }
 
+    /** Companion.fromException under the static name its Kotlin callers use. */
+    public static BannerMessage fromException(Exception exception, String origin, String description) {
+        return Companion.fromException(exception, origin, description);
+    }
+
     public BannerMessage(MessageType messageType, String text, EventDetails multiStateHolder) {
         int i;
         Intrinsics.checkNotNullParameter(messageType, "type");

@@ -2,6 +2,7 @@ package net.brimeza
 
 import com.fenlanor.platform.core.services.UiService
 
+import app.auth2.AuthService
 import app.auth2.TokenService
 import app.banner.BannerService
 import app.platform.DeviceInfo
@@ -32,4 +33,7 @@ object ServiceRegistry : ListHolder(2) {
     val uiService: UiService get() = lookup(UiService::class.java)
 
     fun tokenProvider(): TokenService = lookup(TokenService::class.java)
+
+    /** The signed-in user and tokens; the authService property is the brand info. */
+    fun authService(): AuthService = lookup(AuthService::class.java)
 }

@@ -15,4 +15,8 @@ public final class WindowInsetsHolder {
     public WindowInsetsHolder(Window window) {
         this.windowHolder = new DelegateHolder(window);
     }
+
+    public final Window getWindow() {
+        return (Window) this.windowHolder.getValue(delegates[0]);
+    }
 }

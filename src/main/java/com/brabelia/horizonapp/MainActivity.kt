@@ -30,7 +30,6 @@ import dashboard.ServerSelectFragment
 import app.error.AppError
 import app.dashboard4.DeepLinkHandler
 import app.dashboard4.KeyValueJsonAdapter
-import util.authService
 import util.ssoSession
 import util.wrapObject
 import app.ui.widgets.WindowInsetsHolder
@@ -154,7 +153,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         } catch (ex: Exception) {
             // Failures, including a missing state, become a banner. The intent still reaches
             // settingsService below.
-            ServiceRegistry.accountService.show(BannerMessage.create(ex))
+            ServiceRegistry.accountService.show(BannerMessage.fromException(ex, null, null))
         }
 
         ServiceRegistry.notificationService.handleIntent(intent)

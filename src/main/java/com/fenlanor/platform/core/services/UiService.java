@@ -87,6 +87,14 @@ public final class UiService {
     /**
      * The argument is never compared, so any call clears whichever listener is currently set.
      */
+    public final UiServiceListener getListener() {
+        return (UiServiceListener) this.listenerDelegate.getValue(UiService.propertyReferences[0]);
+    }
+
+    public final void setListener(UiServiceListener listener) {
+        this.listenerDelegate.setValue(UiService.propertyReferences[0], listener);
+    }
+
     public final void clearListener(UiServiceListener listener) {
         this.listenerDelegate.setValue(UiService.propertyReferences[0], null);
     }
