@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import messaging.MessageEvent
 import messaging.MessageHub
 import net.brimeza.ServiceRegistry
-import util.ResourceHelper
+import util.ChartUtilsKt
 import util.findChildView
 import util.toIntDp
 
@@ -71,7 +71,7 @@ internal class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
         binding!!.dataProvider.setOnClickListener(MultiClickListener(this))
         (binding!!.executorProvider as ConstraintLayout).elevation = DashboardBarScrollListener.expandedElevation
         // The welcome string must take exactly one format argument, the session user name.
-        binding!!.presenterProvider.text = ResourceHelper.stringResource(R.string.home_welcome).format(ServiceRegistry.session.userName)
+        binding!!.presenterProvider.text = ChartUtilsKt.wrapIndex(R.string.home_welcome).formatString()(ServiceRegistry.session.userName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -5,7 +5,7 @@ import app.ui2.FragmentTreeCleaner
 import com.brabelia.horizonapp.R
 import net.brimeza.ServiceRegistry
 import ui.banner.MessageType
-import util.ResourceHelper
+import util.ChartUtilsKt
 import app.dashboard.tasks.LogoutCoroutine
 
 /**
@@ -17,7 +17,7 @@ internal suspend fun HomeFragment.logout(loginExpired: Boolean) {
 
     // Only an expired login shows the warning banner; a logout the user chose navigates silently.
     if(loginExpired) {
-        val errorDetails = BannerMessage(MessageType.WARNING, ResourceHelper.stringResource(R.string.banner_warning_login_expired).get(), null)
+        val errorDetails = BannerMessage(MessageType.WARNING, ChartUtilsKt.wrapIndex(R.string.banner_warning_login_expired).getString2(), null)
         ServiceRegistry.bannerService.show(errorDetails)
     }
 

@@ -29,7 +29,7 @@ import ui.scroll.ScrollSyncable
 import ui.scroll.SyncHorizontalScrollView
 import ui.scroll.SyncRecyclerView
 import kotlin.math.roundToInt
-import util.ResourceHelper
+import util.ChartUtilsKt
 import util.setAnimationColor
 import kotlin.math.abs
 import kotlin.math.roundToLong
@@ -57,7 +57,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
     private var hasLoadingRow = false
 
     init {
-        setBackgroundColor(ResourceHelper.of(R.color.ds_background).asColor())
+        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
         overScrollMode = OVER_SCROLL_NEVER
         isScrollbarFadingEnabled = true
         isHorizontalFadingEdgeEnabled = true
@@ -71,7 +71,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             itemAnimator = null
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             overScrollMode = OVER_SCROLL_NEVER
-            setBackgroundColor(ResourceHelper.of(R.color.ds_background).asColor())
+            setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
             isVerticalFadingEdgeEnabled = true
             isScrollbarFadingEnabled = true
             fadingEdgeLength = Dimens.XLARGE_SPACING
@@ -152,7 +152,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
         adapter.loadingView?.let { lottieAnimationView ->
             // calculate offset
             val x = (scrollX + measuredWidth / 2f) -
-                    (ResourceHelper.of(R.dimen.dim_loadingTableWidth).asDimension() / 2f)
+                    (ChartUtilsKt.wrapIndex(R.dimen.dim_loadingTableWidth).getDimension2() / 2f)
             // Any running move is cancelled. The new move starts from whatever marginStart the
             // cancelled one reached.
             lottieAnimationView.clearAnimation()
@@ -200,7 +200,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             if (visible && lottieAnimationView.visibility == View.INVISIBLE) {
                 lottieAnimationView.visibility = View.VISIBLE
                 lottieAnimationView.setAnimation(R.raw.lottie_processing)
-                lottieAnimationView.setAnimationColor(ResourceHelper.of(R.color.ds_icon).asColor())
+                lottieAnimationView.setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
                 lottieAnimationView.i()
             } else {
                 lottieAnimationView.visibility = View.INVISIBLE

@@ -19,7 +19,7 @@ import app.reporting.sheet.BorderDrawableFactory
 import app.reporting.sheet.BorderRadiusMode
 import app.reporting.sheet.Dimens
 import util.toRoundedInt
-import util.wrapIndex
+import util.ChartUtilsKt
 
 @SuppressLint("ViewConstructor")
 class StackedLayoutView(context: Context, borderRadiusMode: BorderRadiusMode) :
@@ -31,7 +31,7 @@ class StackedLayoutView(context: Context, borderRadiusMode: BorderRadiusMode) :
         rowsContainer = LinearLayout(context)
         val wrapper = FrameLayout(context)
 
-        this.setBackgroundColor(wrapIndex(R.color.ds_background).colorInt())
+        this.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
         overScrollMode = View.OVER_SCROLL_NEVER
         isScrollbarFadingEnabled = true
         isHorizontalFadingEdgeEnabled = true

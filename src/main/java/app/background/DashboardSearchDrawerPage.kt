@@ -33,7 +33,7 @@ import messaging.MessageEvent
 import messaging.MessageHub
 import util.findChildView
 import util.hideKeyboard
-import util.resourceOf
+import util.ChartUtilsKt
 import util.setAnimationColor
 import util.toIntDp
 import kotlinx.coroutines.delay
@@ -70,14 +70,14 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
                     if (searchText.isEmpty() && dashboardEntries.isEmpty()) {
                         status = Status2.find("SEARCH_NO_ASSIGNED") ?: Status2.register(Status2(
                             code = "SEARCH_NO_ASSIGNED",
-                            message = resourceOf(R.string.reportselect_placeholder_empty_askadmin).asString(),
+                            message = ChartUtilsKt.wrapIndex(R.string.reportselect_placeholder_empty_askadmin).getString2(),
                             icon = R.drawable.image_empty_report,
                             height = 189.toIntDp()
                         ))
                     } else if (searchText.isNotEmpty() &&dashboardEntries.isEmpty()) {
                         status = Status2.find("SEARCH_NO_RESULTS") ?: Status2.register(Status2(
                             code = "SEARCH_NO_RESULTS",
-                            message = resourceOf(R.string.reportselect_no_search_results).asString(),
+                            message = ChartUtilsKt.wrapIndex(R.string.reportselect_no_search_results).getString2(),
                             icon = R.drawable.image_search,
                             height = 146.toIntDp()
                         ))
@@ -130,7 +130,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         }
 
         binding!!.cacheProvider.setOnRefreshListener(this)
-        binding!!.loaderProvider.setAnimationColor(resourceOf(R.color.ds_icon).asColor())
+        binding!!.loaderProvider.setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
 
         binding!!.presenterProvider.setListener(this)
 

@@ -26,7 +26,7 @@ import java.time.format.TextStyle
 import java.time.temporal.WeekFields
 import java.util.Locale
 import kotlin.math.min
-import util.ResourceHelper
+import util.ChartUtilsKt
 import delegates.DelegateHolder
 import util.toIntDp
 
@@ -138,7 +138,7 @@ class CalendarDatePickerView(
                         it.gravity = Gravity.CENTER
                         it.setTextAppearance(R.style.DS_Typo_Body2)
                         it.setTextColor(
-                            ResourceHelper.getColor(R.color.ds_baseSecondary).resolve()
+                            ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor()
                         )
                         it.text = week.first
                         picker.binding.llWeeks.addView(it)
@@ -230,7 +230,7 @@ class CalendarDatePickerView(
         binding.llWeeks.children.forEach {
             if (it !is TextView) return@forEach
             it.setBackgroundResource(0)
-            it.setTextColor(ResourceHelper.getColor(R.color.ds_basePrimary).resolve())
+            it.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor())
             // Rows whose tag is missing or not numeric are only reset and never highlighted.
             val tag = it.tag as? String ?: return@forEach
             val parts = tag.split("-")
@@ -240,10 +240,10 @@ class CalendarDatePickerView(
             // keep the reset look.
             if (week == selectedWeek && year == selectedYear) {
                 it.background = GradientDrawable().apply {
-                    setColor(ResourceHelper.getColor(R.color.ds_primaryAccent).resolve())
+                    setColor(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor())
                     shape = GradientDrawable.OVAL
                 }
-                it.setTextColor(ResourceHelper.getColor(R.color.ds_white).resolve())
+                it.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_white).getColor())
             }
 
         }

@@ -10,7 +10,7 @@ import app.ui.views.WidgetHost
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView
 import com.brabelia.horizonapp.reporting.widgets.quotas.views.QuotasAnswersView
-import util.res
+import util.ChartUtilsKt
 import util.toIntDp
 
 class QuotasTableRowView(context: Context) : ConstraintLayout(context) {
@@ -42,7 +42,7 @@ class QuotasTableRowView(context: Context) : ConstraintLayout(context) {
 
         binding = QuotasTableRowBinding(this, answersView, barStats, lblLimit, lblRemaining)
 
-        background = res(R.drawable.bg_border_bottom).drawable()
+        background = ChartUtilsKt.wrapIndex(R.drawable.bg_border_bottom).getDrawable()
         setPadding(0, 0, 0, 8.toIntDp())
     }
 

@@ -18,7 +18,7 @@ import com.brabelia.horizonapp.generated.quotas.QuotasTableColumnData
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView
 import com.brabelia.horizonapp.reporting.widgets.quotas.views.QuotasTableListener
 import delegates.DelegateHolder
-import util.res
+import util.ChartUtilsKt
 import util.toFloatDp
 import util.toIntDp
 
@@ -79,7 +79,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
         val achieved = data.achieved
 
         binding.lblTitle.text = data.label
-        binding.lblAchieved.text = "${res(R.string.widget_quotas_achieved).string()}: $achieved/$amount"
+        binding.lblAchieved.text = "${ChartUtilsKt.wrapIndex(R.string.widget_quotas_achieved).getString2()}: $achieved/$amount"
 
         // Float division, so an amount of 0 with achievements gives Infinity rather than throwing,
         // and the cap below turns it into a full bar. Only values above 1 are capped.
@@ -129,7 +129,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
                     // Value columns are as wide as their label text
                     remainingWidth = TextView(context).apply {
                         setTextAppearance(R.style.DS_Typo_Body2_Bold)
-                        text = res(R.string.widget_quotas_remaining).string()
+                        text = ChartUtilsKt.wrapIndex(R.string.widget_quotas_remaining).getString2()
                         textSize = 10f
                         measure(
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -140,7 +140,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
 
                     limitWidth = TextView(context).apply {
                         setTextAppearance(R.style.DS_Typo_Body2_Bold)
-                        text = res(R.string.widget_quotas_limit).string()
+                        text = ChartUtilsKt.wrapIndex(R.string.widget_quotas_limit).getString2()
                         textSize = 10f
                         measure(
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -197,10 +197,10 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
 
     fun updateExpandState(expanded: Boolean) {
         if(expanded) {
-            binding.imgExpand.setImageDrawable(res(R.drawable.ic_expand_less_black_24dp).drawable())
+            binding.imgExpand.setImageDrawable(ChartUtilsKt.wrapIndex(R.drawable.ic_expand_less_black_24dp).getDrawable())
             binding.layTable.visibility = VISIBLE
         } else {
-            binding.imgExpand.setImageDrawable(res(R.drawable.ic_expand_more_black_24dp).drawable())
+            binding.imgExpand.setImageDrawable(ChartUtilsKt.wrapIndex(R.drawable.ic_expand_more_black_24dp).getDrawable())
             // GONE, not INVISIBLE, so a collapsed table takes no space and only the header
             // remains.
             binding.layTable.visibility = GONE

@@ -1,5 +1,6 @@
 package app.daltenia
 
+import util.ChartUtilsKt
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -138,8 +139,8 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
 
     override fun createFooterView(): ViewGroup = ActionDialogFooter(requireContext()).apply {
         // Action ids 1 (apply) and 0 (clear) must match the cases in onActionSelected.
-        addAction(1, resource(R.string.dialog_apply).text, isPrimary = true)
-        addAction(0, resource(R.string.dialog_clear).text, isPrimary = false)
+        addAction(1, ChartUtilsKt.wrapIndex(R.string.dialog_apply).getString2(), isPrimary = true)
+        addAction(0, ChartUtilsKt.wrapIndex(R.string.dialog_clear).getString2(), isPrimary = false)
         createLayout()
         setListener(this@DalteNiaDialog)
     }
@@ -161,7 +162,7 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
                 // Only the top corners of the banner are rounded on tablets
                 val topLeftRadius = 16.toFloatDp()
                 val topRightRadius = 16.toFloatDp()
-                val color = resource(R.color.ds_baseSecondary).color
+                val color = ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor()
                 it.offlineBannerView.background = GradientDrawable().apply {
                     // Eight values, as x/y radius pairs for the top-left, top-right, bottom-right
                     // and bottom-left corners.

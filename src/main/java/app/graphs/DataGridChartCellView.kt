@@ -26,7 +26,7 @@ import net.brimeza.ServiceRegistry
 import app.sheet.datagrid.DataGridCellItem
 import graphdata.getSeriesList
 import util.DpUtils
-import util.ResourceHelper
+import util.ChartUtilsKt
 import util.toFloatDp
 import util.toIntDp
 import app.ui.widgets.GraphLineView
@@ -81,7 +81,7 @@ class DataGridChartCellView(context: Context, private val cellModel: DataGridCel
                     ((parsedValue - min) / (max - min)).coerceAtLeast(0f)
                 } else 0f
 
-                val color = cellModel.formatterStore.colorFor(config.colorFormat, parsedValue, max,  min, ResourceHelper.resolve(R.color.ds_primaryAccent).toColor())
+                val color = cellModel.formatterStore.colorFor(config.colorFormat, parsedValue, max,  min, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor())
 
                 // Only set for OUTER, and it decides the bar's start margin below.
                 var textView : TextView?= null
@@ -111,7 +111,7 @@ class DataGridChartCellView(context: Context, private val cellModel: DataGridCel
                 val background = BarMetricView.ACCENT_COLOR
 
                 val view = BarMetricView(context).apply {
-                    setFontSize(ResourceHelper.resolve(R.dimen.typo_body2).toDimension())
+                    setFontSize(ChartUtilsKt.wrapIndex(R.dimen.typo_body2).getDimension2())
                     setBar(thickness, progress, color)
 
                     if (config.valuePosition == DataGridChartPosition.INNER) {
@@ -156,9 +156,9 @@ class DataGridChartCellView(context: Context, private val cellModel: DataGridCel
 
 
                         Color.parseColor(validColor)
-                    } else ResourceHelper.resolve(R.color.ds_primaryAccent).toColor()
+                    } else ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor()
                 } catch (e: Exception) {
-                    ResourceHelper.resolve(R.color.ds_primaryAccent).toColor()
+                    ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor()
                 }
                 val strokeWidth= 2.toFloatDp()
                 val min = config.min

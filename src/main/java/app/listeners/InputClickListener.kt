@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.ui.questions.QuestionAnswer
 import com.brabelia.mobilesdk.ui.questions.SingleQuestion
 import com.fenlanor.platform.ui.inputs.TextFieldView
 import util.navigateToPage
-import util.wrapIndex
+import util.ChartUtilsKt
 import app.calendar.CalendarDialog
 import app.calendar.CalendarPeriod
 import app.headline.ButtonTile
@@ -41,13 +41,13 @@ class InputClickListener private constructor(
                 // then shows the visibility-off state.
                 if( f.enabledState ) {
 
-                    f.visibilityToggle.setImageDrawable( R.drawable.ic_baseline_visibility_off_24.wrapIndex().toDrawable() )
+                    f.visibilityToggle.setImageDrawable( R.drawable.ic_baseline_visibility_off_24.ChartUtilsKt.wrapIndex().getDrawable() )
 
                     f.textField.transformationMethod = PasswordTransformationMethod.getInstance()
 
                 } else {
 
-                    f.visibilityToggle.setImageDrawable( R.drawable.ic_baseline_visibility_24.wrapIndex().toDrawable() )
+                    f.visibilityToggle.setImageDrawable( R.drawable.ic_baseline_visibility_24.ChartUtilsKt.wrapIndex().getDrawable() )
 
                     f.textField.transformationMethod = null
                 }

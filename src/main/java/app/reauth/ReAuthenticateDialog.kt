@@ -34,7 +34,7 @@ import util.findChildView
 import util.getAuthService
 import util.getConfigService
 import util.getOrCreateLifecycleScope
-import util.wrapIndex
+import util.ChartUtilsKt
 import util.wrapObject
 
 class ReAuthenticateDialog : BaseDialogFragment(),
@@ -57,7 +57,7 @@ class ReAuthenticateDialog : BaseDialogFragment(),
                     rootView.findChildView<TextView>(R.id.lblWarning)?.let { lblWarning ->
                         binding = CalendarHeaderBinding(rootView as ScrollView, btnConnect, btnSignOut, imageView5, lblWarning)
 
-                        btnConnect.text = R.string.onboard_connect.wrapIndex().resolve()
+                        btnConnect.text = ChartUtilsKt.wrapIndex(R.string.onboard_connect).getString2()
                         binding!!.btnConnect.setListener(this@ReAuthenticateDialog)
                         binding!!.btnSignOut.setOnClickListener(MultiClickListener(this@ReAuthenticateDialog))
 

@@ -17,7 +17,7 @@ import net.brimeza.ServiceRegistry
 import scroll.ScrollableView
 import ui.scroll.SyncScrollManager
 import delegates.DelegateHolder
-import util.ResourceHelper
+import util.ChartUtilsKt
 import kotlin.math.roundToInt
 
 class SheetContentLayout @JvmOverloads constructor(
@@ -120,7 +120,7 @@ class SheetContentLayout @JvmOverloads constructor(
         }
 
         topContainer?.apply {
-            viewGroup.setBackgroundColor(ResourceHelper.getColor(R.color.ds_background).resolve())
+            viewGroup.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
             viewGroup.elevation = Dimens.SMALL_STROKE
         }
 
@@ -140,7 +140,7 @@ class SheetContentLayout @JvmOverloads constructor(
         leftContainer?.also { scrollable ->
             leftContainerHolder =
                 FrameLayout(context).apply {
-                    setBackgroundColor(ResourceHelper.getColor(R.color.ds_background).resolve())
+                    setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
                     id = generateViewId()
                     elevation = Dimens.SMALL_STROKE
                     contentLayout.addView(this)

@@ -33,7 +33,7 @@ import kpi.widget.KpiWidgetBuilder
 import net.brimeza.ServiceRegistry
 import sizing.WidgetWidthCalculator
 import util.copyCdl
-import util.resource
+import util.ChartUtilsKt
 import util.toFloatDp
 import util.toIntDp
 
@@ -76,17 +76,17 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
             lp.topMargin = padding
             lp.marginEnd = padding
             lp.bottomMargin = padding
-            baseBinding.layCardContainer.elevation = resource(R.dimen.ev_none).asDimension()
+            baseBinding.layCardContainer.elevation = ChartUtilsKt.wrapIndex(R.dimen.ev_none).getDimension2()
             baseBinding.layCardMidContainer.background = GradientDrawable().apply {
                 cornerRadius = 16.toFloatDp()
-                setStroke(0, resource(R.color.ds_altSecondary).asColor())
+                setStroke(0, ChartUtilsKt.wrapIndex(R.color.ds_altSecondary).getColor())
             }
             // Content is clipped to the rounded background. The border is drawn as the foreground,
             // so child views cannot paint over it.
             baseBinding.layCardMidContainer.clipToOutline = true
             baseBinding.layCardMidContainer.foreground = GradientDrawable().apply {
                 cornerRadius = 16.toFloatDp()
-                setStroke(1.toIntDp(), resource(R.color.ds_altSecondary).asColor())
+                setStroke(1.toIntDp(), ChartUtilsKt.wrapIndex(R.color.ds_altSecondary).getColor())
             }
         } else {
             lp.topMargin = padding
@@ -213,7 +213,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
             if (status.type == "WIDGET_SUPPRESSED") {
                 text = widgetDefinition.suppressLabel
                 if (text.isNullOrEmpty()) {
-                    text = resource(R.string.widget_suppressed).asString()
+                    text = ChartUtilsKt.wrapIndex(R.string.widget_suppressed).getString2()
                 }
             }
             baseBinding.layPlaceholder.setItem(status.withText(text))

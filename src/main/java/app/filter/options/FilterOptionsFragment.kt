@@ -43,7 +43,7 @@ import app.status.Status2
 import util.findChildView
 import util.setAnimationColor
 import util.toIntDp
-import util.wrapIndex
+import util.ChartUtilsKt
 import app.views.ViewHolder
 import app.work2.WorkStash
 import java.util.Locale
@@ -142,7 +142,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
 
         searchFieldView.setIndicatorShown(false)
 
-        searchFieldView.setHint(wrapIndex(R.string.system_search).text())
+        searchFieldView.setHint(ChartUtilsKt.wrapIndex(R.string.system_search).getString2())
 
         val searchParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
@@ -157,7 +157,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
 
     override fun createFooterView(): ViewGroup = ActionDialogFooter(requireContext())
         .also {
-            it.addAction(0, wrapIndex(R.string.system_done).text(), true)
+            it.addAction(0, ChartUtilsKt.wrapIndex(R.string.system_done).getString2(), true)
             it.rebuildButtons()
             it.setListener(this)
         }
@@ -178,7 +178,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lotLoading))
         val b = ViewHolder(view as FrameLayout, layDialogList, layPlaceholder, lotLoading)
         binding = b
-        setAnimationColor(b.lotLoading, wrapIndex(R.color.ds_icon).color())
+        setAnimationColor(b.lotLoading, ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
         b.layPlaceholder.setVisibility(View.GONE)
 
         widgetStateManager.getRuntimeFilter(filterId)?.let {

@@ -18,7 +18,7 @@ import com.brabelia.horizonapp.databinding.UiGraphHeaderVerticalItemBinding
 import com.brabelia.horizonapp.generated.graphs.GraphLegendItem
 import kotlin.math.max
 import util.measureToWidth
-import util.resource
+import util.ChartUtilsKt
 import util.toIntDp
 
 class GraphVerticalHeader(context: Context) : BaseGraphHeader(context) {
@@ -124,7 +124,7 @@ class GraphVerticalHeader(context: Context) : BaseGraphHeader(context) {
             gravity = Gravity.CENTER_VERTICAL
             // bg_ripple must resolve to a RippleDrawable, otherwise this cast throws
             // ClassCastException.
-            background = resource(R.drawable.bg_ripple).asDrawable() as RippleDrawable
+            background = ChartUtilsKt.wrapIndex(R.drawable.bg_ripple).getDrawable() as RippleDrawable
         }
 
         // dims every entry except the selected series; no selection shows all at full opacity

@@ -30,7 +30,7 @@ import ui.dialog2.BaseDialogFragment
 import util.ViewUtil
 import util.toPx
 import util.toPxf
-import util.wrapIndex
+import util.ChartUtilsKt
 
 class CommentShareDialog(val headerText: String,
                          val commentText: String,
@@ -59,8 +59,8 @@ class CommentShareDialog(val headerText: String,
     override fun getFooter(): ViewGroup {
         footer = ActionDialogFooter(requireContext()).apply {
             // Action 0 is Share and action 1 is Copy; onActionSelected switches on these same ids.
-            addAction(DEFAULT_STATE, wrapIndex(R.string.widget_share).asString(), positive = true)
-            addAction(1, wrapIndex(R.string.widget_copy).asString(), positive = false)
+            addAction(DEFAULT_STATE, ChartUtilsKt.wrapIndex(R.string.widget_share).getString2(), positive = true)
+            addAction(1, ChartUtilsKt.wrapIndex(R.string.widget_copy).getString2(), positive = false)
             rebuildButtons()
             setListener(this@CommentShareDialog)
         }
@@ -138,7 +138,7 @@ class CommentShareDialog(val headerText: String,
                 clipboard.setPrimaryClip(clip)
 
                 val copiedText = TextView(context).apply {
-                    text = wrapIndex(R.string.widget_copied).asString()
+                    text = ChartUtilsKt.wrapIndex(R.string.widget_copied).getString2()
                     setTextAppearance(R.style.DS_Typo_Body2)
                     setTextColor(Color.WHITE)
 
@@ -155,7 +155,7 @@ class CommentShareDialog(val headerText: String,
                 // be pressed again.
                 val buttonView = footer.buttonContainer.findViewWithTag<View>(1)
                 val layParent = LinearLayout(footer.context)
-                layParent.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, wrapIndex(R.dimen.dim_buttonHeight).asDimension())
+                layParent.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ChartUtilsKt.wrapIndex(R.dimen.dim_buttonHeight).getDimension2())
                 layParent.gravity = Gravity.CENTER
 
                 layParent.addView(copiedText)

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import util.ChartUtilsKt.wrapIndex
-import util.ProtoUtilKt.dpToPx
+import util.DpUtils.dpToPx
 import com.brabelia.horizonapp.R
 
 object BorderDrawableFactory {

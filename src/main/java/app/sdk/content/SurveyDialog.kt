@@ -45,7 +45,7 @@ import delegate.DelegateHolder
 import util.delay
 import util.getOrCreateLifecycleScope
 import util.hideKeyboard
-import util.resource
+import util.ChartUtilsKt
 import util.toIntDp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class SurveyDialog(
 		// embedded one only gets the accent background here.
 		if (embedded) {
 			contentWrapper.baseDialogContainer.apply {
-				background = createBackground(resource(R.color.ds_primaryAccent).color())
+				background = createBackground(ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor())
 			}
 		} else {
 			onDismiss()
@@ -105,8 +105,8 @@ class SurveyDialog(
 		} else {
 			// Fades the backdrop out before notifying the listener
 			ValueAnimator.ofArgb(
-							resource(R.color.ds_backgroundBackdrop).color(),
-							resource(R.color.ds_transparent).color()
+							ChartUtilsKt.wrapIndex(R.color.ds_backgroundBackdrop).getColor(),
+							ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor()
 			).apply {
 				interpolator = Interpolator2()
 				setDuration(100L)
@@ -126,11 +126,11 @@ class SurveyDialog(
 		keyboardVisible = true
 
 		ValueAnimator.ofArgb(
-						resource(R.color.ds_transparent).color(),
-						resource(R.color.ds_backgroundBackdrop).color()
+						ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor(),
+						ChartUtilsKt.wrapIndex(R.color.ds_backgroundBackdrop).getColor()
 		).apply {
 			interpolator = Interpolator2()
-			setDuration(resource(R.integer.motion_dialog_transition).integer().toLong())
+			setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_dialog_transition).getInteger2().toLong())
 			addUpdateListener(InnerContainerColorUpdater(this@SurveyDialog))
 			start()
 		}
@@ -155,11 +155,11 @@ class SurveyDialog(
 		}
 
 		ValueAnimator.ofArgb(
-						resource(R.color.ds_primaryAccent).color(),
-						resource(R.color.ds_background).color()
+						ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor(),
+						ChartUtilsKt.wrapIndex(R.color.ds_background).getColor()
 		).apply {
 			interpolator = Interpolator2()
-			setDuration(resource(R.integer.motion_dialog_transition).integer().toLong())
+			setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_dialog_transition).getInteger2().toLong())
 			addUpdateListener(ContainerColorUpdater(contentWrapper))
 			start()
 		}
@@ -173,14 +173,14 @@ class SurveyDialog(
 					// resources.
 					withContext(Dispatchers.Main) {
 						var validException: Exception = exception
-						var errorMessage: String = resource(R.string.error_something_went_wrong).string()
+						var errorMessage: String = ChartUtilsKt.wrapIndex(R.string.error_something_went_wrong).getString2()
 
 						// When offline, the failure is reported as ConnectionUnavailableException
 						// with the no-network text. The original message is kept, or a default one
 						// is used if it is null.
 						if (!ServiceRegistry.storageService.networkMonitor.isConnected) {
 							validException = ConnectionUnavailableException(exception.message ?: "No network connection for SDK survey download")
-							errorMessage = resource(R.string.error_no_network_connection).string()
+							errorMessage = ChartUtilsKt.wrapIndex(R.string.error_no_network_connection).getString2()
 						}
 
 						reportError(
@@ -303,7 +303,7 @@ class SurveyDialog(
 
 				val textView = TextView(context).apply {
 					setTextAppearance(R.style.DS_Typo_Body2)
-					setTextColor(resource(R.color.ds_baseSecondary).color())
+					setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor())
 					gravity = Gravity.CENTER_HORIZONTAL
 
 					text = message

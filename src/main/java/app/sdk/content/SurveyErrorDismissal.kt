@@ -13,7 +13,7 @@ import kotlin.math.max
 import kotlinx.coroutines.delay
 import net.brimeza.ConnectionUnavailableException
 import net.brimeza.PlatformLog
-import util.resourceOf
+import util.ChartUtilsKt
 import util.setImageTintRes
 import util.toIntDp
 
@@ -24,7 +24,7 @@ internal suspend inline fun dismissSurveyWithError(errorValues: Map<String, Stri
 
   EventLogger.logError("SDK survey error", ex, errorValues)
 
-  val message = typeMessage ?: resourceOf(R.string.error_something_went_wrong).asString()
+  val message = typeMessage ?: ChartUtilsKt.wrapIndex(R.string.error_something_went_wrong).getString2()
   // For example, a 20-word message stays 5,000 ms, while a 10-word one (2,500 ms) stays the 4,000
   // ms minimum. Words are counted by single spaces.
   val timeMillis = 250L
@@ -67,7 +67,7 @@ internal suspend inline fun dismissSurveyWithError(errorValues: Map<String, Stri
 
   val text = TextView(view.context).apply {
     setTextAppearance(R.style.DS_Typo_Body2)
-    setTextColor(resourceOf(R.color.ds_baseSecondary).asColor())
+    setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor())
     gravity = Gravity.CENTER_HORIZONTAL
     setText(message)
   }

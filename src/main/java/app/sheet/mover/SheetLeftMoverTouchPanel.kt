@@ -11,7 +11,7 @@ import app.device.Direction
 import com.brabelia.horizonapp.R
 import delegates.DelegateHolder
 import kotlin.math.atan2
-import util.colorRes
+import util.ChartUtilsKt
 
 /**
  * A touch-catching transparent layer used for the left side-buttons for modal sheets.
@@ -19,7 +19,7 @@ import util.colorRes
 internal class SheetLeftMoverTouchPanel( context: Context ) : FrameLayout( context ) {
 
 	init {
-		setBackgroundColor( colorRes( R.color.ds_transparent ).color )
+		setBackgroundColor( ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor() )
 	}
 
 	private var dragging = false

@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import com.brabelia.horizonapp.R
 import dashboard.DeferredAction
 import net.brimeza.ServiceRegistry
-import util.colorRes
+import util.ChartUtilsKt
 import util.dp
 import util.setImageTintRes
 
@@ -31,13 +31,13 @@ internal class SheetMoverLayout( context: Context ) : FrameLayout( context ) {
 	val topAnchor = View( context )
 
 	init {
-		setBackgroundColor( colorRes( R.color.ds_transparent ).color )
+		setBackgroundColor( ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor() )
 
 		// Draw the container shape
 		val strokeWidth = 1.dp
 		val cornerRadius = 4.dp.toFloat()
-		val strokeColor = colorRes( R.color.ds_baseTertiary ).color
-		val fillColor = colorRes( R.color.ds_white ).color
+		val strokeColor = ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor()
+		val fillColor = ChartUtilsKt.wrapIndex(R.color.ds_white).getColor()
 		val bg = GradientDrawable().apply {
 			this.cornerRadius = cornerRadius
 			this.setStroke( strokeWidth, strokeColor )

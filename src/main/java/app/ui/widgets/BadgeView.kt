@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import app.graph.legend.DrawableUtils
 import com.brabelia.horizonapp.R
 import util.toIntDp
-import util.wrapIndex
+import util.ChartUtilsKt
 
 class BadgeView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -54,8 +54,8 @@ class BadgeView @JvmOverloads constructor(
 
         // Attribute indices: 1 = background colour, 2 = border colour, 0 = text colour
         context!!.obtainStyledAttributes(attrs, R.styleable.InputFieldStyleable).apply {
-            val backgroundColor = getColor(1, R.color.ds_danger.wrapIndex().toColor())
-            val borderColor = getColor(2, R.color.ds_white.wrapIndex().toColor())
+            val backgroundColor = getColor(1, R.color.ds_danger.ChartUtilsKt.wrapIndex().getColor())
+            val borderColor = getColor(2, R.color.ds_white.ChartUtilsKt.wrapIndex().getColor())
             container.background = DrawableUtils.createRoundedDrawable(
                 cornerRadius = cornerRadius,
                 color = backgroundColor
@@ -63,7 +63,7 @@ class BadgeView @JvmOverloads constructor(
                 if (borderColor != null) it.setStroke(strokeWidth, borderColor)
             }
 
-            setBadgeTextColor(getColor(0, R.color.ds_white.wrapIndex().toColor()))
+            setBadgeTextColor(getColor(0, R.color.ds_white.ChartUtilsKt.wrapIndex().getColor()))
 
             // Recycling comes after the last attribute read, because the typed array must not be
             // used afterwards.

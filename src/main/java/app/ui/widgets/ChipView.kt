@@ -19,7 +19,7 @@ import util.findChildViewById
 import util.setAnimationColor
 import util.setImageTintColor
 import util.toIntDp
-import util.wrapIndex
+import util.ChartUtilsKt
 
 /**
  * This view has only a Context constructor, so it is built from code rather than inflated from
@@ -76,10 +76,10 @@ class ChipView(
      */
     private fun updateColors(isSelected: Boolean) {
         if (isSelected) {
-            binding.iconView.setImageTintColor(R.color.ds_primaryAccent.wrapIndex().toColor())
+            binding.iconView.setImageTintColor(R.color.ds_primaryAccent.ChartUtilsKt.wrapIndex().getColor())
             applyTextColor(R.color.ds_primaryAccent, binding.lblChip)
-            binding.layChipContainer.background = R.color.ds_primaryAccentSecondary.wrapIndex().toColor().let { strokeColor ->
-                R.color.ds_primaryAccentTertiary.wrapIndex().toColor().let { bgColor ->
+            binding.layChipContainer.background = R.color.ds_primaryAccentSecondary.ChartUtilsKt.wrapIndex().getColor().let { strokeColor ->
+                R.color.ds_primaryAccentTertiary.ChartUtilsKt.wrapIndex().getColor().let { bgColor ->
                     GradientDrawable().apply {
                         cornerRadius = 16.toIntDp().toFloat()
                         // The stroke width is 2 raw pixels, while the corner radius is converted
@@ -90,9 +90,9 @@ class ChipView(
                 }
             }
         } else {
-            binding.iconView.setImageTintColor(R.color.ds_baseSecondary.wrapIndex().toColor())
+            binding.iconView.setImageTintColor(R.color.ds_baseSecondary.ChartUtilsKt.wrapIndex().getColor())
             applyTextColor(R.color.ds_baseSecondary, binding.lblChip)
-            binding.layChipContainer.background = R.color.ds_baseTertiary.wrapIndex().toColor().let { strokeColor ->
+            binding.layChipContainer.background = R.color.ds_baseTertiary.ChartUtilsKt.wrapIndex().getColor().let { strokeColor ->
                 GradientDrawable().apply {
                     cornerRadius = 16.toIntDp().toFloat()
                     setStroke(2, strokeColor)
@@ -135,7 +135,7 @@ class ChipView(
                     chip.binding.lotLoading.playAnimation()
                 }
                 chip.binding.lotLoading.setAnimationColor(
-                    if (isDarkTheme) R.color.ds_primaryAccentSecondary.wrapIndex().toColor() else R.color.ds_icon.wrapIndex().toColor()
+                    if (isDarkTheme) R.color.ds_primaryAccentSecondary.ChartUtilsKt.wrapIndex().getColor() else R.color.ds_icon.ChartUtilsKt.wrapIndex().getColor()
                 )
                 // INVISIBLE keeps the label's space, so the chip keeps its width while loading.
                 chip.binding.lblChip.visibility = View.INVISIBLE

@@ -36,7 +36,7 @@ import net.brimeza.ServiceRegistry
 import util.findChildViewById
 import util.lookup
 import util.runtimeSetOf
-import util.wrapIndex
+import util.ChartUtilsKt
 import java.util.concurrent.CancellationException
 
 /** The chart widget with its GraphLayout and selector dropdown */
@@ -292,14 +292,14 @@ class ChartWidget(host: WidgetHost) :
         binding.layGraph.visibility = View.GONE
         binding.layNoData.linearLayout.visibility = View.VISIBLE
         // The no-data and not-supported states share one view and differ only in this text.
-        lblPlaceholder.text = wrapIndex(R.string.widget_nodata_found).text
+        lblPlaceholder.text = ChartUtilsKt.wrapIndex(R.string.widget_nodata_found).getString2()
     }
 
     private fun showNotSupported() {
         binding.layGraph.visibility = View.GONE
         binding.layNoData.linearLayout.visibility = View.VISIBLE
         lblPlaceholder.text =
-            wrapIndex(R.string.widget_chart_not_supported).text
+            ChartUtilsKt.wrapIndex(R.string.widget_chart_not_supported).getString2()
     }
 
     @Suppress("MagicNumber")

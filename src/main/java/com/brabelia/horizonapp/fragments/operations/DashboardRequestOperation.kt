@@ -23,7 +23,7 @@ import util.dashboardFinished
 import util.ProtoUtilKt
 import util.logInfoEvent
 import util.pageFinished
-import util.wrapIndex
+import util.ChartUtilsKt
 import app.work2.WorkStash
 
 class DashboardRequestOperation(appContext: Context, workerParams: WorkerParameters) :
@@ -146,7 +146,7 @@ class DashboardRequestOperation(appContext: Context, workerParams: WorkerParamet
 
                 if (downloadResult.isNewRevision) {
                     ServiceRegistry.instance.accountService.showBanner(
-                        BannerMessage(MessageType.WARNING, R.string.banner_warning_report_updating.wrapIndex().resolve(), null)
+                        BannerMessage(MessageType.WARNING, ChartUtilsKt.wrapIndex(R.string.banner_warning_report_updating).getString2(), null)
                     )
                 }
 

@@ -23,7 +23,7 @@ import delegates.DelegateHolder
 import kotlinx.coroutines.launch
 import util.dp
 import util.findChildViewById
-import util.resource
+import util.ChartUtilsKt
 import v2.c
 import views.ViewIterables
 
@@ -107,9 +107,9 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
                 U.add(this@DashboardBarView)
             }
         }
-        setBackgroundColor(resource(R.color.ds_background).asSolidRgb())
-        titleBarHeight = resource(R.dimen.dim_dashboardBarTitleHeight).asDimension()
-        tabBarHeight = resource(R.dimen.dim_tabBarHeight).asDimension()
+        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
+        titleBarHeight = ChartUtilsKt.wrapIndex(R.dimen.dim_dashboardBarTitleHeight).getDimension2()
+        tabBarHeight = ChartUtilsKt.wrapIndex(R.dimen.dim_tabBarHeight).getDimension2()
     }
 
     /**
@@ -120,10 +120,10 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         hasTheme = hdrBarTheme != null
 
         if (hdrBarTheme == null) {
-            val background = resource(R.color.ds_background).asSolidRgb()
-            val defaultColor = resource(R.color.ds_basePrimary).asSolidRgb()
-            val tabBackground = resource(R.color.ds_basePrimary).asSolidRgb()
-            val activeTab = resource(R.color.ds_primaryAccent).asSolidRgb()
+            val background = ChartUtilsKt.wrapIndex(R.color.ds_background).getColor()
+            val defaultColor = ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor()
+            val tabBackground = ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor()
+            val activeTab = ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor()
 
             binding.run {
                 badgeButton.setIconColor(defaultColor)
@@ -140,8 +140,8 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        val lightTextColor = resource(R.color.ds_white).asSolidRgb()
-        val darkTextColor = resource(R.color.ds_basePrimary).asSolidRgb()
+        val lightTextColor = ChartUtilsKt.wrapIndex(R.color.ds_white).getColor()
+        val darkTextColor = ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor()
 
         // Title bar
         val headerBackGround = ContrastUtils.parseColorOrDefault(hdrBarTheme.headerBackgroundColor, Color.BLACK)

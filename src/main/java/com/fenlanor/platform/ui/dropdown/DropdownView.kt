@@ -21,7 +21,7 @@ import app.ui.dropdown.DropdownItem
 import com.brabelia.horizonapp.R
 import com.fenlanor.platform.ui.inputs.BaseInputField
 import theming.applyTextColorRes
-import util.resource
+import util.ChartUtilsKt
 import util.tintRes
 
 /**
@@ -59,7 +59,7 @@ constructor(
 
     init {
         // Clone the ripple before changing its corner radius so the shared drawable stays untouched
-        var rippleFg = resource(R.drawable.bg_ripple).drawable() as RippleDrawable
+        var rippleFg = ChartUtilsKt.wrapIndex(R.drawable.bg_ripple).getDrawable() as RippleDrawable
         // With no CORNER_RADIUS, or if the clone is not a RippleDrawable, the resource ripple is
         // used unchanged.
         CORNER_RADIUS?.let { radius ->
@@ -80,7 +80,7 @@ constructor(
         label.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .apply {
                 gravity = Gravity.CENTER_VERTICAL
-                marginStart = resource(R.dimen.dim_inputFieldContentInsetHorizontal).pixelSize()
+                marginStart = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentInsetHorizontal).getDimensionPixelSize()
                 weight = 1f
             }
         container.addView(label)
@@ -89,8 +89,8 @@ constructor(
         arrowIcon.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .apply {
                 gravity = Gravity.CENTER_VERTICAL
-                marginStart = resource(R.dimen.dim_inputFieldContentPaddingBetween).pixelSize()
-                marginEnd = resource(R.dimen.dim_inputFieldContentInsetHorizontal).pixelSize()
+                marginStart = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentPaddingBetween).getDimensionPixelSize()
+                marginEnd = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentInsetHorizontal).getDimensionPixelSize()
             }
         container.addView(arrowIcon)
 
@@ -103,7 +103,7 @@ constructor(
         val layout = inflateLayout(context, attrs, defStyle)
         // Copied only after inflateLayout so it holds placeholderText as inflation left it.
         savedPlaceholder = placeholderText
-        layout.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resource(R.dimen.dim_inputFieldHeight).pixelSize()))
+        layout.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimensionPixelSize()))
 
         setState(FocusState.FOCUSED)
     }
@@ -154,7 +154,7 @@ constructor(
             container.setOnClickListener(this)
             // Builds a fresh ripple on each enable with the same corner handling as init.
             // Disabling removes both the ripple and the click listener.
-            container.foreground = (resource(R.drawable.bg_ripple).drawable() as RippleDrawable).let { rippleFg ->
+            container.foreground = (ChartUtilsKt.wrapIndex(R.drawable.bg_ripple).getDrawable() as RippleDrawable).let { rippleFg ->
                 CORNER_RADIUS?.let { radius ->
                     (rippleFg.constantState?.newDrawable() as? RippleDrawable)
                         ?.let { cloned ->

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.brabelia.horizonapp.R
 import com.fenlanor.platform.ui.inputs.BaseInputField
 import theming.applyTextColorRes
-import util.resource
+import util.ChartUtilsKt
 import util.setAnimationColor
 import util.tintRes
 
@@ -62,7 +62,7 @@ constructor(
 
     init {
         // Clone the ripple before changing its corner radius so the shared drawable stays untouched
-        var rippleFg = resource(R.drawable.bg_ripple).drawable() as RippleDrawable
+        var rippleFg = ChartUtilsKt.wrapIndex(R.drawable.bg_ripple).getDrawable() as RippleDrawable
         CORNER_RADIUS?.let { radius ->
             (rippleFg.constantState?.newDrawable() as? RippleDrawable)
                 ?.let { cloned ->
@@ -81,7 +81,7 @@ constructor(
         label.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .apply {
                 gravity = Gravity.CENTER_VERTICAL
-                marginStart = resource(R.dimen.dim_inputFieldContentInsetHorizontal).pixelSize()
+                marginStart = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentInsetHorizontal).getDimensionPixelSize()
                 weight = 1f
             }
         container.addView(label)
@@ -91,8 +91,8 @@ constructor(
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .apply {
                 gravity = Gravity.CENTER_VERTICAL
-                marginStart = resource(R.dimen.dim_inputFieldContentPaddingBetween).pixelSize()
-                marginEnd = resource(R.dimen.dim_inputFieldContentInsetHorizontal).pixelSize()
+                marginStart = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentPaddingBetween).getDimensionPixelSize()
+                marginEnd = ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldContentInsetHorizontal).getDimensionPixelSize()
             }
 
         arrowIcon.setImageResource(R.drawable.ic_baseline_arrow_drop_down_24)
@@ -102,7 +102,7 @@ constructor(
         // Progress icon to replace the arrow when animating
         progressIcon.visibility = View.GONE
         progressIcon.setAnimation(R.raw.lottie_processing)
-        progressIcon.setAnimationColor(resource(R.color.ds_icon).color())
+        progressIcon.setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
         // Loops until toggleProgress is called again.
         progressIcon.repeatCount = ValueAnimator.INFINITE
         progressIcon.layoutParams = layoutParams
@@ -117,7 +117,7 @@ constructor(
         val layout = inflateLayout(context, attrs, 0)
         // Copied only after inflateLayout so it holds placeholderText as inflation left it.
         savedPlaceholder = placeholderText
-        layout.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, resource(R.dimen.dim_inputFieldHeight).pixelSize()))
+        layout.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimensionPixelSize()))
 
         setState(FocusState.FOCUSED)
     }

@@ -16,7 +16,7 @@ import com.brabelia.horizonapp.R
 import app.ui.views.UiInputBinding
 import app.ui.radio.FieldState
 import app.ui.radio.FocusState
-import util.ResourceHelper
+import util.ChartUtilsKt
 import util.ViewUtil
 import util.dpPx
 import util.dpToFloat
@@ -74,7 +74,7 @@ abstract class BaseInputField @JvmOverloads constructor(
         findChildView<TextView>(this, R.id.inputField_lblPlaceholder) ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.inputField_lblPlaceholder)}")
       )
 
-      setBackgroundColor(ResourceHelper.get(R.color.ds_background).color())
+      setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
 
       // Index 0 holds the icon, index 1 the placeholder text
       val ta = context.obtainStyledAttributes(
@@ -140,8 +140,8 @@ abstract class BaseInputField @JvmOverloads constructor(
           shape.cornerRadius = CORNER_RADIUS
           shape.setStroke(
             1.dpPx,
-            ResourceHelper.get(R.color.ds_baseTertiary)
-              .color()
+            ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary)
+              .getColor()
           )
 
           containerBinding.background.background = shape
@@ -152,8 +152,8 @@ abstract class BaseInputField @JvmOverloads constructor(
           shape.cornerRadius = CORNER_RADIUS
           shape.setStroke(
             2.dpPx,
-            ResourceHelper.get(R.color.ds_primaryAccent)
-              .color()
+            ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent)
+              .getColor()
           )
 
           containerBinding.background.background = shape
@@ -162,7 +162,7 @@ abstract class BaseInputField @JvmOverloads constructor(
         FieldState.ERROR -> {
           val shape = GradientDrawable()
           shape.cornerRadius = CORNER_RADIUS
-          shape.setStroke(2.dpPx, ResourceHelper.get(R.color.ds_danger).color())
+          shape.setStroke(2.dpPx, ChartUtilsKt.wrapIndex(R.color.ds_danger).getColor())
 
           containerBinding.background.background = shape
           R.color.ds_danger
@@ -170,7 +170,7 @@ abstract class BaseInputField @JvmOverloads constructor(
         FieldState.DISABLED -> {
           val shape = GradientDrawable()
           shape.cornerRadius = CORNER_RADIUS
-          shape.setStroke(1.dpPx, ResourceHelper.get(R.color.ds_baseTertiary).color())
+          shape.setStroke(1.dpPx, ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor())
 
           containerBinding.background.background = shape
           R.color.ds_baseTertiary
@@ -178,7 +178,7 @@ abstract class BaseInputField @JvmOverloads constructor(
         else -> return
       }
 
-      containerBinding.placeholder.setTextColor(ColorStateList.valueOf(ResourceHelper.get(textColorRes).color()))
+      containerBinding.placeholder.setTextColor(ColorStateList.valueOf(ChartUtilsKt.wrapIndex(textColorRes).getColor()))
     }
 
   /**

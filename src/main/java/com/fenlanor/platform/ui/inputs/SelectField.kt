@@ -18,7 +18,7 @@ import com.fenlanor.platform.ui.button.ImageButton
 import delegates.DelegateHolder
 import app.ui.radio.FieldState
 import app.ui.radio.FocusState
-import util.ResourceHelper
+import util.ChartUtilsKt
 import util.dpPx
 
 /**
@@ -51,7 +51,7 @@ class SelectField @JvmOverloads constructor(
 
   init {
     // Copy the ripple so its mask can get rounded corners without changing the shared drawable
-    val shape = (ResourceHelper.get(R.drawable.bg_ripple).drawable() as RippleDrawable).let { drawable ->
+    val shape = (ChartUtilsKt.wrapIndex(R.drawable.bg_ripple).getDrawable() as RippleDrawable).let { drawable ->
       CORNER_RADIUS?.let { radius ->
         drawable.constantState
           ?.newDrawable()
@@ -104,7 +104,7 @@ class SelectField @JvmOverloads constructor(
     // inflateLayout must run before showText and updateMargins, which read the binding.
     inflateLayout(context, null, defStyleAttr).addView(container, FrameLayout.LayoutParams(
       FrameLayout.LayoutParams.MATCH_PARENT,
-      ResourceHelper.get(R.dimen.dim_inputFieldHeight).dimen()
+      ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimension2()
     ))
 
     // Empty text leaves the state NORMAL and the clear button hidden.

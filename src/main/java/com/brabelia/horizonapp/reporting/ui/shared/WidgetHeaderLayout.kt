@@ -18,7 +18,7 @@ import com.fenlanor.platform.ui.button.ImageButton
 import delegates.DelegateHolder
 import messaging.MessageBus
 import util.toIntDp
-import util.wrapIndex
+import util.ChartUtilsKt
 import app.ui.views.WidgetHost
 import app.ui.widgets.LottieChunkPlayer
 
@@ -144,7 +144,7 @@ class WidgetHeaderLayout @JvmOverloads constructor(context: Context,
     button.tag = iconId
     button.listener = this
     button.setIcon(iconId)
-    button.setIconColor(R.color.ds_white.wrapIndex().resolve())
+    button.setIconColor(ChartUtilsKt.wrapIndex(R.color.ds_white).getColor())
     binding.layActionItemContainer.addView(button)
 
     val vid: Int = button.id
