@@ -131,31 +131,31 @@ public final class HorizontalGraphLegend extends GraphLegend {
             ((ConstraintLayout) binding.singleContainer).setVisibility(View.GONE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
 
-            RecyclerView.e_2 adapter = ((RecyclerView) binding.recyclerView).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
             if (adapter == null) return;
-            adapter.o.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onSelectionChanged(GraphService service, int selectedIndex) {
         Intrinsics.checkNotNullParameter(service, "service");
-        RecyclerView.e_2 adapter = ((RecyclerView) binding.recyclerView).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
         if (adapter == null) return;
-        adapter.o.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override public void onClick(View clicked) {
         super.onClick(clicked);
-        RecyclerView.e_2 adapter = ((RecyclerView) binding.recyclerView).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
         if (adapter == null) return;
         // Runs after super.onClick, so the service already holds the new selection when rows are
         // redrawn.
-        adapter.o.c(0, getItems().size());
+        adapter.notifyItemRangeChanged(0, getItems().size());
     }
 
     @Override public void scrollToItem(int position) {
-        ((RecyclerView) binding.recyclerView).i0(position);
+        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(position);
     }
 
     @Override public int getLegendWidthForShare() {
@@ -166,7 +166,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
         return view.getMeasuredWidth();
     }
 
-    public static final class LegendViewHolder extends RecyclerView.b0_2 {
+    public static final class LegendViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
         public final View rootView;
         public final UiGraphLegendHorizontalItemBinding binding;
@@ -178,7 +178,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
         }
     }
 
-    public static final class LegendAdapter extends RecyclerView.e_2 {
+    public static final class LegendAdapter extends RecyclerView.Adapter {
         public final List<GraphLegendItem> items;
         public final DelegateHolder<HorizontalGraphLegend> holder;
         public static final KProperty[] properties;
@@ -201,22 +201,22 @@ public final class HorizontalGraphLegend extends GraphLegend {
             Intrinsics.checkNotNullParameter(items, "items");
             this.items = (List<GraphLegendItem>) items;
             this.holder = new DelegateHolder<>(legend);
-            q(true);
+            setHasStableIds(true);
         }
 
         @Override
-        public long f(int position) {
+        public long getItemId(int position) {
             // Ids follow position, not item.
             return position;
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.b0_2 k(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
 
             View view = LayoutInflater.from(parent.getContext())
@@ -248,7 +248,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
         }
 
         @Override
-        public void i(RecyclerView.b0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LegendViewHolder viewHolder = (LegendViewHolder) holder;
             Intrinsics.checkNotNullParameter(viewHolder, "holder");
             HorizontalGraphLegend legendLayout = getLegendLayout();
