@@ -20,7 +20,7 @@ public final class UserInfoProvider implements ValueSource {
         ServiceRegistry registry = ServiceRegistry.instance;
         // Uses an empty UserInfo when no AuthService is registered, so the map is still built
         // without one.
-        UserInfo userInfo = ((Map) registry.services).containsKey(registry.keyFor(AuthService.class)) ? ViewUtilsKt.getAuthService(registry).userInfo : new UserInfo();
+        UserInfo userInfo = ((Map) registry.services).containsKey(registry.keyFor(AuthService.class)) ? registry.lookup(AuthService.class).getUserInfo() : new UserInfo();
         // MobileApiVersion is always 4, whatever the user.
         return MapsKt.mapOf(
                 new Pair("MobileCompanyId", userInfo.getCompanyId()),

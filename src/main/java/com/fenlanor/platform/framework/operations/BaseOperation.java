@@ -28,7 +28,7 @@ public abstract class BaseOperation extends CoroutineWorker {
     }
 
     @Override
-    public Object doWork(Continuation<? super ListenableWorker.Result> continuation) throws ApiException {
+    public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
         // A correlation id passed in with the work input replaces the generated one
         String inputId = getInputData().getString("correlationId");
         if (inputId != null) {

@@ -8,7 +8,7 @@ public final class SerializationRegistration {
      * fallback constant. This must run before any parsing that relies on it.
      */
     public final void load() {
-        AdapterRegistry registry = AdapterRegistry.instance;
+        AdapterRegistry registry = AdapterRegistry.INSTANCE;
         AdapterRegistry.registerDeserializer(ApiStatusCode.class, new ApiStatusCode.ApiStatusCodeEnumDeserializer());
         AdapterRegistry.registerDeserializer(ConnectionType.class, new ConnectionType.ConnectionTypeEnumDeserializer());
         AdapterRegistry.registerDeserializer(EventLogType.class, new EventLogType.EventLogTypeEnumDeserializer());
