@@ -78,17 +78,6 @@ public class ViewListUtils {
     }
 
     /**
-     * Never returns null: a missing localized message becomes the empty string.
-     */
-    public static final String getMessageOrEmpty(Exception exc) {
-        String message = exc.getLocalizedMessage();
-        if (message == null) {
-            return "";
-        }
-        return message;
-    }
-
-    /**
      * An empty list gives -1.
      */
     public static final <T> int lastIndex(List<? extends T> list) {

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 
 import errors.CompositeException;
 
-import formatting.MessageFormatter;
+import text.MessageFormatter;
 
 import http.ConnectionFactory;
 
@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
 
 import util.ChartUtilsKt;
 import kotlin.io.CloseableKt;
-import util.ProtoUtilKt;
+import kotlin.io.TextStreamsKt;
 import util.ScriptSourceName;
 
 import java.io.BufferedReader;
@@ -81,7 +81,7 @@ public final class HttpApiRequest implements ApiRequest {
         if (pathHub == null) {
             throw new Exception(MessageFormatter.format("\u2620\ufe0f", ' ', "CoreContext is not configured. Please configure."));
         }
-        Uri directory = pathHub.path().uri;
+        Uri directory = pathHub.path().tempUri;
         // A random UUID name keeps concurrent downloads in the same directory from colliding.
         String filename = UUID.randomUUID().toString();
 
@@ -90,7 +90,7 @@ public final class HttpApiRequest implements ApiRequest {
         // this empty file.
         synchronized (fileService) {
             Uri fileUri = directory.buildUpon().appendPath(filename).build();
-            file = new File(AndroidHelpers.getPath(fileUri));
+            file = new File(AndroidHelpers.getPathOrEmpty(fileUri));
             file.createNewFile();
         }
 
@@ -122,7 +122,7 @@ public final class HttpApiRequest implements ApiRequest {
             // The suggested name is the text after "filename=". A missing header gives "".
             String contentDisposition = connection.getHeaderField("Content-Disposition");
             String filenameValue = contentDisposition != null
-                    ? StringsKt.substringAfter(contentDisposition, "filename=", null, 2)
+                    ? StringsKt.substringAfter(contentDisposition, "filename=", contentDisposition)
                     : "";
 
             SyncSource downloadFileInfo = new SyncSource(Uri.fromFile(file), filenameValue);
@@ -182,10 +182,10 @@ public final class HttpApiRequest implements ApiRequest {
                 try {
                     InputStream inputStream = connection.getInputStream();
                     BufferedReader reader =
-                            new BufferedReader(new InputStreamReader(inputStream, Charsets.DEFAULT), 8192);
+                            new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
                     String readText;
                     try {
-                        readText = ProtoUtilKt.readText(reader);
+                        readText = TextStreamsKt.readText(reader);
                     } catch (Throwable t) {
                         // closeFinally gets the pending throwable, if any, and the original is
                         // then rethrown.

@@ -2,12 +2,12 @@ package app.services;
 
 import android.net.Uri;
 
-import app.files.FileHelpers;
+import kotlin.io.FilesKt;
 import app.survey.json.GsonFactory;
 import kotlin.text.Charsets;
 import app.util.AndroidHelpers;
 
-import util.ProtoUtilKt;
+import kotlin.io.TextStreamsKt;
 import util.ViewUtilsKt;
 
 import java.io.BufferedReader;
@@ -64,7 +64,7 @@ public final class FileService {
         BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
         String readText;
         try {
-            readText = ProtoUtilKt.readText(bufferedReader);
+            readText = TextStreamsKt.readText(bufferedReader);
         } catch (Throwable e) {
             // On failure the reader is closed with the original error passed along, then that
             // error is rethrown. On success it is closed with null.
@@ -82,7 +82,7 @@ public final class FileService {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         // Same lock as the JSON reads, so a delete cannot run while one of them is reading.
         synchronized (this) {
-            FileHelpers.delete(new File(AndroidHelpers.getPathOrEmpty(uri)));
+            FilesKt.deleteRecursively(new File(AndroidHelpers.getPathOrEmpty(uri)));
         }
     }
 
@@ -94,7 +94,7 @@ public final class FileService {
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
             BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
             try {
-                readText = ProtoUtilKt.readText(bufferedReader);
+                readText = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
                 try {
                     throw e;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brabelia.mobilesdk.R;
+import com.brabelia.horizonapp.R;
 import com.brabelia.mobilesdk.web.BaseWebViewFragment;
 import com.brabelia.mobilesdk.web.WrappedWebViewClient;
 
@@ -24,7 +24,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import util.SdkUtils;
+import util.DpUtils;
+import util.ImageTintKt;
 import util.ViewUtilsKt;
 
 /**
@@ -62,7 +63,7 @@ public final class HeaderWebViewFragment extends BaseWebViewFragment {
      * returns null. While no view exists, this returns null and stores nothing.
      */
     @Override 
-    public View _$_findCachedViewById(int i) {
+    public View findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -94,7 +95,7 @@ public final class HeaderWebViewFragment extends BaseWebViewFragment {
             this.layContainer.setOrientation(1);
             this.layContainer.setBackgroundColor(-1);
             this.layHeaderContainer = new LinearLayout(requireContext());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) SdkUtils.dpToPx(56.0f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) DpUtils.dpToPx(56.0f));
             this.layHeaderContainer.setLayoutParams(layoutParams);
             this.lblUrl = new TextView(requireContext());
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
@@ -102,7 +103,7 @@ public final class HeaderWebViewFragment extends BaseWebViewFragment {
             layoutParams2.weight = 1.0f;
             // This start margin equals the close button's width, so the weighted label is centred
             // across the whole header, not just the space left of the button.
-            layoutParams2.setMarginStart((int) SdkUtils.dpToPx(56.0f));
+            layoutParams2.setMarginStart((int) DpUtils.dpToPx(56.0f));
             this.lblUrl.setLayoutParams(layoutParams2);
             this.lblUrl.setTextColor(Color.parseColor("#383E47"));
             this.lblUrl.setTextSize(16.0f);
@@ -118,12 +119,12 @@ public final class HeaderWebViewFragment extends BaseWebViewFragment {
             this.btnClose.setOnClickListener(this);
             this.btnClose.setImageDrawable(requireContext().getDrawable(R.drawable.ic_close_black));
             this.btnClose.setId(View.generateViewId());
-            ViewUtilsKt.setTintColor(this.btnClose, "#99121821");
+            ImageTintKt.setTintColor(this.btnClose, "#99121821");
             // The CLEAR filter makes the button's default background draw nothing, so only the
             // tinted close icon is visible.
             Drawable background = this.btnClose.getBackground();
             background.setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.CLEAR));
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int) SdkUtils.dpToPx(56.0f), (int) SdkUtils.dpToPx(56.0f));
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int) DpUtils.dpToPx(56.0f), (int) DpUtils.dpToPx(56.0f));
             layoutParams3.weight = 0.0f;
             this.btnClose.setLayoutParams(layoutParams3);
             this.layHeaderContainer.addView(this.btnClose);
@@ -131,7 +132,7 @@ public final class HeaderWebViewFragment extends BaseWebViewFragment {
             // The progress bar and WebView are stored on the base class first and read back
             // through the getters, so both sides refer to the same instances.
             setProgressBar(new ProgressBar(requireContext(), null, 16842872));
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, (int) SdkUtils.dpToPx(4.0f));
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, (int) DpUtils.dpToPx(4.0f));
             layoutParams4.gravity = 17;
             getProgressBar().setLayoutParams(layoutParams4);
             this.layContainer.addView(getProgressBar());
@@ -177,7 +178,7 @@ public final class HeaderWebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

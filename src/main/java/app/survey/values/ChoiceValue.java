@@ -536,7 +536,7 @@ public final class ChoiceValue extends SurveyVariable {
     }
 
     @Override
-    public void setValues(List<String> list) throws CompositeException, UnsupportedFunctionException {
+    public void setValues(List<String> list) throws CompositeException, UnsupportedFunctionException, errors.ValueAssignmentException {
         // Every domain item is cleared before the listed ones are set, so earlier selections do
         // not survive. For example, with domain [a, b, c] and a selected, setValues([b, x]) clears
         // a, sets b to "1" and ignores x. A code outside the domain is dropped without error.
@@ -565,7 +565,7 @@ public final class ChoiceValue extends SurveyVariable {
     }
 
     @Override
-    public <T> String setValue(Class<T> cls, T obj) throws CompositeException, UnsupportedFunctionException {
+    public <T> String setValue(Class<T> cls, T obj) throws CompositeException, UnsupportedFunctionException, errors.ValueAssignmentException {
         if (this.mode != 0) {
             throw new UnsupportedFunctionException(this, "set");
         }

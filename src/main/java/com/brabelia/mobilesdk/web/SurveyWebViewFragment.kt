@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.webkit.WebResourceErrorCompat
 import sync.module.SyncEngine
-import util.SdkUtils
+import util.DpUtils
 import util.setTintColor
 
 /**
@@ -102,7 +102,7 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
         // places the bar above the WebView.
         val params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            SdkUtils.dpToPx(
+            DpUtils.dpToPx(
                 PROGRESS_BAR_HEIGHT
             ).toInt()
         )
@@ -123,8 +123,8 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         layParams.gravity = Gravity.END or Gravity.TOP
-        layParams.leftMargin = SdkUtils.dpToPx(BTN_MARGIN).toInt()
-        layParams.topMargin = SdkUtils.dpToPx(BTN_MARGIN).toInt()
+        layParams.leftMargin = DpUtils.dpToPx(BTN_MARGIN).toInt()
+        layParams.topMargin = DpUtils.dpToPx(BTN_MARGIN).toInt()
         btnClose.layoutParams = layParams
         return layContainer
     }

@@ -107,7 +107,7 @@ public final class SingleQuestion extends DefaultQuestion {
      * answers A and B, plain answer C and group answer D give a top level of [H, C], with H
      * holding [A, B]. D is dropped because C closed the group.
      */
-    private final void loadAnswers(SurveyState engineContext, TableDescriptor table) {
+    private final void loadAnswers(SurveyState engineContext, TableDescriptor table) throws CompositeException {
         QuestionAnswer currentHeader = null;
         for (final BaseDeclarator answerNode : table.children) {
             final String code = answerNode.getCode();
@@ -191,7 +191,7 @@ public final class SingleQuestion extends DefaultQuestion {
             final SurveyState engineContext,
             final AnswerStore dataStore,
             final QuestionDefinition item,
-            final List<SurveyMessage> errors)
+            final List<SurveyMessage> errors) throws CompositeException
     {
         super(engineContext, dataStore, item, errors);
         // Must exist before loadAnswers below, which appends to it.

@@ -35,7 +35,7 @@ import app.richtext.WeakDelegate;
 import survey.template.TableDescriptor;
 
 import util.ScriptSourceName;
-import util.ViewListUtils;
+import com.brabelia.mobilesdk.utils.Exceptions;
 
 import app.survey.values.SurveyVariable;
 
@@ -92,7 +92,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", th);
             }
-            throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(th), th));
+            throw sneakyThrow(new ArgumentException(Exceptions.getMessageOrEmpty(th), th));
         } catch (WrappedException e) {
             Throwable wrappedException = e.getWrappedException();
             if (LogFlags.debugEnabled) {
@@ -104,7 +104,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", e2);
             }
-            throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(e2)));
+            throw sneakyThrow(new ArgumentException(Exceptions.getMessageOrEmpty(e2)));
         } finally {
             Context.exit();
         }
@@ -126,7 +126,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", th);
             }
-            throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(th), th));
+            throw sneakyThrow(new ArgumentException(Exceptions.getMessageOrEmpty(th), th));
         } catch (WrappedException e) {
             Throwable wrappedException = e.getWrappedException();
             if (LogFlags.debugEnabled) {
@@ -138,7 +138,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             if (LogFlags.debugEnabled) {
                 Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", e2);
             }
-            throw sneakyThrow(new ArgumentException(ViewListUtils.getMessageOrEmpty(e2), e2));
+            throw sneakyThrow(new ArgumentException(Exceptions.getMessageOrEmpty(e2), e2));
         } finally {
             Context.exit();
         }
