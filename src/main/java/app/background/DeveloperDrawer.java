@@ -96,7 +96,7 @@ public final class DeveloperDrawer extends BaseFragment<FragmentViewModel> imple
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        AppError.Companion companion = AppError.Companion;
+        AppError.ErrorFactory companion = AppError.Companion;
         // Registers every fail trigger once.
         if (!AppError.reported) {
             companion.ofException("Dashboard No Longer Available", new DashboardUnavailableError());

@@ -297,7 +297,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
             boolean messageIdEmpty = true;
             if (getHomeDrawerViewModel() != null) {
                 clearDetails();
-                AppError.Companion companion = AppError.Companion;
+                AppError.ErrorFactory companion = AppError.Companion;
                 // A true result is handled exactly like a message that is missing from the
                 // repository.
                 boolean evaluateTriggers = ViewListUtils.evaluateTriggers(ViewListUtils.listOf(DpUtils.getInboxNetworkError(companion), DpUtils.getInboxDownloadError(companion), DpUtils.getInboxHostError(companion), DpUtils.getInboxAuthError(companion)), false);
@@ -359,7 +359,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
         if (inboxPresenter != null) {
             clearDetails();
             Status2 status2 = messageListState.placeholderItem;
-            AppError.Companion companion = AppError.Companion;
+            AppError.ErrorFactory companion = AppError.Companion;
             boolean evaluateTriggers = ViewListUtils.evaluateTriggers(ViewListUtils.listOf(DpUtils.getInboxNetworkError(companion), DpUtils.getInboxDownloadError(companion), DpUtils.getInboxAuthError(companion), DpUtils.getInboxHostError(companion)), false);
             InboxMessage firstOrNull = CollectionsKt.firstOrNull(messageListState.newMessages);
             if (firstOrNull == null || evaluateTriggers) {

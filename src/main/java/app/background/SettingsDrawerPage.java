@@ -145,7 +145,7 @@ public final class SettingsDrawerPage extends BaseFragment<FragmentViewModel> im
 	String versionTitle = getString(R.string.drawer_settings_version);
 	Intrinsics.checkNotNullExpressionValue(versionTitle, "getString(R.string.drawer_settings_version)");
 	// The session version is prefixed with "v", so "2.3" becomes "v2.3".
-	String versionValue = Intrinsics.stringPlus("v", ServiceRegistry.INSTANCE.getSessionService().getVersion());
+	String versionValue = Intrinsics.stringPlus("v", ServiceRegistry.INSTANCE.getSessionService().getAppVersion());
 	// The version row gets id -1 and no listener here, so it has no selection handling.
 	settingView.addEntry(new VersionSettingEntryView(versionContext, -1, versionTitle, versionValue));
     }

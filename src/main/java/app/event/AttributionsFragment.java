@@ -67,7 +67,7 @@ public final class AttributionsFragment extends BaseDialogFragment implements Di
         Context requireContext = requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DatePickerView header = new DatePickerView(requireContext);
-        header.setTitle(ChartUtilsKt.localized("settings_softwareattribution").getText());
+        header.setTitle(ChartUtilsKt.wrapString("settings_softwareattribution").localize());
         header.setListener(this);
         return header;
     }
