@@ -10,6 +10,6 @@ public final class DimensionConstants {
     /**
      * 8 dp converted to pixels, computed once when the class loads.
      */
-    public static final int minWidth = ViewListUtils.getToIntDp(8);
+    public static final int minWidth = ViewListUtils.toIntDp(8);
     public static final int iconSize = ChartUtilsKt.wrapIndex(R.dimen.dim_iconSize).getDimensionPixelSize();
 }

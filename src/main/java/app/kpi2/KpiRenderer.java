@@ -199,7 +199,7 @@ public final class KpiRenderer {
             } else {
                 params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             }
-            tile.addView(itemBinding.rootLayout, params);
+            tile.addView(itemBinding.rootView, params);
 
             // Add divider/margin between items, not after the last one
             if (index < ViewListUtils.lastIndex(configs)) {

@@ -12,7 +12,7 @@ public final class WebLoginUrlProvider extends ViewModel {
    public long caseId;
 
    public WebLoginUrlProvider() {
-      this.userId = AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).get();
+      this.userId = AndroidHelpers.getSelectedDashboard(PlatformStores.instance).get();
    }
 
    public final String buildLoginUrl() {

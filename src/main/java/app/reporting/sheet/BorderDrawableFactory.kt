@@ -12,6 +12,7 @@ object BorderDrawableFactory {
     /**
      * These are resolved once, when the object is first used, and are not refreshed afterwards.
      */
+    @JvmField
     val backgroundColor = wrapIndex(R.color.ds_background).color
     val dividerColor = wrapIndex(R.color.ds_divider).color
     val borderWidth = dpToPx(0.5f).toInt()

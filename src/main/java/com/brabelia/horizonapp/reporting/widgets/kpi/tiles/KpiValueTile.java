@@ -48,7 +48,7 @@ public final class KpiValueTile extends LinearLayout {
             if (horizontal) {
                 layoutParams.weight = 1.0f;
             }
-            addView(inflate.rootLayout, layoutParams);
+            addView(inflate.rootView, layoutParams);
             // Separator between tiles, not after the last one
             if (index < ViewListUtils.lastIndex(configs)) {
                 View view;
