@@ -13,13 +13,13 @@ import kotlin.Unit;
  * Transaction body that sets one message's state to READ and its toBeRead flag from removed, then
  * passes it to realm.L.
  */
-public final class MarkInboxMessageReadAction extends Lambda implements Function1 {
+public final class MarkInboxMessageReadAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final InboxRepository repository;
     public final boolean removed;
     public final String id;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Realm o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = InboxMessage.class;

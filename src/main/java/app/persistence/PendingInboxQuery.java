@@ -2,6 +2,7 @@ package app.persistence;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.sync.model.InboxMessage;
 import io.realm.RealmQuery;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Matches messages with a pending local change, meaning toBeRead or toBeRemoved is set. Either
  * flag alone qualifies.
  */
-public final class PendingInboxQuery extends Lambda implements Function1 {
+public final class PendingInboxQuery extends Lambda<RealmQuery<InboxMessage>> implements Function1<RealmQuery<InboxMessage>, RealmQuery<InboxMessage>> {
     public final static PendingInboxQuery INSTANCE = new PendingInboxQuery();
 
     @Override
-    public Object invoke(Object arg) {
+    public RealmQuery<InboxMessage> invoke(RealmQuery<InboxMessage> arg) {
         RealmQuery query = (RealmQuery) arg;
 
         Intrinsics.checkNotNullParameter(query, "it");

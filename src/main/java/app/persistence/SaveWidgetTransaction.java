@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Realm transaction body: looks up the inbox message for widgetId and, when found, writes its
  * flags back. A missing message leaves the realm untouched.
  */
-public final class SaveWidgetTransaction extends Lambda implements Function1 {
+public final class SaveWidgetTransaction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final InboxRepository repository;
     public final boolean enabled;
     public final String widgetId;
@@ -29,7 +29,7 @@ public final class SaveWidgetTransaction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Realm obj) {
         Realm realm = (Realm) obj;
         Intrinsics.checkNotNullParameter(realm, "realm");
         boolean z = this.enabled;
