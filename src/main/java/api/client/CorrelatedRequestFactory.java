@@ -4,11 +4,12 @@ import app.api.ApiConfig;
 import app.api.ApiRequest2;
 import app.api.ApiUrls;
 
-import app.sync.providers.CorrelatedReqProviderFactory;
-import app.sync.providers.ReqProvider;
-import app.sync.providers.ReqProviderFactory;
+import app.sync.providers.CorrelationKey;
+import app.sync.providers.SyncReqProvider;
 
-public final class CorrelatedRequestFactory extends ReqProviderFactory implements CorrelatedReqProviderFactory {
+import providers.BaseApiProvider;
+
+public final class CorrelatedRequestFactory extends BaseApiProvider implements CorrelationKey {
     public CorrelatedRequestFactory(ApiRequest2 apiRequest, ApiConfig config) {
         super(apiRequest, config);
     }
@@ -18,7 +19,7 @@ public final class CorrelatedRequestFactory extends ReqProviderFactory implement
      * the same config.
      */
     @Override
-    public ReqProvider create(String correlationId) {
-        return new EventLogReqProvider(this.apiRequest, this.config, correlationId, new ApiUrls(this.config));
+    public SyncReqProvider create(String correlationId) {
+        return new EventLogReqProvider(this.apiRequest, this.apiConfig, correlationId, new ApiUrls(this.apiConfig));
     }
 }

@@ -1,6 +1,6 @@
 package api.client
 
-import api.response.WrappedApiResponse
+import app.response.ApiResponse2 as WrappedApiResponse
 import app.api.ApiConfig
 import app.api.ApiRequest2
 import app.api.ApiResponse2
@@ -16,17 +16,17 @@ class EventLogReqProvider(
 ): ApiClient<ApiUrls>(apiRequest, apiConfig, tag, urls), SyncReqProvider {
 
     @JvmField
-    val apiService = ApiClient.ApiServiceBuilder(ApiService::class.java, apiConfig.getTimeoutMillis())
+    val apiService = ServiceBuilder(ApiService::class.java, apiConfig.timeoutMillis)
         .create()
 
     override suspend fun uploadEventLogs(request: EventLogReqBody): ApiResponse2 {
-        "uploadEventLogsAsync".checkConnection()
+        checkConnection("uploadEventLogsAsync")
 
         // The raw service result is wrapped so callers receive an ApiResponse2.
         return WrappedApiResponse(
             apiService.postRequest(
-                "https://ws.euro.example/mobilestudio/api/configs/eventlogs",
-                request.toJsonBody
+                config.api + "/configs/eventlogs",
+                toJsonBody(request)
             )
         )
     }

@@ -3,7 +3,8 @@ package com.fenlanor.platform.framework.operations
 import android.content.Context
 import android.util.Log
 import androidx.work.WorkerParameters
-import api.ApiClient
+import app.api.RequestLambda
+import app.sync.providers.CorrelationKey
 import api.checkStatusCode
 import com.fenlanor.platform.generated.core.EventLogType
 import com.fenlanor.platform.generated.core.PlatformType
@@ -21,7 +22,6 @@ import storage.preferences.EventLogStore
 import storage.preferences.IdentityQuery
 import storage.preferences.PurgeOldEvents
 import storage.preferences.SortByCreatedQuery
-import sync.SyncApi
 import platform.util.DateValue
 import util.wrapDateTime
 import util.wrapString
@@ -102,9 +102,9 @@ class UploadEventLogOperation(appContext: Context, workerParams: WorkerParameter
             }
 
             try {
-                ApiClient.create(SyncApi::class.java)
-                    .eventLogger(serviceConfig)
-                    .put(EventLogReqBody("YOUR_EVENT_LOG_API_KEY", eventLogs))
+                RequestLambda.instance.get(CorrelationKey::class.java)
+                    .create(correlationId)
+                    .uploadEventLogs(EventLogReqBody("YOUR_EVENT_LOG_API_KEY", eventLogs))
                     .checkStatusCode()
 
                 // Runs only after checkStatusCode passes, so entries from a failed request stay in
