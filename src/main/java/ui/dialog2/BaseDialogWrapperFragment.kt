@@ -39,7 +39,7 @@ abstract class BaseDialogWrapperFragment : BaseFragment<DialogFragmentStub>() {
             setBackgroundResource(R.color.ds_transparent)
         }
         innerContainer = FrameLayout(requireContext()).apply {
-            soundEffectsEnabled = false
+            isSoundEffectsEnabled = false
         }
 
         // This is assigned only here, so getBaseDialogContainer throws before onCreateView has
