@@ -32,13 +32,13 @@ public final class PushNotificationHandler extends PushMessageStore {
             // the error is logged with whatever values arrived, nulls included.
             if (dashboardId != null && dashboardPage != null && caseId != null) {
                 String raw = type.getRaw();
-                Map map = MapsKt.mapOfEntries(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
+                Map map = MapsKt.mapOf(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
                         new Pair("caseId", caseId));
-                pendingMessages.put(raw, map);
+                store.put(raw, map);
             } else {
                 EventLogger.logError$default(EventLogger.instance, "Invalid push message: AM payload missing values",
                         new ApiException("Invalid notification data."),
-                        MapsKt.mapOfEntries(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
+                        MapsKt.mapOf(new Pair("dashboardId", dashboardId), new Pair("dashboardPage", dashboardPage),
                                 new Pair("caseId", caseId)), null, 8);
             }
         } else {
@@ -51,11 +51,11 @@ public final class PushNotificationHandler extends PushMessageStore {
                 if (inboxMessageId == null) {
                     EventLogger.logError$default(EventLogger.instance, "Invalid push message: Studio Inbox payload missing values",
                             new ApiException("Invalid notification data."),
-                            MapsKt.singleEntryMap(new Pair("inboxMessageId", inboxMessageId)), null, 8);
+                            MapsKt.mapOf(new Pair("inboxMessageId", inboxMessageId)), null, 8);
                 } else {
                     String raw = inboxType.getRaw();
-                    Map map = MapsKt.singleEntryMap(new Pair("inboxMessageId", inboxMessageId));
-                    pendingMessages.put(raw, map);
+                    Map map = MapsKt.mapOf(new Pair("inboxMessageId", inboxMessageId));
+                    store.put(raw, map);
                 }
             }
         }
@@ -69,10 +69,10 @@ public final class PushNotificationHandler extends PushMessageStore {
         }
         // Unknown message types queue nothing.
         if (Intrinsics.areEqual(messageType, PushMessageType.STUDIO_INBOX.getRaw())) {
-            InboxDownloadOperation.Companion companion = InboxDownloadOperation.companion;
+            InboxDownloadOperation.Companion companion = InboxDownloadOperation.Companion;
             // Queues the inbox load first, then the count load.
-            InboxDownloadOperation.Companion.enqueue(companion, InboxAction.LOAD_INBOX, null, false, 6);
-            InboxDownloadOperation.Companion.enqueue(companion, InboxAction.LOAD_COUNT, null, false, 6);
+            companion.enqueue(InboxAction.LOAD_INBOX, "", false);
+            companion.enqueue(InboxAction.LOAD_COUNT, "", false);
         }
     }
 }
