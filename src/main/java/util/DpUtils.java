@@ -1,18 +1,14 @@
 package util;
 
-import android.content.Context;
 import android.graphics.Canvas;
-import android.util.TypedValue;
 
 import java.util.List;
 
 import graphs.TextLayoutInfo;
-import kotlin.jvm.internal.Intrinsics;
-import net.brimeza.AppContextHolder;
 
 /**
- * Sizes given in dp turned into pixels at the display density of the application context, and the
- * drawing of laid-out labels.
+ * Sizes given in dp turned into layout pixels (through ProtoUtilKt.dpToPx), and the drawing of
+ * laid-out labels.
  */
 public final class DpUtils {
 
@@ -21,12 +17,7 @@ public final class DpUtils {
 
     /** 1.5 at density 2.0 gives 3.0 px. */
     public static float dpToPx(double dp) {
-        Context context = AppContextHolder.appContext;
-        if (context == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
-            throw null;
-        }
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
+        return ProtoUtilKt.dpToPx((float) dp);
     }
 
     /** The pixel size truncated toward zero, as a layout size. */
