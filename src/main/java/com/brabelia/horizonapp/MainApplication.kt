@@ -69,7 +69,7 @@ class MainApplication : Application() {
         SerializationRegistration().load()
         GeneratedSerializationRegistration().load()
 
-        BrabeliaSDK.enableLog(false)
+        BrabeliaSDK.INSTANCE.enableLog(false)
         // Realm must be initialized before the specs are registered and the realms are opened.
         Realm.init(this, "")
 
@@ -163,11 +163,11 @@ class MainApplication : Application() {
         BrabeliaSDK.Setup(this)
             .configure()
 
-        BrabeliaSDK.setAccessTokenProvider(SdkContext)
+        BrabeliaSDK.INSTANCE.setAccessTokenProvider(SdkContext)
         // Logging is turned off again after setup and configure have run.
-        BrabeliaSDK.enableLog(false)
+        BrabeliaSDK.INSTANCE.enableLog(false)
 
-        BrabeliaServer.configureUK(
+        BrabeliaServer.INSTANCE.configureUK(
             "YOUR_CLIENT_ID",
             "YOUR_CLIENT_SECRET",
         )
