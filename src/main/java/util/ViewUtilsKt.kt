@@ -12,6 +12,7 @@ import android.graphics.PorterDuff
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
@@ -20,9 +21,9 @@ import com.brabelia.horizonapp.R
 import net.brimeza.ServiceRegistry
 import app.auth2.AuthService
 import app.auth2.SsoSession
-import app.animation.AnimationCallback
-import holder.ValueHolder
-import text.TextValue
+import android.animation.Animator
+import json.JsonWrapping as ValueHolder
+import json.JsonWrapping as TextValue
 import java.io.Closeable
 import java.io.IOException
 
@@ -72,7 +73,7 @@ fun CharSequence.scanLinkDestination(startIndex: Int): Int {
         var pos = startIndex + 1
         while (pos < length) {
             when (this[pos]) {
-                '\\' -> pos = if (org.commonmark.internal.util.Parsing.a(this, pos + 1)) pos + 2 else pos + 1
+                '\\' -> pos = if (org.commonmark.internal.util.Parsing.isEscapable(this, pos + 1)) pos + 2 else pos + 1
                 '>' -> return pos + 1
                 '\n', '<' -> return -1
                 else -> pos += 1
@@ -87,7 +88,7 @@ fun CharSequence.scanLinkDestination(startIndex: Int): Int {
     while (pos < length) {
         val char = this[pos]
         when (char) {
-            '\\' -> pos = if (org.commonmark.internal.util.Parsing.a(this, pos + 1)) pos + 2 else pos + 1
+            '\\' -> pos = if (org.commonmark.internal.util.Parsing.isEscapable(this, pos + 1)) pos + 2 else pos + 1
             '(' -> {
                 pos += 1
                 level += 1
@@ -163,6 +164,9 @@ fun clamp(value: Int, minimum: Int, maximum: Int): Int {
 
 
 
+/** The colour of a colour resource, read through the app's resources. */
+fun resolveColor(@ColorRes id: Int): Color = Color.valueOf(ChartUtilsKt.wrapIndex(id).getColor())
+
 fun ServiceRegistry.authService(): AuthService = ServiceRegistry.instance.resolve(AuthService::class.java)
 
 fun Any.toValueHolder(): ValueHolder = ValueHolder(this)
@@ -171,7 +175,7 @@ fun String.toTextValue(): TextValue = TextValue(this)
 
 fun ServiceRegistry.ssoSession(): SsoSession = ServiceRegistry.instance.resolve(SsoSession::class.java)
 
-fun ValueAnimator.addAllListeners(callback: AnimationCallback) {
+fun <T> ValueAnimator.addAllListeners(callback: T) where T : Animator.AnimatorListener, T : Animator.AnimatorPauseListener, T : ValueAnimator.AnimatorUpdateListener {
     addPauseListener(callback)
     addListener(callback)
     addUpdateListener(callback)
@@ -208,7 +212,7 @@ fun CharSequence.scanLinkLabelContent(startIndex: Int): Int {
     while (pos < length) {
         when (this[pos]) {
             '[' -> return -1
-            '\\' -> if (org.commonmark.internal.util.Parsing.a(this, pos + 1)) pos += 1
+            '\\' -> if (org.commonmark.internal.util.Parsing.isEscapable(this, pos + 1)) pos += 1
             ']' -> return pos
         }
         pos += 1
@@ -224,7 +228,7 @@ fun CharSequence.scanUntilDelimiter(startIndex: Int, delimiter: Char): Int {
     var pos = startIndex
     while (pos < length) {
         val char = this[pos]
-        if (char == '\\' && org.commonmark.internal.util.Parsing.a(this, pos + 1)) {
+        if (char == '\\' && org.commonmark.internal.util.Parsing.isEscapable(this, pos + 1)) {
             pos += 2
             continue
         }

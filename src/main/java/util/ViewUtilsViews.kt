@@ -1,0 +1,22 @@
+@file:JvmName("ViewUtilsKt")
+@file:JvmMultifileClass
+
+package util
+
+import android.view.View
+
+/*
+ * Kotlin forms of the dp and child-view helpers that ViewListUtils and ProtoUtilKt hold as Java
+ * statics, for the Kotlin callers that use them as extensions.
+ */
+
+fun Int.toIntDp(): Int = ViewListUtils.toIntDp(this)
+
+val Int.dpPx: Int get() = ViewListUtils.toIntDp(this)
+
+fun <T : View> findChildView(view: View, id: Int): T? = ProtoUtilKt.findChildView(view, id)
+
+@JvmName("findChildViewIn")
+fun <T : View> View.findChildView(id: Int): T? = ProtoUtilKt.findChildView(this, id)
+
+fun <T : View> findChildViewById(view: View, id: Int): T? = ProtoUtilKt.findChildView(view, id)
