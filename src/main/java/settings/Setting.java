@@ -32,6 +32,10 @@ public abstract class Setting<T> {
         return getValue();
     }
 
+    public final T getId() {
+        return getValue();
+    }
+
     public final void save(T value) {
         setValue(value);
     }

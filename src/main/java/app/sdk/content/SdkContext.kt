@@ -1,12 +1,12 @@
 package app.sdk.content
 
 import app.persistence.DashboardRepository
-import app.platform.AppContext
+import app.platform.PlatformStores.instance as AppContext
 import app.util.getSelectedDashboard
 import app.util.getSelectedPageId
 import app.util.getSelectedPageName
 import com.brabelia.mobilesdk.AccessTokenProvider
-import com.brabelia.mobilesdk.BrabeliaServer
+import com.brabelia.mobilesdk.BrabeliaServer.INSTANCE as BrabeliaServer
 import com.brabelia.mobilesdk.TriggerSDK
 import com.brabelia.mobilesdk.database.externals.Server
 import com.brabelia.mobilesdk.trigger.ProgramCallback
@@ -28,23 +28,23 @@ object SdkContext : AccessTokenProvider {
   fun getSdkParams(): Map<String, String> {
     val session = ServiceRegistry.instance
     val userInfo = session.getLoginState().userInfo
-    val dashboard = AppContext.getSelectedDashboard()
+    val dashboard = getSelectedDashboard(AppContext)
     val reportId = dashboard.id
     val report = DashboardRepository().getDashboard(dashboard.id)
-    val pageId = AppContext.getSelectedPageId()
-    val pageName = AppContext.getSelectedPageName()
+    val pageId = getSelectedPageId(AppContext)
+    val pageName = getSelectedPageName(AppContext)
 
     // portalId is empty for users who are not end users, and reportName is empty when the
     // repository has no such dashboard.
     val list = mapOf(
-      "brabeliaSite" to session.getNotificationService().server.site,
+      "brabeliaSite" to session.settingsService.getServerUrl(),
       "userName" to userInfo.userName,
       "portalId" to (if (userInfo.isEndUser) userInfo.endUserListId.toString() else ""),
       "reportId" to reportId.toString(),
       "reportName" to (report?. name ?: ""),
       "pageId" to pageId.id,
       "pageName" to pageName.id,
-      "hostAppVersion" to session.getSessionService().getVersion()
+      "hostAppVersion" to session.sessionService.getAppVersion()
     )
 
     return list
@@ -65,7 +65,7 @@ object SdkContext : AccessTokenProvider {
   override fun getAccessToken(serverId: String): String? {
     // The UK server gets no token; every other server gets "<tokenType> <accessToken>", e.g.
     // "Bearer abc".
-    return if (serverId != BrabeliaServer.UK.serverId) {
+    return if (serverId != BrabeliaServer.uk.serverId) {
       val ti = ServiceRegistry.instance.getLoginState().authInfo
       return "${ti.tokenType} ${ti.accessToken}"
     } else {
