@@ -20,7 +20,7 @@ public final class KeyboardHideTouchListener implements View.OnTouchListener {
     */
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      u0.g_2 activity = this.fragment.requireActivity();
+      androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       ViewUtilsKt.hideKeyboard(activity);
       return false;

@@ -31,7 +31,10 @@ import dashboard.state.DashboardLoadFailure;
 import databinding.PageBinding;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
-import kh.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import messaging.MessageEvent;
 import messaging.MessageHub;
 import net.brimeza.ApiException;
@@ -296,7 +299,7 @@ public final class LoginFragment
 
                 layLoading2.showMessage(TextResourceKt.wrapIndex(R.string.dialog_connecting).resolve());
                 pageBinding.webView.loadUrl("about:blank");
-                CoroutineLauncher.launch$default(MiscUtilsKt.getOrCreateLifecycleScope(this), null, null, new OverrideUrlContinuation(this, url, null), 3, null);
+                BuildersKt.launch(MiscUtilsKt.getOrCreateLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverrideUrlContinuation(this, url, null));
                 return true;
             } else {
                 // Any other URL loads in the WebView as usual, with the connecting message shown.

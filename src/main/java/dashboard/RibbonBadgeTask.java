@@ -7,7 +7,7 @@ import app.background.HomeDrawer;
 import kotlin.ResultKt;
 import app.inbox.InboxPresenter;
 import java.util.Iterator;
-import k0.r_2;
+import androidx.core.view.ViewGroupKt;
 import app.ui.nav.NavRibbon;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class RibbonBadgeTask extends SuspendLambda implements Function2<Ob
             // The badge button is the first child tagged 1, searched in the top container, then the bottom one.
             View found = null;
             // The top container wins. The bottom one is searched only when no top child has tag 1.
-            Iterator<View> iterator = r_2.a(navRibbon.topContainer).iterator();
+            Iterator<View> iterator = ViewGroupKt.getChildren(navRibbon.topContainer).iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
@@ -64,7 +64,7 @@ public final class RibbonBadgeTask extends SuspendLambda implements Function2<Ob
                 }
             }
             if (found == null) {
-                Iterator<View> bottomIterator = r_2.a(navRibbon.bottomContainer).iterator();
+                Iterator<View> bottomIterator = ViewGroupKt.getChildren(navRibbon.bottomContainer).iterator();
                 while (true) {
                     if (!bottomIterator.hasNext()) {
                         break;

@@ -19,7 +19,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         if (!view.hasLoadingRow && layoutManager != null) {
             // Position just past the last item of the list currently shown
             int loadingPosition = ViewListUtils.lastIndex(view.showContentItems ? view.contentItems : view.rowHeaderItems) + 1;
-            if (layoutManager.m1() == loadingPosition) {
+            if (layoutManager.findLastVisibleItemPosition() == loadingPosition) {
                 view.setLoadingVisible(true);
                 SheetRecyclerContainer.ActionListener listener = view.getListener();
                 if (listener != null) {

@@ -28,6 +28,8 @@ import ui.dialog.SizedDialogContainer;
 import ui.dialog2.BaseDialogFragment;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import util.MiscUtilsKt;
 import util.ViewListUtils;
@@ -146,7 +148,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
             // The listener is attached on every resume, not in getContent. The coroutine runs in
             // the fragment's lifecycle scope, so it is tied to this fragment's lifecycle.
             graphLayout2.setListener(this);
-            BuildersKt.launch(MiscUtilsKt.getOrCreateLifecycleScope(this), null, null, new OnResumeCoroutine(this, null), 3, null);
+            BuildersKt.launch(MiscUtilsKt.getOrCreateLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnResumeCoroutine(this, null));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("graphLayout");

@@ -31,10 +31,10 @@ public final class ChipLabel extends ConstraintLayout {
         this.label.setMaxLines(1);
         // -2 is WRAP_CONTENT, so the label is only as large as its single line of text.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.h = 0;
-        params.k = 0;
-        params.q = 0;
-        params.s = 0;
+        params.topToTop = 0;
+        params.bottomToBottom = 0;
+        params.startToStart = 0;
+        params.endToEnd = 0;
         params.setMarginStart(ViewListUtils.toIntDp(4));
         params.setMarginEnd(ViewListUtils.toIntDp(4));
         addView(this.label, params);

@@ -6,7 +6,7 @@ import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DashboardScrollListener extends RecyclerView.r_2 {
+public final class DashboardScrollListener extends RecyclerView.OnScrollListener {
 
     public final DashboardFilterBarView filterBar;
 
@@ -14,7 +14,7 @@ public final class DashboardScrollListener extends RecyclerView.r_2 {
         this.filterBar = filterBar;
     }
 
-    @Override public void b(RecyclerView recyclerView, int dx, int dy) {
+    @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // 0 is the idle scroll state
         if (recyclerView.getScrollState() != 0) {

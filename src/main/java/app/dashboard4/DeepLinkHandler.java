@@ -1,10 +1,9 @@
 package app.dashboard4;
 
 import android.net.Uri;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dashboard2.CachedPage;
 import app.dashboard2.PageInfo;
@@ -25,71 +24,39 @@ import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.MainActivity;
 
-import ie.m0_2;
-
-import ig.x_2;
-
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.text.StringsKt;
 
-import kh.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KClass;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import net.brimeza.ServiceRegistry;
-
-import org.mozilla.javascript.Context;
-import org.mozilla.javascript.ContextAction;
-import org.mozilla.javascript.Script;
-import org.mozilla.javascript.ScriptRuntime;
-import org.mozilla.javascript.ScriptableObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, ContextAction {
+public final class DeepLinkHandler implements OnSuccessListener<Object> {
     public final Object syncKeyValueProcessor;
 
-    @Override
-    public void a(String eventName, Bundle bundle) {
-        ((ee.a_2) this.syncKeyValueProcessor).b.a(eventName, bundle);
-    }
-
-    @Override
-    public void b(ig.d_2 entry) {
-        final String keyName = (String) this.syncKeyValueProcessor;
-        if (Intrinsics.areEqual(entry.s0("key"), keyName)) {
-            entry.p0();
-        }
-    }
-
-    @Override
-    public Object c(qc.i_2 task) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.syncKeyValueProcessor;
-        ExecutorService executor = m0_2.a;
-        countDownLatch.countDown();
-        return null;
-    }
-
 	@Override
-    public Object run(Context context) {
-        ScriptableObject global = ScriptRuntime.getGlobal(context);
-        ((Script)this.syncKeyValueProcessor).exec(context, global);
-        return global;
-    }
-
-	@Override
-    public void d(final Object response) {
+    public void onSuccess(final Object response) {
         final MainActivity activity = (MainActivity)this.syncKeyValueProcessor;
         int i = MainActivity.INIT_FLAG;
         try {
             Uri uri = null;
-            ue.a_2 linkData = response != null ? ((te.b_2)response).a : null;
-            String deepLink = linkData != null ? linkData.p : null;
+            PendingDynamicLinkData linkData = response != null ? (PendingDynamicLinkData) response : null;
+            Uri deepLink = linkData != null ? linkData.getLink() : null;
             if (deepLink != null) {
-                uri = Uri.parse(deepLink);
+                uri = deepLink;
             }
             if (uri != null) {
 
@@ -99,14 +66,14 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                 if (parsePageResult instanceof PageInfo) {
                     if (!activity.isSessionValid()) {
                         // Look for a visible login screen and clear its error state
-                        hh.b_2 loginType = Reflection.getOrCreateKotlinClass(LoginFragment.class);
+                        KClass loginType = Reflection.getOrCreateKotlinClass(LoginFragment.class);
                         FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                         Fragment login = null;
                         if (switcher != null) {
-                            q_2 fragmentManager = switcher.getFragmentManager();
+                            FragmentManager fragmentManager = switcher.getFragmentManager();
                             if (fragmentManager != null) {
-                                for (Fragment fragment : fragmentManager.L()) {
-                                    if (Intrinsics.areEqual(((ch.c_2) Reflection.getOrCreateKotlinClass(fragment.getClass())).b(), ((ch.c_2) loginType).b())
+                                for (Fragment fragment : fragmentManager.getFragments()) {
+                                    if (Intrinsics.areEqual(((ClassReference) Reflection.getOrCreateKotlinClass(fragment.getClass())).getSimpleName(), ((ClassReference) loginType).getSimpleName())
                                             && fragment.isVisible()) {
                                         login = fragment;
                                         break;
@@ -147,13 +114,11 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
                                     surveyToken,
                                     surveyId
                             );
-                            c0_2.b(
+                            BuildersKt.launch(
                                     MiscUtilsKt.getOrCreateLifecycleScope(activity),
-                                    null,
-                                    null,
-                                    new SaveLinkContinuation(uri, null),
-                                    3,
-                                    null
+                                    EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT,
+                                    new SaveLinkContinuation(uri, null)
                             );
                         } else {
                             throw new Exception("Failed to fetch login host");
@@ -194,21 +159,5 @@ public final class DeepLinkHandler implements qc.f_2, x_2.c_2, ge.a_2, qc.a_2, C
 
     public DeepLinkHandler(MainActivity activity) {
         this.syncKeyValueProcessor = activity;
-    }
-
-    public DeepLinkHandler(ee.a_2 listener) {
-        this.syncKeyValueProcessor = listener;
-    }
-
-    public DeepLinkHandler(String keyName) {
-        this.syncKeyValueProcessor = keyName;
-    }
-
-    public DeepLinkHandler(CountDownLatch latch) {
-        this.syncKeyValueProcessor = latch;
-    }
-
-    public DeepLinkHandler(Script script) {
-        this.syncKeyValueProcessor = script;
     }
 }

@@ -17,7 +17,10 @@ import com.brabelia.horizonapp.reporting.widgets.datagrid.operations.DataGridDri
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
 import formatter.FormatterRegistry;
 import header.DatePickerView;
-import kh.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import net.brimeza.ServiceRegistry;
 import ui.dialog.ConfigurableDialogContainer;
 import ui.dialog.DialogContainer;
@@ -180,7 +183,7 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
     @Override
     public void onDrillDownResult(DataGridRowContext rowContext) {
         this.viewModel.onDownloadFinished(rowContext);
-        c0_2.b(ServiceRegistry.INSTANCE.getUiService().scope, null, null, new DataGridRequestContinuation(rowContext, this, null), 3, null);
+        BuildersKt.launch(ServiceRegistry.INSTANCE.getUiService().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataGridRequestContinuation(rowContext, this, null));
     }
 
     /**

@@ -23,9 +23,9 @@ public class SyncRecyclerView extends RecyclerView implements ScrollSyncable {
 
 	public SyncRecyclerView(Context context) {
 		super(context, null);
-		h(new RecyclerView.r_2() {
+		addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void b(RecyclerView recyclerView, int dx, int dy) {
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				SyncScrollManager manager = SyncRecyclerView.getManagerOf(SyncRecyclerView.this);
 				if (manager != null) {
 					// Deltas go in the old-position slots with zeros as positions. For example,

@@ -3,7 +3,7 @@ package app.dashboard.tasks
 import app.logging.EventLogger
 import app.logging.Logging
 import app.status.Status2
-import kh.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import messaging.MessageEvent
 import util.ViewUtil
@@ -27,7 +27,7 @@ class RequestOfflineDashboardTask(
                 viewModel.widgetStateManager.showItemOnPage(pageName, Status2.noConnection)
         } else {
             val downloadResult = withContext(
-                l0_2.c,
+                Dispatchers.IO,
                 FetchDashboardFromDbContinuation(
                     errorItem = errorItem,
                     viewModel = viewModel,
@@ -56,7 +56,7 @@ class RequestOfflineDashboardTask(
                             dashboard.pages[name]
                         }.forEach { page ->
                             withContext(
-                                l0_2.c,
+                                Dispatchers.IO,
                                 FetchWidgetDataFromDbContinuation(
                                     page = page,
                                     viewModel = viewModel,

@@ -26,7 +26,10 @@ import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl;
 import com.brabelia.horizonapp.reporting.dialogs.operations.ExportExcelOperation;
 import com.fenlanor.platform.core.services.UiService;
 
-import kh.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import messaging.MessageHub;
 import messaging.MessageKey;
@@ -225,7 +228,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
                         ServiceRegistry registry = ServiceRegistry.instance;
                         // Dismissal is launched on the UI scope rather than run inline, so it may
                         // finish after the banner appears.
-                        CoroutineLauncher.launch(registry.getUiService().uiScope, null, null, new ExportFinishedContinuationOne(WidgetExportDownloadDialog.this, null), 3, null);
+                        BuildersKt.launch(registry.getUiService().uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFinishedContinuationOne(WidgetExportDownloadDialog.this, null));
                         registry.getBannerService().show(error);
                     } else {
                         FileResult file = result.file;
@@ -233,7 +236,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
                         // open.
                         if (file != null) {
                             ServiceRegistry registry = ServiceRegistry.instance;
-                            CoroutineLauncher.launch(registry.getUiService().uiScope, null, null, new ExportFinishedContinuationTwo(WidgetExportDownloadDialog.this, null), 3, null);
+                            BuildersKt.launch(registry.getUiService().uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFinishedContinuationTwo(WidgetExportDownloadDialog.this, null));
                             UiService service = registry.getUiService();
                             FragmentActivity activity = WidgetExportDownloadDialog.this.requireActivity();
                             Uri uri = (Uri) file.uri;

@@ -35,6 +35,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import messaging.MessageEvent;
 import messaging.MessageHub;
@@ -135,7 +137,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
         if (chartModel != null) {
           chartModel.onDownloadFinished(sheetViewModel);
         }
-        BuildersKt.launch$default(ServiceRegistry.Companion.getInstance().coroutineScope, null, null, new TableDownloadContinuation(CommentsDialog.this, value, chartModel, null), 3, null);
+        BuildersKt.launch(ServiceRegistry.Companion.getInstance().coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TableDownloadContinuation(CommentsDialog.this, value, chartModel, null));
       }
       return Unit.INSTANCE;
     };

@@ -20,6 +20,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 /**
  * Builds the header, content and footer of a dialog container. Routes their gestures to one
  * ActionHandler or to the survey frame. Each get method builds a new view and overwrites the
@@ -36,18 +41,18 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
     public SdkInviteView inviteView;
     public DialogContainer navigationView;
     public final SurveyFrame surveyFrame;
-    public static final hh.g_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     // Property metadata for the delegated listeners
     static {
         // Index 0 is the listener and index 1 is the lifecycle listener. The getters and
         // showSurvey rely on these positions.
-        hh.g_2[] properties = new hh.g_2[2];
-        ch.k_2 listenerProperty = new ch.k_2(ch.v_2.a(SdkContentWrapper.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/SdkContentWrapper$OnActionListener;");
-        ch.w_2 factory = ch.v_2.a;
+        KProperty[] properties = new KProperty[2];
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkContentWrapper.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/SdkContentWrapper$OnActionListener;");
+        ReflectionFactory factory = new ReflectionFactory();
         Objects.requireNonNull(factory);
         properties[0] = listenerProperty;
-        ch.k_2 lifecycleListenerProperty = new ch.k_2(ch.v_2.a(SdkContentWrapper.class), "surveyFrameLifecycleListener", "getSurveyFrameLifecycleListener()Lcom/brabelia/mobilesdk/ui/SurveyFrameLifecycleListener;");
+        MutablePropertyReference1Impl lifecycleListenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkContentWrapper.class), "surveyFrameLifecycleListener", "getSurveyFrameLifecycleListener()Lcom/brabelia/mobilesdk/ui/SurveyFrameLifecycleListener;");
         Objects.requireNonNull(factory);
         properties[1] = lifecycleListenerProperty;
         PROPERTIES = properties;

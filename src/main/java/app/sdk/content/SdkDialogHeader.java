@@ -17,22 +17,28 @@ import util.ViewListUtils;
 import util.ViewUtil;
 import util.ViewUtilsKt;
 
+import androidx.core.view.GestureDetectorCompat;
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import java.util.Objects;
 
 @SuppressLint({"ViewConstructor"})
 public final class SdkDialogHeader extends FrameLayout implements GestureDetector.OnGestureListener {
     public final LottieAnimationView arrowAnimation;
     public final ImageView arrowIcon;
-    public final k0.e_2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     public final DelegateHolder listener$delegate;
     public boolean expandable;
-    public static final hh.g_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     // Property metadata for the delegated listener
     static {
-        hh.g_2[] properties = new hh.g_2[1];
-        ch.k_2 listenerProperty = new ch.k_2(ch.v_2.a(SdkDialogHeader.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/SdkDialogHeader$ActionListener;");
-        Objects.requireNonNull(ch.v_2.a);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkDialogHeader.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/SdkDialogHeader$ActionListener;");
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         PROPERTIES = properties;
     }
@@ -46,7 +52,7 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
     public SdkDialogHeader(Context context) {
         super(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        this.gestureDetector = new k0.e_2(context, this);
+        this.gestureDetector = new GestureDetectorCompat(context, this);
         this.arrowIcon = new ImageView(context);
         this.arrowAnimation = new LottieAnimationView(context);
         this.listener$delegate = new DelegateHolder(null);

@@ -17,21 +17,27 @@ import util.ChartUtilsKt;
 import util.ViewListUtils;
 import util.ViewUtilsKt;
 
+import androidx.core.view.GestureDetectorCompat;
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import java.util.Objects;
 
 @SuppressLint({"ViewConstructor"})
 public final class SdkInviteView extends LinearLayout implements GestureDetector.OnGestureListener {
-    public final k0.e_2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     public final DelegateHolder listener$delegate;
     public final FrameLayout loadingContainer;
     public final TextView titleText;
-    public static final hh.g_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     // Property metadata for the delegated listener
     static {
-        hh.g_2[] properties = new hh.g_2[1];
-        ch.k_2 listenerProperty = new ch.k_2(ch.v_2.a(SdkInviteView.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/SdkInviteView$ActionListener;");
-        Objects.requireNonNull(ch.v_2.a);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkInviteView.class), "listener", "getListener()Lcom/brabelia/horizonapp/digitalfeedback/SdkInviteView$ActionListener;");
+        Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         PROPERTIES = properties;
     }
@@ -45,7 +51,7 @@ public final class SdkInviteView extends LinearLayout implements GestureDetector
     public SdkInviteView(Context context, String title) {
         super(context);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        this.gestureDetector = new k0.e_2(context, this);
+        this.gestureDetector = new GestureDetectorCompat(context, this);
         this.loadingContainer = new FrameLayout(context);
         this.titleText = new TextView(context);
         this.listener$delegate = new DelegateHolder(null);

@@ -24,9 +24,8 @@ public final class SdkTouchListener implements View.OnTouchListener {
         // reaches the view.
         switch (this.kind) {
             case 0:
-                k0.e_2 gestureDetector = ((SdkInviteView) this.owner).gestureDetector;
-                k0.e_2.b_2 detectorImpl = (k0.e_2.b_2) gestureDetector.a;
-                return detectorImpl.a.onTouchEvent(motionEvent);
+                androidx.core.view.GestureDetectorCompat gestureDetector = ((SdkInviteView) this.owner).gestureDetector;
+                return gestureDetector.onTouchEvent(motionEvent);
             case 1:
                 // Kind 1 clears focus from the text field held in the fragment's binding.
                 CalendarStyle calendarStyle = ((ServerSelectFragment) this.owner).binding;
@@ -37,7 +36,7 @@ public final class SdkTouchListener implements View.OnTouchListener {
                 DashboardSearchDrawerPage dashboardSearchDrawerPage = (DashboardSearchDrawerPage) this.owner;
                 DashboardSearchDrawerPage.Companion companion = DashboardSearchDrawerPage.Companion;
                 // requireActivity throws if the page is not attached to an activity.
-                u0.g_2 activity = dashboardSearchDrawerPage.requireActivity();
+                androidx.fragment.app.FragmentActivity activity = dashboardSearchDrawerPage.requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewUtilsKt.hideKeyboard(activity);
                 return false;

@@ -18,9 +18,8 @@ public final class TouchForwarder implements View.OnTouchListener {
         // returns false, so the touch is not consumed.
         switch (this.kind) {
             case 0:
-                k0.e_2 gestureDetector = ((SdkDialogHeader) this.owner).gestureDetector;
-                k0.e_2.b_2 detectorImpl = (k0.e_2.b_2) gestureDetector.a;
-                return detectorImpl.a.onTouchEvent(motionEvent);
+                androidx.core.view.GestureDetectorCompat gestureDetector = ((SdkDialogHeader) this.owner).gestureDetector;
+                return gestureDetector.onTouchEvent(motionEvent);
             default:
                 DalteNiaDialog dalteNiaDialog = (DalteNiaDialog) this.owner;
                 int i = DalteNiaDialog.DEFAULT_FLAGS;

@@ -4,7 +4,7 @@ import app.datagrid3.DataGridWidgetViewModel;
 
 import kotlin.jvm.functions.Function2;
 
-import kh.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 

@@ -29,7 +29,7 @@ import delegates.DelegateHolder;
 
 import formatter.FormatterRegistry;
 
-import hh.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,10 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import kh.BuildersKt__Builders_commonKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import net.brimeza.ServiceRegistry;
 
@@ -367,7 +370,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
         DataGridWidgetViewModel viewModel = getViewModel();
         if (viewModel != null) {
             viewModel.onDownloadFinished(dataGridRowContext);
-            BuildersKt__Builders_commonKt.launch$default(ServiceRegistry.instance.getUiService().scope, null, null, new DataGridRequestFinishedContinuation(this, viewModel, null), 3, null);
+            BuildersKt.launch(ServiceRegistry.instance.getUiService().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataGridRequestFinishedContinuation(this, viewModel, null));
         }
     }
 }

@@ -66,9 +66,9 @@ public final class KeyDriversHeaderView extends ConstraintLayout {
 
             // The icon is a fixed 10 by 10 dp square with a 6 dp top margin.
             ConstraintLayout.LayoutParams iconLayoutParams = new ConstraintLayout.LayoutParams(ViewListUtils.toIntDp(10), ViewListUtils.toIntDp(10));
-            iconLayoutParams.h = LayoutParams.PARENT_ID;
-            iconLayoutParams.q = LayoutParams.PARENT_ID;
-            iconLayoutParams.r = titleView.getId();
+            iconLayoutParams.topToTop = LayoutParams.PARENT_ID;
+            iconLayoutParams.startToStart = LayoutParams.PARENT_ID;
+            iconLayoutParams.endToStart = titleView.getId();
             iconLayoutParams.setMargins(0, ViewListUtils.toIntDp(6), 0, 0);
             addView(iconView, iconLayoutParams);
 
@@ -76,11 +76,11 @@ public final class KeyDriversHeaderView extends ConstraintLayout {
             // The title's width comes from its constraints, so it fills the space between the icon
             // and the expand button after an 8 dp start margin.
             ConstraintLayout.LayoutParams lblTitleLayoutParams = new ConstraintLayout.LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
-            lblTitleLayoutParams.h = LayoutParams.PARENT_ID;
-            lblTitleLayoutParams.p = iconView.getId();
-            lblTitleLayoutParams.r = expandButton.getId();
-            lblTitleLayoutParams.k = LayoutParams.PARENT_ID;
-            lblTitleLayoutParams.A = 0.0f;
+            lblTitleLayoutParams.topToTop = LayoutParams.PARENT_ID;
+            lblTitleLayoutParams.startToEnd = iconView.getId();
+            lblTitleLayoutParams.endToStart = expandButton.getId();
+            lblTitleLayoutParams.bottomToBottom = LayoutParams.PARENT_ID;
+            lblTitleLayoutParams.verticalBias = 0.0f;
             lblTitleLayoutParams.setMargins(ViewListUtils.toIntDp(8), 0, 0, 0);
             addView(titleView, lblTitleLayoutParams);
 
@@ -89,9 +89,9 @@ public final class KeyDriversHeaderView extends ConstraintLayout {
             // Button actions go through the same handler as header clicks.
             expandButton.setListener(clickHandler);
             ConstraintLayout.LayoutParams expandButtonLayoutParams = new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            expandButtonLayoutParams.h = LayoutParams.PARENT_ID;
-            expandButtonLayoutParams.p = titleView.getId();
-            expandButtonLayoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
+            expandButtonLayoutParams.topToTop = LayoutParams.PARENT_ID;
+            expandButtonLayoutParams.startToEnd = titleView.getId();
+            expandButtonLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             expandButtonLayoutParams.setMargins(ViewListUtils.toIntDp(12), 0, 0, 0);
             addView(expandButton, expandButtonLayoutParams);
         }

@@ -60,8 +60,8 @@ public final class TableSkeletonWidget extends ConstraintLayout {
         set.connect(id, 3, 0, 3, smallMargin);
         set.connect(id, 7, 0, 7, defaultMargin);
         set.connect(id, 6, 0, 6, defaultMargin);
-        set.k(id).d.u = 0.0f;
-        set.k(id).d.V = maxWidth;
+        set.getParameters(id).layout.horizontalBias = 0.0f;
+        set.getParameters(id).layout.widthMax = maxWidth;
     }
 
     public final void bindWidget(CommentsWidgetCdl commentsWidgetCdl) {
@@ -81,8 +81,8 @@ public final class TableSkeletonWidget extends ConstraintLayout {
         int id = this.groupFrame.getId();
         boolean hasMultipleTables = commentsWidgetCdl.getTables().size() > 1;
         int skeletonId = this.skeletonView.getId();
-        set.k(id).d.c = 0;
-        set.k(id).d.d = -2;
+        set.getParameters(id).layout.mWidth = 0;
+        set.getParameters(id).layout.mHeight = -2;
         if (hasMultipleTables) {
             set.connect(id, 3, skeletonId, 4, sheetTopMargin);
         } else {
@@ -92,7 +92,7 @@ public final class TableSkeletonWidget extends ConstraintLayout {
         set.connect(id, 7, 0, 7);
         set.connect(id, 6, 0, 6);
         set.connect(id, 4, 0, 4);
-        set.applyToInternal(this, true);
+        set.applyTo(this);
         setConstraintSet(null);
         requestLayout();
         // Same rule as hasMultipleTables in TableSelectWidget: the bar shows only for two or more
