@@ -29,6 +29,8 @@ public final class MessageEvent {
     public static final MessageEvent dashboardFinished;
     public static final MessageEvent pageFinished;
     public static final MessageEvent amWebview;
+    /** Posted when the inbox count was downloaded (or its download failed). */
+    public static final MessageEvent inboxCountUpdated;
     public final String namespace;
 
     public static final class Companion {
@@ -79,6 +81,7 @@ public final class MessageEvent {
         dashboardFinished = Companion.of("DASHBOARD_SYNC_FINISHED");
         pageFinished = Companion.of("DASHBOARD_SYNC_PAGE_FINISHED");
         amWebview = Companion.of("DASHBOARD_SYNC_AM_WEBVIEW");
+        inboxCountUpdated = Companion.of("INBOX_COUNT_UPDATED");
     }
 
     public final void post(String str, Object obj) {

@@ -4,7 +4,10 @@ import android.graphics.Canvas;
 
 import java.util.List;
 
+import app.error.AppError;
+import app.error.InboxErrorsKt;
 import graphs.TextLayoutInfo;
+import net.brimeza.InvalidHostException;
 
 /**
  * Sizes given in dp turned into layout pixels (through ProtoUtilKt.dpToPx), and the drawing of
@@ -35,5 +38,24 @@ public final class DpUtils {
             info.layout.draw(canvas);
             canvas.restoreToCount(save);
         }
+    }
+
+    // The inbox's developer fail triggers, which the inbox worker and the message page check
+    // before their requests.
+
+    public static AppError getInboxNetworkError(AppError.ErrorFactory factory) {
+        return InboxErrorsKt.connection(factory);
+    }
+
+    public static AppError getInboxDownloadError(AppError.ErrorFactory factory) {
+        return InboxErrorsKt.emptyInbox(factory);
+    }
+
+    public static AppError getInboxAuthError(AppError.ErrorFactory factory) {
+        return InboxErrorsKt.malLogin(factory);
+    }
+
+    public static AppError getInboxHostError(AppError.ErrorFactory factory) {
+        return factory.getOrCreate("Inbox Invalid Host", new InvalidHostException());
     }
 }

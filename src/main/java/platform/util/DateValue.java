@@ -71,4 +71,9 @@ public final class DateValue {
       Intrinsics.checkExpressionValueIsNotNull(zoned, "value.toInstant().atZone(ZoneId.systemDefault())");
       return zoned;
    }
+
+   /** The date as milliseconds since the epoch. */
+   public long toEpochMillis() {
+      return this.date.getTime();
+   }
 }

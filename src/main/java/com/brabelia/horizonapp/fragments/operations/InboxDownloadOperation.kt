@@ -25,7 +25,6 @@ import extensions.emptyInbox
 import extensions.evaluateTriggers
 import extensions.getNetworkService
 import extensions.inboxCountReady
-import extensions.inboxCountUpdated
 import extensions.inboxDownloadFinished
 import extensions.messageUnavailable
 import extensions.parseDate
@@ -34,25 +33,25 @@ import extensions.settingsSyncFinished
 import extensions.tableInitialDownloadDataFinished
 import extensions.wrap
 
-import platform.NetworkUnavailableException
-import platform.PlatformLog
-import platform.RequestTimeoutException
-import platform.ServerException
+import net.brimeza.ConnectionUnavailableException as NetworkUnavailableException
+import net.brimeza.AppContextHolder as PlatformLog
+import net.brimeza.InvalidHostException as RequestTimeoutException
+import net.brimeza.RefreshTokenExpiredException as ServerException
 
 import dashboard.state.InboxAction
-import api.ApiClient
+import app.api.RequestLambda.instance as ApiClient
 import api.checkStatusCode
 import app.sync.model.InboxMessage
 import app.dashboard4.InboxMessageUnavailableError
-import events.AppEvents
-import app.util.AndroidHelpers
-import logging.AppLogger
+import messaging.MessageEvent as AppEvents
+import app.platform.PlatformStores
+import app.logging.Logging.instance as AppLogger
 import app.inbox.MessageListState
-import prefs.getInboxInfo
+import app.util.getInboxInfo
 import app.work2.WorkStash
 import app.status.ErrorStatus
-import status.Status
-import triggers.Trigger
+import app.status.Status2 as Status
+import app.error.AppError.Companion as Trigger
 
 /**
  * WorkManager worker that runs one inbox action, chosen by the "type" input, and reports results
@@ -80,12 +79,12 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
         if (isStopped) return Result.success()
         val typeString = inputData.getString("type")
         if (typeString == null) {
-            if (PlatformLog.isEnabled) {
+            if (PlatformLog.initialized) {
                 Log.e("PlatformLib", "\u203c\ufe0f Inbox operation missing type parameter", null)
             }
             return Result.failure()
         }
-        AppLogger.i("[Drawer] request: $typeString")
+        AppLogger.info("[Drawer] request: $typeString")
         when (InboxAction.valueOf(typeString)) {
             InboxAction.LOAD_INBOX -> downloadInbox()
             InboxAction.LOAD_INBOX_MESSAGE -> downloadInboxMessage(inputData.getString("messageId") ?: "")
@@ -125,7 +124,7 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
 
             // With nothing pending, no request is made.
             if (readKeys.size != 0 || archivedKeys.size != 0) {
-                val response = ApiClient.getNetworkService().forCorrelationId(correlationId).batchUpdate(InboxBatchReqBody(readKeys, archivedKeys))
+                val response = ApiClient.getNetworkService().forCorrelationId(correlationId).postInboxBatch(InboxBatchReqBody(readKeys, archivedKeys))
                 response.checkStatusCode()
 
                 // Local flags are cleared only after checkStatusCode accepted the response, so a
@@ -148,10 +147,10 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
          try {
              val networkService = ApiClient.getNetworkService().forCorrelationId(correlationId)
              // A page of one message is enough, since only the inbox info is used.
-             val response = networkService.list(0, 1)
+             val response = networkService.getInboxMessages(0, 1)
              response.checkStatusCode()
-             val inbox = InboxResBody.fromJson(response.read())
-             AndroidHelpers.getInboxInfo().updateInfo(inbox.info)
+             val inbox = InboxResBody.fromJson(response.toText(false))
+             getInboxInfo(PlatformStores.instance).value = inbox.info
              if (isStopped) return
          } catch (e: Exception) {
              logError("Failed to download count", e)
@@ -162,7 +161,7 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
     }
 
      suspend fun downloadInbox() {
-        var status: Status = Status.NONE
+        var status: Status = Status.none
         var messages: List<InboxMessage> = emptyList()
         val repository = InboxRepository()
         val loadMore = inputData.getBoolean("loadMore", false)
@@ -181,35 +180,35 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
             // Paging continues from the number of stored messages. For example, with 30 stored,
             // the next request asks for 30 messages starting at 30. Only a fresh load passes skip
             // == 0 as true to saveMessages.
-            val skip = if (loadMore) repository.count() else 0
+            val skip = if (loadMore) repository.countActive() else 0
             val networkService = ApiClient.getNetworkService().forCorrelationId(correlationId)
-            val response = networkService.list(skip, 30)
+            val response = networkService.getInboxMessages(skip, 30)
             response.checkStatusCode()
-            messages = repository.saveMessages(InboxResBody.fromJson(response.read()).messages, skip == 0)
+            messages = repository.saveMessages(InboxResBody.fromJson(response.toText(false)).messages, skip == 0)
         } catch (e: NetworkUnavailableException) {
-            status = Status.NETWORK_ERROR
+            status = Status.noConnection
         } catch (e: RequestTimeoutException) {
-            status = Status.NETWORK_ERROR
+            status = Status.noConnection
         } catch (e: ServerException) {
-            status = Status.SERVER_ERROR
+            status = Status.loggedOff
         } catch (e: Exception) {
             status = ErrorStatus(e, correlationId)
         }
         // A stopped worker posts no event.
         if (isStopped) return
 
-        val count = repository.count()
+        val count = repository.countActive()
         // Without an error and without stored messages the inbox is reported as empty
-        val resultStatus = if (status.code == "NONE" && count == 0) Status.emptyInbox() else status
+        val resultStatus = if (status.type == "NONE" && count == 0) Status.factory.emptyInbox() else status
         val model = MessageListState(resultStatus, messages, !loadMore)
-        AppEvents.channel("INBOX_UPDATED").post("", model)
+        AppEvents.of("INBOX_UPDATED").post("", model)
     }
 
     /**
      * This is false when no inbox info is selected.
      */
     fun isInboxEnabled(): Boolean {
-        val selected = AndroidHelpers.getInboxInfo().selected
+        val selected = getInboxInfo(PlatformStores.instance).value
         var isInboxEnabled = false
         if (selected != null) {
             isInboxEnabled = selected.enabled
@@ -218,7 +217,7 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
     }
 
     suspend fun downloadInboxMessage(messageId: String) {
-        var status: Status = Status.NONE
+        var status: Status = Status.none
         val messages = mutableListOf<InboxMessage>()
         try {
             listOf(
@@ -234,7 +233,7 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
             }
 
             val networkService = ApiClient.getNetworkService().forCorrelationId(correlationId)
-            val response = networkService.message(messageId)
+            val response = networkService.getInboxMessage(messageId)
             // NOT_FOUND is let through checkStatusCode so it can be reported as messageUnavailable
             // instead of a generic error.
             response.checkStatusCode(ApiStatusCode.NOT_FOUND)
@@ -242,7 +241,7 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
                 throw InboxMessageUnavailableError()
             }
 
-            val msg = InboxMessageResBody.fromJson(response.read()).message
+            val msg = InboxMessageResBody.fromJson(response.toText(false)).message
 
             val message = InboxMessage().apply {
                 messageKey = msg.id
@@ -257,13 +256,13 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
             messages.add(message)
 
         } catch (ex: NetworkUnavailableException) {
-            status = Status.NETWORK_ERROR
+            status = Status.noConnection
         } catch (ex: RequestTimeoutException) {
-            status = Status.NETWORK_ERROR
+            status = Status.noConnection
         } catch (ex: ServerException) {
-            status = Status.SERVER_ERROR
+            status = Status.loggedOff
         } catch (ex: InboxMessageUnavailableError) {
-            status = Status.messageUnavailable()
+            status = Status.factory.messageUnavailable()
         } catch (ex: Exception) {
             status = ErrorStatus(ex, correlationId)
         }
@@ -271,6 +270,6 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
 
         // messages holds the one downloaded message on success and is empty on any error.
         val model = MessageListState(status, messages, false)
-        AppEvents.channel("INBOX_MESSAGE_UPDATED").post("", model)
+        AppEvents.of("INBOX_MESSAGE_UPDATED").post("", model)
     }
 }

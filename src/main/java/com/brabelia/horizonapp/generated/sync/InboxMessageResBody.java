@@ -31,6 +31,11 @@ public class InboxMessageResBody {
 
     public static final InboxMessageResBody.Companion Companion = new InboxMessageResBody.Companion(null);
 
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+    public static InboxMessageResBody fromJson(String jsonString) {
+        return Companion.fromJson(jsonString);
+    }
+
     /**
      * The default wraps a fresh default message, so getMessage never returns null after this
      * constructor.

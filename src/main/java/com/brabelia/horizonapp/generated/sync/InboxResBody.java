@@ -34,6 +34,11 @@ public class InboxResBody {
 
     public static final InboxResBody.Companion Companion = new InboxResBody.Companion(null);
 
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+    public static InboxResBody fromJson(String jsonString) {
+        return Companion.fromJson(jsonString);
+    }
+
     /**
      * Defaults to no messages and a default InboxInfoModel, which is disabled with zero counts.
      */
