@@ -49,39 +49,6 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 return;
-            case 1:
-                GraphLegendItem graphLegendItem = (GraphLegendItem) this.first;
-                View view = (View) this.second;
-                int viewType = HorizontalGraphLegend.LegendViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(graphLegendItem, "$item");
-                Intrinsics.checkNotNullParameter(view, "$viewIndicator");
-                // Animation is turned off before the indicator is redrawn.
-                graphLegendItem.setNeedAnimation(false);
-                LegendStyle legendStyle = LegendStyle.NONE;
-                String color = graphLegendItem.getColor();
-                Intrinsics.checkNotNullParameter(color, "rgba");
-                // The opaque black fallback (0xFF000000) is kept for an empty color or for any
-                // string that fails to parse.
-                int colorInt = -16777216;
-                try {
-                    if ((color.length() == 0 ? 1 : 0) == 0) {
-                        String trimmed = StringsKt.trim(color).toString();
-                        // "#RRGGBBAA" is reordered to "#AARRGGBB" for Color.parseColor
-                        if (trimmed.length() == 9) {
-                            // For example "#11223344" becomes "#44112233". Seven-character
-                            // "#RRGGBB" values pass through unchanged.
-                            char alphaHigh = trimmed.charAt(7);
-                            char alphaLow = trimmed.charAt(8);
-                            String rgb = trimmed.substring(1, 7);
-                            Intrinsics.checkNotNullExpressionValue(rgb, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                            trimmed = "#" + alphaHigh + alphaLow + rgb;
-                        }
-                        colorInt = Color.parseColor(trimmed);
-                    }
-                } catch (Exception unused) {
-                }
-                view.setBackground(LegendStyle.createStrokedDrawable(colorInt));
-                return;
             case 2:
                 JobService jobService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
@@ -128,12 +95,6 @@ public final class DispatchRunnable implements Runnable {
                 ((ze.b_2) ((Map.Entry) this.first).getKey()).a((ze.a_2) this.second);
                 return;
         }
-    }
-
-    public DispatchRunnable(GraphLegendItem item, View view) {
-        this.kind = 1;
-        this.first = item;
-        this.second = view;
     }
 
     public DispatchRunnable(JobInfoSchedulerService service, JobParameters jobParams) {

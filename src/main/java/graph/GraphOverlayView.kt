@@ -7,21 +7,21 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.views.WidgetHost
 import com.brabelia.horizonapp.R
 import util.ProtoUtilKt.findChildView
 import util.ViewListUtils
 
 class GraphOverlayView(context: Context) : FrameLayout(context) {
 
-    val binding: WidgetHost
+    @JvmField
+    val binding: GraphOverlayBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ui_graph_overlay, this)
 
         // id of the first required view that is missing, reported when binding fails
         var missingId = R.id.imgLeft
-        var foundBinding: WidgetHost? = null
+        var foundBinding: GraphOverlayBinding? = null
         val imgLeft = findChildView<ImageView>(this, R.id.imgLeft)
         if (imgLeft != null) {
             missingId = R.id.imgRight
@@ -36,7 +36,7 @@ class GraphOverlayView(context: Context) : FrameLayout(context) {
                         missingId = R.id.lblValue
                         val lblValue = findChildView<TextView>(this, R.id.lblValue)
                         if (lblValue != null) {
-                            foundBinding = WidgetHost(this, imgLeft, imgRight, layValueContainer, lblSubValue, lblValue)
+                            foundBinding = GraphOverlayBinding(this, imgLeft, imgRight, layValueContainer, lblSubValue, lblValue)
                         }
                     }
                 }

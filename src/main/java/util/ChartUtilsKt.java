@@ -32,6 +32,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarStackedRenderMod
 import com.brabelia.mobilesdk.sync.request.ApiResponse;
 import errors.CompositeException;
 import app.graphs2.GraphDataKt;
+import app.graph.scatter.Dimension;
 import platform.util.DateValue;
 import platform.util.StringResource;
 import kotlin.jvm.internal.Intrinsics;
@@ -213,6 +214,17 @@ public class ChartUtilsKt {
             }
         }
         return null;
+    }
+
+    public static final boolean hasQuadrantData(GraphScatterRenderModel graphScatterRenderModel) {
+        Intrinsics.checkNotNullParameter(graphScatterRenderModel, "<this>");
+        return !graphScatterRenderModel.getQuadrantData().isEmpty();
+    }
+
+    public static final Float getQuadrantValue(GraphScatterRenderModel graphScatterRenderModel, int seriesIndex, Dimension dimension) {
+        Intrinsics.checkNotNullParameter(graphScatterRenderModel, "<this>");
+        // dimension.value picks the entry within the chosen series' values.
+        return (Float) ((GraphSeriesData) graphScatterRenderModel.getData().getDataList().get(seriesIndex)).getValues().get(dimension.value);
     }
 
     public static final ResourceLookup wrapIndex(int i) {

@@ -112,17 +112,6 @@ public class SdkUtils {
         return RuntimeSetCdl.Companion.fromJson(runtimeSetCdl.toJson());
     }
 
-    public static final boolean hasQuadrantData(GraphScatterRenderModel graphScatterRenderModel) {
-        Intrinsics.checkNotNullParameter(graphScatterRenderModel, "<this>");
-        return !graphScatterRenderModel.getQuadrantData().isEmpty();
-    }
-
-    public static final Float getQuadrantValue(GraphScatterRenderModel graphScatterRenderModel, int seriesIndex, Dimension dimension) {
-        Intrinsics.checkNotNullParameter(graphScatterRenderModel, "<this>");
-        // dimension.value picks the entry within the chosen series' values.
-        return (Float) ((GraphSeriesData) graphScatterRenderModel.getData().getDataList().get(seriesIndex)).getValues().get(dimension.value);
-    }
-
     /**
      * For a positive modulus the result is in 0..modulus-1; e.g. -7 and 3 give a Java remainder of
      * -1, returned as 2. A zero modulus throws ArithmeticException.

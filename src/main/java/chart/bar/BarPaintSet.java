@@ -51,7 +51,7 @@ public final class BarPaintSet extends LabelPaints {
         // With a color format, the color comes from the value, and each call appends a new paint.
         // Callers must clear the list before a rebuild or old paints pile up ahead of the new
         // ones.
-        paint.setColor(FormatterRegistry.colorForDefaults$default(formatterStore, this.colorFormat, value, value, 0.0f, 0, false, 56));
+        paint.setColor(FormatterRegistry.colorForDefaults(formatterStore, this.colorFormat, value, value, 0.0f, 0, false, 56));
         paint.setAlpha(alphaFor(sameColumn, enabled));
         this.paints.add(paint);
         return paint;

@@ -156,7 +156,7 @@ public class YAxisRenderer extends BaseAxis implements AxisWidthProvider {
         }
 
         // An out-of-range selectedIndex gives null, which falls through to the normal style.
-        GraphSeries selected = CollectionsKt.getOrNull(widget.series, widget.selectedIndex);
+        GraphSeries selected = (GraphSeries) CollectionsKt.getOrNull(widget.series, widget.selectedIndex);
         boolean syncEnabled = widget.syncEnabled;
 
         // labels of the axis the selected series belongs to are highlighted

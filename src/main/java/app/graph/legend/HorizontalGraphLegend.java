@@ -21,16 +21,12 @@ import app.graph.view.GraphService;
 
 import app.ui.binding.UiGraphLegendHorizontalItemBinding;
 
-import app.ui.views.CalendarHeaderBinding;
-
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.graphs.GraphLegendItem;
 import com.fenlanor.platform.ui.CenterLayoutManager;
-
-import dashboard.DispatchRunnable;
 
 import kotlin.reflect.KProperty;
 
@@ -49,7 +45,7 @@ import util.ViewListUtils;
  * One item shows in a fixed row; several show in a horizontally scrolling, centred list.
  */
 public final class HorizontalGraphLegend extends GraphLegend {
-    public final CalendarHeaderBinding binding;
+    public final GraphLegendHorizontalBinding binding;
 
     public HorizontalGraphLegend(final Context context) {
         super(context);
@@ -68,7 +64,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
                     missingId = R.id.viewSingleContainer;
                     ConstraintLayout singleContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.viewSingleContainer);
                     if (singleContainer != null) {
-                        this.binding = new CalendarHeaderBinding(this, lblSeries, recyclerView, viewIndicator, singleContainer);
+                        this.binding = new GraphLegendHorizontalBinding(this, lblSeries, recyclerView, viewIndicator, singleContainer);
                         recyclerView.setLayoutManager(new CenterLayoutManager(context, HORIZONTAL, false));
                         // No item animator, so rebinds after each click apply directly and do not
                         // compete with the indicator scale animation.
@@ -299,7 +295,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
                 // thin-cornered drawable.
                 if (item.getNeedAnimation()) {
                     viewIndicator.animate().scaleX(3.33f)
-                        .withEndAction(new DispatchRunnable(item, viewIndicator))
+                        .withEndAction(new IndicatorEndAction(item, viewIndicator))
                         .start();
                 } else {
                     viewIndicator.setScaleX(3.33f);

@@ -17,8 +17,8 @@ import com.brabelia.horizonapp.reporting.widgets.scatter.views.ScatterFooter
 import graph.layout.GraphLayoutCalculator
 import graph.layout.GraphMargin
 import util.asDimension
-import util.getQuadrantValue
-import util.hasQuadrantData
+import util.ChartUtilsKt.getQuadrantValue
+import util.ChartUtilsKt.hasQuadrantData
 import util.lerp
 import util.toIntDp
 import kotlin.math.sqrt

@@ -26,7 +26,7 @@ import graphs.GraphSeries;
 import kotlin.text.StringsKt;
 import delegates.DelegateHolder;
 import util.ProtoUtilKt;
-import util.SdkUtils;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 import java.util.EnumSet;
@@ -57,7 +57,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
     @Override
     public GraphMargin getStyle() {
         // Quadrant charts drop the second margin value, which is 16 otherwise.
-        return SdkUtils.hasQuadrantData((GraphScatterRenderModel) renderModel) ? new GraphMargin(0, 0, 16, 0) : new GraphMargin(0, 16, 24, 0);
+        return ChartUtilsKt.hasQuadrantData((GraphScatterRenderModel) renderModel) ? new GraphMargin(0, 0, 16, 0) : new GraphMargin(0, 16, 24, 0);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class ScatterGraphComponent  extends GraphSeries<GraphScatterConfig
         float y = yToPixel;
         float radius = ProtoUtilKt.dpToPx(geometry.getBubbleRadius(config, (GraphScatterRenderModel) renderModel, seriesIndex));
         Paint paint = this.pointPaintStyle.paint;
-        if (SdkUtils.hasQuadrantData((GraphScatterRenderModel) renderModel)) {
+        if (ChartUtilsKt.hasQuadrantData((GraphScatterRenderModel) renderModel)) {
             Iterator it = ((GraphScatterRenderModel) renderModel).getQuadrantData().iterator();
             while (it.hasNext()) {
                 ScatterQuadrantData quadItem = (ScatterQuadrantData) it.next();

@@ -24,7 +24,7 @@ import graphs.GraphElement;
 import graphs.GraphSeries;
 
 import util.ProtoUtilKt;
-import util.SdkUtils;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +59,7 @@ public final class ScatterIndicator extends GraphSeries<GraphScatterConfig, Grap
 
     @Override
     public GraphMargin getStyle() {
-        return SdkUtils.hasQuadrantData((GraphScatterRenderModel) renderModel) ? new GraphMargin(0, 0, 16, 0) : new GraphMargin(0, 16, 24, 0);
+        return ChartUtilsKt.hasQuadrantData((GraphScatterRenderModel) renderModel) ? new GraphMargin(0, 0, 16, 0) : new GraphMargin(0, 16, 24, 0);
     }
 
     @Override

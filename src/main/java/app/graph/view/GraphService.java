@@ -59,23 +59,31 @@ public final class GraphService {
 
     public boolean isNarrow;
 
-    public int appliedHeight;
+    public int maxItems;
 
-    public GraphLayoutCalculator layoutCalculator;
+    public GraphLayoutCalculator containerSize;
 
     public int containerWidth;
 
-    public AxisLabelFactory labelFactory;
-    public AxisWidthProvider leftProvider;
-    public AxisWidthProvider rightProvider;
-    public BaseAxis bottomHandler;
-    public BaseAxis leftHandler;
-    public BaseAxis rightHandler;
-    public GridLineLayer gridLayer;
+    public AxisLabelFactory renderer;
+    public AxisWidthProvider primaryAxis;
+    public AxisWidthProvider secondaryAxis;
+    public BaseAxis primaryHandler;
+    public BaseAxis secondaryHandler;
+    public BaseAxis overlayHandler;
+    public GridLineLayer tooltipHelper;
+    // The axes by role, set beside the handlers when GraphUpdateService builds them: the category
+    // axis, the value axis (bottom or left) and the right-hand value axis.
+    public BaseAxis indexAxis;
+    public BaseAxis valueAxis;
+    public BaseAxis secondaryValueAxis;
+
+    // True when the series hold at least two render types; set by GraphUpdateService.
+    public boolean syncEnabled;
 
     public final FormatterRegistry formatterStore;
 
-    public int lastHighlight;
+    public int selectedIndex;
 
     public final GraphLegendState overlayState;
 
@@ -113,7 +121,7 @@ public final class GraphService {
 
     public GraphService(GraphConfig config, FormatterRegistry formatterStore) {
         this.formatterStore = formatterStore;
-        this.lastHighlight = -1;
+        this.selectedIndex = -1;
         this.overlayState = new GraphLegendState();
         this.listenerDelegate = new DelegateHolder((Object) null);
         this.appliedWidth = -1;
@@ -151,7 +159,7 @@ public final class GraphService {
     public final void performHaptic(PressDuration type) {
         View view = getGraphLayout();
         if (view != null) {
-            ServiceRegistry.INSTANCE.getHapticService();
+            ServiceRegistry.INSTANCE.getUiService();
             view.performHapticFeedback(type.code);
         }
     }
@@ -165,8 +173,8 @@ public final class GraphService {
 
     public final void selectIndex(int value) {
         // The previous highlight, used below to decide which series to update; -1 means none.
-        int index = this.lastHighlight;
-        this.lastHighlight = value;
+        int index = this.selectedIndex;
+        this.selectedIndex = value;
         GraphLayout layout = getGraphLayout();
         if (layout != null) {
             BuildersKt.launch(ServiceRegistry.INSTANCE.getUiService().scope, EmptyCoroutineContext.INSTANCE,
@@ -178,24 +186,24 @@ public final class GraphService {
         if (isSingleSeries()) {
             InteractiveGraph graph = CollectionsKt.firstOrNull(this.series);
             if (graph != null) {
-                graph.handleItem(this, this.lastHighlight, false, false);
+                graph.handleItem(this, this.selectedIndex, false, false);
             }
             return;
         }
 
         // Narrow graphs also forward the highlight to the left and right axis handlers.
-        if (this.isNarrow) {
-            BaseAxis handler = this.leftHandler;
+        if (isHorizontal()) {
+            BaseAxis handler = this.secondaryHandler;
             if (handler != null) {
-                handler.onItemSelected(this, this.lastHighlight);
+                handler.onItemSelected(this, this.selectedIndex);
             }
-            BaseAxis handler2 = this.rightHandler;
+            BaseAxis handler2 = this.overlayHandler;
             if (handler2 != null) {
-                handler2.onItemSelected(this, this.lastHighlight);
+                handler2.onItemSelected(this, this.selectedIndex);
             }
         }
 
-        // The side series gets the raw new value, which equals lastHighlight at this point.
+        // The side series gets the raw new value, which equals selectedIndex at this point.
         if (hasSideSeries()) {
             InteractiveGraph graph = CollectionsKt.firstOrNull(this.sideSeries);
             if (graph != null) {
@@ -209,15 +217,15 @@ public final class GraphService {
         // Going from a highlight to none resets every series, with the last flag set.
         if (index >= 0 && value < 0) {
             for (InteractiveGraph graph : this.series) {
-                graph.handleItem(this, this.lastHighlight, false, true);
+                graph.handleItem(this, this.selectedIndex, false, true);
             }
             return;
         }
         // Only the previously and newly highlighted series are updated. Both values must be below
         // getSeriesCount(), or get() throws.
         if (index >= 0 && value >= 0) {
-            this.series.get(index).handleItem(this, this.lastHighlight, false, false);
-            this.series.get(value).handleItem(this, this.lastHighlight, true, false);
+            this.series.get(index).handleItem(this, this.selectedIndex, false, false);
+            this.series.get(value).handleItem(this, this.selectedIndex, true, false);
             return;
         }
         // On a first highlight every series is told whether it is the chosen one; value 2 marks
@@ -226,7 +234,7 @@ public final class GraphService {
             int num = 0;
 
             for (Iterator<InteractiveGraph> iterator = this.series.iterator(); iterator.hasNext(); ++num) {
-                iterator.next().handleItem(this, this.lastHighlight, num == value, false);
+                iterator.next().handleItem(this, this.selectedIndex, num == value, false);
             }
         }
     }
@@ -317,6 +325,17 @@ public final class GraphService {
         return this.getCanvasType() == GraphCanvasType.INVERSE_COORD;
     }
 
+    /** Horizontal bars put the categories on the left axis. */
+    public final boolean isHorizontal() {
+        GraphRenderModelType type = getRootType();
+        return type == GraphRenderModelType.HORIZONTAL_BAR || type == GraphRenderModelType.HORIZONTAL_BAR_STACKED;
+    }
+
+    /** The listener told after each applied data set; null until one is set. */
+    public final RefreshListener getUpdateListener() {
+        return (RefreshListener) this.listenerDelegate.getValue(propertyDelegates[0]);
+    }
+
     public final boolean isSingleSeries() {
         return this.configResult.isSingleSeriesType();
     }
@@ -369,7 +388,7 @@ public final class GraphService {
      */
     public final void updateContainerSize(int width, int height) {
         if (this.containerWidth == width) {
-            GraphLayoutCalculator calculator = this.layoutCalculator;
+            GraphLayoutCalculator calculator = this.containerSize;
             Integer current;
             if (calculator == null) {
                 current = null;

@@ -45,7 +45,7 @@ public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object result) {
         GraphService service = this.layout.graphService;
-        AxisWidthProvider axis = service.leftProvider;
+        AxisWidthProvider axis = service.primaryAxis;
         Float primaryWidth = axis != null ? axis.getWidth() : null;
         boolean legendSizeChanged = false;
         // A missing axis or width gives 0. The float is truncated, e.g. 42.9 becomes 42.
@@ -60,7 +60,7 @@ public final class UpdateLayoutContinuation extends kotlin.coroutines.jvm.intern
         }
 
         service = this.layout.graphService;
-        axis = service.rightProvider;
+        axis = service.secondaryAxis;
         Float secondaryWidth = axis != null ? axis.getWidth() : null;
         int secondaryWidthInt = secondaryWidth != null ? (int) secondaryWidth.floatValue() : 0;
         View secondaryView = this.layout.rightAxisView;

@@ -46,11 +46,11 @@ public final class UpdateOverlayContinuation extends kotlin.coroutines.jvm.inter
             // 0 is View.VISIBLE and 8 is View.GONE. Data is bound only when showing, and hiding
             // leaves the last bound values in place.
             if (this.overlayState.selected) {
-                ConstraintLayout container = (ConstraintLayout) canvasView.binding.containerLayout;
+                ConstraintLayout container = (ConstraintLayout) canvasView.binding.layValueContainer;
                 container.setVisibility(0);
                 canvasView.bind(this.overlayState);
             } else {
-                ConstraintLayout container = (ConstraintLayout) canvasView.binding.containerLayout;
+                ConstraintLayout container = (ConstraintLayout) canvasView.binding.layValueContainer;
                 container.setVisibility(8);
             }
 

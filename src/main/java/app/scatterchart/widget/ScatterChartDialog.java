@@ -45,7 +45,6 @@ import ui.dialog2.BaseDialogFragment;
 import ui.picker.DatePickerView;
 
 import util.ChartUtilsKt;
-import util.SdkUtils;
 import util.ViewListUtils;
 
 /**
@@ -146,13 +145,13 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
                 GraphSeriesData series = ((GraphSeriesData) this.renderModel.getData().getDataList().get(seriesPosition));
                 String label = series.getLabel();
 
-                Number valueX = SdkUtils.getQuadrantValue(this.renderModel, seriesPosition, Dimension.X);
+                Number valueX = ChartUtilsKt.getQuadrantValue(this.renderModel, seriesPosition, Dimension.X);
                 // A missing quadrant value is shown as 0.
                 if (valueX == null) {
                     valueX = 0d;
                 }
 
-                Number valueY = SdkUtils.getQuadrantValue(this.renderModel, seriesPosition, Dimension.Y);
+                Number valueY = ChartUtilsKt.getQuadrantValue(this.renderModel, seriesPosition, Dimension.Y);
                 if (valueY == null) {
                     valueY = 0d;
                 }

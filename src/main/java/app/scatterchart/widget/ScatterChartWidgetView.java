@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Lambda;
 import util.ChartUtilsKt;
 import util.DpUtils;
 import util.ProtoUtilKt;
-import util.SdkUtils;
 import util.ViewListUtils;
 
 import java.util.List;
@@ -126,7 +125,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
                 if (selectedIndex >= 0) {
                     GraphRenderModel model = (GraphRenderModel) CollectionsKt.firstOrNull((List)dataSet.getRenderModels());
                     if (model != null && model instanceof GraphScatterRenderModel) {
-                        Float size = SdkUtils.getQuadrantValue((GraphScatterRenderModel)model, selectedIndex, Dimension.SIZE);
+                        Float size = ChartUtilsKt.getQuadrantValue((GraphScatterRenderModel)model, selectedIndex, Dimension.SIZE);
                         if (size == null || size.floatValue() <= 0.0D) {
                             ((ScatterChartWidgetState)this.state).selectedIndex = -1;
                             ((ScatterChartWidgetState)this.state).dirty = false;

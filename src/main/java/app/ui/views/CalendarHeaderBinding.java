@@ -25,7 +25,7 @@ import app.ui.fragments.MultiStateHolder;
 
 /**
  * Views of the small layouts that share this holder, one constructor each: the calendar dialog
- * header, the horizontal graph legend, the contact survey response, chart, response rate and drop
+ * header, the contact survey response, chart, response rate and drop
  * off widgets, the SSO re-authentication dialog, the search field, the progress icon button and the
  * scatter footer. Only the fields of the layout it was made for are set; the others stay null.
  */
@@ -38,12 +38,6 @@ public final class CalendarHeaderBinding {
   public ImageButton btnIncrement;
   public Button btnMonth;
   public Button btnYear;
-
-  // ui_graph_legend_horizontal
-  public TextView lblSeries;
-  public RecyclerView recyclerView;
-  public View viewIndicator;
-  public ConstraintLayout singleContainer;
 
   // model_contact_survey_response
   public MultiStateHolder noDataLayout;
@@ -102,16 +96,6 @@ public final class CalendarHeaderBinding {
     this.btnIncrement = btnIncrement;
     this.btnMonth = btnMonth;
     this.btnYear = btnYear;
-  }
-
-  public CalendarHeaderBinding(@NonNull View rootView, @NonNull TextView lblSeries,
-      @NonNull RecyclerView recyclerView, @NonNull View viewIndicator,
-      @NonNull ConstraintLayout singleContainer) {
-    this.rootView = rootView;
-    this.lblSeries = lblSeries;
-    this.recyclerView = recyclerView;
-    this.viewIndicator = viewIndicator;
-    this.singleContainer = singleContainer;
   }
 
   public CalendarHeaderBinding(@NonNull ConstraintLayout rootView,

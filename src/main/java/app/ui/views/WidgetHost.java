@@ -20,7 +20,7 @@ import formatter.FormatterRegistry;
 
 /**
  * Views of the layouts that share this holder, one constructor each: the inbox entry row, the
- * widget header, the KPI tile, the drop off question row, the graph overlay and the survey metric
+ * widget header, the KPI tile, the drop off question row and the survey metric
  * values. Only the fields of the layout it was made for are set; the others stay null.
  */
 public final class WidgetHost {
@@ -50,13 +50,6 @@ public final class WidgetHost {
   public TextView lblCount;
   public TextView lblPercent;
   public TextView lblQuestionInfo;
-
-  // ui_graph_overlay
-  public ImageView imgLeft;
-  public ImageView imgRight;
-  public ConstraintLayout layValueContainer;
-  public TextView lblSubValue;
-  public TextView lblValue;
 
   // ui_survey_metrics_values_layout (the four metric tiles)
   public View completes;
@@ -106,18 +99,6 @@ public final class WidgetHost {
     this.lblCount = lblCount;
     this.lblPercent = lblPercent;
     this.lblQuestionInfo = lblQuestionInfo;
-  }
-
-  /** ui_graph_overlay */
-  public WidgetHost(@NonNull View root, @NonNull ImageView imgLeft, @NonNull ImageView imgRight,
-      @NonNull ConstraintLayout layValueContainer, @NonNull TextView lblSubValue,
-      @NonNull TextView lblValue) {
-    this.root = root;
-    this.imgLeft = imgLeft;
-    this.imgRight = imgRight;
-    this.layValueContainer = layValueContainer;
-    this.lblSubValue = lblSubValue;
-    this.lblValue = lblValue;
   }
 
   /** ui_survey_metrics_values_layout */

@@ -324,6 +324,24 @@ public final class GraphLayout extends LinearLayout {
         }
     }
 
+    /** Applies the state's sizes to the axis views, content and container, on the UI scope. */
+    public final void updateLayout(GraphLegendState state) {
+        kotlinx.coroutines.BuildersKt.launch(net.brimeza.ServiceRegistry.INSTANCE.getUiService().scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.graph.view.UpdateLayoutContinuation(this, state, null));
+    }
+
+    /** Hands the state's render groups to the content and axis views, on the UI scope. */
+    public final void updateContentView(GraphLegendState state) {
+        kotlinx.coroutines.BuildersKt.launch(net.brimeza.ServiceRegistry.INSTANCE.getUiService().scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.graph.view.UpdateContentViewContinuation(this, state, null));
+    }
+
+    /** Shows the legend items, on the UI scope. */
+    public final void updateLegendList(GraphService service, java.util.List<? extends com.brabelia.horizonapp.generated.graphs.GraphLegendItem> legendItems) {
+        kotlinx.coroutines.BuildersKt.launch(net.brimeza.ServiceRegistry.INSTANCE.getUiService().scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.graph.view.UpdateLegendListContinuation(this, service, legendItems, null));
+    }
+
     /**
      * Binds the label and makes the overlay root visible (0 is View.VISIBLE). In scrollable mode
      * canvasView is null, so this does nothing.

@@ -22,7 +22,8 @@ import com.brabelia.horizonapp.generated.graphs.GraphRenderModelType
 import com.brabelia.horizonapp.generated.graphs.GraphScatterConfig
 import com.brabelia.horizonapp.generated.graphs.GraphType
 import com.brabelia.horizonapp.generated.graphs.GraphValueAxisModel
-import concurrency.ScopeProvider
+import net.brimeza.ServiceRegistry
+import graphs.GraphComponent
 import graphs.GraphElement
 import app.chart.grid.GridLineLayer
 import kotlinx.coroutines.launch
@@ -30,14 +31,14 @@ import graph.layout.GraphLayoutCalculator
 import graph.layout.GraphLayoutResult
 import graph.layout.GraphMargin
 import graph.layout.GraphSize
-import layout.LayoutState
+import graph.layout.GraphLegendState
 import app.chart.line.AreaGraphRenderer
 import app.chart.line.AreaStackGraphRenderer
 import app.chart.line.LineGraphRenderer
 import app.logging.Logging
 import androidx.lifecycle.LifecycleObserver
 import pie.PieSeries
-import app.graphs2.GraphDataKt.getDataValues as getDataValuesOf
+import app.graphs2.GraphDataKt.getSeriesList as getDataValuesOf
 import app.graph.scatter.ScatterGraphComponent
 import app.graph.scatter.ScatterIndicator
 import util.ChartUtilsKt.findAxisByPosition
@@ -181,12 +182,14 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                             // renderer; renderer later supplies computeLineExtent.
                                             val index = IndexXAxis(widget.config.xAxis)
                                             widget.primaryHandler = index
+                                            widget.indexAxis = index
                                             widget.renderer = index
                                             widget.handlers.add(index)
                                         }
                                         is GraphValueAxisModel -> {
                                             val value = ValueXAxis(widget.config.xAxis)
                                             widget.primaryHandler = value
+                                            widget.valueAxis = value
                                             widget.renderer = value
                                         }
                                     }
@@ -199,12 +202,14 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                         is GraphIndexAxisModel -> {
                                             val index = IndexYAxis(position, widget.config.yAxis)
                                             widget.secondaryHandler = index
+                                            widget.indexAxis = index
                                             widget.primaryAxis = index
                                             widget.handlers.add(index)
                                         }
                                         is GraphValueAxisModel -> {
                                             val value = ValueYAxis(position, widget.config.yAxis)
                                             widget.secondaryHandler = value
+                                            widget.valueAxis = value
                                             widget.primaryAxis = value
                                         }
                                     }
@@ -225,6 +230,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                             val value =
                                                 ValueYAxis(position, widget.config.yAxisRight)
                                             widget.overlayHandler = value
+                                            widget.secondaryValueAxis = value
                                             widget.secondaryAxis = value
                                         }
                                     }
@@ -384,7 +390,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                             // This is called for every applied data set, whether or not the series
                             // were rebuilt.
-                            widget.updateListener?.onGraphUpdated()
+                            widget.getUpdateListener()?.onUpdate()
 
                             // assign sizes immediately
                             val metrics = GraphLayoutCalculator(widget)
@@ -514,12 +520,12 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                             overlayDataContainer.legendItems = legendItems
 
                             // update legend with series information
-                            widget.graphLayout2?.let { graphLayout ->
+                            widget.getGraphLayout()?.let { graphLayout ->
                                 val legendItemsFinal = widget.overlayState.legendItems
                                 // View updates are launched on the ScopeProvider scope instead of
                                 // running on this loop thread. The legend list is captured before
                                 // the launch.
-                                ScopeProvider.getInstance().scope.launch {
+                                ServiceRegistry.uiService.scope.launch {
                                     graphLayout.updateLegendList(
                                         widget,
                                         legendItemsFinal
@@ -550,28 +556,28 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                 // canvas, an existing axis gets 0 spacing.
                                 if (widget.getCanvasType() != GraphCanvasType.SCROLLABLE) {
                                     // account for handler spacing
-                                    metrics.leftSpacing =
+                                    metrics.minSpacing =
                                         widget.primaryAxis?.width ?: GraphLayoutCalculator.DEFAULT_SPACING
-                                    metrics.rightSpacing =
+                                    metrics.maxSpacing =
                                         widget.secondaryAxis?.width ?: GraphLayoutCalculator.DEFAULT_SPACING
                                 } else {
-                                    metrics.leftSpacing = if (widget.primaryAxis != null) 0f else GraphLayoutCalculator.DEFAULT_SPACING
-                                    metrics.rightSpacing = if (widget.secondaryAxis != null) 0f else GraphLayoutCalculator.DEFAULT_SPACING
+                                    metrics.minSpacing = if (widget.primaryAxis != null) 0f else GraphLayoutCalculator.DEFAULT_SPACING
+                                    metrics.maxSpacing = if (widget.secondaryAxis != null) 0f else GraphLayoutCalculator.DEFAULT_SPACING
                                 }
 
-                                val axisStates = metrics.axisState()
-                                val stateStart = metrics.seriesState(false)
-                                val stateEnd = metrics.seriesState(true)
+                                val axisStates = metrics.getDefaultAxisStyle()
+                                val stateStart = metrics.getAxisStyle(false)
+                                val stateEnd = metrics.getAxisStyle(true)
                                 val activeSeries = widget.getActiveSeries()
 
-                                metrics.margin = activeSeries?.getMargin() ?: GraphMargin.ZERO
+                                metrics.margin = activeSeries?.getStyle() ?: GraphMargin.ZERO
 
                                 val data = GraphLayoutResult(
                                     widget,
-                                    axisStates.itemCount,
-                                    stateStart.itemCount,
-                                    metrics.leftSpacing,
-                                    metrics.rightSpacing,
+                                    axisStates.count,
+                                    stateStart.count,
+                                    metrics.minSpacing,
+                                    metrics.maxSpacing,
                                     metrics.margin
                                 )
 
@@ -583,35 +589,35 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                 // and the graph grows with the item count: 20 items × 40f plus
                                 // margins 10f + 10f gives 820f.
                                 val f1 = if (scrollable) {
-                                    val activeSeries2 = data.widget.getActiveSeries()
-                                    val v1 = activeSeries2?.getCategoryWidth(data.widget) ?: 0f
+                                    val activeSeries2 = data.config.getActiveSeries()
+                                    val v1 = activeSeries2?.getStartOffset(data.config) ?: 0f
 
                                     val remain =
-                                        data.axisItemCount * v1
+                                        data.labelCount * v1
 
                                     val hpadding = data.margin.left + data.margin.right
 
                                     val bv = remain + hpadding
 
-                                    GraphLayoutResult.RenderResult(v1, bv)
+                                    GraphLayoutResult.SizeBuilder(v1, bv)
                                 } else {
                                     // calculate the render step from the available width
-                                    val bv = width - data.leftSpacing - data.rightSpacing
+                                    val bv = width - data.labelStep - data.labelPadding
                                     val contentWidth = bv - data.margin.left - data.margin.right
 
-                                    val renderStep: Float = if (data.widget.isHorizontal()) {
-                                        if (data.seriesItemCount > 0) contentWidth / data.seriesItemCount else 0f
+                                    val renderStep: Float = if (data.config.isHorizontal()) {
+                                        if (data.labelFormat > 0) contentWidth / data.labelFormat else 0f
                                     } else {
-                                        if (data.axisItemCount > 0) contentWidth / data.axisItemCount else 0f
+                                        if (data.labelCount > 0) contentWidth / data.labelCount else 0f
                                     }
 
-                                    GraphLayoutResult.RenderResult(renderStep, bv)
+                                    GraphLayoutResult.SizeBuilder(renderStep, bv)
                                 }
 
-                                val stepWidth = f1.stepWidth
-                                val graphWidth = f1.graphWidth
+                                val stepWidth = f1.width
+                                val graphWidth = f1.height
 
-                                val lineExtent = widget.renderer?.computeLineExtent(
+                                val lineExtent = widget.renderer?.createLabelLayout(
                                     widget,
                                     scrollable,
                                     stepWidth
@@ -619,24 +625,24 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                                 // Without a renderer, the label extents fall back to
                                 // DEFAULT_PADDING and DEFAULT_MARGIN.
-                                val firstLabelSize = lineExtent?.start ?: GraphLayoutResult.DEFAULT_PADDING
-                                val lastLabelSize = lineExtent?.end ?: GraphLayoutResult.DEFAULT_MARGIN
+                                val firstLabelSize = lineExtent?.width ?: GraphLayoutResult.DEFAULT_PADDING
+                                val lastLabelSize = lineExtent?.height ?: GraphLayoutResult.DEFAULT_MARGIN
 
                                 var newContainerWidth = GraphDimens.LARGE_SIZE
 
                                 val graphWidthFinal: Float
 
-                                if (data.widget.isHorizontal()) {
+                                if (data.config.isHorizontal()) {
                                     val c =
-                                        data.widget
+                                        data.config
                                             .getActiveSeries()
-                                            ?.getCategoryHeight(data.widget) ?: 0f
+                                            ?.getEndOffset(data.config) ?: 0f
 
                                     // For horizontal graphs, newContainerWidth is derived from
                                     // category heights: 5 series × 30f + 10 + 10 + first label 20
                                     // gives 190. Other graphs keep GraphDimens.LARGE_SIZE.
                                     newContainerWidth =
-                                        (data.seriesItemCount * c + data.margin.top + data.margin.bottom + firstLabelSize).toInt()
+                                        (data.labelFormat * c + data.margin.top + data.margin.bottom + firstLabelSize).toInt()
 
                                     graphWidthFinal = c
                                 } else {
@@ -656,10 +662,10 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                                 // canvas and content bounds
                                 val header =
-                                    GraphSize(data.leftSpacing, 0f, graphWidth, canvasBottom)
+                                    GraphSize(data.labelStep, 0f, graphWidth, canvasBottom)
                                 val content =
                                     GraphSize(
-                                        data.leftSpacing + data.margin.left,
+                                        data.labelStep + data.margin.left,
                                         data.margin.top,
                                         canvasWidth,
                                         vertH
@@ -674,7 +680,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                     0
                                 }
 
-                                metrics.layout = GraphLayoutResult.Layout(
+                                metrics.layoutResult = GraphLayoutResult.StyleBuilder(
                                     displayHeaderCount,
                                     stepWidth,
                                     graphWidthFinal,
@@ -685,42 +691,42 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                                 // Both series states' caches are cleared so values cached under
                                 // the previous layout are not reused.
-                                stateStart.primaryCache.clear()
-                                stateStart.secondaryCache.clear()
+                                stateStart.positiveValues.clear()
+                                stateStart.negativeValues.clear()
 
-                                stateEnd.primaryCache.clear()
-                                stateEnd.secondaryCache.clear()
+                                stateEnd.positiveValues.clear()
+                                stateEnd.negativeValues.clear()
 
                                 Logging.instance.log("[GRAPH] initializeLayout new width: ${widget.containerWidth}")
 
                                 // Handlers, tooltip and series are updated only after
                                 // metrics.layout holds the new layout.
-                                widget.primaryHandler?.update()
-                                widget.secondaryHandler?.update()
-                                widget.overlayHandler?.update()
+                                widget.primaryHandler?.setInvalidTypes(GraphComponent.ALL_INVALID_TYPE)
+                                widget.secondaryHandler?.setInvalidTypes(GraphComponent.ALL_INVALID_TYPE)
+                                widget.overlayHandler?.setInvalidTypes(GraphComponent.ALL_INVALID_TYPE)
 
-                                widget.tooltipHelper?.update()
+                                widget.tooltipHelper?.setInvalidTypes(GraphComponent.ALL_INVALID_TYPE)
 
                                 for (series in widget.series + widget.sideSeries) {
-                                    series.update()
+                                    series.setInvalidTypes(GraphComponent.ALL_INVALID_TYPE)
                                 }
 
                                 // support for scrollable canvas
                                 if (widget.getCanvasType() == GraphCanvasType.SCROLLABLE) {
-                                    widget.overlayState.scrollWidth = metrics.canvas().width.toInt()
+                                    widget.overlayState.selectedIndex = metrics.getCanvasSize().width.toInt()
                                 }
 
                                 widget.overlayState.apply {
                                     // assign margins
-                                    leftSpacing = metrics.leftSpacing.toInt()
-                                    contentMargin = metrics.contentMargin()
+                                    legendIndex = metrics.minSpacing.toInt()
+                                    lastIndex = metrics.getLeftAxisLabelCount()
                                 }
 
                                 // push the layout state to the view
-                                widget.graphLayout2?.also { graphLayout ->
+                                widget.getGraphLayout()?.also { graphLayout ->
                                     widget.overlayState.apply {
                                         Logging.instance.log("[GRAPH] updateLayout")
-                                        ScopeProvider.getInstance().scope.launch {
+                                        ServiceRegistry.uiService.scope.launch {
                                             graphLayout.updateLayout(this@apply)
                                         }
                                     }
@@ -745,17 +751,17 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                     val activeIndex = widget.selectedIndex
 
                     // prepare states
-                    val renderBuilder = LayoutState.Builder()
+                    val renderBuilder = GraphLegendState.RenderGroupBuilder()
                     // Each element's changed flag is ORed in, and content is published only when
                     // at least one element changed.
                     var canvasChanged = false
 
                     if (xAxisHandler != null) {
                         val renderState =
-                            xAxisHandler.initializeContent(widget, elapsedMs)
+                            xAxisHandler.update(widget, elapsedMs)
 
                         (renderState.element as GraphElement?)?.also { element ->
-                            renderBuilder.add(element)
+                            renderBuilder.addItem(element)
                         }
 
                         canvasChanged = canvasChanged or renderState.changed
@@ -763,10 +769,10 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                     if (yAxisHandler != null) {
                         val renderState =
-                            yAxisHandler.initializeContent(widget, elapsedMs)
+                            yAxisHandler.update(widget, elapsedMs)
 
                         (renderState.element as GraphElement?)?.also { renderer ->
-                            renderBuilder.add(renderer)
+                            renderBuilder.addItem(renderer)
                         }
 
                         canvasChanged = canvasChanged or renderState.changed
@@ -774,10 +780,10 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                     if (yAxisHandler2 != null) {
                         val renderState =
-                            yAxisHandler2.initializeContent(widget, elapsedMs)
+                            yAxisHandler2.update(widget, elapsedMs)
 
                         (renderState.element as GraphElement?)?.also { renderer ->
-                            renderBuilder.add(renderer)
+                            renderBuilder.addItem(renderer)
                         }
 
                         canvasChanged = canvasChanged or renderState.changed
@@ -785,10 +791,10 @@ object GraphUpdateService : LifecycleObserver, Runnable {
 
                     if (tooltipHandler != null) {
                         val renderState =
-                            tooltipHandler.initializeContent(widget, elapsedMs)
+                            tooltipHandler.update(widget, elapsedMs)
 
                         (renderState.element as GraphElement?)?.also { renderer ->
-                            renderBuilder.add(renderer)
+                            renderBuilder.addItem(renderer)
                         }
 
                         canvasChanged = canvasChanged or renderState.changed
@@ -799,7 +805,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                     seriesRendererGroup.forEachIndexed { index, renderer ->
                         // the renderer at the selected index is added last
                         val renderState =
-                            renderer.initializeContent(widget, elapsedMs)
+                            renderer.update(widget, elapsedMs)
 
                         (renderState.element as GraphElement?)?.also { element ->
                             if (index == activeIndex) {
@@ -807,7 +813,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                 // other elements.
                                 activeRenderer = element
                             } else {
-                                renderBuilder.add(element)
+                                renderBuilder.addItem(element)
                             }
                         }
 
@@ -815,26 +821,26 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                     }
 
                     activeRenderer?.also { renderer ->
-                        renderBuilder.add(renderer)
+                        renderBuilder.addItem(renderer)
                     }
 
                     if (canvasChanged) {
-                        overlay.content = renderBuilder.content
+                        overlay.hiddenGroups = renderBuilder.groupList
 
                         // Axis groups are looked up by name; an absent group leaves the previous
                         // axis group in overlayState unchanged.
-                        renderBuilder.groups["yAxisRenderGroup"]?.also {
-                            overlay.leftAxisGroup = listOf(it)
+                        renderBuilder.groupsByName["yAxisRenderGroup"]?.also {
+                            overlay.leftGroups = listOf(it)
                         }
-                        renderBuilder.groups["yAxisRightRenderGroup"]?.also {
-                            overlay.rightAxisGroup = listOf(it)
+                        renderBuilder.groupsByName["yAxisRightRenderGroup"]?.also {
+                            overlay.rightGroups = listOf(it)
                         }
                     }
 
                     if (canvasChanged) {
-                        widget.graphLayout2?.also { graphLayout ->
+                        widget.getGraphLayout()?.also { graphLayout ->
                             val layoutState = widget.overlayState
-                            ScopeProvider.getInstance().scope.launch {
+                            ServiceRegistry.uiService.scope.launch {
                                 graphLayout.updateContentView(layoutState)
                             }
                         }
