@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 
 /**
  * Lists every registered error as one checkbox row. Rows follow the iteration order of
- * ErrorRegistry.errorsMap.
+ * ErrorRegistry.registry.
  */
 public final class FailTriggerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final DelegateHolder listenerDelegate;
@@ -33,19 +33,19 @@ public final class FailTriggerAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemCount() {
         AppError.ErrorFactory companion = AppError.Companion;
         // Must match the list built in onBindViewHolder, or positions fall outside it.
-        return ErrorRegistry.errorsMap.size();
+        return ErrorRegistry.registry.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppError.ErrorFactory companion = AppError.Companion;
         // Rebuilt on every bind so that position indexes the registry's current iteration order.
-        List<?> triggers = new ArrayList<>(ErrorRegistry.errorsMap.values());
+        List<?> triggers = new ArrayList<>(ErrorRegistry.registry.values());
         // Holders of any other type are left unbound.
         if (holder instanceof FailTriggerViewHolder) {
             AppError input = (AppError) triggers.get(position);
             FailTriggerViewHolder viewHolder = (FailTriggerViewHolder) holder;
-            OfflineResponder responder = OfflineResponder.INSTANCE;
+            OfflineResponder responder = OfflineResponder.instance;
             // A row is shown checked only while its error is in OfflineResponder.knownErrors.
             boolean isChecked = OfflineResponder.knownErrors.contains(input);
             viewHolder.trigger = input;

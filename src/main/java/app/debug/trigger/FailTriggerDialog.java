@@ -60,7 +60,7 @@ public final class FailTriggerDialog extends BaseDialogFragment implements Dialo
         // Id 0 is the "dialog_clear" action added in getFooter, and it empties every selection.
         // Apply (id 1) keeps the current selections.
         if (actionId == 0) {
-            OfflineResponder responder = OfflineResponder.INSTANCE;
+            OfflineResponder responder = OfflineResponder.instance;
             OfflineResponder.knownErrors.clear();
         }
 
@@ -88,7 +88,7 @@ public final class FailTriggerDialog extends BaseDialogFragment implements Dialo
     }
 
     @Override
-    public void onHidden() {
+    public void onDismissRequested() {
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class FailTriggerDialog extends BaseDialogFragment implements Dialo
         if (trigger != null) {
             // The new state is the inverse of trigger.isRegistered().
             boolean isChecked = !trigger.isRegistered();
-            OfflineResponder responder = OfflineResponder.INSTANCE;
+            OfflineResponder responder = OfflineResponder.instance;
             if (isChecked) {
                 OfflineResponder.knownErrors.add(trigger);
             } else {
@@ -118,8 +118,8 @@ public final class FailTriggerDialog extends BaseDialogFragment implements Dialo
     public void onResume() {
         super.onResume();
         AppError.ErrorFactory errorCompanion = AppError.Companion;
-        Iterable<?> triggers = ErrorRegistry.errorsMap.values();
-        OfflineResponder responder = OfflineResponder.INSTANCE;
+        Iterable<?> triggers = ErrorRegistry.registry.values();
+        OfflineResponder responder = OfflineResponder.instance;
         // Only the first entry of knownErrors is used. An empty set skips the rest.
         Iterator<?> iterator = OfflineResponder.knownErrors.iterator();
         Object first;
@@ -142,10 +142,10 @@ public final class FailTriggerDialog extends BaseDialogFragment implements Dialo
                 index++;
             }
             // When the entry is not in the registry, position stays -1 and nothing is passed to
-            // i0.
+            // scrollToPosition.
             if (position >= 0) {
                 RecyclerView list = this.recyclerView;
-                list.i0(position);
+                list.scrollToPosition(position);
             }
         }
 
@@ -169,7 +169,7 @@ public final class FailTriggerDialog extends BaseDialogFragment implements Dialo
 
     @Override
     public ViewGroup getFooter() {
-        Object footerProperties = ActionDialogFooter.footerProperties;
+        Object footerProperties = ActionDialogFooter.delegatedProperties;
         Context context = this.requireContext();
         ActionDialogFooter actionFooter = new ActionDialogFooter(context);
         String label = ChartUtilsKt.wrapString("dialog_apply").getValue();

@@ -21,7 +21,7 @@ import app.ui.widgets.InputType;
 /**
  * One checkbox row. Clicks on the row and clicks on the radio button both reach onRadioClicked.
  */
-public final class FailTriggerViewHolder extends RecyclerView.ViewHolder implements RadioButton.Listener {
+public final class FailTriggerViewHolder extends RecyclerView.ViewHolder implements RadioButton.ActionListener {
     public final DelegateHolder listenerDelegate;
     public final RadioButton radioButton;
     public AppError trigger;
