@@ -17,14 +17,14 @@ import util.ViewListUtils;
 public final class DialogContainerView extends PhoneActionSheet {
     @Override
     public void addToRootContainer(FrameLayout panel) {
-        float radius = ViewListUtils.getFloatDp(16);
-        int surface = ChartUtilsKt.resource(com.brabelia.horizonapp.R.color.ds_background).getColor();
+        float radius = ViewListUtils.toFloatDp(16);
+        int surface = ChartUtilsKt.wrapIndex(com.brabelia.horizonapp.R.color.ds_background).getColor();
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(radius);
         shape.setColor(surface);
         setBackground(shape);
 
-        int width = ChartUtilsKt.resource(com.brabelia.horizonapp.R.dimen.dim_dialogContainerWidthSmall).getDimension();
+        int width = ChartUtilsKt.wrapIndex(com.brabelia.horizonapp.R.dimen.dim_dialogContainerWidthSmall).getDimensionPixelSize();
         // -2 is WRAP_CONTENT, so the height follows the content while the width is fixed by the
         // small container dimension.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, -2);
@@ -32,9 +32,9 @@ public final class DialogContainerView extends PhoneActionSheet {
         layoutParams.gravity = (Gravity.START | Gravity.BOTTOM);
         // The same margin is used on start, end and bottom, which keeps the card off the panel
         // edges.
-        layoutParams.setMarginEnd(ChartUtilsKt.resource(com.brabelia.horizonapp.R.dimen.dim_dialogContainerMargin).getDimension());
-        layoutParams.setMarginStart(ChartUtilsKt.resource(com.brabelia.horizonapp.R.dimen.dim_dialogContainerMargin).getDimension());
-        layoutParams.bottomMargin = ChartUtilsKt.resource(com.brabelia.horizonapp.R.dimen.dim_dialogContainerMargin).getDimension();
+        layoutParams.setMarginEnd(ChartUtilsKt.wrapIndex(com.brabelia.horizonapp.R.dimen.dim_dialogContainerMargin).getDimensionPixelSize());
+        layoutParams.setMarginStart(ChartUtilsKt.wrapIndex(com.brabelia.horizonapp.R.dimen.dim_dialogContainerMargin).getDimensionPixelSize());
+        layoutParams.bottomMargin = ChartUtilsKt.wrapIndex(com.brabelia.horizonapp.R.dimen.dim_dialogContainerMargin).getDimensionPixelSize();
         panel.addView(this, layoutParams);
     }
 
