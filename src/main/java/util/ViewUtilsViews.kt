@@ -12,6 +12,8 @@ import android.view.View
 
 fun Int.toIntDp(): Int = ViewListUtils.toIntDp(this)
 
+fun Int.toFloatDp(): Float = ViewListUtils.toFloatDp(this)
+
 val Int.dpPx: Int get() = ViewListUtils.toIntDp(this)
 
 fun <T : View> findChildView(view: View, id: Int): T? = ProtoUtilKt.findChildView(view, id)

@@ -26,6 +26,8 @@ public final class ResponseRateWidget extends DataWidgetState {
 
     public List<Span> rates;
 
+    public final ResponseRateWidgetCdl cdl;
+
     /**
      * The constructor takes only a ResponseRateWidgetCdl, which is what the casts in createRequest
      * rely on.
@@ -44,6 +46,7 @@ public final class ResponseRateWidget extends DataWidgetState {
                 },
                 // default-argument mask: the three flags use their defaults
                 7));
+        this.cdl = cdl;
         statusController = new GraphService(
                 cdl.getConfig().getStatusConfig(),
                 formatterRegistry
@@ -62,7 +65,7 @@ public final class ResponseRateWidget extends DataWidgetState {
     @Override
     public WidgetRequest createRequest() {
         return new ResponseRateWidgetRequest(
-                widgetId,
+                entityId,
                 new ArrayList<>(),
                 ((ResponseRateWidgetCdl) cdl).getSelector(),
                 new ArrayList<>(),
@@ -73,7 +76,7 @@ public final class ResponseRateWidget extends DataWidgetState {
     }
 
     @Override
-    public void updateData(WidgetData previous, WidgetData data) {
+    public void onDataChanged(WidgetData previous, WidgetData data) {
         // The first update, with no previous data, leaves rates as it was.
         ResponseRateWidgetData current = (ResponseRateWidgetData)data;
         if (previous != null) {

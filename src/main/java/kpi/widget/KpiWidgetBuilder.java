@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.dashboard.widget.WidgetViewHolder;
 import app.kpi.KpiRowView;
 import app.kpi.KpiSingleView;
-import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.MultiStateWidgetParts;
 
 import com.brabelia.horizonapp.generated.kpis.KpiConfig;
 import com.brabelia.horizonapp.generated.kpis.KpiData;
@@ -59,7 +59,7 @@ public final class KpiWidgetBuilder extends WidgetViewHolder<KpiWidgetCdl, KpiWi
 		return rootLay;
 	}
 	
-	public KpiWidgetBuilder(MultiStateHolder stateHolder) {
+	public KpiWidgetBuilder(MultiStateWidgetParts stateHolder) {
 		super(stateHolder);
 	}
 }

@@ -33,10 +33,12 @@ import java.util.Map;
 public final class KpiWidgetModel extends DataWidgetState {
 	public List<FloatRange> startRanges = new ArrayList<>();
 	public List<FloatRange> endRanges = new ArrayList<>();
+	public final KpiWidgetCdl definition;
 	
 	public KpiWidgetModel(KpiWidgetCdl definition, FormatterRegistry formatterStore) {
 		super(definition, formatterStore,
 				new WidgetStateOptions(false, true, false, TransitionFactory.INSTANCE, 5));
+		this.definition = definition;
 	}
 	
 	@Override
@@ -65,7 +67,7 @@ public final class KpiWidgetModel extends DataWidgetState {
 	}
 	
 	@Override
-	public void updateData(WidgetData data, WidgetData newData) {
+	public void onDataChanged(WidgetData data, WidgetData newData) {
 		KpiWidgetData currentData = (KpiWidgetData) data;
 		KpiWidgetData newKpiData = (KpiWidgetData) newData;
 		

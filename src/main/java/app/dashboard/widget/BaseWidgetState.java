@@ -34,6 +34,12 @@ public abstract class BaseWidgetState {
     public void onStart() {
     }
 
+    /**
+     * Hook for subclasses, called when the page lets go of the widget; does nothing by default.
+     */
+    public void detach() {
+    }
+
     public final WidgetCdl model;
     public final FormatterRegistry formatters;
     public final WidgetStateOptions config;

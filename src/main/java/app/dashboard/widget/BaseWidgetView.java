@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fragments.BaseFragment;
 import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.MultiStateWidgetParts;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
@@ -17,7 +17,7 @@ import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
 
 import formatter.FormatterRegistry;
 
-import layout.LayoutCalculator;
+import sizing.WidgetWidthCalculator;
 
 import net.brimeza.ServiceRegistry;
 
@@ -31,7 +31,7 @@ import util.ViewUtil;
  */
 public abstract class BaseWidgetView {
 
-    public final MultiStateHolder binding;
+    public final MultiStateWidgetParts binding;
     public final WidgetHeaderLayout headerLayout;
 
     public final WidgetCdl widgetModel;
@@ -39,9 +39,9 @@ public abstract class BaseWidgetView {
     public final FormatterRegistry formatters;
     public View contentView;
 
-    public BaseWidgetView(MultiStateHolder binding) {
+    public BaseWidgetView(MultiStateWidgetParts binding) {
         this.binding = binding;
-        // getContext casts binding.first to BaseFragment, so the binding must already hold one
+        // getContext casts binding.first to Context, so the binding must already hold one
         // while the header is built.
         this.headerLayout = new WidgetHeaderLayout(getContext(), null, 0, 6);
         // binding.second must be the BaseWidgetState; the model and formatters are taken from it.
@@ -53,7 +53,7 @@ public abstract class BaseWidgetView {
     }
 
     public final Context getContext() {
-        return ((BaseFragment) binding.first).getApplicationContext();
+        return ((Context) binding.first).getApplicationContext();
     }
 
     /**
@@ -72,8 +72,8 @@ public abstract class BaseWidgetView {
      * Width available to the widget content on the current screen.
      */
     public final int getContentWidth() {
-        return LayoutCalculator.calculate(widgetModel,
-            ServiceRegistry.INSTANCE.getUiService().getScreen().getWidth(),
+        return WidgetWidthCalculator.calculate(widgetModel,
+            ServiceRegistry.INSTANCE.getUiService().getScreenSize().getWidth(),
             ServiceRegistry.INSTANCE.getUiService().deviceType,
             ServiceRegistry.INSTANCE.getUiService().getOrientation());
     }
@@ -125,6 +125,10 @@ public abstract class BaseWidgetView {
     public final ActionListener getListener() {
         // Index 0 of delegateProperties is the listener property.
         return (ActionListener) listenerDelegate.getValue(delegateProperties[0]);
+    }
+
+    public final void setListener(ActionListener listener) {
+        listenerDelegate.setValue(delegateProperties[0], listener);
     }
 
     // Property references passed to the delegates

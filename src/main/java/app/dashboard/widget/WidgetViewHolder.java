@@ -1,6 +1,6 @@
 package app.dashboard.widget;
 
-import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.MultiStateWidgetParts;
 
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 
@@ -12,7 +12,7 @@ public abstract class WidgetViewHolder<ModelStruct extends WidgetCdl, StateStruc
     /**
      * The binding is read in BaseWidgetView; the type parameters add no members here.
      */
-    public WidgetViewHolder(MultiStateHolder binding) {
+    public WidgetViewHolder(MultiStateWidgetParts binding) {
         super(binding);
     }
 }

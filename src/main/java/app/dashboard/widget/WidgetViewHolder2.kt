@@ -16,7 +16,7 @@ import app.logging.Logging
 import app.platform.DeviceType
 import app.reporting.keydrivers.KeyDriversWidgetRenderer
 import app.scatterchart.widget.ScatterChartWidgetView2
-import app.ui.fragments.MultiStateHolder
+import app.ui.fragments.MultiStateWidgetParts
 import app.ui.views.WidgetHost
 import app.widget.chart.ChartWidgetView
 import com.brabelia.horizonapp.R
@@ -32,7 +32,7 @@ import delegates.DelegateHolder
 import kpi.widget.KpiWidgetBuilder
 import net.brimeza.ServiceRegistry
 import sizing.WidgetWidthCalculator
-import util.copyCdl
+import util.SdkUtils.copyCdl
 import util.ChartUtilsKt
 import util.toFloatDp
 import util.toIntDp
@@ -125,7 +125,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
 
         // Rendering content here sets isContentShown, so a later renderState will not populate it
         // again.
-        if (widgetState.config.showContent) {
+        if (widgetState.config.showContentImmediately) {
             baseBinding.layWidgetContentContainer.visibility = View.VISIBLE
             renderContent()
         } else {
@@ -160,7 +160,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
     val widgetWidth: Int
         get() {
             val uiService = ServiceRegistry.uiService
-            val rootWidth = uiService.getRootView().width
+            val rootWidth = uiService.getScreenSize().width
             val deviceType = uiService.deviceType
             val orientation = uiService.getOrientation()
             val widgetType = widgetDefinition
@@ -178,7 +178,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
     fun showInfobox(infobox: InfoboxCdl, isDataSource: Boolean) {
         val fragment = mainFragment
         val manager = fragment?.childFragmentManager ?: return
-        InfoboxDialog(infobox, isDataSource).show(manager)
+        InfoboxDialog(infobox, isDataSource).showDialog(manager)
     }
 
     // Visibilities are always taken from this holder's own widget state.
@@ -188,7 +188,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
         // The skeleton is built only once per holder; later visible states only toggle the
         // container's visibility.
         if (skeletonVisibility == View.VISIBLE && !isSkeletonShown) {
-            Logging.log("Widget render skeleton: $widgetKey")
+            Logging.instance.log("Widget render skeleton: $widgetKey")
             baseBinding.layWidgetSkeletonContainer.removeAllViews()
             showSkeleton(baseBinding.layWidgetSkeletonContainer)
             isSkeletonShown = true
@@ -217,7 +217,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
                 }
             }
             baseBinding.layPlaceholder.setItem(status.withText(text))
-            Logging.log("Widget render placeholder: $widgetKey / ${status.type}")
+            Logging.instance.log("Widget render placeholder: $widgetKey / ${status.type}")
         }
         baseBinding.layPlaceholder.visibility = placeholderVisibility
     }
@@ -227,7 +227,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
             R.drawable.ic_share_black_24dp -> {
                 val fragment = mainFragment ?: return
                 val activity = fragment.requireActivity()
-                val multiStateHolder = MultiStateHolder(activity, widgetState, dashboardState.formatters)
+                val multiStateHolder = MultiStateWidgetParts(activity, widgetState, dashboardState.formatters)
                 try {
                     // Only these four types can be shared. Any other type throws, and the catch
                     // below reports it as a banner.
@@ -246,8 +246,8 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
                     // not reach the banner below.
                     ServiceRegistry.uiService.handler.postDelayed(ViewRunnable(builder), 500L)
                 } catch (error: Exception) {
-                    ServiceRegistry.getBannerService()
-                        .show(BannerMessage.fromError(error, "Failed to share screen", null))
+                    ServiceRegistry.accountService
+                        .show(BannerMessage.fromException(error, "Failed to share screen", null))
                 }
             }
 
@@ -259,7 +259,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
             R.drawable.ic_get_app_24 -> {
                 val fragment = mainFragment ?: return
                 try {
-                    val runtimeSet = dashboardState.runtimeSet.copyCdl()
+                    val runtimeSet = copyCdl(dashboardState.runtimeSet)
                     val dialog = WidgetExportDownloadDialog(
                         runtimeSetId,
                         widgetDefinition.selector,
@@ -268,17 +268,17 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
                     )
                     // A failure while building, showing or scheduling the dialog is reported as a
                     // banner with no title.
-                    dialog.show(fragment.childFragmentManager)
+                    dialog.showDialog(fragment.childFragmentManager)
                     dialog.scheduleExport()
                 } catch (error: Exception) {
-                    ServiceRegistry.getBannerService().show(BannerMessage.fromError(error, null, null))
+                    ServiceRegistry.accountService.show(BannerMessage.fromException(error, null, null))
                 }
             }
         }
     }
 
     fun renderContent() {
-        Logging.log("Widget render content: $widgetKey")
+        Logging.instance.log("Widget render content: $widgetKey")
         baseBinding.layWidgetContentContainer.removeAllViews()
         populateContent(baseBinding.layWidgetContentContainer)
         isContentShown = true
@@ -286,7 +286,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
 
     // The header listener is set and the current state rendered before bindTween is called.
     fun bind() {
-        baseBinding.widgetHeader.setListener(this)
+        baseBinding.widgetHeader.listener = this
         renderState(widgetState)
         widgetState.bindTween(this)
     }

@@ -23,8 +23,11 @@ public final class KeyDriversWidgetController extends DataWidgetState {
      */
     public final QuadrantStateService selectionState = new QuadrantStateService(1);
 
+    public final KeyDriversWidgetCdl definition;
+
     public KeyDriversWidgetController(KeyDriversWidgetCdl definition, FormatterRegistry formatterRegistry) {
         super(definition, formatterRegistry, new WidgetStateOptions(false, true, false, null, 13));
+        this.definition = definition;
     }
 
     @Override
@@ -36,6 +39,6 @@ public final class KeyDriversWidgetController extends DataWidgetState {
     }
 
     @Override
-    public void onDataLoaded(WidgetData prevData, WidgetData data) {
+    public void onDataChanged(WidgetData prevData, WidgetData data) {
     }
 }

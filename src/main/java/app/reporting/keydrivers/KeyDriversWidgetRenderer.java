@@ -9,14 +9,14 @@ import com.brabelia.horizonapp.generated.keydrivers.KeyDriversWidgetData;
 import app.dashboard.widget.BaseWidgetView;
 import app.dashboard.widget.WidgetViewHolder;
 
-import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.MultiStateWidgetParts;
 
 /**
  * Builds the quadrant content again on every layout. No quadrant listener is passed, so expand
  * changes are not written back to selectionState.
  */
 public final class KeyDriversWidgetRenderer extends WidgetViewHolder<KeyDriversWidgetCdl, KeyDriversWidgetController> {
-    public KeyDriversWidgetRenderer(MultiStateHolder multiStateHolder) {
+    public KeyDriversWidgetRenderer(MultiStateWidgetParts multiStateHolder) {
         super(multiStateHolder);
     }
 

@@ -30,6 +30,7 @@ public final class ScatterChartWidgetState extends DataWidgetState implements Gr
     public int selectedIndex;
     public boolean unselectAll;
     public boolean dirty;
+    public final ScatterChartWidgetCdl widgetModel;
 
     public ScatterChartWidgetState(
         ScatterChartWidgetCdl widgetModel,
@@ -37,6 +38,7 @@ public final class ScatterChartWidgetState extends DataWidgetState implements Gr
     ) {
         // The options values are passed through to the base state unchanged.
         super(widgetModel, formatter, new WidgetStateOptions(false, true, false, null , 13));
+        this.widgetModel = widgetModel;
         // Must be created before the listener registration below, which goes through this graph
         // service.
         this.graphService = new GraphService(widgetModel.getConfig().getGraphConfig(), formatter);

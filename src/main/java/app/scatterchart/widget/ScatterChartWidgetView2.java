@@ -15,7 +15,7 @@ import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
 import app.dashboard.widget.WidgetViewHolder;
 import dashboard.WidgetViews;
 import scattergraph.ScatterUtils;
-import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.MultiStateWidgetParts;
 import databinding.ScatterChartWidgetBinding;
 
 import kotlin.collections.CollectionsKt;
@@ -38,7 +38,7 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
     public final ScatterChartWidgetBinding binding =
         ScatterChartWidgetBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
-    public ScatterChartWidgetView2(MultiStateHolder uiHolder) {
+    public ScatterChartWidgetView2(MultiStateWidgetParts uiHolder) {
         super(uiHolder);
     }
 

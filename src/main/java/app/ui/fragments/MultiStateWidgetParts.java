@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import android.content.Context;
+
 import app.dashboard.widget.BaseWidgetState;
 import formatter.FormatterRegistry;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,12 +19,17 @@ public class MultiStateWidgetParts {
     /**
      * widgetContext is not checked for null; the other two arguments are.
      */
-    public MultiStateWidgetParts(WidgetContext widgetContext, BaseWidgetState baseWidgetState, FormatterRegistry formatterRegistry) {
+    public MultiStateWidgetParts(Context widgetContext, BaseWidgetState baseWidgetState, FormatterRegistry formatterRegistry) {
         this.kind = 18;
         Intrinsics.checkNotNullParameter(baseWidgetState, "widgetState");
         Intrinsics.checkNotNullParameter(formatterRegistry, "formatterStore");
         this.first = widgetContext;
         this.second = baseWidgetState;
         this.third = formatterRegistry;
+    }
+
+    /** The widget state the views are built for. */
+    public BaseWidgetState getValue() {
+        return (BaseWidgetState) second;
     }
 }

@@ -44,12 +44,12 @@ public final class ChartWidgetController extends DataWidgetState {
     public WidgetRequest createRequest() {
         // p and the fourth argument are fresh empty lists on every request.
         ArrayList p = new ArrayList();
-        ChartWidgetRequest r = new ChartWidgetRequest(model.getEntityId(), p, model.getSelector(), new ArrayList(), model.getType(), model.getConfig().getBaseConfig().getBaseId(), model.getConfig());
+        ChartWidgetRequest r = new ChartWidgetRequest(model.getEntityId(), p, model.getSelector(), new ArrayList(), model.getType(), ((ChartWidgetCdl) model).getConfig().getBaseConfig().getBaseId(), ((ChartWidgetCdl) model).getConfig());
         return r;
     }
 
     @Override
-    public void onDataLoaded(@Nullable WidgetData d, @NotNull WidgetData f) {
+    public void onDataChanged(@Nullable WidgetData d, @NotNull WidgetData f) {
         ChartWidgetData chartData = (ChartWidgetData) f;
         // Caches the data under the option index that is current at load time. A later load for
         // the same index replaces it, and LinkedHashMap keeps first-insertion order.
@@ -88,7 +88,7 @@ public final class ChartWidgetController extends DataWidgetState {
             // Runs after the runtime set is updated, so the model saved for the selected dashboard
             // includes the copied entry.
             DashboardRepository repo = new DashboardRepository();
-            long remoteId = AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).getRemoteId();
+            long remoteId = AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue();
             RuntimeSetCdl model = widgetStateManager.runtimeSet;
             repo.executeTransaction(new SaveRuntimeModelAction(repo, remoteId, model));
 
@@ -113,7 +113,7 @@ public final class ChartWidgetController extends DataWidgetState {
         // Restores the selected option from the first stored selector state. It keeps its default
         // 0 when there is no stored dashboard, when the runtime is not a chart runtime, or when it
         // has no selector states.
-        DashboardRecord dashboard = repository.getDashboard(AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).getRemoteId());
+        DashboardRecord dashboard = repository.getDashboard(AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
         if (dashboard != null) {
             RuntimeSetCdl set = dashboard.toRuntimeSet();
             RuntimeCdl runtime = set.getWidgets().get(this.entityId);

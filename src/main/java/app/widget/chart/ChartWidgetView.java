@@ -17,7 +17,7 @@ import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
 import app.dashboard.widget.BaseWidgetView;
 import app.dashboard.widget.WidgetViewHolder;
 import app.graph.view.GraphService;
-import app.ui.fragments.MultiStateHolder;
+import app.ui.fragments.MultiStateWidgetParts;
 import graph.ValueLabel;
 import util.ChartUtilsKt;
 
@@ -30,7 +30,7 @@ public final class ChartWidgetView
     public final GraphLayout graphLayout = new GraphLayout(getContext(), null, 0, 6);
     public View layout;
 
-    public ChartWidgetView(MultiStateHolder container) {
+    public ChartWidgetView(MultiStateWidgetParts container) {
         super(container);
     }
 

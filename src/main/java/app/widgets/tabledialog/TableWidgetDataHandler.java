@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps a TableWidget supplied with new data and lets it build the requests that fetch that data.
  */
-public final class TableWidgetDataHandler extends DataWidgetState<TableWidgetData> {
+public final class TableWidgetDataHandler extends DataWidgetState<TableWidgetCdl, TableWidgetData> {
 
     public final TableWidget tableWidget;
 

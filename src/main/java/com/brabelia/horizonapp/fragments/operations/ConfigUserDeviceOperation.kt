@@ -39,7 +39,7 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
         // exception above, it is not caught here and escapes doWork.
         val type = DashboardAction.valueOf(typeStr)
         when (type) {
-            DashboardAction.DOWNLOAD_CURRENT_INFO -> downloadCurrentInfo()
+            DashboardAction.LOAD_USER -> downloadCurrentInfo()
             DashboardAction.REGISTER_DEVICE -> registerDevice()
             DashboardAction.UNREGISTER_DEVICE -> unregisterDevice()
         }

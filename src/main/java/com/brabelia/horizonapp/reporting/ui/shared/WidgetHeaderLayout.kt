@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.brabelia.horizonapp.R
 import com.fenlanor.platform.ui.button.ImageButton
 import delegates.DelegateHolder
-import messaging.MessageBus
+import messaging.MessageEvent
 import util.toIntDp
 import util.ChartUtilsKt
 import app.ui.views.WidgetHost
@@ -95,7 +95,7 @@ class WidgetHeaderLayout @JvmOverloads constructor(context: Context,
       transition.reverseTransition(200)
 
       // Drop any queued chunks so a half-finished expand cannot play after this collapse chunk.
-      animController.queue.clear()
+      animController.pending.clear()
       // Collapse plays frames 52 to 73 at triple speed. Expand plays 0 to 34 at normal speed.
       binding.lotMenu.speed = 3f
       animController.enqueue(LottieChunkPlayer.LottieChunk(52, 73, false))
@@ -108,7 +108,7 @@ class WidgetHeaderLayout @JvmOverloads constructor(context: Context,
 
     transition.startTransition(200)
 
-    animController.queue.clear()
+    animController.pending.clear()
     binding.lotMenu.speed = 1f
     animController.enqueue(LottieChunkPlayer.LottieChunk(0, 34, false))
 
@@ -123,7 +123,7 @@ class WidgetHeaderLayout @JvmOverloads constructor(context: Context,
     }
 
     // This is posted only when opening, not when collapsing.
-    MessageBus.channel("WIDGET_HEADER_OPENING").post("", this)
+    MessageEvent.of("WIDGET_HEADER_OPENING").post("", this)
 
     expanded = true
   }
