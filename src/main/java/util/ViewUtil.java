@@ -7,79 +7,14 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-import java.util.HashSet;
-import java.util.Set;
-import java.util.WeakHashMap;
-import java.util.stream.Collectors;
 
 import kotlin.jvm.internal.ClassReference;
-import drawable.AlternateShadowStrategy;
-import drawable.DefaultShadowStrategy;
-import drawable.ElevationDrawable;
-import drawable.ShadowState;
-import features.Feature;
-import features.FeatureItem;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.MessageEvent;
 import kotlin.internal.PlatformImplementations;
 import kotlin.reflect.KClass;
-import shadow.ShadowConfig;
-import strategy.ShadowStrategy;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.core.view.ViewCompat;
 
 public class ViewUtil {
-
-    /**
-     * Only ElevationDrawable backgrounds are touched, and updateState runs only when the opacity
-     * actually changes.
-     */
-    public static void setOverlayOpacity(View v, float opacity) {
-        Drawable it = v.getBackground();
-        if (it instanceof ElevationDrawable) {
-            ElevationDrawable elevationDrawableOrNull = (ElevationDrawable) it;
-            ElevationDrawable.ElevationDrawableState state = elevationDrawableOrNull.state;
-            if (state.opacity != opacity) {
-                state.opacity = opacity;
-                elevationDrawableOrNull.updateState();
-            }
-        }
-    }
-
-    /**
-     * Sums the elevations of all View ancestors, excluding the view's own, and stops at the first
-     * non-View parent. Nothing happens unless the shadow config is enabled, and state is refreshed
-     * only on change.
-     */
-    public static void updateElevation(View view, ElevationDrawable bgDrawable) {
-        ShadowConfig shadowConfig = bgDrawable.state.shadowConfig;
-        if (shadowConfig != null && shadowConfig.enabled) {
-            float totalElevation = 0.0f;
-
-            for (ViewParent parentView = view.getParent(); parentView instanceof View; parentView = parentView.getParent()) {
-                WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewCompat.animators;
-                totalElevation += ((View) parentView).getElevation();
-            }
-
-            ElevationDrawable.ElevationDrawableState state = bgDrawable.state;
-            if (state.elevation != totalElevation) {
-                state.elevation = totalElevation;
-                bgDrawable.updateState();
-            }
-        }
-    }
-
-    public static ShadowState sharedConfig;
-
-    public static ShadowState createDefaultState() {
-        return new ShadowState(0);
-    }
-
-    public static ShadowStrategy createStrategy(int shadowStrategy) {
-        // Only 1 selects AlternateShadowStrategy; every other value gets the default.
-        return shadowStrategy == 1
-                ? new AlternateShadowStrategy() : new DefaultShadowStrategy();
-    }
 
     public static final void setImageTintRes(ImageView imageView, int i) {
         Intrinsics.checkNotNullParameter(imageView, "<this>");
@@ -150,7 +85,7 @@ public class ViewUtil {
         // Throwable.addSuppressed throws IllegalArgumentException on self-suppression, so that
         // case is skipped.
         if (throwable != exception) {
-            PlatformImplementations.INSTANCE.addSuppressed(throwable, exception);
+            kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 
@@ -219,20 +154,4 @@ public class ViewUtil {
         return b > (byte) 0xBF;
     }
 
-    /**
-     * Matches by name against every Feature constant, rebuilt on each call. An unknown name
-     * throws; otherwise the result is true if any match is enabled.
-     */
-    public static boolean isFeatureEnabled(String feature) {
-        Set<FeatureItem> all = new HashSet<FeatureItem>();
-        for(Feature f : Feature.values()) {
-            all.add(f);
-        }
-        all = all.stream().filter(f -> f.getName().equals(feature)).collect(Collectors.toSet());
-
-        if(all.isEmpty())
-            throw new RuntimeException(MessageFormatter.format("Unknown feature ", feature));
-
-        return all.stream().anyMatch(FeatureItem::isEnabled);
-    }
 }

@@ -37,7 +37,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import util.ProtoUtilKt;
-import v4.FilterState;
+import filters.FilterState;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -135,6 +135,11 @@ public class Holder implements ContentCallback, OptionsAwareTransformation, OnCo
     /** Inflates ui_loading_row, as inflateLoading does. */
     public static Holder inflate(LayoutInflater layoutInflater) {
         return inflateLoading(layoutInflater);
+    }
+
+    /** The drawer of an inflated frag_home (kind 7). */
+    public DrawerContainer getContainer() {
+        return (DrawerContainer) this.extra;
     }
 
     /** The root of an inflated ui_loading_row. */

@@ -8,13 +8,13 @@ import kotlin.collections.CollectionsKt;
 
 public final class SplitCursor {
     public List<String> parts;
-    public int position;
+    public int index;
 
     public SplitCursor(String source, char delimiter) {
         Intrinsics.checkNotNullParameter(source, "source");
         // Splits at every delimiter with no limit and keeps empty parts.
         this.parts = CollectionsKt.toList(StringsKt.split(source, new char[]{delimiter}, false, 0));
         // -1 places the cursor before the first part.
-        this.position = -1;
+        this.index = -1;
     }
 }
