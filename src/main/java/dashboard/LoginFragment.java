@@ -43,8 +43,9 @@ import net.brimeza.ServiceRegistry;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
-import s1.i_2;
-import s1.n_2;
+import androidx.webkit.WebResourceErrorCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 import util.CommonUtilsKt;
 import util.MiscUtilsKt;
 import util.TextResourceKt;
@@ -156,12 +157,12 @@ public final class LoginFragment
         constraintSet.connect(loadingView.getId(), 1, binding, 1);
         constraintSet.connect(loadingView.getId(), 2, binding, 2);
         constraintSet.connect(loadingView.getId(), 4, binding, 4);
-        constraintSet.h(loadingView.getId(), 0);
-        constraintSet.g(loadingView.getId(), 0);
-        constraintSet.c(view, true);
+        constraintSet.constrainWidth(loadingView.getId(), 0);
+        constraintSet.constrainHeight(loadingView.getId(), 0);
+        constraintSet.applyTo(view);
         view.setConstraintSet(null);
         view.requestLayout();
-        ((LottieAnimationView) loadingView.binding.animation).i();
+        ((LottieAnimationView) loadingView.binding.animation).playAnimation();
         LoadingView layLoading2 = this.loadingView;
         if (layLoading2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layLoading");
@@ -191,23 +192,14 @@ public final class LoginFragment
     }
 
     @Override
-    public void onError(WebResourceRequest request, q1.a_2 error) {
+    public void onError(WebResourceRequest request, WebResourceErrorCompat error) {
         // Without this feature no error code can be read, so the error is ignored and the page
         // stays as it is.
         if (!CommonUtilsKt.isFeatureEnabled("WEB_RESOURCE_ERROR_GET_CODE")) {
             return;
         }
-        r1.c_2 errorImpl = (r1.c_2) error;
-        r1.d_2 feature = r1.d_2.WEB_RESOURCE_ERROR_GET_CODE;
         int errorCode;
-        if (feature.g()) {
-            errorCode = errorImpl.b().getErrorCode();
-        } else {
-            if (!feature.h()) {
-                throw r1.d_2.f();
-            }
-            errorCode = errorImpl.a().getErrorCode();
-        }
+        errorCode = error.getErrorCode();
 
         // -2 returns to server selection with a connection error, and any code other than -10 with
         // a generic login failure. For -10 the request URL is only passed to isAllowedRedirect and
@@ -246,7 +238,7 @@ public final class LoginFragment
             }
 
             layLoading.setVisibility(8);
-            ((LottieAnimationView) layLoading.binding.animation).c();
+            ((LottieAnimationView) layLoading.binding.animation).cancelAnimation();
         }
     }
 
@@ -377,7 +369,7 @@ public final class LoginFragment
 
         Intrinsics.checkNotNullParameter(resultFromWebView, "url");
         Intrinsics.checkNotNullParameter(ssoState, "state");
-        n_2.a_2 requestBuilder = new i_2.a_2(AuthProcessUrlOperation.class);
+        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(AuthProcessUrlOperation.class);
         Pair[] pairs = new Pair[]{new Pair<>("url", resultFromWebView), new Pair<>("state", ssoState), new Pair<>("ssoRedirect", single)};
         Data.Builder dataBuilder = new Data.Builder();
 
@@ -387,8 +379,8 @@ public final class LoginFragment
         }
 
         Data data = dataBuilder.build();
-        requestBuilder.b.e = data;
-        i_2 workRequest = (i_2) requestBuilder.a();
+        requestBuilder.setInputData(data);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.build();
         WorkStash.enqueueWork("AUTH", workRequest);
     }
 }

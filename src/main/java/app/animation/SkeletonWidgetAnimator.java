@@ -292,7 +292,7 @@ public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHol
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animator, "this");
         AnimatorUtils.addListeners(animator, this);
-        animator.setInterpolator(new v0.b_2());
+        animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animator.setDuration(MotionUtils.getDuration(R.integer.motion_widget_transition).toMillis());
         return animator;
     }

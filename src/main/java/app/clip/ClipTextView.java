@@ -6,10 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 @SuppressLint("ViewConstructor")
-public final class ClipTextView extends a0_2 {
+public final class ClipTextView extends AppCompatTextView {
     public float clipPercent;
     public final Path clipPath = new Path();
 

@@ -49,7 +49,7 @@ public final class OnboardingDialogFragment extends BaseDialogFragment
 				// count of -1 makes the Lottie animation loop endlessly.
 				this.binding = new MultiStateHolder(constraintLayout, infoView, animationView);
 				((LottieAnimationView)(binding).third).setRepeatCount(-1);
-				((LottieAnimationView)(binding).third).i();
+				((LottieAnimationView)(binding).third).playAnimation();
 				((TextView)(binding).second).setText((CharSequence)ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_info).getString2());
 				constraintLayout = (binding).getConstraintLayout();
 				return (ViewGroup)constraintLayout;

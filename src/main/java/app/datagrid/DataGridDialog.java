@@ -89,7 +89,7 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
         Context context = getContext();
         LottieAnimationView lottieAnimationView = new LottieAnimationView(context);
         ViewUtilsKt.startProcessingAnimation(lottieAnimationView, 0, 1);
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ChartUtilsKt.wrapIndex(com.brabelia.horizonapp.R.dimen.dim_loadingWidth).getDimensionPixelSize(), ChartUtilsKt.wrapIndex(com.brabelia.horizonapp.R.dimen.dim_loadingHeight).getDimensionPixelSize());
         layoutParams.topMargin = ViewListUtils.toIntDp(60);
         layoutParams.gravity = 1;

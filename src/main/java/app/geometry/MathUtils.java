@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import app.graph.view.GraphService;
 
-import m2.RalvoRiaResponseWidgetState;
+import com.airbnb.lottie.model.KeyPath;
 
 import util.LerpUtils;
 

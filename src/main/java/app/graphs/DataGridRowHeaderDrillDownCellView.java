@@ -160,7 +160,7 @@ public final class DataGridRowHeaderDrillDownCellView extends LinearLayout imple
             case 2:
                 icon.setVisibility(View.GONE);
                 lottieView.setVisibility(View.VISIBLE);
-                lottieView.i();
+                lottieView.playAnimation();
                 return;
         }
     }

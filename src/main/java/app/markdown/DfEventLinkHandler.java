@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.sdk.content.SdkContext;
 
-import xf.d_2;
+import io.noties.markwon.LinkResolverDef;
 
-public final class DfEventLinkHandler extends d_2 {
+public final class DfEventLinkHandler extends LinkResolverDef {
 
     @Override
-    public void a(View view, String link) {
+    public void resolve(View view, String link) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(link, "link");
 
@@ -30,7 +30,7 @@ public final class DfEventLinkHandler extends d_2 {
             TriggerSDK.INSTANCE.notifyEvent(eventName, sdk.getSdkParams());
         }
         else {
-            super.a(view, link);
+            super.resolve(view, link);
         }
     }
 }

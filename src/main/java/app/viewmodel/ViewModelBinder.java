@@ -3,8 +3,8 @@ package app.viewmodel;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import x0.LifecycleOwner;
-import x0.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public abstract class ViewModelBinder {
     public static <

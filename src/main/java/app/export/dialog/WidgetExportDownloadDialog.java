@@ -45,10 +45,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import s1.OneTimeWorkRequest;
-import s1.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
-import t1.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.ui.fragments.FileResult;
 import app.ui.fragments.FragmentActivity;

@@ -73,7 +73,7 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
         this.arrowAnimation.setRepeatMode(1);
         this.arrowAnimation.setRepeatCount(-1);
         ViewUtilsKt.setLottieColor(this.arrowAnimation, ChartUtilsKt.resource(R.color.ds_white).getColor());
-        this.arrowAnimation.i();
+        this.arrowAnimation.playAnimation();
         // A 24 dp square, centred because gravity 17 is CENTER.
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewListUtils.dpToPx(24), ViewListUtils.dpToPx(24));
         layoutParams2.gravity = 17;

@@ -76,7 +76,7 @@ public final class SdkInviteView extends LinearLayout implements GestureDetector
         ViewUtilsKt.setLottieColor(lottieAnimationView, ChartUtilsKt.resource(R.color.ds_icon).getColor());
         // A count of -1 is INFINITE, so the spinner loops.
         lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ChartUtilsKt.resource(R.dimen.dim_loadingWidth).getPixelSize(), ChartUtilsKt.resource(R.dimen.dim_loadingHeight).getPixelSize());
         layoutParams2.gravity = 17;
         this.loadingContainer.addView(lottieAnimationView, layoutParams2);

@@ -136,7 +136,7 @@ public final class TableWidgetView extends BaseDialogFragment implements DialogC
         Context context = getContext();
         LottieAnimationView loadingView = new LottieAnimationView(context);
         ViewUtilsKt.startProcessingAnimation(loadingView, 0, 1);
-        loadingView.i();
+        loadingView.playAnimation();
         FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimensionPixelSize(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimensionPixelSize());
         // The loading animation sits 60 dp from the top, horizontally centered (gravity 1).
         loadingParams.topMargin = ViewListUtils.toIntDp(60);

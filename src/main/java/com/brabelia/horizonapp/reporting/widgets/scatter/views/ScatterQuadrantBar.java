@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.graphs.GraphScatterRenderModel;
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Bar showing the titles and colors of two scatter quadrants.
  */
-public final class ScatterQuadrantBar extends j0_2 {
+public final class ScatterQuadrantBar extends LinearLayoutCompat {
 
   /**
    * Selects which pair of quadrants is shown: entries 0 and 1 when false, entries 2 and 3 when
