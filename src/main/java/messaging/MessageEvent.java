@@ -31,6 +31,8 @@ public final class MessageEvent {
     public static final MessageEvent amWebview;
     /** Posted when the inbox count was downloaded (or its download failed). */
     public static final MessageEvent inboxCountUpdated;
+    /** The hierarchy filter's download results, under the name the filter workers use. */
+    public static final MessageEvent FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED;
     public final String namespace;
 
     public static final class Companion {
@@ -82,6 +84,7 @@ public final class MessageEvent {
         pageFinished = Companion.of("DASHBOARD_SYNC_PAGE_FINISHED");
         amWebview = Companion.of("DASHBOARD_SYNC_AM_WEBVIEW");
         inboxCountUpdated = Companion.of("INBOX_COUNT_UPDATED");
+        FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED = Companion.of("FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED");
     }
 
     public final void post(String str, Object obj) {

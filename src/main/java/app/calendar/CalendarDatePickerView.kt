@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import app.background.ClickHandler
-import app.views.ViewHolder
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.databinding.UiCalendarDatePickerBinding
 import com.kizitonwose.calendarview.CalendarView
@@ -34,7 +33,7 @@ import util.toIntDp
 class CalendarDatePickerView(
     context: Context,
     private val showWeekRow: Boolean,
-    private val state: ViewHolder,
+    private val state: CalendarResult,
     private val weekFields: WeekFields,
 ) : ConstraintLayout(context), CalendarDayBinder.BinderListener {
 
@@ -50,7 +49,7 @@ class CalendarDatePickerView(
     var listener: PickerListener? by DelegateHolder(null)
 
     init {
-        state.selected?.let {
+        state.startDate?.let {
             this.selectedWeek = it.get(weekFields.weekOfWeekBasedYear())
             this.selectedYear = it.year
             this.dayBinder.selectedDate = it.toLocalDate()
@@ -66,7 +65,7 @@ class CalendarDatePickerView(
 
         // Start and end month are the same, so only one month is shown and over-scroll is
         // disabled.
-        val month = YearMonth.of(state.dateStart.year, state.dateStart.month)
+        val month = YearMonth.of(state.pendingDate.year, state.pendingDate.month)
         binding.calendar.setup(month, month, weekFields.firstDayOfWeek)
         binding.calendar.overScrollMode = OVER_SCROLL_NEVER
         // Hidden until initCalendar sizes the cells, so the unsized grid never shows.
@@ -146,7 +145,7 @@ class CalendarDatePickerView(
                 }
             }
             // Notifies once after layout when the picker opens with a selection already set.
-            if (picker.state.selected != null) {
+            if (picker.state.startDate != null) {
                 picker.listener?.onSelectionChanged()
             }
         }
@@ -206,18 +205,18 @@ class CalendarDatePickerView(
     }
 
     override fun onDateSelected(date: LocalDate) {
-        when (state.calendarPeriod) {
-            CalendarPeriod.DATE_RANGE, CalendarPeriod.MONTH -> {
+        when (state.type) {
+            CalendarPeriod.START_DATE, CalendarPeriod.END_DATE, CalendarPeriod.MONTH -> {
                 // Date-range and month periods store the picked day at midnight.
-                state.selected = LocalDateTime.of(date, LocalTime.MIN)
+                state.startDate = LocalDateTime.of(date, LocalTime.MIN)
                 dayBinder.selectedDate = date
             }
 
-            CalendarPeriod.WEEK -> {
+            CalendarPeriod.DATE_WEEK_COUNT -> {
                 val year = date.get(weekFields.weekBasedYear())
                 selectedWeek = date.get(weekFields.weekOfWeekBasedYear())
                 selectedYear = date.year
-                state.selected = weekStart(selectedWeek, year)
+                state.startDate = weekStart(selectedWeek, year)
             }
 
             else -> {}

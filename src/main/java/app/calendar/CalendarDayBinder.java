@@ -43,6 +43,14 @@ public final class CalendarDayBinder implements com.kizitonwose.calendarview.ui.
         this.weekFields = weekFields;
     }
 
+    public BinderListener getListener() {
+        return (BinderListener) listenerDelegate.getValue($$delegatedProperties[0]);
+    }
+
+    public void setListener(BinderListener listener) {
+        listenerDelegate.setValue($$delegatedProperties[0], listener);
+    }
+
     public interface BinderListener {
         void onDateSelected(LocalDate date);
 

@@ -40,6 +40,19 @@ public final class AppError {
 		return errors.contains(this);
 	}
 
+	/** The factory's lookups, as Companion gives them (for Kotlin callers). */
+	public static AppError getOrCreate(String name, Exception cause) {
+		return Companion.getOrCreate(name, cause);
+	}
+
+	public static AppError ofMessage(String message) {
+		return Companion.ofMessage(message);
+	}
+
+	public static AppError ofDescription(String description) {
+		return Companion.ofDescription(description);
+	}
+
 	public static final class ErrorFactory {
 
 		public ErrorFactory(DefaultConstructorMarker marker) {

@@ -8,13 +8,11 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.api.RequestLambda
-import api.checkStatusCode
+import app.api.ApiStatusChecks.checkStatusCode
 import app.error.AppError
-import extensions.FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED
-import extensions.downloadError
+import util.ViewListUtils.evaluateTriggers
+import util.wrapString
 import util.ViewListUtils.getDisplayService
-import extensions.registerErrors
-import extensions.searchError
 import app.hierarchy.filter.FilterRequestType
 import app.hierarchy.filter.DalteNiaItem
 import app.hierarchy.filter.HierarchySearchFilterItem
@@ -82,11 +80,11 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
 
             // Registered before the request so that failures during the call are reported with
             // these errors.
-            listOf(
+            evaluateTriggers(listOf(
                 AppError.ofDescription("Hierarchy Filter Error"),
-                AppError.downloadError(),
+                AppError.getOrCreate("Hierarchy Filter Invalid Host", InvalidHostException()),
                 AppError.ofMessage("Hierarchy Filter Network Error")
-            ).registerErrors()
+            ), true)
 
             val httpResponse = getDisplayService(RequestLambda.instance)
                 .forCorrelationId(correlationId)
@@ -98,10 +96,10 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                     )
                 )
 
-            httpResponse.checkStatusCode(
+            checkStatusCode(httpResponse, arrayOf(
                 ApiStatusCode.UNAUTHORIZED,
                 ApiStatusCode.FORBIDDEN
-            )
+            ))
 
             // Unauthorized and forbidden responses are logged, if the app context is ready, and
             // then raised as UnauthorizedException; any other code yields the body.
@@ -113,9 +111,9 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                         Log.e("PlatformLib", "\u203c\ufe0f $message", null)
                     throw UnauthorizedException()
                 }
-                else -> httpResponse.readBody()
+                else -> httpResponse.toText(false)
             }
-            result = DalteNiaResBody.fromJson(payload)
+            result = payload.wrapString().parseAs(DalteNiaResBody::class.java)
         }
         catch (ex: ConnectionUnavailableException) {
             // An unreachable connection and an invalid host both report no connection rather than
@@ -144,11 +142,11 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
         var searchResponseBody: HierarchySearchFilterResBody? = null
 
         try {
-            listOf(
+            evaluateTriggers(listOf(
                 AppError.ofDescription("Hierarchy Search Filter Error"),
-                AppError.searchError(),
+                AppError.getOrCreate("Hierarchy Search Filter Invalid Host", InvalidHostException()),
                 AppError.ofMessage("Hierarchy Search Filter Network Error")
-            ).registerErrors()
+            ), true)
 
             val dashboardId = inputData.getLong("dashboardId", 0)
             val filterSelector = inputData.getString("filterSelector") ?: throw ApiException("Hierarchy options missing filterSelector parameter")
@@ -164,10 +162,10 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                     )
                 )
 
-            httpResponse.checkStatusCode(
+            checkStatusCode(httpResponse, arrayOf(
                 ApiStatusCode.UNAUTHORIZED,
                 ApiStatusCode.FORBIDDEN
-            )
+            ))
 
             val payload = when (httpResponse.statusCode) {
                 ApiStatusCode.UNAUTHORIZED,
@@ -177,10 +175,10 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                         Log.e("PlatformLib", "\u203c\ufe0f $message", null)
                     throw UnauthorizedException()
                 }
-                else -> httpResponse.readBody()
+                else -> httpResponse.toText(false)
             }
 
-            searchResponseBody = HierarchySearchFilterResBody.fromJson(payload)
+            searchResponseBody = payload.wrapString().parseAs(HierarchySearchFilterResBody::class.java)
         }
         catch (ex: ConnectionUnavailableException) {
             status = Status.noConnection
@@ -193,7 +191,7 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
         }
         catch (ex: CancellationException) {
             val message = "Job cancelled, but can ignore silently"
-            Logging.log(message)
+            Logging.instance.log(message)
             return
         }
         catch (ex: Exception) {
@@ -205,7 +203,7 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
         if (this.isStopped)
             return
 
-        MessageEvent.named("FILTER_HIERARCHY_OPTION_SEARCH_FINISHED").post(
+        MessageEvent.of("FILTER_HIERARCHY_OPTION_SEARCH_FINISHED").post(
             "",
             HierarchySearchFilterItem(searchResponseBody, status)
         )
@@ -227,7 +225,7 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
             // SEARCH uses REPLACE, so a newer term cancels the pending or running search. FETCH
             // appends, so every parent-level fetch runs in order; if the earlier chain failed or
             // was cancelled, it is replaced instead.
-            WorkManager.getInstance(AppContextHolder.applicationContext).enqueueUniqueWork(
+            WorkManager.getInstance(AppContextHolder.appContext).enqueueUniqueWork(
                 "FILTERS_${type.name}",
                 if (type == FilterRequestType.SEARCH)
                     ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.APPEND_OR_REPLACE,

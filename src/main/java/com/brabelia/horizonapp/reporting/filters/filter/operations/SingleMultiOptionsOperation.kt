@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.api.ApiStatusChecks
 import app.api.RequestLambda
 import net.brimeza.ApiException
-import auth.AppLog
+import net.brimeza.AppContextHolder
 import net.brimeza.ConnectionUnavailableException
 import net.brimeza.InvalidHostException
 import net.brimeza.UnauthorizedException
@@ -16,8 +16,11 @@ import com.fenlanor.platform.framework.operations.BaseOperation
 import com.fenlanor.platform.generated.core.ApiStatusCode
 import app.dashboard4.DashboardDatatableUnavailableError
 import app.error.AppError
-import json.JsonParser
-import messaging.Message
+import json.JsonWrapping
+import messaging.MessageEvent
+import util.ViewListUtils.evaluateTriggers
+import util.ViewListUtils.getDisplayService
+import util.wrapString
 import app.placeholder.HubVariablePlaceholder
 import app.status.ErrorStatus
 import app.status.Status2 as Status
@@ -45,31 +48,31 @@ class SingleMultiOptionsOperation(
             val hudId = inputData.getLong("hudId", 0L)
             val hubVariableDefJson = inputData.getString("hubVariableDef") 
                 ?: throw ApiException("Single multi options missing hubVariableDef parameter")
-            val hubVariableDef = JsonParser().fromJson<HubVariableDef>(hubVariableDefJson, HubVariableDef::class.java)
+            val hubVariableDef = JsonWrapping.gson().fromJson<HubVariableDef>(hubVariableDefJson, HubVariableDef::class.java)
             
-            AppError.set(
+            evaluateTriggers(
                 listOf(
                     AppError.ofMessage("Single Multi Filter Network Error"),
                     AppError.getOrCreate("Single Multi Filter Invalid Host", InvalidHostException()),
                     AppError.ofDescription("Single Multi Filter Error")
                 )
-            )
+            , true)
 
-            val apiResponse = RequestLambda
-                .instance
+            val apiResponse = getDisplayService(RequestLambda
+                .instance)
                 .forCorrelationId(correlationId)
                 .getVariableSchema(hudId, hubVariableDef.dataset, hubVariableDef.table, hubVariableDef.variable)
 
             ApiStatusChecks.checkStatusCode(
-                apiResponse,
+                apiResponse, arrayOf(
                 ApiStatusCode.NOT_FOUND,
                 ApiStatusCode.UNAUTHORIZED,
                 ApiStatusCode.FORBIDDEN
-            )
+            ))
 
             when (apiResponse.statusCode) {
                 ApiStatusCode.NOT_FOUND -> {
-                    if (AppLog.isLoggingEnabled) {
+                    if (AppContextHolder.loggingEnabled) {
                         Log.e("PlatformLib", "‼️ Variable schema is no longer available", null)
                     }
                     throw DashboardDatatableUnavailableError()
@@ -77,7 +80,7 @@ class SingleMultiOptionsOperation(
 
                 // Both codes post as an UnauthorizedException status.
                 ApiStatusCode.UNAUTHORIZED, ApiStatusCode.FORBIDDEN -> {
-                    if (AppLog.isLoggingEnabled) {
+                    if (AppContextHolder.loggingEnabled) {
                         Log.e("PlatformLib", "‼️ Variable schema has unauthorized access", null)
                     }
                     throw UnauthorizedException()
@@ -88,8 +91,8 @@ class SingleMultiOptionsOperation(
                 }
             }
 
-            val responseContent = apiResponse.bodyText()
-            placeholder = HubVariableResBody.fromJson(responseContent)
+            val responseContent = apiResponse.toText(false)
+            placeholder = responseContent.wrapString().parseAs(HubVariableResBody::class.java)
 
         } catch (e: Exception) {
             // Clear any partly built result so a failure always posts a null variable with its
@@ -101,16 +104,16 @@ class SingleMultiOptionsOperation(
             error = if (e is ConnectionUnavailableException || e is InvalidHostException) {
                 Status.noConnection
             } else {
-                ErrorStatus(exception = e, correlationId = correlationId)
+                ErrorStatus(e, correlationId)
             }
         }
         
         // A stop during the request skips the post, so listeners get no result for this filter.
         if (isStopped) return Result.success()
 
-        Message.keyFor("FILTER_OPTION_SYNC_FINISHED").post(
+        MessageEvent.of("FILTER_OPTION_SYNC_FINISHED").post(
             filterId,
-            HubVariablePlaceholder(hubVariable = placeholder, status = error)
+            HubVariablePlaceholder(placeholder, error)
         )
         
         // Success is returned even on failure, because errors reach listeners through the posted
