@@ -117,6 +117,3 @@ fun AnimatorSet.playAllTogether(anims: MutableList<Animator>) {
     })
     playTogether(anims)
 }
-
-/** Kotlin callers' form of [ViewListUtils.toIntDp]: this many dp in pixels. */
-fun Int.toIntDp(): Int = ViewListUtils.toIntDp(this)
