@@ -1,0 +1,105 @@
+package com.brabelia.horizonapp.reporting.ui.graph.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.chart.axis.IndexXAxis;
+import app.chart.axis.ValueYAxis;
+import app.chart.line.LineGraphRenderer;
+import app.graph.view.GraphService;
+
+import com.brabelia.horizonapp.generated.core.SerializationRegistration;
+import com.brabelia.horizonapp.generated.graphs.GraphDataSet;
+import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
+import com.fenlanor.platform.core.services.UiService;
+
+import formatter.FormatterRegistry;
+
+import graph.layout.GraphLayoutCalculator;
+import graphs.GraphSeries;
+
+import java.util.Collections;
+
+import net.brimeza.AppContextHolder;
+import net.brimeza.ServiceRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GraphUpdateServiceTest {
+
+    private static final String LINE_DATA_SET = "{\"renderModels\":[{\"type\":\"line\","
+            + "\"xAxis\":{\"type\":\"index\",\"position\":\"bottom\",\"values\":[{\"categoryId\":\"c1\",\"value\":\"Q1\"},{\"categoryId\":\"c2\",\"value\":\"Q2\"}]},"
+            + "\"yAxis\":{\"type\":\"value\",\"position\":\"left\",\"values\":[0,50,100],\"minValue\":0,\"maxValue\":100},"
+            + "\"data\":{\"dataList\":[{\"seriesId\":\"s1\",\"label\":\"NPS\",\"seriesIndex\":0,\"values\":[40,60]},"
+            + "{\"seriesId\":\"s2\",\"label\":\"CSAT\",\"seriesIndex\":1,\"values\":[70,80]}]}}],"
+            + "\"configResult\":{\"config\":{\"seriesConfigs\":{\"s1\":{\"seriesId\":\"s1\",\"type\":\"line\"},\"s2\":{\"seriesId\":\"s2\",\"type\":\"line\"}}},"
+            + "\"rootType\":\"line\",\"eligibleList\":[\"line\"],\"canvasType\":\"normal\",\"legendType\":\"topHorizontal\",\"isSingleSeriesType\":false},"
+            + "\"legendItems\":[{\"index\":0,\"color\":\"#FF0000FF\",\"label\":\"NPS\",\"seriesId\":\"s1\"},"
+            + "{\"index\":1,\"color\":\"#00FF00FF\",\"label\":\"CSAT\",\"seriesId\":\"s2\"}]}";
+
+    @Test
+    public void aQueuedLineDataSetIsBuiltLaidOutAndDrawnAndAHighlightReachesTheChosenSeries() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppContextHolder.appContext = app;
+        UiService ui = new UiService(app);
+        ui.scope.onCreate();
+        ServiceRegistry.INSTANCE.register(UiService.class, ui);
+        new SerializationRegistration().load();
+        GraphDataSet dataSet = GraphDataSet.Companion.fromJson(LINE_DATA_SET);
+
+        // The chart widget's path: service, layout set up on it, data set and width queued.
+        GraphService service = new GraphService(dataSet.getConfigResult().getConfig(), new FormatterRegistry(Collections.emptyMap()));
+        service.setConfigResult(dataSet.getConfigResult());
+        GraphLayout layout = new GraphLayout(app, null);
+        layout.setup(service);
+        service.enqueueDataSet(dataSet, false);
+        service.updateContainerSize(800, 0);
+
+        GraphUpdateService.INSTANCE.onResume();
+        long end = System.currentTimeMillis() + 5000;
+        while (service.overlayState.hiddenGroups.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        GraphUpdateService.INSTANCE.onPause();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, service.getSeriesCount());
+        assertTrue(service.series.get(1) instanceof LineGraphRenderer);
+        assertTrue(service.indexAxis instanceof IndexXAxis);
+        assertSame(service.primaryHandler, service.indexAxis);
+        assertTrue(service.valueAxis instanceof ValueYAxis);
+        assertFalse(service.syncEnabled);
+        assertEquals(0, service.activeIndex);
+        // Two categories share the plot width, one step each.
+        GraphLayoutCalculator metrics = service.containerSize;
+        assertEquals(2, metrics.getDefaultAxisStyle().count);
+        assertTrue(metrics.getLabelStep() > 0f);
+        assertEquals(metrics.getPlotSize().depth, 2 * metrics.getLabelStep(), 0.01f);
+        assertFalse(service.overlayState.hiddenGroups.isEmpty());
+        assertFalse(service.overlayState.leftGroups.isEmpty());
+        assertEquals(metrics.getLeftAxisLabelCount(), layout.containerLayout.getLayoutParams().height);
+
+        service.selectIndex(1);
+        GraphSeries first = (GraphSeries) service.series.get(0);
+        GraphSeries second = (GraphSeries) service.series.get(1);
+        assertFalse(first.sameColumn);
+        assertTrue(second.sameColumn);
+        service.selectIndex(-1);
+        assertFalse(second.sameColumn);
+        assertTrue(second.enabled);
+        assertEquals(-1, service.selectedIndex);
+    }
+}
