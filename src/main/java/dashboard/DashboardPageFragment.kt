@@ -22,7 +22,7 @@ import com.brabelia.horizonapp.generated.dashboards.PageCdl
 import com.brabelia.horizonapp.generated.widgets.WidgetType
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout
 import app.comments.CommentsWidgetView
-import util.ViewUtil
+import util.DpUtils as ViewUtil
 import messaging.MessageEvent as EventBus
 import app.ralvoria.RalvoRiaResponseWidget
 import databinding.FragDashboardPageBinding
@@ -90,12 +90,12 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
             } else {
                 0
             }
-            val totalHeaderHeight = scrollListener.getTotalHeaderHeight().toInt()
+            val totalHeaderHeight = scrollListener.getTotalBarHeight().toInt()
             recyclerView.setPadding(horizontalPadding, WidgetViewHolder2.getPadding() + totalHeaderHeight, horizontalPadding, WidgetViewHolder2.getPadding())
             swipeRefreshLayout.setColorSchemeResources(R.color.ds_refreshIndicator1, R.color.ds_refreshIndicator2, R.color.ds_refreshIndicator3)
-            val headerHeight = scrollListener.getTotalHeaderHeight().toInt()
+            val headerHeight = scrollListener.getTotalBarHeight().toInt()
             // The refresh spinner starts below the dashboard header bars
-            swipeRefreshLayout.setProgressViewOffset(false, headerHeight, headerHeight + ViewUtil.dpToPx(40))
+            swipeRefreshLayout.setProgressViewOffset(false, headerHeight, headerHeight + ViewUtil.dpToPx(40f))
         }
         binding!!.laySwipeRefresh.setOnRefreshListener(this.listenerAdapter)
         val recyclerView2 = binding!!.recyclerView
@@ -180,7 +180,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
         // makes every widget be measured again with the new span sizes.
         binding!!.recyclerView.getRecycledViewPool().clear()
         reloadData()
-        barScrollManager?.expandBars()
+        barScrollManager?.showBars()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -284,7 +284,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
         }
     }
 
-    override fun modelClass(): Class<EmptyHomeFragment> = EmptyHomeFragment::class.java
+    override fun getViewModelClass(): Class<EmptyHomeFragment> = EmptyHomeFragment::class.java
 
     class WidgetContentAdapter(mainFragment: DashboardMainFragment, pageFragment: DashboardPageFragment,
                                private val renderModel: DashboardCdl, private val pageData: PageCdl,
@@ -361,7 +361,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
                 // Сброс СПЕЦИФИЧЕСКИХ слушателей
                 detachListener(null)
                 // Сброс слушателей заголовков
-                binding.header.listener = null
+                binding.widgetHeader.listener = null
                 // Очистка состояний
                 widgetState.detach(this)
             }
@@ -386,7 +386,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
          * feeds it the requested and the consumed delta on every scroll.
          */
         override fun canChildScrollUp(parent: SwipeRefreshLayout, child: View?): Boolean {
-            return !scrollTracker.getTriggered()
+            return !scrollTracker.triggered
         }
         /**
          * A single column has no spans that depend on orientation.
@@ -420,7 +420,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
             return i
         }
         override fun canChildScrollUp(parent: SwipeRefreshLayout, child: View?): Boolean {
-            return !scrollTracker.getTriggered()
+            return !scrollTracker.triggered
         }
         override fun setOrientation(orientation: Orientation) {
             this.orientation = orientation

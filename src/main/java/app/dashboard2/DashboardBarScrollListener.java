@@ -5,6 +5,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -219,6 +220,22 @@ public final class DashboardBarScrollListener extends RecyclerView.OnScrollListe
             provider = ViewOutlineProvider.BACKGROUND;
         }
         bar.setOutlineProvider(provider);
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return (RecyclerView) recyclerViewDelegate.getValue(propertyDelegates[1]);
+    }
+
+    public final void setRecyclerView(RecyclerView recyclerView) {
+        recyclerViewDelegate.setValue(propertyDelegates[1], recyclerView);
+    }
+
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
+        return (SwipeRefreshLayout) swipeRefreshDelegate.getValue(propertyDelegates[2]);
+    }
+
+    public final void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        swipeRefreshDelegate.setValue(propertyDelegates[2], swipeRefreshLayout);
     }
 
     public final DashboardFilterBarView getFilterBar() {

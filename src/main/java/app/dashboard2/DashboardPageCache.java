@@ -29,6 +29,10 @@ public final class DashboardPageCache {
      */
     public final Map<String, Fragment.SavedState> pageFragments = new LinkedHashMap<>();
 
+    public final Map<String, Fragment.SavedState> getPageFragments() {
+        return pageFragments;
+    }
+
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DashboardPageCache.class), "listener",

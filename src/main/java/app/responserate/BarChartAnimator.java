@@ -41,10 +41,10 @@ public final class BarChartAnimator extends AbstractWidgetAnimator {
     @Override
     public void onBind(WidgetViewHolder2 viewHolder, BaseWidgetState state) {
         // The cast fails unless the holder is a ResponseRateWidgetView.
-        LinearLayout container = (LinearLayout) ((ResponseRateWidgetView) viewHolder).getBinding().layChartContainer;
+        ViewGroup container = ((ResponseRateWidgetView) viewHolder).getBinding().chartContainer;
 
         // The container is stored under the property key so onUpdate can read it back.
-        delegates.l(PROPERTIES[0], container);
+        delegates.setValue(PROPERTIES[0], container);
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class BarChartAnimator extends AbstractWidgetAnimator {
     public void onUpdate(ValueAnimator animation, Object progress) {
         float percent = (float) progress;
 
-        ResponseRateWidget state = (ResponseRateWidget) this.state;
+        ResponseRateWidget state = (ResponseRateWidget) this.widgetState;
         if (state == null) return;
 
         // Updates are skipped until onBind has stored a container.
-        ViewGroup container = (ViewGroup) delegates.i(PROPERTIES[0]);
+        ViewGroup container = (ViewGroup) delegates.getValue(PROPERTIES[0]);
         if (container == null) return;
 
         View child = container.getChildAt(0);
@@ -90,7 +90,7 @@ public final class BarChartAnimator extends AbstractWidgetAnimator {
         int index = 0;
         // Rows are matched to rates by position, so there must be at least as many rows as rates.
         for (Span one : state.rates) {
-            BarMetricView metric = ((ResponseRateBarRow) layout.getRows().get(index++)).getBinding().barMetricView;
+            BarMetricView metric = ((ResponseRateBarRow) layout.getRows().get(index++)).getBinding().barMetric;
 
             // With start 0.2, length 0.5 and progress 0.6, the fill is 0.5. The min caps it at the
             // end, 0.7, and a negative length jumps straight there.

@@ -41,7 +41,7 @@ public final class ResponseRateWidget extends DataWidgetState {
                     // Each call of this factory builds a fresh animator running a
                     // ResponseRateAnimation, so no animator state is shared.
                     ChainedWidgetAnimator animator = new ChainedWidgetAnimator();
-                    animator.animation = new ResponseRateAnimation();
+                    animator.extraAnimator = new BarChartAnimator();
                     return animator;
                 },
                 // default-argument mask: the three flags use their defaults
@@ -59,7 +59,7 @@ public final class ResponseRateWidget extends DataWidgetState {
     @Override
     public void detach() {
         // Only the status graph is detached here.
-        statusController.detach();
+        statusController.detachLayout();
     }
 
     @Override

@@ -40,6 +40,22 @@ public abstract class BaseWidgetState {
     public void detach() {
     }
 
+    /**
+     * Called when the widget's view leaves the window: its tween pauses and the state lets go.
+     */
+    public final void detach(WidgetViewHolder2 viewHolder) {
+        pauseAnimation(viewHolder);
+        detach();
+    }
+
+    public final ScrollListener getScrollListener() {
+        return (ScrollListener) scrollListenerDelegate.getValue(delegateProperties[0]);
+    }
+
+    public final void setScrollListener(ScrollListener listener) {
+        scrollListenerDelegate.setValue(delegateProperties[0], listener);
+    }
+
     public final WidgetCdl model;
     public final FormatterRegistry formatters;
     public final WidgetStateOptions config;

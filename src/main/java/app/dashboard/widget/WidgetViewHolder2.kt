@@ -56,10 +56,15 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
         private set
     private var listener: WidgetListener? by DelegateHolder<WidgetListener?>(null)
 
+    /** The listener told when the widget lets go of its page (the page's adapter). */
+    var value: WidgetListener?
+        get() = listener
+        set(value) { listener = value }
+
     @JvmField protected var baseBinding: WidgetBaseBinding
     @JvmField protected var dashboardState: DashboardWidgetManager
     @JvmField protected val widgetDefinition: M
-    @JvmField protected val widgetState: S
+    @JvmField val widgetState: S
     protected val widgetKey: String
 
     init {
@@ -294,6 +299,11 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
     fun removeListener(widgetListener: WidgetListener?) {
         listener = null
     }
+
+    fun detachListener(widgetListener: WidgetListener?) = removeListener(widgetListener)
+
+    val binding: WidgetBaseBinding
+        get() = baseBinding
 
     fun detachListener() {
         listener?.onWidgetDetached()

@@ -47,7 +47,7 @@ public final class ScatterChartWidgetState extends DataWidgetState implements Gr
         this.selectedIndex = -1;
         this.unselectAll = true;
         // register this state as the graph's refresh listener
-        this.graphService.refreshListenerDelegate.setValue(GraphService.delegatedProperties[0], this);
+        this.graphService.listenerDelegate.setValue(GraphService.propertyDelegates[0], this);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class ScatterChartWidgetState extends DataWidgetState implements Gr
         for (InteractiveGraph graph : graphService.series) {
             if (graph instanceof ScatterGraphComponent) {
                 ScatterGraphComponent chartGraph = (ScatterGraphComponent) graph;
-                chartGraph.actionListenerDelegate.setValue(ScatterGraphComponent.delegatedProperties[0], actionListener);
+                chartGraph.listenerDelegate.setValue(ScatterGraphComponent.listenerProperties[0], actionListener);
             }
         }
     }
@@ -83,7 +83,7 @@ public final class ScatterChartWidgetState extends DataWidgetState implements Gr
 
     @Override
     public void onStart() {
-        graphService.attachLayout();
+        graphService.detachLayout();
     }
 
     /**

@@ -36,7 +36,7 @@ public final class QuotasWidgetViewModel
    * are matched by position. A table or row with no counterpart at that index gets a null start.
    */
   @Override
-  public void onDataUpdated(WidgetData prevData, WidgetData newData) {
+  public void onDataChanged(WidgetData prevData, WidgetData newData) {
 
     QuotasWidgetData myPrevData = (QuotasWidgetData)prevData;
     QuotasWidgetData myNewData = (QuotasWidgetData)newData;

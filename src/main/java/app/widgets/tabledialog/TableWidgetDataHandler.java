@@ -35,6 +35,6 @@ public final class TableWidgetDataHandler extends DataWidgetState<TableWidgetCdl
     @Override
     public WidgetRequest createRequest() {
         // The request comes from the same TableWidget that receives the data.
-        return this.tableWidget.buildRequest();
+        return this.tableWidget.createRequest();
     }
 }
