@@ -53,6 +53,11 @@ public final class JsonWrapping {
         return serialize();
     }
 
+    /** The wrapped JSON text, as String.wrapString wraps it. */
+    public String getValue() {
+        return (String) value;
+    }
+
     /** Parses the wrapped JSON text into type. */
     public <T> T parseAs(Class<T> type) {
         return gson().fromJson((String) value, type);

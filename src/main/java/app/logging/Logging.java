@@ -7,6 +7,11 @@ import net.brimeza.AppContextHolder;
 public final class Logging {
   public static final Logger instance = new Logger();
 
+  /** Logger.logInfo on the shared instance, for callers that name the class. */
+  public static void logInfo(String message) {
+    instance.logInfo(message);
+  }
+
   public static final class Logger {
     public final void logToLogcat(String logSign, String message) {
       // Nothing reaches logcat until AppContextHolder.initialized is set, so earlier messages are

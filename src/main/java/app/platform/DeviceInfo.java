@@ -3,6 +3,7 @@ package app.platform;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 
 /**
  * The device and the app build the session runs on, and the key store that keeps the secret the
@@ -15,6 +16,8 @@ public final class DeviceInfo {
     public final String deviceName;
     public final String model;
     public final String osVersion;
+    /** The device's Android id (empty where the system gives none), which the event logs carry. */
+    public final String deviceId;
     private KeyStoreCrypto store;
 
     public DeviceInfo(Application application, String appName) {
@@ -24,6 +27,8 @@ public final class DeviceInfo {
         this.deviceName = Build.MODEL;
         this.model = Build.MODEL;
         this.osVersion = Build.VERSION.RELEASE;
+        String androidId = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
+        this.deviceId = androidId == null ? "" : androidId;
     }
 
     /** The installed version name; empty when the package manager does not know the app. */

@@ -14,7 +14,7 @@ import app.model.EventLogEntry;
  * For each listed entry, looks up the stored copy by id and deletes it. Entries with no stored
  * match are skipped.
  */
-public final class EntityUpdateTransaction extends kotlin.jvm.internal.Lambda implements Function1 {
+public final class EntityUpdateTransaction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<Realm, kotlin.Unit> {
     public final List<EventLogEntry> entities;
     public final EventLogStore store;
 
@@ -25,7 +25,7 @@ public final class EntityUpdateTransaction extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Realm obj) {
         Realm realm = (Realm) obj;
         for (EventLogEntry eventLogEntry : this.entities) {
             RealmObject findFirst = (EventLogEntry) this.store.findFirstIn(realm, EventLogEntry.class, new EntityIdQuery(eventLogEntry));

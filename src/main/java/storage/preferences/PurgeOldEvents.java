@@ -8,7 +8,7 @@ import java.time.ZonedDateTime;
 
 import app.model.EventLogEntry;
 
-public final class PurgeOldEvents extends kotlin.jvm.internal.Lambda implements Function1 {
+public final class PurgeOldEvents extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<Realm, kotlin.Unit> {
     public final EventLogStore store;
 
     public PurgeOldEvents(EventLogStore eventLogStore) {
@@ -18,7 +18,7 @@ public final class PurgeOldEvents extends kotlin.jvm.internal.Lambda implements 
 
     // Deletes all non-error events older than 30 days
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Realm obj) {
         Realm realm = (Realm) obj;
         // The cut-off is taken from the clock when the transaction runs, so events from the last
         // 30 days are not matched.

@@ -12,10 +12,10 @@ import com.fenlanor.platform.generated.sync.EventLogModel
 import com.fenlanor.platform.generated.sync.EventLogReqBody
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import logging.ErrorLogger
+import app.logging.EventLogger.INSTANCE as ErrorLogger
 import app.logging.Logging
 import app.model.EventLogEntry
-import services.LibraryConfig
+import net.brimeza.AppContextHolder as LibraryConfig
 import net.brimeza.ServiceRegistry
 import storage.preferences.EntityUpdateTransaction
 import storage.preferences.EventLogStore

@@ -22,6 +22,11 @@ public enum EventLogType {
 
     public static final EventLogType.Companion Companion = new EventLogType.Companion();
 
+    /** Companion.fromRaw for Kotlin callers, which see no companion on a Java class. */
+    public static EventLogType fromRaw(int raw) {
+        return Companion.fromRaw(raw);
+    }
+
     private final int raw;
 
     private EventLogType(int raw) {
