@@ -126,7 +126,7 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                     }
                 } else if (parsePageResult instanceof CachedPage) {
                     CachedPage cachedPage = (CachedPage) parsePageResult;
-                    DevicePrefs prefs = DevicePrefs.INSTANCE;
+                    DevicePrefs prefs = DevicePrefs.instance;
                     PrefsKt.getPendingPageId(prefs).set(cachedPage.pageId);
                     PrefsKt.getPendingEntryId(prefs).set(cachedPage.entryId);
                     PrefsKt.getPendingEntryKey(prefs).set(cachedPage.entryKey);

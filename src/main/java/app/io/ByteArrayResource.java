@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.Resource;
 import java.util.Objects;
 
 /**
- * Wraps a non-null array; get returns that same array, and b() reports its length in bytes.
+ * Wraps a non-null array; get returns that same array, and getSize() reports its length in bytes.
  */
 public class ByteArrayResource implements Resource<byte[]> {
 	public final byte[] data;
@@ -20,16 +20,16 @@ public class ByteArrayResource implements Resource<byte[]> {
 	}
 
 	@Override
-	public int b() {
+	public int getSize() {
 		return data.length;
 	}
 
 	@Override
-	public Class<byte[]> c() {
+	public Class<byte[]> getResourceClass() {
 		return byte[].class;
 	}
 
 	@Override
-	public void d() {
+	public void recycle() {
 	}
 }
