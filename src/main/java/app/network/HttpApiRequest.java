@@ -162,6 +162,7 @@ public final class HttpApiRequest implements ApiRequest {
                         connection.setRequestProperty("Content-length", String.valueOf(postData.length));
                         connection.setRequestProperty("Content-Type", "application/json");
 
+                        connection.setDoOutput(true);
                         try {
                             DataOutputStream output = new DataOutputStream(connection.getOutputStream());
                             output.write(postData);

@@ -25,6 +25,10 @@ object SdkContext : AccessTokenProvider {
     val server: Server = BrabeliaServer.configure(host, host, "", "")
   }
 
+  /** The same parameters as getSdkParams(), as Kotlin callers read them as a property. */
+  val sdkParams: Map<String, String>
+    @JvmName("sdkParams") get() = getSdkParams()
+
   fun getSdkParams(): Map<String, String> {
     val session = ServiceRegistry.instance
     val userInfo = session.getLoginState().userInfo

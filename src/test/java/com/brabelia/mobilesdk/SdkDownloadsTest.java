@@ -1,0 +1,117 @@
+package com.brabelia.mobilesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.brabelia.mobilesdk.database.externals.Server;
+import com.brabelia.mobilesdk.trigger.ProgramCallback;
+import com.brabelia.mobilesdk.trigger.TriggerInfo;
+import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
+import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** The SDK's downloads from a server on this machine, after the host's configure. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkDownloadsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private HttpServer http;
+    /** Request path -> response body; each request is logged as "METHOD path Authorization". */
+    private final Map<String, byte[]> bodies = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString();
+            requests.add(exchange.getRequestMethod() + " " + path + " " + exchange.getRequestHeaders().getFirst("Authorization"));
+            byte[] body = bodies.get(path);
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=pkg_S1_v2.zip");
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (body != null) out.write(body);
+            }
+        });
+        http.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        new BrabeliaSDK.Setup(app).rootPath(Uri.fromFile(folder.getRoot())).configure();
+    }
+
+    @After
+    public void stop() {
+        http.stop(0);
+    }
+
+    private Server server(String clientId, String secret) {
+        return BrabeliaServer.INSTANCE.configure("Local", "http://127.0.0.1:" + http.getAddress().getPort(), clientId, secret);
+    }
+
+    @Test
+    public void aDownloadedProgramStartsItsScenarioWhichStartsASurvey() throws Exception {
+        bodies.put("/mobilesurveysdk/api/programs/P?publishedVersion=0", ("{\"changed\":true,\"publishedVersion\":3,\"scenarios\":[{\"id\":7,\"script\":"
+                + "\"function onStart() { sdk.startSurvey('S1', {from: 'trigger'}); }\"}]}").getBytes(StandardCharsets.UTF_8));
+        Server server = server("", "");
+        List<SurveyFrameConfig> started = new ArrayList<>();
+        TriggerSDK.INSTANCE.setCallback(server.getServerId(), "P", new ProgramCallback() {
+            public void onScenarioLoad(TriggerInfo info, Exception e) { }
+            public void onScenarioError(TriggerInfo info, Exception e) { throw new AssertionError(e); }
+            public void onSurveyStart(SurveyFrameConfig config) { started.add(config); }
+            public void onWebSurveyStart(SurveyWebViewFragment fragment) { }
+            public void onAppFeedback(TriggerInfo info, Map<String, String> data) { }
+            public void onSurveyDownloadCompleted(TriggerInfo info, String surveyId, Exception e) { }
+        });
+
+        assertTrue(TriggerSDK.INSTANCE.download(server.getServerId(), "P").getSuccess());
+
+        assertEquals(1, started.size());
+        assertEquals("S1", started.get(0).getSurveyId());
+        assertEquals(Long.valueOf(7), started.get(0).getScenarioId());
+        assertEquals("trigger", started.get(0).getCustomData().get("from"));
+    }
+
+    @Test
+    public void aSurveyPackageIsDownloadedWithTheClientTokenUnzippedAndRecorded() throws Exception {
+        bodies.put("/mobilesurveysdk/api/auth/code", "{\"accessToken\":\"t1\",\"expiresIn\":3600,\"tokenType\":\"Bearer\"}".getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("configs.json"));
+            out.write("{\"name\":\"Feedback\",\"companyId\":5}".getBytes(StandardCharsets.UTF_8));
+        }
+        bodies.put("/mobilesurveysdk/api/packages/S1?clientVersion=-1", zip.toByteArray());
+        Server server = server("c", "s");
+
+        assertTrue(SurveySDK.INSTANCE.downloadSurvey(server.getServerId(), "S1").getSuccess());
+
+        assertEquals("GET /mobilesurveysdk/api/packages/S1?clientVersion=-1 Bearer t1", requests.get(1));
+        assertEquals(2, SurveySDK.INSTANCE.getSurvey(server.getServerId(), "S1").getPackageVersion());
+        assertEquals("Feedback", SurveySDK.INSTANCE.getSurvey(server.getServerId(), "S1").getName());
+    }
+}
