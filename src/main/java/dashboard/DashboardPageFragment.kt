@@ -361,7 +361,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
                 // Сброс СПЕЦИФИЧЕСКИХ слушателей
                 detachListener(null)
                 // Сброс слушателей заголовков
-                binding.widgetHeader.listener = null
+                header.listener = null
                 // Очистка состояний
                 widgetState.detach(this)
             }

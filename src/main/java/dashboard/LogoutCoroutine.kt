@@ -18,7 +18,7 @@ internal suspend fun HomeFragment.logout(loginExpired: Boolean) {
     // Only an expired login shows the warning banner; a logout the user chose navigates silently.
     if(loginExpired) {
         val errorDetails = BannerMessage(MessageType.WARNING, ChartUtilsKt.wrapIndex(R.string.banner_warning_login_expired).getString2(), null)
-        ServiceRegistry.bannerService.show(errorDetails)
+        ServiceRegistry.accountService.show(errorDetails)
     }
 
     val serverSelectFragment = ServerSelectFragment()

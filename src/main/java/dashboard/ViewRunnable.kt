@@ -12,7 +12,7 @@ import app.banner.BannerMessage
 import app.banner.BannerService
 import app.dashboard.widget.BaseWidgetView
 import app.datefilter.DateFilterFragment
-import app.ui.fragments.ImageShareTarget
+import activities.BaseActivity
 import com.fenlanor.platform.ui.FixedKeyboardEditText
 import net.brimeza.ServiceRegistry
 import ui.dialog2.BaseDialogWrapperFragment
@@ -142,29 +142,29 @@ class ViewRunnable : Runnable {
                     // share result:
                     val file = ServiceRegistry.syncService.createPreviewFile(bm)
                     ServiceRegistry.uiService.shareFile(
-                        widget.owner.activity as ImageShareTarget,
+                        widget.binding.first as BaseActivity,
                         file,
                         "image/jpeg"
                     )
                 } catch (ex: Exception) {
                     // Any failure while rendering or sharing becomes an error banner instead of
                     // propagating.
-                    ServiceRegistry.bannerService.show(BannerMessage.fromException(ex, null, null))
+                    ServiceRegistry.accountService.show(BannerMessage.fromException(ex, null, null))
                 } finally {
                     // listener2 is notified whether sharing succeeded or failed.
-                    widget.listener2?.onAction()
+                    widget.listener?.onAction()
                 }
             }
             3 -> {
                 val fragment = target as DateFilterFragment
                 // If no option view matches the resolved option, the container is hidden instead
                 // of focused.
-                val view = fragment.currentFilterPanel.findOptionView(fragment.optionResolver.resolve())
+                val view = fragment.activeFilterPanel.findOptionView(fragment.optionResolver.getSelectedId())
 
                 if (view != null)
-                    fragment.dialogContainer.onFocusChanged(view, false)
+                    fragment.baseDialogContainer.onFocusChanged(view, false)
                 else
-                    fragment.dialogContainer.onHidden()
+                    fragment.baseDialogContainer.onHidden()
             }
             4 -> {
                 (target as BannerService).banner?.let {

@@ -36,6 +36,13 @@ public abstract class FilterState<T extends FilterCdl> {
         return false;
     }
 
+    /**
+     * Drops this filter's runtime selection, so that the dashboard is asked for it unfiltered.
+     */
+    public void clear() {
+        widgetManager.runtimeSet.getFilters().remove(filterId);
+    }
+
     public String buildLabel() {
         return filterCdl.getLabel();
     }

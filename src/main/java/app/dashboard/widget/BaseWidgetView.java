@@ -52,6 +52,13 @@ public abstract class BaseWidgetView {
         headerLayout.setTitle(widgetModel.getLabel());
     }
 
+    /**
+     * The content view that createContentView made, measured and drawn when the widget is shared.
+     */
+    public final View getLayContent() {
+        return contentView;
+    }
+
     public final Context getContext() {
         return ((Context) binding.first).getApplicationContext();
     }

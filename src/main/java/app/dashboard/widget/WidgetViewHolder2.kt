@@ -149,6 +149,8 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
     val itemContext: Context
         get() = itemView.context
 
+    fun itemContext(): Context = itemView.context
+
     open fun getExportParameters(): Map<String, String>? {
         return null
     }
@@ -302,8 +304,8 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
 
     fun detachListener(widgetListener: WidgetListener?) = removeListener(widgetListener)
 
-    val binding: WidgetBaseBinding
-        get() = baseBinding
+    val header: WidgetHeaderLayout
+        get() = baseBinding.widgetHeader
 
     fun detachListener() {
         listener?.onWidgetDetached()

@@ -317,6 +317,10 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
 
     public final Map<String, List<ChoiceItem>> filtersByKey = new LinkedHashMap<>();
     /**
+     * Number of selected filters on the bar; a newly set up dashboard starts with none.
+     */
+    public int selectedCount;
+    /**
      * Starts as an empty list until chips are assigned.
      */
     public List<ChoiceItem> chips = CollectionsKt.emptyList();
