@@ -21,7 +21,7 @@ fun EventLogModel(
     logger: String?,
     user: String?,
     tag: String?,
-    context: Map<String, String>
+    context: Map<String, String>?
 ): EventLogModel = EventLogModel(
     source, timestamp, message, level, bundleId, appName, appVersion, deviceId, deviceName, platform,
     details, logger, user, tag, context
