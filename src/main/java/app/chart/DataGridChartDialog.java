@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.common.Common;
+import net.brimeza.ServiceRegistry;
 import app.graph.view.GraphService;
 
 import com.brabelia.horizonapp.generated.graphs.GraphConfig;
 import com.brabelia.horizonapp.generated.graphs.GraphDataSet;
 import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
 
-import formatter.StringBuilderFormat;
+import formatter.FormatterRegistry;
 
 import app.platform.DeviceType;
 
@@ -38,14 +38,14 @@ import util.ViewListUtils;
  * Dialog that shows one data grid row's data set as a chart. The row header becomes the dialog
  * title.
  */
-public final class DataGridChartDialog extends BaseDialogFragment implements DialogContainer.Listener, DatePickerView.Listener, GraphLayout.Listener {
+public final class DataGridChartDialog extends BaseDialogFragment implements DialogContainer.DialogContainerListener, DatePickerView.Listener, GraphLayout.LayoutListener {
     public final String rowHeader;
     public final GraphDataSet dataSet;
-    public final StringBuilderFormat formatterStore;
+    public final FormatterRegistry formatterStore;
     public GraphLayout graphLayout;
     public GraphService graphService;
 
-    public DataGridChartDialog(String str, GraphDataSet graphDataSet, StringBuilderFormat stringBuilderFormat) {
+    public DataGridChartDialog(String str, GraphDataSet graphDataSet, FormatterRegistry stringBuilderFormat) {
         Intrinsics.checkNotNullParameter(str, "rowHeader");
         Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         this.rowHeader = str;
@@ -165,7 +165,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
         DialogContainer dialogContainer;
         // Phones get a PhoneActionSheet. Every other device type gets a small, horizontally
         // centred SizedDialogContainer.
-        if (Common.instance.getDeviceInfo().deviceType == DeviceType.PHONE) {
+        if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             dialogContainer = new PhoneActionSheet(requireContext, true, true);
@@ -187,7 +187,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
     }
 
     @Override
-    public void onClose() {
+    public void onDismissRequested() {
         removeAndDismiss();
     }
 }
