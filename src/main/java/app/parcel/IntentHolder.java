@@ -15,12 +15,12 @@ public final class IntentHolder extends com.google.android.gms.common.internal.s
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.g(parcel, 20293);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match the id IntentHolderCreator looks for, or the intent is skipped on
         // read.
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.c(parcel, 1, intent, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 1, intent, flags, false);
         // Pairs with the call that returned start.
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.j(parcel, start);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /** Creator object for Android parcelable interface. */

@@ -233,18 +233,18 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
         this.contentLayout.setId(View.generateViewId());
         this.headerView.setListener(listener);
         ConstraintLayout.LayoutParams headerParams = new ConstraintLayout.LayoutParams(0, -2);
-        headerParams.q = 0;
-        headerParams.s = 0;
-        headerParams.h = 0;
-        headerParams.j = this.contentLayout.getId();
+        headerParams.startToStart = 0;
+        headerParams.endToEnd = 0;
+        headerParams.topToTop = 0;
+        headerParams.bottomToTop = this.contentLayout.getId();
         this.addView(this.headerView, headerParams);
         // 1 is vertical: rows stack top to bottom.
         this.contentLayout.setOrientation(1);
         ConstraintLayout.LayoutParams contentParams = new ConstraintLayout.LayoutParams(0, -2);
-        contentParams.q = 0;
-        contentParams.s = 0;
-        contentParams.i = this.headerView.getId();
-        contentParams.k = 0;
+        contentParams.startToStart = 0;
+        contentParams.endToEnd = 0;
+        contentParams.topToBottom = this.headerView.getId();
+        contentParams.bottomToBottom = 0;
         // The margins are 18dp on the left, 4dp on top and 36dp on the right.
         contentParams.setMargins(ViewListUtils.toIntDp(18), ViewListUtils.toIntDp(4), ViewListUtils.toIntDp(36), 0);
         this.addView(this.contentLayout, contentParams);
@@ -279,9 +279,9 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
                     if (lastChild instanceof KeyDriverView) {
                         MotionLayout keyDriverView = (KeyDriverView) lastChild;
                         if (keyDriverView.getCurrentState() == R.id.start) {
-                            keyDriverView.z(1.0F);
+                            keyDriverView.transitionToEnd();
                         } else {
-                            keyDriverView.z(0.0F);
+                            keyDriverView.transitionToStart();
                         }
                     }
                 }

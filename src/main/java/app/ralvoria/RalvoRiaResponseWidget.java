@@ -108,14 +108,14 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                     int i2 = 0;
                     while (true) {
                         int i3 = i2 + 1;
-                        TabLayout.f_2 tab = ralvoRiaResponseTabsLayout.binding.layPageTab.h(i2);
+                        TabLayout.Tab tab = ralvoRiaResponseTabsLayout.binding.layPageTab.getTabAt(i2);
                         RalvoRiaResponseTabData ralvoRiaResponseTabData = CollectionsKt.getOrNull(tabs, i2);
                         if (tab != null) {
                             String label;
                             if (ralvoRiaResponseTabData == null || (label = ralvoRiaResponseTabData.getLabel()) == null) {
                                 label = "";
                             }
-                            tab.b(label);
+                            tab.setText(label);
                         }
                         if (i3 >= tabCount) {
                             break;
@@ -127,9 +127,9 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 // tags each tab with the index of its data entry. When there is only one tab, the
                 // strip is hidden but one tab still exists, tagged 0, so this lookup still finds
                 // data.
-                TabLayout.f_2 selectedTab = ralvoRiaResponseTabsLayout.binding.layPageTab.h(ralvoRiaResponseTabsLayout.binding.layPageTab.getSelectedTabPosition());
+                TabLayout.Tab selectedTab = ralvoRiaResponseTabsLayout.binding.layPageTab.getTabAt(ralvoRiaResponseTabsLayout.binding.layPageTab.getSelectedTabPosition());
                 // the tab's tag holds the index of its tab data
-                Object obj = selectedTab == null ? null : selectedTab.a;
+                Object obj = selectedTab == null ? null : selectedTab.getTag();
                 Integer num = obj instanceof Integer ? (Integer) obj : null;
                 // If the selected tab has no Integer tag, only the tab labels are refreshed.
                 if (num != null) {
@@ -300,7 +300,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                 ralvoRiaResponseTabsLayout2.defaultBarFormatter = defaultBarFormatter;
                                 ralvoRiaResponseTabsLayout2.binding.layPageTab.setHorizontalFadingEdgeEnabled(true);
                                 TabLayout tabLayout = ralvoRiaResponseTabsLayout2.binding.layPageTab;
-                                tabLayout.j();
+                                tabLayout.removeAllTabs();
                                 Ref.IntRef indexHolder = new Ref.IntRef();
                                 int size = tabs.size();
                                 TabLayout tabLayout2 = ralvoRiaResponseTabsLayout2.binding.layPageTab;
@@ -312,10 +312,10 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                     tabLayout2.setVisibility(0);
                                     int i2 = 0;
                                     for (RalvoRiaResponseTabData next : tabs) {
-                                        TabLayout.f_2 tab = tabLayout2.i();
-                                        tab.b(next.getLabel());
-                                        tab.a = Integer.valueOf(i2);
-                                        tabLayout2.a(tab, false);
+                                        TabLayout.Tab tab = tabLayout2.newTab();
+                                        tab.setText(next.getLabel());
+                                        tab.setTag(Integer.valueOf(i2));
+                                        tabLayout2.addTab(tab, false);
                                         i2++;
                                     }
                                     indexHolder.o = ralvoRiaResponseWidget2.tileCount;
@@ -327,10 +327,10 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                     // indexHolder keeps the value it was constructed with.
                                     if (size == 1) {
                                         RalvoRiaResponseTabData next2 = CollectionsKt.first(tabs);
-                                        TabLayout.f_2 tab = tabLayout2.i();
-                                        tab.b(next2.getLabel());
-                                        tab.a = 0;
-                                        tabLayout2.a(tab, false);
+                                        TabLayout.Tab tab = tabLayout2.newTab();
+                                        tab.setText(next2.getLabel());
+                                        tab.setTag(0);
+                                        tabLayout2.addTab(tab, false);
                                     }
                                     ralvoRiaResponseTabsLayout2.binding.layPageTab.setVisibility(8);
                                 }
@@ -338,13 +338,11 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                 // selected tab's content is still shown right away by the
                                 // onTabSelected call that follows.
                                 ralvoRiaResponseTabsLayout2.handler.post(new CallbackRunnable(ralvoRiaResponseTabsLayout2, tabLayout2, indexHolder));
-                                ralvoRiaResponseTabsLayout2.onTabSelected(tabLayout2.h(indexHolder.o));
+                                ralvoRiaResponseTabsLayout2.onTabSelected(tabLayout2.getTabAt(indexHolder.o));
                                 TabLayout tabLayout3 = ralvoRiaResponseTabsLayout2.binding.layPageTab;
                                 // This guard keeps the layout from being added twice when content
                                 // is populated again.
-                                if (!tabLayout3.U.contains(ralvoRiaResponseTabsLayout2)) {
-                                    tabLayout3.U.add(ralvoRiaResponseTabsLayout2);
-                                }
+                                tabLayout3.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) ralvoRiaResponseTabsLayout2);
                                 ((RalvoRiaResponseTabsLayout) getBinding2().tabsLayout).setListener(this);
                             }
                             else {

@@ -150,10 +150,10 @@ public final class KeyDriversWidgetView extends BaseWidgetComponent<KeyDriversWi
                                                                                     hintView.setId(View.generateViewId());
                                                                                     hintView.setBackground(ChartUtilsKt.wrapIndex(R.drawable.bg_skeleton1).getDrawable());
                                                                                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, ViewListUtils.toIntDp(12));
-                                                                                    layoutParams.q = 0;
-                                                                                    layoutParams.k = 0;
-                                                                                    layoutParams.s = 0;
-                                                                                    layoutParams.i = lblWarning.getId();
+                                                                                    layoutParams.startToStart = 0;
+                                                                                    layoutParams.bottomToBottom = 0;
+                                                                                    layoutParams.endToEnd = 0;
+                                                                                    layoutParams.topToBottom = lblWarning.getId();
                                                                                     // Margins are 16, 8, 67 and 16 dp for left, top,
                                                                                     // right and bottom.
                                                                                     layoutParams.setMargins(ViewListUtils.toIntDp(16), ViewListUtils.toIntDp(8), ViewListUtils.toIntDp(67), ViewListUtils.toIntDp(16));
@@ -161,16 +161,16 @@ public final class KeyDriversWidgetView extends BaseWidgetComponent<KeyDriversWi
                                                                                     // set is built, so the set can include it.
                                                                                     root.addView(hintView, layoutParams);
                                                                                     ConstraintSet constraintSet = new ConstraintSet();
-                                                                                    constraintSet.d(root);
+                                                                                    constraintSet.clone(root);
                                                                                     constraintSet.connect(lblWarning.getId(), 4, hintView.getId(), 3);
-                                                                                    constraintSet.b(root);
+                                                                                    constraintSet.applyTo(root);
                                                                                 } else {
                                                                                     ConstraintSet constraintSet2 = new ConstraintSet();
-                                                                                    constraintSet2.d(root);
+                                                                                    constraintSet2.clone(root);
                                                                                     // Target 0 is ConstraintSet.PARENT_ID. The warning's
                                                                                     // bottom is kept 16dp above the parent's bottom.
                                                                                     constraintSet2.connect(lblWarning.getId(), 4, 0, 4, ViewListUtils.toIntDp(16));
-                                                                                    constraintSet2.b(root);
+                                                                                    constraintSet2.applyTo(root);
                                                                                 }
                                                                                 return;
                                                                             }

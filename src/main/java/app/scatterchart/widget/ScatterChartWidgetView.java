@@ -298,15 +298,15 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
 
                             int parentId = layMain.getId();
                             ConstraintSet set = new ConstraintSet();
-                            set.d(layMain);
+                            set.clone(layMain);
                             // The first two circles are anchored to the left and bottom of
                             // layMain, the other two to the right and bottom.
                             set.connect(targetCircle1, ConstraintSet.LEFT, parentId, ConstraintSet.LEFT);
                             set.connect(targetCircle1, ConstraintSet.BOTTOM, parentId, ConstraintSet.BOTTOM);
-                            set.h(targetCircle1, circleSize);
-                            set.g(targetCircle1, circleSize);
-                            set.n(targetCircle1, ConstraintSet.LEFT, (int) ViewListUtils.toFloatDp(20));
-                            set.c(layMain, true);
+                            set.constrainWidth(targetCircle1, circleSize);
+                            set.constrainHeight(targetCircle1, circleSize);
+                            set.setMargin(targetCircle1, ConstraintSet.LEFT, (int) ViewListUtils.toFloatDp(20));
+                            set.applyTo(layMain);
                             layMain.setConstraintSet(null);
                             layMain.requestLayout();
                         }
@@ -329,13 +329,13 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
 
                             int parentId = layMain.getId();
                             ConstraintSet set = new ConstraintSet();
-                            set.d(layMain);
+                            set.clone(layMain);
                             set.connect(targetCircle1, ConstraintSet.LEFT, parentId, ConstraintSet.LEFT);
                             set.connect(targetCircle1, ConstraintSet.BOTTOM, parentId, ConstraintSet.BOTTOM);
-                            set.h(targetCircle1, circleSize);
-                            set.g(targetCircle1, circleSize);
-                            set.n(targetCircle1, ConstraintSet.LEFT, (int) ViewListUtils.toFloatDp(80));
-                            set.c(layMain, true);
+                            set.constrainWidth(targetCircle1, circleSize);
+                            set.constrainHeight(targetCircle1, circleSize);
+                            set.setMargin(targetCircle1, ConstraintSet.LEFT, (int) ViewListUtils.toFloatDp(80));
+                            set.applyTo(layMain);
                             layMain.setConstraintSet(null);
                             layMain.requestLayout();
                         }
@@ -358,13 +358,13 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
 
                             int parentId = layMain.getId();
                             ConstraintSet set = new ConstraintSet();
-                            set.d(layMain);
+                            set.clone(layMain);
                             set.connect(targetCircle1, ConstraintSet.RIGHT, parentId, ConstraintSet.RIGHT);
                             set.connect(targetCircle1, ConstraintSet.BOTTOM, parentId, ConstraintSet.BOTTOM);
-                            set.h(targetCircle1, circleSize);
-                            set.g(targetCircle1, circleSize);
-                            set.n(targetCircle1, ConstraintSet.BOTTOM, (int) ViewListUtils.toFloatDp(120));
-                            set.c(layMain, true);
+                            set.constrainWidth(targetCircle1, circleSize);
+                            set.constrainHeight(targetCircle1, circleSize);
+                            set.setMargin(targetCircle1, ConstraintSet.BOTTOM, (int) ViewListUtils.toFloatDp(120));
+                            set.applyTo(layMain);
                             layMain.setConstraintSet(null);
                             layMain.requestLayout();
                         }
@@ -387,14 +387,14 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
 
                             int parentId = layMain.getId();
                             ConstraintSet set = new ConstraintSet();
-                            set.d(layMain);
+                            set.clone(layMain);
                             set.connect(targetCircle1, ConstraintSet.RIGHT, parentId, ConstraintSet.RIGHT);
                             set.connect(targetCircle1, ConstraintSet.BOTTOM, parentId, ConstraintSet.BOTTOM);
-                            set.h(targetCircle1, circleSize);
-                            set.g(targetCircle1, circleSize);
-                            set.n(targetCircle1, ConstraintSet.BOTTOM, (int) ViewListUtils.toFloatDp(90));
-                            set.n(targetCircle1, ConstraintSet.RIGHT, (int) ViewListUtils.toFloatDp(30));
-                            set.c(layMain, true);
+                            set.constrainWidth(targetCircle1, circleSize);
+                            set.constrainHeight(targetCircle1, circleSize);
+                            set.setMargin(targetCircle1, ConstraintSet.BOTTOM, (int) ViewListUtils.toFloatDp(90));
+                            set.setMargin(targetCircle1, ConstraintSet.RIGHT, (int) ViewListUtils.toFloatDp(30));
+                            set.applyTo(layMain);
                             layMain.setConstraintSet(null);
                             layMain.requestLayout();
                         }

@@ -68,8 +68,8 @@ public final class TableSelectWidget extends ConstraintLayout {
         set.connect(id, 3, 0, 3, smallMargin);
         set.connect(id, 7, 0, 7, defaultMargin);
         set.connect(id, 6, 0, 6, defaultMargin);
-        set.k(id).d.u = 0.0f;
-        set.k(id).d.V = maxWidth;
+        set.getParameters(id).layout.horizontalBias = 0.0f;
+        set.getParameters(id).layout.widthMax = maxWidth;
     }
 
     public final void bindDropdown(CommentsWidgetCdl commentsWidgetCdl, int selectedIndex, DropdownView.DropdownListener dropdownListener) {
@@ -79,7 +79,7 @@ public final class TableSelectWidget extends ConstraintLayout {
         setGroupSelectConstraint(set);
         // Writes the constraints into the children's layout params; requestLayout then makes them
         // take effect.
-        set.applyToInternal(this, true);
+        set.applyTo(this);
         setConstraintSet(null);
         requestLayout();
         // With zero or one table there is nothing to choose, so the dropdown is set to GONE.
@@ -124,11 +124,11 @@ public final class TableSelectWidget extends ConstraintLayout {
         int id = sheetLayout.getId();
         boolean hasMultipleTables = hasMultipleTables(commentsWidgetCdl);
         int dropdownId = this.dropdown.getId();
-        set.k(id).d.c = 0;
+        set.getParameters(id).layout.mWidth = 0;
         if (groupError) {
-            set.k(id).d.d = 0;
+            set.getParameters(id).layout.mHeight = 0;
         } else {
-            set.k(id).d.d = -2;
+            set.getParameters(id).layout.mHeight = -2;
         }
         // The sheet's top hangs off the dropdown's bottom. With one table the dropdown is GONE and
         // ConstraintLayout collapses it to a point, so only the small spacing remains.
@@ -137,7 +137,7 @@ public final class TableSelectWidget extends ConstraintLayout {
         set.connect(id, 7, 0, 7, tinySpacing);
         set.connect(id, 6, 0, 6, tinySpacing);
         set.connect(id, 4, 0, 4, tinySpacing);
-        set.applyToInternal(this, true);
+        set.applyTo(this);
         setConstraintSet(null);
         requestLayout();
         if (!hasMultipleTables(commentsWidgetCdl)) {

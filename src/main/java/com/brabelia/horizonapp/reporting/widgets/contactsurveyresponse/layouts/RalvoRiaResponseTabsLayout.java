@@ -61,7 +61,7 @@ import java.util.Objects;
  * and registers each label and row in viewMap under its tab, tile and item positions. D then
  * updates those same views in place. Any view it cannot find is skipped.
  */
-public final class RalvoRiaResponseTabsLayout extends LinearLayout implements TabLayout.d_2 {
+public final class RalvoRiaResponseTabsLayout extends LinearLayout implements TabLayout.OnTabSelectedListener {
 
    public final TabLayoutBinding binding;
 
@@ -93,10 +93,10 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
       // id holds the ID being checked, so the exception below names the first required child that
       // is missing.
       int id = R.id.layPageTab;
-      TabLayout tabs = (TabLayout) f.e_2.g(this, R.id.layPageTab);
+      TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.layPageTab);
       if (tabs != null) {
          id = R.id.layTabContent;
-         LinearLayout containerId = (LinearLayout) f.e_2.g(this, R.id.layTabContent);
+         LinearLayout containerId = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.layTabContent);
          if (containerId != null) {
             TabLayoutBinding tabLayoutBinding2 = new TabLayoutBinding(this, tabs, containerId);
             binding = tabLayoutBinding2;
@@ -114,12 +114,12 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
 
    // Updates the labels and values of the rows already built for the tab.
    @Override
-   public void D(TabLayout.f_2 tab) {
+   public void onTabReselected(TabLayout.Tab tab) {
       Object tag;
       if (tab == null) {
          tag = null;
       } else {
-         tag = tab.a;
+         tag = tab.getTag();
       }
       // A missing or non-Integer tag selects tab 0.
       Integer integer = tag instanceof Integer ? (Integer) tag : null;
@@ -238,7 +238,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
 
    // Rebuilds the content area for the selected tab.
    @Override
-   public void k0(TabLayout.f_2 tab) {
+   public void onTabSelected(TabLayout.Tab tab) {
       DeviceType tablet = DeviceType.TABLET;
       if (tab == null) {
          return;
@@ -246,12 +246,12 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
       // widgetState must be set before a tab is selected; it is written without a null check.
       // onAttachedToWindow reads the stored value back.
       RalvoRiaResponseWidget2 ralvoRiaResponseWidget2 = this.widgetState;
-      ralvoRiaResponseWidget2.tileCount = tab.e;
+      ralvoRiaResponseWidget2.tileCount = tab.getPosition();
 
       LinearLayout tabLayoutBinding_container = this.binding.tabContainer;
       // Only the container's views are removed here; viewMap is not touched.
       tabLayoutBinding_container.removeAllViews();
-      Object tag = tab.a;
+      Object tag = tab.getTag();
       Integer integer = tag instanceof Integer ? (Integer) tag : null;
       int tabPos;
       if (integer == null) {
@@ -447,11 +447,11 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
       // selected again on attach. An index with no tab leaves the selection as it is.
       if (this.widgetState != null && this.widgetState.tileCount != this.binding.tabs.getSelectedTabPosition()) {
          TabLayout tabLayout = this.binding.tabs;
-         TabLayout.f_2 tab = tabLayout.h(this.widgetState.tileCount);
+         TabLayout.Tab tab = tabLayout.getTabAt(this.widgetState.tileCount);
          if (tab == null) {
             return;
          }
-         this.binding.tabs.k(tab, true);
+         this.binding.tabs.selectTab(tab, true);
       }
    }
 
@@ -545,7 +545,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
    }
 
    @Override
-   public void U(TabLayout.f_2 tab) {
+   public void onTabUnselected(TabLayout.Tab tab) {
 
    }
 
