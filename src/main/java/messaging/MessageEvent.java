@@ -33,6 +33,8 @@ public final class MessageEvent {
     public static final MessageEvent inboxCountUpdated;
     /** The hierarchy filter's download results, under the name the filter workers use. */
     public static final MessageEvent FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED;
+    /** Posted with a Boolean payload (true when the login expired) to end the session. */
+    public static final MessageEvent logout;
     public final String namespace;
 
     public static final class Companion {
@@ -85,6 +87,7 @@ public final class MessageEvent {
         amWebview = Companion.of("DASHBOARD_SYNC_AM_WEBVIEW");
         inboxCountUpdated = Companion.of("INBOX_COUNT_UPDATED");
         FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED = Companion.of("FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED");
+        logout = Companion.of("LOGOUT");
     }
 
     public final void post(String str, Object obj) {

@@ -4,6 +4,8 @@
 package util
 
 import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
 
 /*
  * Kotlin forms of the dp and child-view helpers that ViewListUtils and ProtoUtilKt hold as Java
@@ -22,3 +24,6 @@ fun <T : View> findChildView(view: View, id: Int): T? = ProtoUtilKt.findChildVie
 fun <T : View> View.findChildView(id: Int): T? = ProtoUtilKt.findChildView(this, id)
 
 fun <T : View> findChildViewById(view: View, id: Int): T? = ProtoUtilKt.findChildView(view, id)
+
+/** The lifecycle scope of MiscUtilsKt, in the receiver form the Kotlin dialogs call. */
+fun LifecycleOwner.getOrCreateLifecycleScope(): LifecycleCoroutineScope = getOrCreateLifecycleScope(this)

@@ -15,7 +15,7 @@ import com.brabelia.horizonapp.generated.urls.SsoUrlFactory;
 
 import net.brimeza.ServiceRegistry;
 
-import urls.UrlProvider;
+import app.platform2.PlatformInfo;
 
 import util.ViewUtilsKt;
 
@@ -48,9 +48,9 @@ public final class SsoSession {
         String token = registry.getNotificationService().getToken();
         // Re-registers the current notification token before the login page opens.
         registry.getNotificationService().registerToken(token);
-        UrlProvider urlProvider = new UrlProvider();
+        PlatformInfo urlProvider = new PlatformInfo();
         String url = new SsoUrlFactory(urlProvider).appdirect(domain, portalId);
-        registry.getBrowserService().openUrl(url);
+        registry.getSessionService().openUrl(url);
     }
 
     public final void clearSso() {

@@ -1,7 +1,9 @@
 package app.platform;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -47,5 +49,12 @@ public final class DeviceInfo {
             store = new KeyStoreCrypto(application, appName);
         }
         return store;
+    }
+
+    /** Opens url in the device's browser, as a new task since the application starts it. */
+    public void openUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
     }
 }

@@ -3,6 +3,8 @@ package app.push;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.platform.DevicePrefs;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,6 +19,16 @@ public abstract class PushMessageStore {
 
     public abstract void onDataUpdated(String type, Bundle bundle);
     public abstract void onPushReceived(String type, Bundle bundle);
+
+    /** The push token this device was last given; empty before the first one. */
+    public String getToken() {
+        return DevicePrefs.pushToken.getString();
+    }
+
+    /** Keeps token as the device's push token, which the device registration sends. */
+    public void registerToken(String token) {
+        DevicePrefs.pushToken.putString(token);
+    }
 
     /**
      * Returns false both when the type is absent and when its map is empty.

@@ -8,12 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import app.listeners.MultiClickListener
 import app.platform.DeviceType
 import app.platform.DevicePrefs
 import app.platform2.PlatformInfo
-import app.ui.views.CalendarHeaderBinding
-import app.util.AndroidHelpers
+import app.ui.views.SsoReauthenticateBinding
+import app.util.getSsoInfo
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.generated.urls.SsoUrlFactory
 import com.fenlanor.platform.ui.button.LoadingButton
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 import messaging.MessageEvent
 import messaging.MessageHub
 import net.brimeza.ServiceRegistry
-import picker.DatePickerView
+import ui.header.DatePickerView
 import ui.dialog.ConfigurableDialogContainer
 import ui.dialog.DialogContainer
 import ui.dialog.DialogSize
@@ -29,10 +28,8 @@ import ui.dialog.HorizontalAlignment
 import ui.dialog.SimpleDialogContainer
 import ui.dialog2.BaseDialogFragment
 import util.delay
-import util.eventsOf
 import util.findChildView
-import util.getAuthService
-import util.getConfigService
+import util.ssoSession
 import util.getOrCreateLifecycleScope
 import util.ChartUtilsKt
 import util.wrapObject
@@ -41,7 +38,7 @@ class ReAuthenticateDialog : BaseDialogFragment(),
     DialogContainer.DialogContainerListener,
     LoadingButton.ActionListener {
 
-    private var binding: CalendarHeaderBinding? = null
+    private var binding: SsoReauthenticateBinding? = null
 
     override fun getContent(): ViewGroup {
         val rootView = LayoutInflater.from(this.requireContext()).inflate(R.layout.dialog_sso_reauthenticate, null, false)
@@ -55,11 +52,11 @@ class ReAuthenticateDialog : BaseDialogFragment(),
                 rootView.findChildView<ImageView>(R.id.imageView5)?.let { imageView5 ->
                     id = R.id.lblWarning
                     rootView.findChildView<TextView>(R.id.lblWarning)?.let { lblWarning ->
-                        binding = CalendarHeaderBinding(rootView as ScrollView, btnConnect, btnSignOut, imageView5, lblWarning)
+                        binding = SsoReauthenticateBinding(rootView as ScrollView, btnConnect, btnSignOut, imageView5, lblWarning)
 
                         btnConnect.text = ChartUtilsKt.wrapIndex(R.string.onboard_connect).getString2()
                         binding!!.btnConnect.setListener(this@ReAuthenticateDialog)
-                        binding!!.btnSignOut.setOnClickListener(MultiClickListener(this@ReAuthenticateDialog))
+                        binding!!.btnSignOut.setOnClickListener { MessageEvent.logout.post("", false) }
 
                         return binding!!.root as ScrollView
                     }
@@ -76,28 +73,28 @@ class ReAuthenticateDialog : BaseDialogFragment(),
 
     override fun onActionClicked(view: View) {
         val serviceRegistry = ServiceRegistry.instance
-        val authService = serviceRegistry.getAuthService()
+        val authService = serviceRegistry.ssoSession()
         // Fills in SSO details from config only when no domain is stored yet, and saves them so
         // later sign-ins reuse the same domain and portal id.
         if (authService.ssoInfo.ssoDomain.isEmpty()) {
-            authService.ssoInfo.ssoDomain = serviceRegistry.getConfigService().config.ssoDomain
-            authService.ssoInfo.ssoPortalId = serviceRegistry.getConfigService().config.endUserListId.toString()
-            AndroidHelpers.getSsoInfo(DevicePrefs.instance).save(authService.ssoInfo.wrapObject().toJson())
+            authService.ssoInfo.ssoDomain = serviceRegistry.authService().userInfo.ssoDomain
+            authService.ssoInfo.ssoPortalId = serviceRegistry.authService().userInfo.endUserListId.toString()
+            getSsoInfo(DevicePrefs.instance).putString(authService.ssoInfo.wrapObject().toJson())
         }
 
         // TODO: Should the url be opened here or in the auth service?
-        val url = SsoUrlFactory(PlatformInfo()).appdirect(ssoDomain = authService.ssoInfo.ssoDomain, clientId = authService.ssoInfo.ssoPortalId)
+        val url = SsoUrlFactory(PlatformInfo()).appdirect(authService.ssoInfo.ssoDomain, authService.ssoInfo.ssoPortalId)
         serviceRegistry.sessionService.openUrl(url)
     }
 
-    override fun onCancel() {
+    override fun onDismissRequested() {
 
     }
 
     override fun onResume() {
         super.onResume()
 
-        val auth = ServiceRegistry.instance.getAuthService()
+        val auth = ServiceRegistry.instance.ssoSession()
         // When the auth service reports the dialog as shown, the dialog closes itself after a
         // one-second delay. Otherwise the connect button leaves its loading state so it can be
         // pressed again.
@@ -144,7 +141,7 @@ class ReAuthenticateDialog : BaseDialogFragment(),
 
     override fun registerObservers(observerSet: MessageHub) {
         // A logout closes the dialog whatever its state.
-        observerSet.register(eventsOf(MessageEvent.Logout)) {
+        observerSet.register(MessageEvent.logout) {
             removeAndDismiss()
         }
     }

@@ -25,7 +25,6 @@ import com.fenlanor.platform.ui.placeholder.PlaceholderView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.calendar.CalendarPeriod;
-import app.errors.ThrowableMapper;
 import androidx.core.util.Pools;
 import app.ui.fragments.MultiStateHolder;
 import bindings.NoDataBinding;
@@ -56,38 +55,15 @@ public class ViewHolder {
     public Object label;
     public LottieAnimationView lotLoading;
     public PlaceholderView layPlaceholder;
+    // The rate tile's views (BelsaVoRateTile)
+    public Object root;
+    public Object leadingView;
+    public Object tvTitle;
+    public Object tvValue;
 
 
 
 
-    public ViewHolder(int type) {
-        super();
-        this.type = type;
-        switch(this.type) {
-            case 2: {
-                this.first = new app.cache.LruCache<>(10, 1);
-                this.second = new androidx.collection.SimpleArrayMap<>();
-                this.third = new ArrayList<>();
-                this.fourth = new HashSet<>();
-                break;
-            }
-            case 3: {
-                this.first = new androidx.collection.ArrayMap<>();
-                this.second = new SparseArray<>();
-                this.third = new androidx.collection.LongSparseArray<>(10);
-                this.fourth = new androidx.collection.ArrayMap<>();
-                break;
-            }
-            default: {
-                this.first = new app.cache.LruCache<>(256, 0);
-                this.second = new app.cache.LruCache<>(256, 0);
-                this.third = new app.cache.LruCache<>(256, 0);
-                // Thirty-two slots, all null until filled.
-                this.fourth = new app.cache.CacheSlot[32];
-
-            }
-        }
-    }
 
     public ViewHolder(View rootView, Button okButton, RadioImageView selectedOptionImage, TextView selectedOptionText) {
 
@@ -152,6 +128,10 @@ public class ViewHolder {
         this.second = errorText;
         this.third = errorSubtitle;
         this.fourth = backgroundOverlay;
+        this.root = rootView;
+        this.leadingView = errorText;
+        this.tvTitle = errorSubtitle;
+        this.tvValue = backgroundOverlay;
     }
 
     public ViewHolder(View rootView, BelsaVoRateTile errorText, BelsaVoRateTile errorSubtitle, BelsaVoRateTile backgroundOverlay) {
@@ -218,18 +198,6 @@ public class ViewHolder {
         this.fourth = backgroundOverlay;
     }
 
-    public ViewHolder(Throwable e, ThrowableMapper mapper) {
-        this.type = 20;
-
-        // Can be null when the throwable has no message.
-        this.first = e.getLocalizedMessage();
-        this.second = e.getClass().getName();
-        this.third = mapper.mapStackTrace(e.getStackTrace());
-        Throwable cause = e.getCause();
-        // Wraps the cause chain recursively, one holder per link. The fourth slot is null at the
-        // root cause.
-        this.fourth = (cause == null) ? null : new ViewHolder(cause, mapper);
-    }
 
     public ViewHolder(AnimatableColorValue startValue, AnimatableColorValue endValue, AnimatableFloatValue startOpacity, AnimatableFloatValue endOpacity) {
         this.type = 4;
@@ -241,57 +209,5 @@ public class ViewHolder {
 
 
 
-
-    public ArrayList loadList() {
-        ArrayList list = (ArrayList) ((Pools.Pool) first).acquire();
-        // The pool can come back empty, and a new list is made in that case.
-        return list != null ? list : new ArrayList();
-    }
-
-    public void saveList(ArrayList list) {
-        // Cleared before release, so every list handed out by loadList starts empty.
-        list.clear();
-        ((Pools.Pool) first).release(list);
-    }
-
-
-    public void addNode(Object node) {
-        // A node that is already a key keeps its edge list. A new node gets null, meaning no
-        // outgoing edges.
-        if (((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).indexOfKey(node) < 0) { // not yet a key
-            ((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).put(node, null);
-        }
-    }
-
-    /**
-     * Depth-first topological order: each node is appended to results only after every node it
-     * lists. Unmarked holds the nodes on the current path, so reaching one of them again means a
-     * cycle. Nodes already in results are skipped, so shared entries appear once. Recursion depth
-     * equals the longest chain.
-     */
-    public void visit(Object node, ArrayList results, HashSet unmarked) {
-        if (results.contains(node)) {
-            // Do nothing.
-        } else if (unmarked.contains(node)) {
-            throw new RuntimeException("This graph contains cyclic dependencies");
-        } else {
-            unmarked.add(node);
-
-            // Visit every node listed under `node` before adding `node` itself.
-            ArrayList<Object> outgoingEdges = (ArrayList) ((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).getOrDefault(node, null);
-            if (outgoingEdges != null) {
-                final int size = outgoingEdges.size();
-                for (int i = 0; i < size; i++) {
-                    Object edge = outgoingEdges.get(i);
-                    visit(edge, results, unmarked);
-                }
-            }
-
-            // Taken off the path before it is recorded, so later paths through it are not mistaken
-            // for a cycle.
-            unmarked.remove(node);
-            results.add(node);
-        }
-    }
 
 }

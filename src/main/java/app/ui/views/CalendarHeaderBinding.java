@@ -4,10 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
 import com.fenlanor.platform.ui.SearchIndicatorView;
 import com.fenlanor.platform.ui.button.ImageButton;
-import com.fenlanor.platform.ui.button.LoadingButton;
 import com.fenlanor.platform.ui.dropdown.LoadingDropdownView;
 
 import app.ui.fragments.MultiStateHolder;
@@ -26,7 +23,7 @@ import app.ui.fragments.MultiStateHolder;
 /**
  * Views of the small layouts that share this holder, one constructor each: the calendar dialog
  * header, the contact survey response, chart, response rate and drop
- * off widgets, the SSO re-authentication dialog, the search field, the progress icon button and the
+ * off widgets, the search field, the progress icon button and the
  * scatter footer. Only the fields of the layout it was made for are set; the others stay null.
  */
 public final class CalendarHeaderBinding {
@@ -44,12 +41,6 @@ public final class CalendarHeaderBinding {
   public View summaryLayout;
   public View tabsLayout;
   public View separator;
-
-  // dialog_sso_reauthenticate
-  public LoadingButton btnConnect;
-  public Button btnSignOut;
-  public ImageView imageView5;
-  public TextView lblWarning;
 
   // model_chart (layNoData also ui_drop_off_layout)
   public LoadingDropdownView chartSelector;
@@ -106,15 +97,6 @@ public final class CalendarHeaderBinding {
     this.summaryLayout = summaryLayout;
     this.tabsLayout = tabsLayout;
     this.separator = separator;
-  }
-
-  public CalendarHeaderBinding(@NonNull ScrollView rootView, @NonNull LoadingButton btnConnect,
-      @NonNull Button btnSignOut, @NonNull ImageView imageView5, @NonNull TextView lblWarning) {
-    this.rootView = rootView;
-    this.btnConnect = btnConnect;
-    this.btnSignOut = btnSignOut;
-    this.imageView5 = imageView5;
-    this.lblWarning = lblWarning;
   }
 
   public CalendarHeaderBinding(@NonNull FrameLayout rootView,
