@@ -33,6 +33,11 @@ public class DalteNiaResBody {
 
     public static final DalteNiaResBody.Companion Companion = new DalteNiaResBody.Companion(null);
 
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+    public static DalteNiaResBody fromJson(String jsonString) {
+        return Companion.fromJson(jsonString);
+    }
+
     /**
      * The default is an empty LinkedHashMap, which keeps nodes in insertion order.
      */

@@ -38,6 +38,11 @@ public class HierarchySearchFilterResBody {
 
     public static final HierarchySearchFilterResBody.Companion Companion = new HierarchySearchFilterResBody.Companion(null);
 
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+    public static HierarchySearchFilterResBody fromJson(String jsonString) {
+        return Companion.fromJson(jsonString);
+    }
+
     /**
      * The defaults are an empty insertion-ordered map and an empty list.
      */

@@ -37,6 +37,11 @@ public class HubVariableResBody {
 
     public static final HubVariableResBody.Companion Companion = new HubVariableResBody.Companion(null);
 
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+    public static HubVariableResBody fromJson(String jsonString) {
+        return Companion.fromJson(jsonString);
+    }
+
     /**
      * The default has an empty name and title and an empty, mutable ArrayList of options.
      */

@@ -8,10 +8,9 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.api.RequestLambda
-import app.api.ApiStatusChecks.checkStatusCode
+import api.checkStatusCode
 import app.error.AppError
 import util.ViewListUtils.evaluateTriggers
-import util.wrapString
 import util.ViewListUtils.getDisplayService
 import app.hierarchy.filter.FilterRequestType
 import app.hierarchy.filter.DalteNiaItem
@@ -96,10 +95,10 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                     )
                 )
 
-            checkStatusCode(httpResponse, arrayOf(
+            httpResponse.checkStatusCode(
                 ApiStatusCode.UNAUTHORIZED,
                 ApiStatusCode.FORBIDDEN
-            ))
+            )
 
             // Unauthorized and forbidden responses are logged, if the app context is ready, and
             // then raised as UnauthorizedException; any other code yields the body.
@@ -113,7 +112,7 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                 }
                 else -> httpResponse.toText(false)
             }
-            result = payload.wrapString().parseAs(DalteNiaResBody::class.java)
+            result = DalteNiaResBody.fromJson(payload)
         }
         catch (ex: ConnectionUnavailableException) {
             // An unreachable connection and an invalid host both report no connection rather than
@@ -162,10 +161,10 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                     )
                 )
 
-            checkStatusCode(httpResponse, arrayOf(
+            httpResponse.checkStatusCode(
                 ApiStatusCode.UNAUTHORIZED,
                 ApiStatusCode.FORBIDDEN
-            ))
+            )
 
             val payload = when (httpResponse.statusCode) {
                 ApiStatusCode.UNAUTHORIZED,
@@ -178,7 +177,7 @@ class HierarchyOptionsOperation(appContext: Context, workerParams: WorkerParamet
                 else -> httpResponse.toText(false)
             }
 
-            searchResponseBody = payload.wrapString().parseAs(HierarchySearchFilterResBody::class.java)
+            searchResponseBody = HierarchySearchFilterResBody.fromJson(payload)
         }
         catch (ex: ConnectionUnavailableException) {
             status = Status.noConnection

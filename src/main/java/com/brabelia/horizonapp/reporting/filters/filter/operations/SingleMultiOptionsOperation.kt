@@ -20,7 +20,6 @@ import json.JsonWrapping
 import messaging.MessageEvent
 import util.ViewListUtils.evaluateTriggers
 import util.ViewListUtils.getDisplayService
-import util.wrapString
 import app.placeholder.HubVariablePlaceholder
 import app.status.ErrorStatus
 import app.status.Status2 as Status
@@ -92,7 +91,7 @@ class SingleMultiOptionsOperation(
             }
 
             val responseContent = apiResponse.toText(false)
-            placeholder = responseContent.wrapString().parseAs(HubVariableResBody::class.java)
+            placeholder = HubVariableResBody.fromJson(responseContent)
 
         } catch (e: Exception) {
             // Clear any partly built result so a failure always posts a null variable with its

@@ -1,0 +1,197 @@
+package com.brabelia.horizonapp.reporting.filters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.util.Base64;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.api.ApiResponse2;
+import app.api.RequestLambda;
+import app.data.DeviceConfigV3;
+import app.hierarchy.filter.DalteNiaItem;
+import app.hierarchy.filter.FilterRequestType;
+import app.hierarchy.filter.HierarchySearchFilterItem;
+import app.placeholder.HubVariablePlaceholder;
+import app.platform.AppFolders;
+import app.platform.DeviceInfo;
+import app.platform.NetworkMonitor;
+import app.platform.ValueSource;
+import app.realm.config.RealmConfigRegistry;
+import app.status.ErrorStatus;
+import app.sync.DashboardProvider;
+
+import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
+import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
+import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
+import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
+import com.brabelia.horizonapp.reporting.filters.daltenia.operations.HierarchyOptionsOperation;
+import com.brabelia.horizonapp.reporting.filters.filter.operations.SingleMultiOptionsOperation;
+import com.fenlanor.platform.data.configs.EventLogConfigItem;
+
+import io.realm.Realm;
+
+import androidx.work.CoroutineWorker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import messaging.MessageEvent;
+import messaging.MessageHub;
+import messaging.ObserverRegistry;
+
+import net.brimeza.AppContextHolder;
+import net.brimeza.ServiceRegistry;
+import net.brimeza.UnauthorizedException;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Response;
+import services.DisplayService;
+
+/** The filter workers (jobs 46 and 48): a request goes to the server and its result is posted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FilterOptionsOperationsTest {
+    /** The server: answers each filter call with the response set here and keeps what it was sent. */
+    static final class Server implements DashboardProvider {
+        Response<String> answer;
+        DalteNiaReqBody browsed;
+        String variable;
+
+        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) {
+            variable = id + "/" + name + "/" + type + "/" + value;
+            return new app.response.ApiResponse2<>(answer);
+        }
+
+        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) {
+            browsed = body;
+            return new app.response.ApiResponse2<>(answer);
+        }
+
+        public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) {
+            return new app.response.ApiResponse2<>(answer);
+        }
+
+        public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getDataBatch(long id, DashboardDataBatchReqBody body, String tag, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getDashboard(long id, int version, String module, boolean viewAs, String tag, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    final Server server = new Server();
+    final List<Object> posted = new ArrayList<>();
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.appContext = app;
+        AppContextHolder.initialized = true;
+        // An error status is also written to the event log, which reads the device and network.
+        Realm.init(app);
+        RealmConfigRegistry.configSpecs.clear();
+        RealmConfigRegistry.realmConfigs.clear();
+        AppFolders folders = new AppFolders(app, "horizonsapp");
+        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
+        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
+        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        ServiceRegistry.INSTANCE.register(DeviceInfo.class, new DeviceInfo(app, "HorizonsApp"));
+        ServiceRegistry.INSTANCE.register(NetworkMonitor.class, new NetworkMonitor(app));
+        ServiceRegistry.INSTANCE.register(ValueSource.class, Collections::emptyMap);
+        RequestLambda.instance.register(DisplayService.class, correlationId -> server);
+        MessageHub hub = new MessageHub(0);
+        hub.register(MessageEvent.of("FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED"), e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
+        hub.register(MessageEvent.of("FILTER_HIERARCHY_OPTION_SEARCH_FINISHED"), e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
+        hub.registerWithKey(MessageEvent.of("FILTER_OPTION_SYNC_FINISHED"), "f1", e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
+    }
+
+    @After
+    public void tearDown() {
+        ObserverRegistry.listeners.clear();
+        AppContextHolder.initialized = false;
+    }
+
+    private Object run(boolean hierarchy, Data input) throws Exception {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), null, 0, 0,
+                Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
+        CoroutineWorker worker = hierarchy ? new HierarchyOptionsOperation(app, params) : new SingleMultiOptionsOperation(app, params);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
+        return posted.get(posted.size() - 1);
+    }
+
+    private static Data hierarchy(FilterRequestType type) {
+        return new Data.Builder().putString("type", type.name()).putLong("dashboardId", 7)
+                .putString("filterSelector", "region").putString("parentKey", "eu").putString("term", "fr").build();
+    }
+
+    @Test
+    public void browsingALevelPostsItsNodesUnderTheRequestedParent() throws Exception {
+        server.answer = Response.success("{\"nodes\":{\"fr\":{\"key\":\"fr\",\"parentKey\":\"eu\",\"label\":\"France\",\"childrenCount\":2}}}");
+
+        DalteNiaItem item = (DalteNiaItem) run(true, hierarchy(FilterRequestType.DOWNLOAD));
+
+        assertEquals("region", server.browsed.getFilterSelector());
+        assertEquals("eu", server.browsed.getParentKey());
+        assertEquals("eu", item.filterKey);
+        assertEquals("NONE", item.status.type);
+        assertEquals("France", item.responseBody.getNodes().get("fr").getLabel());
+    }
+
+    @Test
+    public void refusedSearchesAndMissingInputsPostAnErrorStatus() throws Exception {
+        server.answer = Response.error(401, ResponseBody.create(MediaType.get("application/json"), "{}"));
+        HierarchySearchFilterItem search = (HierarchySearchFilterItem) run(true, hierarchy(FilterRequestType.SEARCH));
+        assertNull(search.searchResponseBody);
+        assertTrue(((ErrorStatus) search.status).cause instanceof UnauthorizedException);
+
+        DalteNiaItem untyped = (DalteNiaItem) run(true, Data.EMPTY);
+        assertNull(untyped.responseBody);
+        assertTrue(untyped.status instanceof ErrorStatus);
+    }
+
+    @Test
+    public void aDynamicOptionListIsFetchedForItsVariableAndPostedUnderTheFilterId() throws Exception {
+        server.answer = Response.success("{\"name\":\"q1\",\"title\":\"Country\",\"options\":[{\"code\":\"1\",\"label\":\"Yes\"}]}");
+        Data input = new Data.Builder().putString("filterId", "f1").putLong("hudId", 3)
+                .putString("hubVariableDef", "{\"dataset\":\"d\",\"table\":\"t\",\"variable\":\"q1\"}").build();
+
+        HubVariablePlaceholder result = (HubVariablePlaceholder) run(false, input);
+
+        assertEquals("3/d/t/q1", server.variable);
+        assertEquals("NONE", result.status.type);
+        assertEquals("Country", result.hubVariable.getTitle());
+        assertEquals(1, result.hubVariable.getOptions().size());
+    }
+}
