@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -80,13 +79,13 @@ public final class DashboardPageFragment extends BaseDialogFragment
 				null, (DashboardPageCache)(new DashboardPageCache()), this.widgetStateManager, this.dashboard,
 				this.page, pageWidgets);
 			FragmentManager fragmentManager = this.getChildFragmentManager();
-			FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.replace(frameLayout.getId(), contentFragment);
 			// commit() only schedules the replace, so the content fragment is attached after this
 			// frame has been returned.
 			transaction.commit();
 			// Requests this page's data by its entity id once the content fragment is queued.
-			MessageEvent event = MessageEvent.Companion.keyFor("PAGE_LOAD_REQUEST");
+			MessageEvent event = MessageEvent.of("PAGE_LOAD_REQUEST");
 			String entityId = page.getEntityId();
 			event.post("", entityId);
 			return (ViewGroup)frameLayout;
@@ -94,7 +93,7 @@ public final class DashboardPageFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void onDialogShown() {
+	public void onDismissRequested() {
 	}
 
 	@Override
@@ -130,7 +129,7 @@ public final class DashboardPageFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void onBackPressed() {
+	public void onHeaderAction() {
 		this.removeAndDismiss();
 	}
 

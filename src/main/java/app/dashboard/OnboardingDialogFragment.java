@@ -62,7 +62,7 @@ public final class OnboardingDialogFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void onDialogShown() {
+	public void onDismissRequested() {
 	}
 
 	/**
@@ -110,7 +110,7 @@ public final class OnboardingDialogFragment extends BaseDialogFragment
 	@Override
 	public ViewGroup getFooter() {
 		ActionDialogFooter footer = new ActionDialogFooter(this.requireContext());
-		footer.addAction(0, ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_ok).getString2(), true, false);
+		footer.addAction(0, ChartUtilsKt.wrapIndex(R.string.dialog_onboarding_drawer_ok).getString2(), true);
 		footer.rebuildButtons();
 		footer.setListener(this);
 		return (ViewGroup)footer;

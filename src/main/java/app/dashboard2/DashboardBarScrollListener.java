@@ -66,9 +66,9 @@ public final class DashboardBarScrollListener extends RecyclerView.OnScrollListe
         propertyDelegates = properties;
         // These values are read from resources once, at class load, and are shared by every
         // instance.
-        scrollDuration = ChartUtilsKt.resourceValue(R.integer.motion_dashboard_bar).asLong();
-        expandedElevation = ChartUtilsKt.resourceValue(R.dimen.ev_bar).asFloat();
-        collapsedElevation = ChartUtilsKt.resourceValue(R.dimen.ev_card).asFloat();
+        scrollDuration = ChartUtilsKt.wrapIndex(R.integer.motion_dashboard_bar).getLongInteger();
+        expandedElevation = ChartUtilsKt.wrapIndex(R.dimen.ev_bar).getDimension2();
+        collapsedElevation = ChartUtilsKt.wrapIndex(R.dimen.ev_card).getDimension2();
     }
 
     public DashboardBarScrollListener(DashboardBarView barView) {

@@ -12,7 +12,7 @@ public final class CaseIdSaver extends ViewModel {
     * repository transaction.
     */
    public final void saveCaseIdAndSync(long caseId) {
-      AndroidHelpers.getSelectedDashboard(PlatformStores.INSTANCE).set(caseId);
+      AndroidHelpers.getSelectedDashboard(PlatformStores.instance).set(caseId);
       DashboardRepository var3 = new DashboardRepository();
       var3.executeTransaction(new TouchDashboardAction(var3, caseId));
    }

@@ -46,7 +46,7 @@ public final class FetchDashboardFromDbContinuation extends SuspendLambda implem
       if (Objects.equals(this.$placeholderItem2.type, "LOGGED_OFF")) {
          return emptyResult;
       }
-      Logging.INSTANCE.info("[DashboardMainViewModel] Try retrieve Dashboard from DB");
+      Logging.instance.logInfo("[DashboardMainViewModel] Try retrieve Dashboard from DB");
       DashboardRecord dashRecord = (new DashboardRepository()).getDashboard(this.this$0.getUserId());
       if (dashRecord == null) {
          return emptyResult;

@@ -52,7 +52,7 @@ public final class InfoboxDialog extends BaseDialogFragment implements DialogCon
      * Outside taps are ignored, so the dialog stays open until it is dismissed explicitly.
      */
     @Override
-    public void onOutsideClicked() {
+    public void onDismissRequested() {
         // Nothing to do
     }
 
@@ -118,7 +118,7 @@ public final class InfoboxDialog extends BaseDialogFragment implements DialogCon
      * Nothing else needs releasing here, so removal is the only step.
      */
     @Override
-    public void dismiss2() {
+    public void onHeaderAction() {
         removeAndDismiss();
     }
 }

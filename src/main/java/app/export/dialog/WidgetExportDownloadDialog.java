@@ -127,11 +127,11 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
     }
 
     /**
-     * Outside taps are ignored, so leaving early goes through dismiss2, which also cancels the
+     * Outside taps are ignored, so leaving early goes through onHeaderAction, which also cancels the
      * export.
      */
     @Override
-    public void onOutsideClicked() {
+    public void onDismissRequested() {
         // Nothing to do
     }
 
@@ -156,7 +156,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
      * The name must match the one used in scheduleExport.
      */
     @Override
-    public void dismiss2() {
+    public void onHeaderAction() {
         Context context = AppContextHolder.appContext;
         if (context != null) {
             WorkManagerImpl.getInstance(context).cancelUniqueWork("EXPORT");
