@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.chart.axis.IndexXAxis;
 import app.chart.axis.ValueYAxis;
+import app.chart.line.AnimatedLineItem;
 import app.chart.line.LineGraphRenderer;
 import app.graph.view.GraphService;
 
@@ -24,6 +26,7 @@ import com.fenlanor.platform.core.services.UiService;
 import formatter.FormatterRegistry;
 
 import graph.layout.GraphLayoutCalculator;
+import graph.layout.GraphSize;
 import graphs.GraphSeries;
 
 import java.util.Collections;
@@ -91,8 +94,22 @@ public class GraphUpdateServiceTest {
         assertFalse(service.overlayState.hiddenGroups.isEmpty());
         assertFalse(service.overlayState.leftGroups.isEmpty());
         assertEquals(metrics.getLeftAxisLabelCount(), layout.containerLayout.getLayoutParams().height);
+        assertEquals(2, layout.legendView.legendItems.size());
 
-        service.selectIndex(1);
+        // The first series is drawn as a line through its values, one point in each category slot.
+        AnimatedLineItem line = (AnimatedLineItem) ((GraphSeries) service.series.get(0)).currentElement;
+        GraphSize plot = metrics.getPlotSize();
+        assertEquals(2, line.lineItem.linePoints.size());
+        assertEquals(plot.totalHeight - 0.4f * plot.radius, line.lineItem.linePoints.get(0).y, 0.5f);
+        assertEquals(plot.totalHeight - 0.6f * plot.radius, line.lineItem.linePoints.get(1).y, 0.5f);
+        assertEquals(metrics.getLabelStep(), line.lineItem.linePoints.get(1).x - line.lineItem.linePoints.get(0).x, 0.5f);
+
+        // A tap on the second legend entry highlights the second series.
+        View entry = new View(app);
+        entry.setTag(1);
+        layout.legendView.onClick(entry);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, service.selectedIndex);
         GraphSeries first = (GraphSeries) service.series.get(0);
         GraphSeries second = (GraphSeries) service.series.get(1);
         assertFalse(first.sameColumn);
