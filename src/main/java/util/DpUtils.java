@@ -55,6 +55,24 @@ public final class DpUtils {
         return InboxErrorsKt.malLogin(factory);
     }
 
+    // The download fail triggers of the widgets, comments, data grids and tables.
+
+    public static AppError getWidgetError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Widget Download Error");
+    }
+
+    public static AppError getCommentError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Comment Download Error");
+    }
+
+    public static AppError getDataGridError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Data Grid Download Error");
+    }
+
+    public static AppError getTableError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Table Download Error");
+    }
+
     public static AppError getInboxHostError(AppError.ErrorFactory factory) {
         return factory.getOrCreate("Inbox Invalid Host", new InvalidHostException());
     }

@@ -20,7 +20,6 @@ import com.airbnb.lottie.model.KeyPath
 import com.brabelia.horizonapp.R
 import net.brimeza.ServiceRegistry
 import app.auth2.AuthService
-import app.auth2.SsoSession
 import android.animation.Animator
 import json.JsonWrapping as ValueHolder
 import json.JsonWrapping as TextValue
@@ -172,8 +171,6 @@ fun ServiceRegistry.authService(): AuthService = ServiceRegistry.instance.resolv
 fun Any.toValueHolder(): ValueHolder = ValueHolder(this)
 
 fun String.toTextValue(): TextValue = TextValue(this)
-
-fun ServiceRegistry.ssoSession(): SsoSession = ServiceRegistry.instance.resolve(SsoSession::class.java)
 
 fun <T> ValueAnimator.addAllListeners(callback: T) where T : Animator.AnimatorListener, T : Animator.AnimatorPauseListener, T : ValueAnimator.AnimatorUpdateListener {
     addPauseListener(callback)

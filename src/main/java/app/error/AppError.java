@@ -79,6 +79,16 @@ public final class AppError {
 			return getOrCreate(message, new ConnectionUnavailableException(message));
 		}
 
+		/** The error registered under name with cause, as the developer drawer's triggers name it. */
+		public final AppError ofException(String name, Exception cause) {
+			return getOrCreate(name, cause);
+		}
+
+		/** A connection failure under this name, as ofMessage registers it. */
+		public final AppError ofNetworkError(String name) {
+			return ofMessage(name);
+		}
+
 		public final AppError ofDescription(String description) {
 			return getOrCreate(description, new ApiException(description));
 		}
