@@ -46,7 +46,7 @@ import app.ui.dialog.ActionDialogFooter;
 
 import util.ChartUtilsKt;
 import util.SdkUtils;
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Date-range picker dialog. typeStack holds the chain of pickers the user has drilled into: the
@@ -113,16 +113,16 @@ public final class CalendarDialog extends BaseDialogFragment
         int id = R.id.btnDecrement;
         // id always names the lookup in progress, so the exception below reports the first missing
         // header view.
-        ImageButton switchLeft = (ImageButton) ViewBindingUtils.findChildViewById(view, R.id.btnDecrement);
+        ImageButton switchLeft = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnDecrement);
         if (switchLeft != null) {
             id = R.id.btnIncrement;
-            ImageButton switchRight = (ImageButton) ViewBindingUtils.findChildViewById(view, R.id.btnIncrement);
+            ImageButton switchRight = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnIncrement);
             if (switchRight != null) {
                 id = R.id.btnMonth;
-                Button headerMonth = (Button) ViewBindingUtils.findChildViewById(view, R.id.btnMonth);
+                Button headerMonth = (Button) ViewBindings.findChildViewById(view, R.id.btnMonth);
                 if (headerMonth != null) {
                     id = R.id.btnYear;
-                    Button headerYear = (Button) ViewBindingUtils.findChildViewById(view, R.id.btnYear);
+                    Button headerYear = (Button) ViewBindings.findChildViewById(view, R.id.btnYear);
                     if (headerYear != null) {
                         headerBinding = new CalendarHeaderBinding((ConstraintLayout)view, switchLeft, switchRight, headerMonth, headerYear);
                         // The tags are what onAction dispatches on, so both arrow buttons must

@@ -81,8 +81,8 @@ public final class HierarchyNodeViewHolder extends RecyclerView.ViewHolder imple
                 // show the indeterminate icon for a partially selected node
                 RadioImageView image = (RadioImageView) ((RadioButton) this.binding.btnCheckbox).binding.image;
                 image.state = CheckState.INDETERMINATE;
-                ViewUtil.setTint(image.imageView, R.color.ds_primaryAccent);
-                image.imageView.setImageResource(image.indeterminateIcon);
+                ViewUtil.setTint(image.icon, R.color.ds_primaryAccent);
+                image.icon.setImageResource(image.indeterminateIconRes);
                 break;
             }
             case FULL:

@@ -20,6 +20,6 @@ public final class LimitFooterViewHolder extends RecyclerView.ViewHolder {
         super((ConstraintLayout) holder.value);
 
         ((TextView) holder.extra).setText((CharSequence) ChartUtilsKt.wrapIndex(R.string.hierarchy_search_limit_description)
-                .format(String.valueOf(viewModel.getMaxSearchResults2())));
+                .formatString(String.valueOf(viewModel.getMaxSearchResults2())));
     }
 }

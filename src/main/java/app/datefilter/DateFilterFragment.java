@@ -272,11 +272,11 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         layout.addView(tabLayout);
         View divider = new View(requireContext());
         divider.setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_divider).getColor());
-        int height = ViewListUtils.dpToPx(1);
+        int height = ViewListUtils.toIntDp(1);
         // A full-width divider 1 dp high separates the tabs from the panel.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
-        params.topMargin = ViewListUtils.dpToPx(0);
-        params.bottomMargin = ViewListUtils.dpToPx(0);
+        params.topMargin = ViewListUtils.toIntDp(0);
+        params.bottomMargin = ViewListUtils.toIntDp(0);
         divider.setLayoutParams(params);
         layout.addView(divider);
         return layout;
@@ -639,7 +639,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
             // show. The third applies an empty selection, like Clear.
             int ordinal = validation.ordinal();
             if (ordinal == 0) {
-                newSelection = ViewListUtils.singletonList(runtimeItemState);
+                newSelection = ViewListUtils.singletonListOf(runtimeItemState);
             } else {
                 if (ordinal == 1) {
                     activeFilterPanel.refreshViews();
@@ -814,7 +814,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
      * either way.
      */
     public final void applySelection(List<? extends DateFilterRuntimeItemCdl> selection) {
-        boolean isPreferencesEnabled = ServiceRegistry.INSTANCE.getStorageService().flags.enabled;
+        boolean isPreferencesEnabled = ServiceRegistry.INSTANCE.getStorageService().state.isConnected;
         RuntimeCdl runtimeFilter = widgetStateManager.getRuntimeFilter(filterId);
         if (runtimeFilter instanceof DateFilterRuntimeCdl && isPreferencesEnabled) {
             ((DateFilterRuntimeCdl) runtimeFilter).setSelected(CollectionsKt.toMutableList(selection));

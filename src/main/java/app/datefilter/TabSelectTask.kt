@@ -18,7 +18,7 @@ class TabSelectTask private constructor(private val p: Any) : Runnable {
 
     override fun run() {
         when (p) {
-            is DateFilterFragment -> p.layPageTab.getTabAt(p.selectedTab)?.select()
+            is DateFilterFragment -> p.tabLayout.getTabAt(p.selectedTabIndex)?.select()
             is PageBinding -> p.webView.let {
                 (it.layoutParams as ConstraintLayout.LayoutParams).apply {
                     bottomMargin = 0
@@ -27,7 +27,7 @@ class TabSelectTask private constructor(private val p: Any) : Runnable {
                 }
             }
 
-            is CalendarDialog -> p.showContent(p.selectionType)
+            is CalendarDialog -> p.showContent(p.initialType)
         }
     }
 }
