@@ -18,7 +18,7 @@ import com.fenlanor.platform.ui.button.ImageButton;
 
 import app.banner.BannerMessage;
 import app.dashboard.tasks.SsoRedirectValidator;
-import app.fragments.BaseFragment;
+import app.fragments.BaseWebFragment;
 import app.logging.EventLogger;
 import app.status.Status2;
 import app.ui.widgets.LoadingView;
@@ -28,7 +28,7 @@ import app.work2.WorkStash;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import dashboard.state.DashboardLoadFailure;
-import databinding.PageBinding;
+import app.binding.PageBinding;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -44,18 +44,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
 import androidx.webkit.WebResourceErrorCompat;
+import androidx.webkit.WebViewFeature;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
-import util.CommonUtilsKt;
+import util.ViewUtil;
 import util.MiscUtilsKt;
-import util.TextResourceKt;
+import util.ChartUtilsKt;
 
 /**
  * Login screen. It either loads loginUrl in the WebView or, with ssoRedirect set, passes loginUrl
  * straight to the AUTH work. It then moves on to the dashboard or back to server selection.
  */
 public final class LoginFragment
-  extends BaseFragment<SsoRedirectValidator>
+  extends BaseWebFragment<SsoRedirectValidator>
   implements ImageButton.ActionListener {
     /**
      * A DashboardLoadFailure carrying banner info shows that banner and returns to server
@@ -103,7 +104,7 @@ public final class LoginFragment
     }
 
     @Override
-    public void onActionClick(ImageButton button) {
+    public void onAction(ImageButton button) {
         Intrinsics.checkNotNullParameter(button, "button");
         // The action button leaves the login page without showing a banner.
         showErrorFragment(null);
@@ -137,7 +138,7 @@ public final class LoginFragment
             throw null;
         }
         ssoRedirectValidator.loginUrl = str;
-        ssoRedirectValidator.redirectUrl = str2;
+        ssoRedirectValidator.redirectUri = str2;
         ssoRedirectValidator.state = str3;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -168,7 +169,7 @@ public final class LoginFragment
             Intrinsics.throwUninitializedPropertyAccessException("layLoading");
             throw null;
         }
-        layLoading2.showMessage(TextResourceKt.wrapIndex(R.string.dialog_connecting).resolve());
+        layLoading2.showMessage(ChartUtilsKt.wrapIndex(R.string.dialog_connecting).getString2());
         pageBinding.contentView.setVisibility(View.VISIBLE);
         pageBinding.actionButton.setListener(this);
         // With ssoRedirect the WebView never loads anything. loginUrl itself is handed to the auth
@@ -195,7 +196,7 @@ public final class LoginFragment
     public void onError(WebResourceRequest request, WebResourceErrorCompat error) {
         // Without this feature no error code can be read, so the error is ignored and the page
         // stays as it is.
-        if (!CommonUtilsKt.isFeatureEnabled("WEB_RESOURCE_ERROR_GET_CODE")) {
+        if (!WebViewFeature.isFeatureSupported("WEB_RESOURCE_ERROR_GET_CODE")) {
             return;
         }
         int errorCode;
@@ -243,7 +244,7 @@ public final class LoginFragment
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(String url) {
+    public boolean shouldOverrideUrl(String url) {
         PageBinding pageBinding = this.binding;
         if (pageBinding == null) {
             return false;
@@ -272,7 +273,7 @@ public final class LoginFragment
 
         boolean ssoSession = false;
         if (matchedOrigin != null) {
-            ServiceRegistry.instance.getSessionService().onRedirect(url);
+            ServiceRegistry.instance.getSessionService().openUrl(url);
             ssoSession = true;
         }
 
@@ -289,7 +290,7 @@ public final class LoginFragment
                     throw null;
                 }
 
-                layLoading2.showMessage(TextResourceKt.wrapIndex(R.string.dialog_connecting).resolve());
+                layLoading2.showMessage(ChartUtilsKt.wrapIndex(R.string.dialog_connecting).getString2());
                 pageBinding.webView.loadUrl("about:blank");
                 BuildersKt.launch(MiscUtilsKt.getOrCreateLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverrideUrlContinuation(this, url, null));
                 return true;
@@ -301,7 +302,7 @@ public final class LoginFragment
                     throw null;
                 }
 
-                layLoading.showMessage(TextResourceKt.wrapIndex(R.string.dialog_connecting).resolve());
+                layLoading.showMessage(ChartUtilsKt.wrapIndex(R.string.dialog_connecting).getString2());
                 return false;
             }
         }
@@ -325,7 +326,7 @@ public final class LoginFragment
         Intrinsics.checkNotNullParameter(observerSet, "observerSet");
         registerKeyboardHandling(observerSet);
         // resultObserver receives the auth-process-URL-finished event.
-        observerSet.register(CommonUtilsKt.getAuthProcessUrlFinished(MessageEvent.Companion), this.resultObserver);
+        observerSet.register(ViewUtil.getAuthProcessUrlFinished(MessageEvent.Companion), this.resultObserver);
     }
 
     /**
@@ -334,7 +335,7 @@ public final class LoginFragment
      */
     public final void showErrorFragment(Exception exception) {
         if (exception != null) {
-            ServiceRegistry.instance.getAccountService().show(BannerMessage.Companion.createDefault(BannerMessage.companion, exception, null, null, 6));
+            ServiceRegistry.instance.getAccountService().show(BannerMessage.fromException(exception, null, null));
         }
 
         ServerSelectFragment fragment = new ServerSelectFragment();
@@ -347,7 +348,7 @@ public final class LoginFragment
     }
 
     @Override
-    public Class<SsoRedirectValidator> getModelClass() {
+    public Class<SsoRedirectValidator> getViewModelClass() {
         return SsoRedirectValidator.class;
     }
 
@@ -375,7 +376,7 @@ public final class LoginFragment
 
         for (int index = ZERO; index < pairs.length; ++index) {
             Pair pair = pairs[index];
-            dataBuilder.put((String) pair.first, pair.second);
+            dataBuilder.put((String) pair.getFirst(), pair.getSecond());
         }
 
         Data data = dataBuilder.build();

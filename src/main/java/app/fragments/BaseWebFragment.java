@@ -55,6 +55,11 @@ public abstract class BaseWebFragment<VM extends ViewModel> extends BaseFragment
     public void onResourceLoaded() {
     }
 
+    /** A tap on the error view; does nothing unless the page reloads there. */
+    @Override
+    public void onClick(View view) {
+    }
+
     @Override
     public abstract void onError(WebResourceRequest request, WebResourceErrorCompat error);
 }

@@ -55,6 +55,8 @@ public class ViewHolder {
     public Object label;
     public LottieAnimationView lotLoading;
     public PlaceholderView layPlaceholder;
+    // The loading view's animation (LoadingView)
+    public Object animation;
     // The rate tile's views (BelsaVoRateTile)
     public Object root;
     public Object leadingView;
@@ -108,6 +110,7 @@ public class ViewHolder {
         this.second = errorText;
         this.third = errorSubtitle;
         this.fourth = backgroundOverlay;
+        this.animation = backgroundOverlay;
     }
 
     public ViewHolder(View rootView, ImageView errorText, TextView errorSubtitle, TextView backgroundOverlay) {

@@ -14,8 +14,13 @@ import java.util.HashSet;
  * app creates them; the file stays out of the build.
  */
 public class ViewHolderLibraryParts {
+    public final int type;
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
 
-    public ViewHolder(int type) {
+    public ViewHolderLibraryParts(int type) {
         super();
         this.type = type;
         switch(this.type) {
@@ -44,7 +49,7 @@ public class ViewHolderLibraryParts {
         }
     }
 
-    public ViewHolder(Throwable e, ThrowableMapper mapper) {
+    public ViewHolderLibraryParts(Throwable e, ThrowableMapper mapper) {
         this.type = 20;
 
         // Can be null when the throwable has no message.
@@ -54,7 +59,7 @@ public class ViewHolderLibraryParts {
         Throwable cause = e.getCause();
         // Wraps the cause chain recursively, one holder per link. The fourth slot is null at the
         // root cause.
-        this.fourth = (cause == null) ? null : new ViewHolder(cause, mapper);
+        this.fourth = (cause == null) ? null : new ViewHolderLibraryParts(cause, mapper);
     }
 
 
@@ -74,8 +79,8 @@ public class ViewHolderLibraryParts {
     public void addNode(Object node) {
         // A node that is already a key keeps its edge list. A new node gets null, meaning no
         // outgoing edges.
-        if (((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).indexOfKey(node) < 0) { // not yet a key
-            ((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).put(node, null);
+        if (((androidx.collection.SimpleArrayMap) this.second).indexOfKey(node) < 0) { // not yet a key
+            ((androidx.collection.SimpleArrayMap) this.second).put(node, null);
         }
     }
 
@@ -94,7 +99,7 @@ public class ViewHolderLibraryParts {
             unmarked.add(node);
 
             // Visit every node listed under `node` before adding `node` itself.
-            ArrayList<Object> outgoingEdges = (ArrayList) ((androidx.collection.SimpleArrayMap) ((ViewHolder) this).second).getOrDefault(node, null);
+            ArrayList<Object> outgoingEdges = (ArrayList) ((androidx.collection.SimpleArrayMap) this.second).getOrDefault(node, null);
             if (outgoingEdges != null) {
                 final int size = outgoingEdges.size();
                 for (int i = 0; i < size; i++) {

@@ -7,6 +7,9 @@ import util.ViewListUtils;
 import androidx.lifecycle.ViewModel;
 
 public final class SsoRedirectValidator extends ViewModel {
+   /** The login page and the state it was requested with, set by the login screen. */
+   public String loginUrl;
+   public String state;
    public String postLogoutUri;
    public String redirectUri;
    public String ssoLogoutUri;
