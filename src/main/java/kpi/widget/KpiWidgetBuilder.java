@@ -28,24 +28,24 @@ public final class KpiWidgetBuilder extends WidgetViewHolder<KpiWidgetCdl, KpiWi
 	
 	@Override
 	public View createContentView() {
-		KpiWidgetData kpiData = (KpiWidgetData) model.data;
+		KpiWidgetData kpiData = (KpiWidgetData) widgetState.data;
 		// A missing data set is still drawn: the single view gets a null item, and the row gets an
 		// empty list.
 		final List<KpiData> data = kpiData == null ? null : kpiData.getDataSet();
-		List<KpiConfig> kpiConfigs = definition.getConfigs();
+		List<KpiConfig> kpiConfigs = widgetModel.getConfigs();
 		
-		FrameLayout rootLay = new FrameLayout(getItemContext());
+		FrameLayout rootLay = new FrameLayout(getContext());
 		ViewGroup content;
 		
 		// Exactly one config gives the single view; zero or several configs give a row.
 		if (kpiConfigs.size() == 1) {
-			KpiSingleView kpiView = new KpiSingleView(getItemContext());
-			kpiView.bindData(kpiConfigs.get(0), data != null ? CollectionsKt.getOrNull(data, 0) : null, formatterStore);
+			KpiSingleView kpiView = new KpiSingleView(getContext());
+			kpiView.bindData(kpiConfigs.get(0), data != null ? CollectionsKt.getOrNull(data, 0) : null, formatters);
 			
 			content = kpiView;
 		} else {
-			KpiRowView kpiRowView = new KpiRowView(getItemContext());
-			kpiRowView.bindKpis(kpiConfigs, data == null ? CollectionsKt.<KpiData>emptyList() : data, formatterStore);
+			KpiRowView kpiRowView = new KpiRowView(getContext());
+			kpiRowView.bindKpis(kpiConfigs, data == null ? CollectionsKt.<KpiData>emptyList() : data, formatters);
 			
 			content = kpiRowView;
 		}

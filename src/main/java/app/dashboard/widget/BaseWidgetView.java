@@ -123,6 +123,13 @@ public abstract class BaseWidgetView {
         return createNoDataView(null);
     }
 
+    /**
+     * createNoDataView with the default (no) title when bit 1 of mask is set, as the views call it.
+     */
+    public static View createNoDataView$default(BaseWidgetView view, String title, int mask, Object marker) {
+        return view.createNoDataView((mask & 1) != 0 ? null : title);
+    }
+
     public interface ActionListener {
         void onAction();
     }

@@ -22,22 +22,22 @@ public final class KeyDriversWidgetRenderer extends WidgetViewHolder<KeyDriversW
 
     @Override
     public View createContentView() {
-        KeyDriversWidgetData keyDriversWidgetData = (KeyDriversWidgetData) ((KeyDriversWidgetController) controller).data;
+        KeyDriversWidgetData keyDriversWidgetData = (KeyDriversWidgetData) ((KeyDriversWidgetController) widgetState).data;
         if (keyDriversWidgetData == null) {
             // Null data shows the no-data view instead of quadrants.
-            return BaseWidgetView.createNoDataView(this, null, 1, null);
+            return BaseWidgetView.createNoDataView$default(this, null, 1, null);
         }
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL, so quadrants stack top to bottom.
         linearLayout.setOrientation(1);
-        KeyDriversQuadrantBuilder.INSTANCE.populateQuadrants(getContext(), linearLayout, keyDriversWidgetData, ((KeyDriversWidgetController) controller).selectionState, ((KeyDriversWidgetCdl) definition).getConfig(), null);
+        KeyDriversQuadrantBuilder.INSTANCE.populateQuadrants(getContext(), linearLayout, keyDriversWidgetData, ((KeyDriversWidgetController) widgetState).selectionState, ((KeyDriversWidgetCdl) widgetModel).getConfig(), null);
         return linearLayout;
     }
 
     @Override
     public void refresh() {
         // Either way the content is laid out again; createContentView decides what is shown.
-        if (((KeyDriversWidgetData) ((KeyDriversWidgetController) controller).data) == null) {
+        if (((KeyDriversWidgetData) ((KeyDriversWidgetController) widgetState).data) == null) {
             layoutContent();
             return;
         }

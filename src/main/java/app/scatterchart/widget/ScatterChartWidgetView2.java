@@ -13,8 +13,8 @@ import com.brabelia.horizonapp.generated.scatterchart.ScatterChartWidgetData;
 import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
 
 import app.dashboard.widget.WidgetViewHolder;
-import dashboard.WidgetViews;
-import scattergraph.ScatterUtils;
+import app.dashboard.widget.BaseWidgetView;
+import app.graph.scatter.ScatterChartHelper;
 import app.ui.fragments.MultiStateWidgetParts;
 import databinding.ScatterChartWidgetBinding;
 
@@ -51,16 +51,16 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
         if (graph == null) {
             // Returns without assigning layout. refresh returns early on the same condition, so it
             // never reaches layout.
-            return WidgetViews.createNoDataView(this, null, 1, null);
+            return BaseWidgetView.createNoDataView$default(this, null, 1, null);
         }
 
         binding.xAxisLabel.setText(widgetModel.getConfig().getGraphConfig().getXAxis().getLabel());
         binding.yAxisLabel.setText(widgetModel.getConfig().getGraphConfig().getYAxis().getLabel());
 
-        ScatterUtils.Companion scatterUtils = ScatterUtils.Companion;
+        ScatterChartHelper.Companion scatterUtils = ScatterChartHelper.Companion;
         // Axis labels and chart binding happen before the empty-values check, so they are applied
         // even when the no-data view is returned.
-        ScatterUtils.Companion.bindChart(scatterUtils, binding, widgetModel, widgetState, null, false, 24);
+        scatterUtils.bindChart(binding, widgetModel, widgetState, null, false);
 
         GraphRenderModel renderModel = CollectionsKt.firstOrNull(graph.getRenderModels());
         // Only a first render model whose hasEmptyValues is false shows the chart. No render
@@ -68,7 +68,7 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
         if (Intrinsics.areEqual((renderModel == null) ? null : Boolean.valueOf(renderModel.getHasEmptyValues()), Boolean.FALSE)) {
             ((GraphLayout) binding.layGraph).setup(widgetState.graphService);
 
-            scatterUtils.onLegendItemSelected(binding, widgetModel, widgetState, widgetState.selectedIndex, widgetState.unselectAll);
+            scatterUtils.bindLegend(binding, widgetModel, widgetState, widgetState.selectedIndex, widgetState.unselectAll);
 
             layout = (FrameLayout) binding.root;
             Intrinsics.checkNotNullExpressionValue(layout,
@@ -77,7 +77,7 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
         } else {
             // Assigned here as well, so layout is set on every path that reaches refresh's
             // measuring code.
-            layout = WidgetViews.createNoDataView(this, null, 1, null);
+            layout = BaseWidgetView.createNoDataView$default(this, null, 1, null);
         }
 
         return layout;

@@ -49,7 +49,7 @@ public final class ChartWidgetView
             // no-data view.
             if (!hasRenderModels(c.getRenderModels())) {
                 boolean s;
-                Iterator<GraphSeriesConfig> e = model.getConfig().getSeriesConfigs().values().iterator();
+                Iterator<GraphSeriesConfig> e = widgetModel.getConfig().getSeriesConfigs().values().iterator();
                 // Leaves s true only when every series config is UNKNOWN or there are none. The
                 // first known type sets it false and ends the loop.
                 do {
@@ -61,13 +61,13 @@ public final class ChartWidgetView
                     }
                 } while (s);
                 if (s) {
-                    v = createMessageView(ChartUtilsKt.wrapIndex(R.string.widget_chart_not_supported).getString2());
+                    v = createNoDataView(ChartUtilsKt.wrapIndex(R.string.widget_chart_not_supported).getString2());
                 } else {
                     v = BaseWidgetView.createNoDataView$default(this, null, 1, null);
                 }
             } else {
                 GraphService r = widgetState.chartRenderer;
-                ValueLabel vl = r.overlayState.value;
+                ValueLabel vl = r.overlayState.overlayLabel;
 
                 graphLayout.setup(r);
                 // The share overlay is set up only when a value is selected.
