@@ -88,7 +88,7 @@ public final class GraphLayoutCalculator {
      * so writes to it are lost.
      */
     public final GraphAxisModel getDefaultAxisStyle() {
-        BaseAxis axis = canvasConfig.indexAxis;
+        BaseAxis axis = canvasConfig.primaryHandler;
         GraphAxisModel model;
         if (axis == null) {
             model = null;
@@ -104,14 +104,14 @@ public final class GraphLayoutCalculator {
     }
 
     /**
-     * secondary selects secondaryValueAxis. A missing model yields a fresh empty one on each call,
+     * secondary selects the right axis, otherwise the left. A missing model yields a fresh empty one on each call,
      * so stacking data written to it is not kept between calls.
      */
     public final GraphAxisModel getAxisStyle(boolean secondary) {
         GraphService widget = canvasConfig;
         GraphAxisModel model = null;
         if (secondary) {
-            BaseAxis axis = widget.secondaryValueAxis;
+            BaseAxis axis = widget.overlayHandler;
             if (axis != null) {
                 model = axis.model;
             }
@@ -119,7 +119,7 @@ public final class GraphLayoutCalculator {
                 model = new GraphAxisModel();
             }
         } else {
-            BaseAxis axis = widget.valueAxis;
+            BaseAxis axis = widget.secondaryHandler;
             if (axis != null) {
                 model = axis.model;
             }

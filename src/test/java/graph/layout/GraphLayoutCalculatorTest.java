@@ -42,8 +42,8 @@ public class GraphLayoutCalculatorTest {
     public void setUp() {
         AppContextHolder.appContext = ApplicationProvider.getApplicationContext();
         service = new GraphService(new GraphConfig(), new FormatterRegistry(Collections.emptyMap()));
-        service.valueAxis = valueAxis(-50f, 0f, 50f);
-        service.secondaryValueAxis = valueAxis(0f, 10f);
+        service.secondaryHandler = valueAxis(-50f, 0f, 50f);
+        service.overlayHandler = valueAxis(0f, 10f);
         metrics = new GraphLayoutCalculator(service);
         // A plot 300 wide and 200 high, 20 below the canvas top; 10 labels thinned to every third.
         metrics.layoutResult = new GraphLayoutResult.StyleBuilder(3, 30f, 0f, GraphSize.EMPTY_SIZE, new GraphSize(40f, 20f, 300f, 200f), 10);

@@ -72,12 +72,6 @@ public final class GraphService {
     public BaseAxis secondaryHandler;
     public BaseAxis overlayHandler;
     public GridLineLayer tooltipHelper;
-    // The axes by role, set beside the handlers when GraphUpdateService builds them: the category
-    // axis, the value axis (bottom or left) and the right-hand value axis.
-    public BaseAxis indexAxis;
-    public BaseAxis valueAxis;
-    public BaseAxis secondaryValueAxis;
-
     // True when the series hold at least two render types; set by GraphUpdateService.
     public boolean syncEnabled;
 

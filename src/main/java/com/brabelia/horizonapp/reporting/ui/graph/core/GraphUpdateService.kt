@@ -182,14 +182,12 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                             // renderer; renderer later supplies computeLineExtent.
                                             val index = IndexXAxis(widget.config.xAxis)
                                             widget.primaryHandler = index
-                                            widget.indexAxis = index
                                             widget.renderer = index
                                             widget.handlers.add(index)
                                         }
                                         is GraphValueAxisModel -> {
                                             val value = ValueXAxis(widget.config.xAxis)
                                             widget.primaryHandler = value
-                                            widget.valueAxis = value
                                             widget.renderer = value
                                         }
                                     }
@@ -202,14 +200,12 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                         is GraphIndexAxisModel -> {
                                             val index = IndexYAxis(position, widget.config.yAxis)
                                             widget.secondaryHandler = index
-                                            widget.indexAxis = index
                                             widget.primaryAxis = index
                                             widget.handlers.add(index)
                                         }
                                         is GraphValueAxisModel -> {
                                             val value = ValueYAxis(position, widget.config.yAxis)
                                             widget.secondaryHandler = value
-                                            widget.valueAxis = value
                                             widget.primaryAxis = value
                                         }
                                     }
@@ -230,7 +226,6 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                             val value =
                                                 ValueYAxis(position, widget.config.yAxisRight)
                                             widget.overlayHandler = value
-                                            widget.secondaryValueAxis = value
                                             widget.secondaryAxis = value
                                         }
                                     }

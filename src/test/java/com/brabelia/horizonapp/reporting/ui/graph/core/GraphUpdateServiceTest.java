@@ -13,10 +13,14 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.chart.axis.IndexXAxis;
+import app.chart.axis.IndexYAxis;
+import app.chart.axis.ValueXAxis;
 import app.chart.axis.ValueYAxis;
 import app.chart.line.AnimatedLineItem;
 import app.chart.line.LineGraphRenderer;
 import app.graph.view.GraphService;
+
+import chart.bar.HorizontalBarSeries;
 
 import com.brabelia.horizonapp.generated.core.SerializationRegistration;
 import com.brabelia.horizonapp.generated.graphs.GraphDataSet;
@@ -53,20 +57,21 @@ public class GraphUpdateServiceTest {
             + "\"legendItems\":[{\"index\":0,\"color\":\"#FF0000FF\",\"label\":\"NPS\",\"seriesId\":\"s1\"},"
             + "{\"index\":1,\"color\":\"#00FF00FF\",\"label\":\"CSAT\",\"seriesId\":\"s2\"}]}";
 
-    @Test
-    public void aQueuedLineDataSetIsBuiltLaidOutAndDrawnAndAHighlightReachesTheChosenSeries() throws Exception {
+    private GraphLayout layout;
+
+    /** The chart widget's path: service, layout set up on it, data set and width queued, one pass. */
+    private GraphService draw(String json) throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         AppContextHolder.appContext = app;
         UiService ui = new UiService(app);
         ui.scope.onCreate();
         ServiceRegistry.INSTANCE.register(UiService.class, ui);
         new SerializationRegistration().load();
-        GraphDataSet dataSet = GraphDataSet.Companion.fromJson(LINE_DATA_SET);
+        GraphDataSet dataSet = GraphDataSet.Companion.fromJson(json);
 
-        // The chart widget's path: service, layout set up on it, data set and width queued.
         GraphService service = new GraphService(dataSet.getConfigResult().getConfig(), new FormatterRegistry(Collections.emptyMap()));
         service.setConfigResult(dataSet.getConfigResult());
-        GraphLayout layout = new GraphLayout(app, null);
+        layout = new GraphLayout(app, null);
         layout.setup(service);
         service.enqueueDataSet(dataSet, false);
         service.updateContainerSize(800, 0);
@@ -78,12 +83,18 @@ public class GraphUpdateServiceTest {
         }
         GraphUpdateService.INSTANCE.onPause();
         shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void aQueuedLineDataSetIsBuiltLaidOutAndDrawnAndAHighlightReachesTheChosenSeries() throws Exception {
+        GraphService service = draw(LINE_DATA_SET);
 
         assertEquals(2, service.getSeriesCount());
         assertTrue(service.series.get(1) instanceof LineGraphRenderer);
-        assertTrue(service.indexAxis instanceof IndexXAxis);
-        assertSame(service.primaryHandler, service.indexAxis);
-        assertTrue(service.valueAxis instanceof ValueYAxis);
+        assertTrue(service.primaryHandler instanceof IndexXAxis);
+        assertTrue(service.secondaryHandler instanceof ValueYAxis);
+        assertSame(service.secondaryHandler, service.primaryAxis);
         assertFalse(service.syncEnabled);
         assertEquals(0, service.activeIndex);
         // Two categories share the plot width, one step each.
@@ -105,7 +116,7 @@ public class GraphUpdateServiceTest {
         assertEquals(metrics.getLabelStep(), line.lineItem.linePoints.get(1).x - line.lineItem.linePoints.get(0).x, 0.5f);
 
         // A tap on the second legend entry highlights the second series.
-        View entry = new View(app);
+        View entry = new View(layout.getContext());
         entry.setTag(1);
         layout.legendView.onClick(entry);
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,5 +129,31 @@ public class GraphUpdateServiceTest {
         assertFalse(second.sameColumn);
         assertTrue(second.enabled);
         assertEquals(-1, service.selectedIndex);
+    }
+
+    @Test
+    public void horizontalBarsTakeTheirRowsFromTheLeftAxisAndForwardTheHighlightToIt() throws Exception {
+        // Categories on the left, values along the bottom.
+        GraphService service = draw(LINE_DATA_SET
+                .replace("\"type\":\"line\",\"xAxis\":{\"type\":\"index\",\"position\":\"bottom\"", "\"type\":\"horizontalBar\",\"yAxis\":{\"type\":\"index\",\"position\":\"left\"")
+                .replace("\"yAxis\":{\"type\":\"value\",\"position\":\"left\"", "\"xAxis\":{\"type\":\"value\",\"position\":\"bottom\"")
+                .replace("\"type\":\"line\"}", "\"type\":\"bar\"}")
+                .replace("\"line\",\"eligibleList\":[\"line\"]", "\"horizontalBar\",\"eligibleList\":[\"horizontalBar\"]"));
+
+        assertTrue(service.isHorizontal());
+        assertTrue(service.series.get(0) instanceof HorizontalBarSeries);
+        assertTrue(service.primaryHandler instanceof ValueXAxis);
+        assertTrue(service.secondaryHandler instanceof IndexYAxis);
+        // Each of the two category rows is one bar group high; the container holds both.
+        GraphLayoutCalculator metrics = service.containerSize;
+        float row = ((GraphSeries) service.series.get(0)).getEndOffset(service);
+        assertEquals(row, metrics.getLabelPadding(), 0.01f);
+        assertEquals(2, metrics.getAxisStyle(false).count);
+        assertTrue(metrics.getLeftAxisLabelCount() >= 2 * row);
+
+        // The category labels on the left follow the highlight.
+        assertTrue(service.secondaryHandler.invalidTypes.isEmpty());
+        service.selectIndex(0);
+        assertFalse(service.secondaryHandler.invalidTypes.isEmpty());
     }
 }
