@@ -37,8 +37,8 @@ import app.ui.views.TabLayoutBinding;
 
 import delegates.DelegateHolder;
 
-import util.h_2;
-import util.m_2;
+import util.ViewListUtils;
+import util.ChartUtilsKt;
 
 import formatter.FormatterRegistry;
 
@@ -280,7 +280,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
          params.weight = 1.0f;
 
          // set padding
-         tileLabel.setPadding(0, h_2.w(16), 0, h_2.w(16));
+         tileLabel.setPadding(0, ViewListUtils.toIntDp(16), 0, ViewListUtils.toIntDp(16));
          // set style
          tileLabel.setTextAppearance(R.style.DS_Typo_Body1_Bold);
          // set layout params
@@ -292,7 +292,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
          tileLabel.setTextSize(12);
          tileLabel.setMaxLines(2);
          tileLabel.setEllipsize(TextUtils.TruncateAt.END);
-         tileLabel.setTextColor(m_2.g(R.color.ds_basePrimary).b());
+         tileLabel.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_basePrimary).getColor());
          // set text label
          tileLabel.setText(tileData.getLabel());
          // set background and add view
@@ -411,7 +411,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                v.setBackgroundResource(R.drawable.bg_border_bottom);
             }
             // set padding
-            v.setPadding(0, itemIndex == 0 ? 0 : h_2.w(8), 0, h_2.w(8));
+            v.setPadding(0, itemIndex == 0 ? 0 : ViewListUtils.toIntDp(8), 0, ViewListUtils.toIntDp(8));
             // finally set layout params
             v.setLayoutParams(viewLayoutParams);
 
