@@ -67,6 +67,14 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
     @JvmField val widgetState: S
     protected val widgetKey: String
 
+    // The same model and state under the other names the Java widget views read them by.
+    @JvmField protected val definition: M
+    @JvmField protected val cdl: M
+    @JvmField protected val state: S
+    @JvmField protected val controller: S
+    @JvmField protected val viewModel: S
+    @JvmField protected val model: S
+
     init {
         // This two-argument inflate attaches the base layout directly to itemView.
         baseBinding = WidgetBaseBinding.inflate(LayoutInflater.from(host.context), itemView as FrameLayout)
@@ -109,6 +117,12 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
         widgetState = host.widgetState as S
         widgetDefinition = widgetState.model as M
         widgetKey = widgetState.entityId
+        definition = widgetDefinition
+        cdl = widgetDefinition
+        state = widgetState
+        controller = widgetState
+        viewModel = widgetState
+        model = widgetState
 
         with(baseBinding.widgetHeader) {
             // The menu stays hidden until renderState sees visible content.
@@ -150,6 +164,15 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
         get() = itemView.context
 
     fun itemContext(): Context = itemView.context
+
+    // The item's context and the host fragment under the names the Java widget views call.
+    fun getContext(): Context = itemView.context
+
+    fun getWidgetContext(): Context = itemView.context
+
+    fun getHostContext(): Context = itemView.context
+
+    fun getHostFragment(): DashboardMainFragment? = mainFragment
 
     open fun getExportParameters(): Map<String, String>? {
         return null

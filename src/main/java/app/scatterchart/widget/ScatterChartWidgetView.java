@@ -75,14 +75,14 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
     public void bindData() {
         ScatterWidgetBinding current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         current.xAxisLabel.setText(((ScatterChartWidgetCdl)this.definition).getConfig().getGraphConfig().getXAxis().getLabel());
         current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -90,7 +90,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
         ScatterChartHelper.Companion helper = ScatterChartHelper.instance;
         ScatterWidgetBinding chartBinding = this.binding;
         if (chartBinding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Opens the scatter dialog when the chart is tapped
@@ -141,14 +141,14 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
                 // View.GONE for the state holder.
                 ScatterWidgetBinding contentBinding = this.binding;
                 if (contentBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 ((LinearLayout)contentBinding.contentLayout).setVisibility(0);
                 contentBinding = this.binding;
                 if (contentBinding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -166,19 +166,19 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      */
     @Override
     public void createContent(@NonNull FrameLayout container) {
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // The widget becomes the graph layout's listener, so onLayoutReady arrives here.
         ScatterWidgetBinding current = this.binding = ScatterWidgetBinding.inflate(LayoutInflater.from(this.getContext()), container, true);
 
         ((GraphLayout)current.graphLayout).setListener(this);
         current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View noDataView = ((FrameLayout)current.root).findViewById(R.id.lblNoData);
-        Intrinsics.d(noDataView, "binding.root.findViewById(R.id.lblNoData)");
+        Intrinsics.checkNotNullExpressionValue(noDataView, "binding.root.findViewById(R.id.lblNoData)");
         this.noDataLabel = (TextView)noDataView;
         ScatterChartWidgetData widgetData = (ScatterChartWidgetData) ((ScatterChartWidgetState)this.state).data;
 
@@ -195,14 +195,14 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
         } else {
             current = this.binding;
             if (current == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             current.xAxisLabel.setText(((ScatterChartWidgetCdl)this.definition).getConfig().getGraphConfig().getXAxis().getLabel());
             current = this.binding;
             if (current == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -210,7 +210,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
             ScatterChartHelper.Companion helper = ScatterChartHelper.instance;
             ScatterWidgetBinding chartBinding = this.binding;
             if (chartBinding == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -234,7 +234,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
                 ((ScatterChartWidgetState)this.state).graphService.setConfigResult(dataSet.getConfigResult());
                 current = this.binding;
                 if (current == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -256,7 +256,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      */
     @Override
     public void createSkeleton(@NonNull ShimmerFrameLayout container) {
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
 
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.skeleton_scatter, container, false);
         container.addView(view);
@@ -274,7 +274,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
 
                         // the skeleton root must be a ConstraintLayout
                         ConstraintLayout root = (ConstraintLayout) view;
-                        Intrinsics.d(layMain, "binding.layMain");
+                        Intrinsics.checkNotNullExpressionValue(layMain, "binding.layMain");
                         {
                             // Four placeholder circles of 80, 42, 42 and 80dp are added to
                             // layMain. A corner radius of half the size makes each one round, e.g.
@@ -417,22 +417,22 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
         GraphService graphService = ((ScatterChartWidgetState)this.state).graphService;
         ScatterWidgetBinding current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         GraphLayout graphLayout = (GraphLayout)current.graphLayout;
-        Intrinsics.d(graphLayout, "binding.layGraph");
+        Intrinsics.checkNotNullExpressionValue(graphLayout, "binding.layGraph");
         graphService.attachLayout(graphLayout);
         GraphService sizeService = ((ScatterChartWidgetState)this.state).graphService;
         current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int measuredWidth = ((GraphLayout)current.graphLayout).getMeasuredWidth();
         current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         sizeService.updateContainerSize(measuredWidth, ((GraphLayout)current.graphLayout).getMeasuredHeight());
@@ -451,7 +451,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
         ScatterChartHelper.Companion helper = ScatterChartHelper.instance;
         ScatterWidgetBinding current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -473,21 +473,21 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
     public final void showNoData() {
         ScatterWidgetBinding current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ((LinearLayout)current.contentLayout).setVisibility(8);
         current = this.binding;
         if (current == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ((MultiStateHolder)current.stateHolder).getLinearLayout().setVisibility(0);
         TextView label = this.noDataLabel;
         if (label == null) {
-            Intrinsics.l("lblPlaceholder");
+            Intrinsics.throwUninitializedPropertyAccessException("lblPlaceholder");
             throw null;
         }
 
