@@ -27,6 +27,10 @@ public final class WidgetScrollManager implements BaseWidgetState.ScrollListener
         thresholdPx = ViewListUtils.toIntDp(40);
     }
 
+    public final ViewGroup getWidgetRootView() {
+        return (ViewGroup) this.rootViewHolder.getValue(properties[0]);
+    }
+
     public final void attachTo(ViewGroup viewGroup) {
         this.rootViewHolder.setValue(properties[0], viewGroup);
     }

@@ -81,7 +81,7 @@ public final class HierarchyNodeViewHolder extends RecyclerView.ViewHolder imple
                 // show the indeterminate icon for a partially selected node
                 RadioImageView image = (RadioImageView) ((RadioButton) this.binding.btnCheckbox).binding.image;
                 image.state = CheckState.INDETERMINATE;
-                ViewUtil.setTint(image.icon, R.color.ds_primaryAccent);
+                ViewUtil.setImageTintRes(image.icon, R.color.ds_primaryAccent);
                 image.icon.setImageResource(image.indeterminateIconRes);
                 break;
             }

@@ -6,7 +6,7 @@ import app.sheet.datagrid.DataGridColumnItem;
 import app.sheet.datagrid.DataGridRowHeaderItem;
 
 import app.table.TableColumnModel;
-import app.table.TableRowModel;
+import app.table.TableCellFactory;
 
 import com.brabelia.horizonapp.generated.sheets.DataGridColumnConfig;
 import com.brabelia.horizonapp.generated.sheets.DataGridColumnHeaderData;
@@ -209,7 +209,7 @@ public final class SheetLayout {
                 item = new DataGridRowHeaderItem((DataGridRowConfig) rowConfig, (DataGridRowData) sheetRowData, this.formatterStore);
                 break;
             case TABLE:
-                item = new TableRowModel();
+                item = new TableCellFactory();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -21,7 +21,7 @@ import util.ChartUtilsKt
 import kotlin.math.roundToInt
 
 class SheetContentLayout @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, null), SheetLeftMoverTouchPanel.ActionListener {
 
     private val contentLayout: ConstraintLayout = ConstraintLayout(context)
@@ -29,8 +29,8 @@ class SheetContentLayout @JvmOverloads constructor(
     var topContainer: ScrollableView? = null
     var contentContainer: ScrollableView? = null
     var leftContainer: ScrollableView? = null
-    private var leftContainerHolder: FrameLayout? = null
-    private var leftMoverView: SheetMoverLayout? = null
+    var leftContainerHolder: FrameLayout? = null
+    var leftMoverView: SheetMoverLayout? = null
     private var fullHeight = false
 
     private val horizontalScrollSync = SyncScrollManager()
@@ -160,7 +160,7 @@ class SheetContentLayout @JvmOverloads constructor(
             // This is added to this FrameLayout after contentLayout and at full size, so it lies
             // above the sheet and gets touches first.
             SheetLeftMoverTouchPanel(context).apply {
-                setListener(this@SheetContentLayout)
+                listener = this@SheetContentLayout
                 id = generateViewId()
                 this@SheetContentLayout.addView(this, -1, -1)
             }
@@ -270,8 +270,8 @@ class SheetContentLayout @JvmOverloads constructor(
                 applyTo(contentLayout)
             }
 
-            service?.getVersionListener()?.refresh()
-            service?.getVersionListener()?.refresh()
+            service?.listener?.refresh()
+            service?.listener?.refresh()
         })
     }
 
@@ -287,7 +287,7 @@ class SheetContentLayout @JvmOverloads constructor(
                 measuredWidth
             )
 
-            service?.getVersionListener()?.refresh()
+            service?.listener?.refresh()
         }
     }
 

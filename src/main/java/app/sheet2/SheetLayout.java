@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import util.ChartUtilsKt;
-import util.MathUtils;
+import kotlin.math.MathKt;
 
 /**
  * Vertical layout: a FrameLayout container stacks the content, the no-data view and the bottom
@@ -53,6 +53,10 @@ public final class SheetLayout extends LinearLayout {
     public final DelegateHolder serviceDelegate =
             new DelegateHolder(null);
 
+    public SheetLayout(Context context) {
+        this(context, null, 0);
+    }
+
     public SheetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, null);
 
@@ -69,11 +73,11 @@ public final class SheetLayout extends LinearLayout {
         double maxAlpha = 255;
         // White alpha is 255, so this works out to max(0, -255 + 255) = 0, which is fully
         // transparent.
-        int topColor = Color.argb(Math.max(0, MathUtils.roundToInt(-1.0 * maxAlpha) + Color.alpha(Color.WHITE)),
+        int topColor = Color.argb(Math.max(0, MathKt.roundToInt(-1.0 * maxAlpha) + Color.alpha(Color.WHITE)),
                 Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE));
         // Removes about 64 from the background alpha. An opaque background (255) gives about 191,
         // and any alpha under 64 clamps to 0.
-        int fadedColor = Color.argb(Math.max(0, MathUtils.roundToInt(maxAlpha * -0.25) + Color.alpha(bottomColor)),
+        int fadedColor = Color.argb(Math.max(0, MathKt.roundToInt(maxAlpha * -0.25) + Color.alpha(bottomColor)),
                 Color.red(bottomColor), Color.green(bottomColor), Color.blue(bottomColor));
 
         gradientView.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (new int[]{topColor, fadedColor, bottomColor})));
@@ -86,6 +90,10 @@ public final class SheetLayout extends LinearLayout {
      * The early return is needed because a second addView of noDataView while it still has a
      * parent would throw IllegalStateException.
      */
+    public final boolean isNoDataVisible() {
+        return noDataVisible;
+    }
+
     public final void setNoDataVisible(boolean value) {
         if (noDataVisible == value) {
             return;
@@ -120,6 +128,10 @@ public final class SheetLayout extends LinearLayout {
      * Ignored entirely while fillHeight is on, and the state is not recorded. If fillHeight is
      * turned on after the skeleton is shown, the gradient and button stay.
      */
+    public final boolean isSkeletonVisible() {
+        return skeletonVisible;
+    }
+
     public final void setSkeletonVisible(boolean value) {
         if (fillHeight) {
             return;

@@ -11,8 +11,7 @@ import app.error.AppError
 import app.sheet.SheetLayout as SheetLayoutEngine
 import app.sheet.SheetRow
 import delegates.DelegateHolder
-import app.util.errorStatus
-import app.util.toPixelSize
+import util.ProtoUtilKt
 import com.brabelia.horizonapp.generated.sheets.DataGridCellConfig
 import com.brabelia.horizonapp.generated.sheets.SheetColumnRequest
 import com.brabelia.horizonapp.generated.sheets.SheetConfig
@@ -51,7 +50,7 @@ abstract class SheetPresenter(
     fun buildEditableSheet(context: Context): SheetLayout {
         val sheetContent = SheetContentLayout(context).apply {
             id = View.generateViewId()
-            setService(this@SheetPresenter)
+            service = this@SheetPresenter
             if (hasTopContainer()) {
                 topContainer = StackedLayoutView(
                     context, if (config.type == SheetType.DATA_GRID)
@@ -85,7 +84,7 @@ abstract class SheetPresenter(
             fillHeight = false
             // An error or empty data shows no-data and hides the skeleton. Otherwise the skeleton
             // follows dirty, which loadData takes from showViewAll.
-            if (layoutEngine.rowContents.isEmpty() || errorStatus(AppError.SHEET_DATA).isActive()) {
+            if (layoutEngine.rowContents.isEmpty() || AppError.ofDescription("Sheet Data Error").isRegistered) {
                 isNoDataVisible = true
                 isSkeletonVisible = false
             } else {
@@ -101,7 +100,7 @@ abstract class SheetPresenter(
     fun buildSheet(context: Context, visible: Boolean): SheetLayout {
         val sheetContent = SheetContentLayout(context).apply {
             id = View.generateViewId()
-            setService(this@SheetPresenter)
+            service = this@SheetPresenter
             if (hasTopContainer()) {
                 topContainer = StackedLayoutView(
                     context,
@@ -153,9 +152,9 @@ abstract class SheetPresenter(
                 rowContents.clear()
                 columns.clear()
 
-                columnScale = data.totalColumnHeaderWidth.toPixelSize()
-                totalWidth = data.maxColumnHeaderHeight.toPixelSize()
-                rowHeaderWidth = data.maxRowHeaderWidth.toPixelSize()
+                columnScale = ProtoUtilKt.dpToPx(data.totalColumnHeaderWidth)
+                totalWidth = ProtoUtilKt.dpToPx(data.maxColumnHeaderHeight)
+                rowHeaderWidth = ProtoUtilKt.dpToPx(data.maxRowHeaderWidth)
                 dirty = data.showViewAll
 
                 // Top-level entries start at 0f with no parent, and drill-down links are built
@@ -206,7 +205,7 @@ abstract class SheetPresenter(
                 }
             }
         }
-        if (layoutEngine.rowContents.isEmpty() || errorStatus(AppError.SHEET_DATA).isActive()) {
+        if (layoutEngine.rowContents.isEmpty() || AppError.ofDescription("Sheet Data Error").isRegistered) {
             attachedLayout?.isNoDataVisible = true
             attachedLayout?.isSkeletonVisible = false
         } else {
@@ -227,8 +226,8 @@ abstract class SheetPresenter(
     ) {
         val container = attachedContentLayout ?: return
 
-        val tableTop = container.topContainerHeight
-        val rootView = scrollManager.rootView
+        val tableTop = container.getTopContainerHeight()
+        val rootView = scrollManager.widgetRootView
         var topMargin = 0
 
         // Without a root view the margin stays 0, so the header goes back to its normal place.
@@ -262,7 +261,7 @@ abstract class SheetPresenter(
             val shift = scrollY - offset
             val topRender = rootBufferedMetrics.top + shift
             val bottomRender = shift + rootBufferedMetrics.bottom - tableTop
-            val maxTopMargin = WidgetScrollManager.stickyHeaderOffset
+            val maxTopMargin = WidgetScrollManager.thresholdPx
 
             topMargin = when {
                 // Once the table bottom, less the sticky offset, has scrolled above the bars, the

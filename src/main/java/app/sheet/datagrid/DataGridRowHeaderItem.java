@@ -8,7 +8,7 @@ import app.datagrid2.DataGridRowContext;
 import app.datagrid3.DataGridWidgetViewModel;
 import app.datagrid3.DimensionConstants;
 import app.graphs.CellState;
-import app.graphs.DataGridDrillDownCellView;
+import app.graphs.DataGridRowHeaderDrillDownCellView;
 import app.graphs.DataGridTextCellView;
 import app.reporting.sheet.Dimens;
 import app.reporting.sheet.SheetPresenter;
@@ -55,7 +55,7 @@ import util.ProtoUtilKt;
  * Row header cell of a data grid. Rows with drill-down can load child rows on tap and then expand
  * or collapse them.
  */
-public final class DataGridRowHeaderItem extends SheetRowBase implements DataGridDrillDownCellView.ActionListener, DataGridDrillDownOperation.DrillDownResultListener {
+public final class DataGridRowHeaderItem extends SheetRowBase implements DataGridRowHeaderDrillDownCellView.ActionListener, DataGridDrillDownOperation.DrillDownResultListener {
     public static final KProperty[] properties;
     public final DataGridRowConfig config;
     public final DataGridRowData data;
@@ -161,7 +161,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
         if (!hasDrillDown()) {
             return new DataGridTextCellView(context, this);
         }
-        DataGridDrillDownCellView dataGridDrillDownCellView = new DataGridDrillDownCellView(context, this);
+        DataGridRowHeaderDrillDownCellView dataGridDrillDownCellView = new DataGridRowHeaderDrillDownCellView(context, this);
         dataGridDrillDownCellView.setListener(this);
         return dataGridDrillDownCellView;
     }
@@ -300,7 +300,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
      * getExpandState below, so the view shows LOADING.
      */
     @Override
-    public void onAction(DataGridDrillDownCellView dataGridDrillDownCellView) {
+    public void onAction(DataGridRowHeaderDrillDownCellView dataGridDrillDownCellView) {
         boolean z;
         DataGridWidgetViewModel viewModel = getViewModel();
         if (viewModel != null && !this.loading) {

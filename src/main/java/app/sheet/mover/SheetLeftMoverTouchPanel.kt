@@ -32,7 +32,7 @@ internal class SheetLeftMoverTouchPanel( context: Context ) : FrameLayout( conte
 		dragging = false
 	}
 
-	var listener by DelegateHolder<ActionListener?, Any>( null )
+	var listener by DelegateHolder<ActionListener?>( null )
 
 	@SuppressLint( "ClickableViewAccessibility" )
 	override fun onTouchEvent( event: MotionEvent? ): Boolean {
@@ -133,7 +133,7 @@ internal class SheetLeftMoverTouchPanel( context: Context ) : FrameLayout( conte
 	}
 
 	interface ActionListener {
-		fun getLeftMoverView(): SheetMoverLayout
+		fun getLeftMoverView(): SheetMoverLayout?
 		fun onMove( touchX: Int )
 		fun onDragStart()
 		fun onDragEnd()

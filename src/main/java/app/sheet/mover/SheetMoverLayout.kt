@@ -12,14 +12,14 @@ import com.brabelia.horizonapp.R
 import dashboard.DeferredAction
 import net.brimeza.ServiceRegistry
 import util.ChartUtilsKt
-import util.dp
-import util.setImageTintRes
+import util.dpPx as dp
+import util.ViewUtil
 
 /**
  * Transparent overlay holding an 8dp-wide rounded container with a dots icon. It also holds two
  * 1dp anchors pinned to the top and bottom, whose window positions drive updatePosition.
  */
-internal class SheetMoverLayout( context: Context ) : FrameLayout( context ) {
+class SheetMoverLayout( context: Context ) : FrameLayout( context ) {
 
 	internal companion object {
 		private val iconSize = 32.dp
@@ -51,7 +51,7 @@ internal class SheetMoverLayout( context: Context ) : FrameLayout( context ) {
 		// Draw container content (vertical dots icon)
 		ImageView( context ).apply {
 			setImageResource( R.drawable.ic_baseline_more_vert_24 )
-			setImageTintRes( R.color.ds_baseTertiary )
+			ViewUtil.setImageTintRes( this, R.color.ds_baseTertiary )
 		}.also { icon ->
 			container.addView( icon, LayoutParams( 18.dp, iconSize ).apply { gravity = Gravity.CENTER } )
 		}
@@ -79,7 +79,7 @@ internal class SheetMoverLayout( context: Context ) : FrameLayout( context ) {
 				// Update the mover position
 				val bottomPos = IntArray( 2 ).also { bottomAnchor.getLocationInWindow( it ) }
 				val topPos = IntArray( 2 ).also { topAnchor.getLocationInWindow( it ) }
-				val midPoint = ServiceRegistry.instance.getUiService().getDisplaySize().height / 2f
+				val midPoint = ServiceRegistry.uiService.screenSize.height / 2f
 
 				// The top anchor plus one icon height is already past half the display height, so
 				// the middle of the screen is above this layout. The container is pinned to the
