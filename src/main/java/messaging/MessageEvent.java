@@ -31,6 +31,8 @@ public final class MessageEvent {
     public static final MessageEvent amWebview;
     /** Posted when the inbox count was downloaded (or its download failed). */
     public static final MessageEvent inboxCountUpdated;
+    /** Posted when the login finished: the code exchange failed, or the config setup ended. */
+    public static final MessageEvent KEY_AUTH_PROCESS_URL_FINISHED;
     /** The hierarchy filter's download results, under the name the filter workers use. */
     public static final MessageEvent FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED;
     /** Posted with a Boolean payload (true when the login expired) to end the session. */
@@ -86,6 +88,7 @@ public final class MessageEvent {
         pageFinished = Companion.of("DASHBOARD_SYNC_PAGE_FINISHED");
         amWebview = Companion.of("DASHBOARD_SYNC_AM_WEBVIEW");
         inboxCountUpdated = Companion.of("INBOX_COUNT_UPDATED");
+        KEY_AUTH_PROCESS_URL_FINISHED = Companion.of("AUTH_PROCESS_URL_FINISHED");
         FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED = Companion.of("FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED");
         logout = Companion.of("LOGOUT");
     }

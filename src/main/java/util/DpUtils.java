@@ -4,10 +4,14 @@ import android.graphics.Canvas;
 
 import java.util.List;
 
+import app.dashboard4.DashboardAccessDeniedError;
+import app.dashboard4.DashboardParsingError;
+import app.dashboard4.DashboardUnavailableError;
 import app.error.AppError;
 import app.error.InboxErrorsKt;
 import graphs.TextLayoutInfo;
 import net.brimeza.InvalidHostException;
+import net.brimeza.UnauthorizedException;
 
 /**
  * Sizes given in dp turned into layout pixels (through ProtoUtilKt.dpToPx), and the drawing of
@@ -75,5 +79,51 @@ public final class DpUtils {
 
     public static AppError getInboxHostError(AppError.ErrorFactory factory) {
         return factory.getOrCreate("Inbox Invalid Host", new InvalidHostException());
+    }
+
+    // The dashboard download's developer fail triggers.
+
+    public static AppError dashboardAccessError(AppError.ErrorFactory factory) {
+        return factory.getOrCreate("No Permission to View Dashboard", new DashboardAccessDeniedError());
+    }
+
+    public static AppError dashboardNotFoundError(AppError.ErrorFactory factory) {
+        return factory.getOrCreate("Dashboard No Longer Available", new DashboardUnavailableError());
+    }
+
+    /** The dashboard host is not known. */
+    public static AppError dashboardUnknownError(AppError.ErrorFactory factory) {
+        return factory.getOrCreate("Dashboard Invalid Host", new InvalidHostException());
+    }
+
+    // The widgets' developer fail triggers: those of the widget data download; getWidgetError has
+    // the widget views show no data.
+
+    public static AppError widgetAccessError(AppError.ErrorFactory factory) {
+        return factory.getOrCreate("Widget Unauthorized", new UnauthorizedException());
+    }
+
+    public static AppError widgetParseError(AppError.ErrorFactory factory) {
+        return factory.getOrCreate("Widget Parse Error", new DashboardParsingError());
+    }
+
+    public static AppError widgetDataError(AppError.ErrorFactory factory) {
+        return getWidgetError(factory);
+    }
+
+    public static AppError getWidgetError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Widget No Data");
+    }
+
+    public static AppError getCommentError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Comment Error");
+    }
+
+    public static AppError getDataGridError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Data Grid Error");
+    }
+
+    public static AppError getTableError(AppError.ErrorFactory factory) {
+        return factory.ofDescription("Table Error");
     }
 }

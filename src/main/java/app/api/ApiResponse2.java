@@ -14,6 +14,11 @@ public interface ApiResponse2 {
 
     String toText(boolean clean);
 
+    /** The body as JSON text; an empty body throws. */
+    default String json() {
+        return toText(false);
+    }
+
     public static final class HttpResponseCompanion {
 
         // Applies the default value of "minify" when bit 0 of the mask is set

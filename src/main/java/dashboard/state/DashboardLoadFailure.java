@@ -17,6 +17,11 @@ public final class DashboardLoadFailure extends StatusResult {
         this.body = body;
     }
 
+    /** The login response with no error status (the status defaults to null). */
+    public DashboardLoadFailure(final AuthLoginResBody body) {
+        this(body, null, 2);
+    }
+
     public DashboardLoadFailure(final AuthLoginResBody body, final Status2 status) {
         super(status);
         this.body = null;

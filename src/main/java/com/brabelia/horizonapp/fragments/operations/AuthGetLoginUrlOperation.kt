@@ -3,9 +3,9 @@ package com.brabelia.horizonapp.fragments.operations
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.api.RequestLambda
-import app.api.checkStatusCode
+import api.checkStatusCode
 import app.status.ErrorStatus
-import app.util.getAppService
+import util.ViewListUtils.getAppService
 import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody
 import com.brabelia.horizonapp.generated.sync.AuthLoginResBody
 import com.fenlanor.platform.framework.operations.BaseOperation
@@ -23,7 +23,7 @@ class AuthGetLoginUrlOperation(appContext: Context, workerParams: WorkerParamete
     override suspend fun doWork(): Result {
         if (isStopped) return Result.failure()
         val result = try {
-            val authServices = getAppService(RequestLambda).withCorrelationId(correlationId)
+            val authServices = getAppService(RequestLambda.instance).withCorrelationId(correlationId)
             val authLoginResponseDto = AuthLoginReqBody("YOUR_APP_KEY")
             val res = authServices.getLoginUrl(authLoginResponseDto)
             res.checkStatusCode()

@@ -5,13 +5,11 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.api.RequestLambda
-import app.api.checkStatusCode
+import api.checkStatusCode
 import app.banner.BannerMessage
 import app.logging.Logging
 import app.status.ErrorStatus
-import app.util.KEY_AUTH_PROCESS_URL_FINISHED
-import app.util.authService
-import app.util.getAppService
+import util.ViewListUtils.getAppService
 import app.work2.WorkStash
 import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody
@@ -38,7 +36,7 @@ class AuthProcessUrlOperation(appContext: Context, workerParams: WorkerParameter
             val authUrl = inputData.getString("url") ?: throw ApiException("ProcessUrl missing host parameter")
             val authState = inputData.getString("state") ?: throw ApiException("ProcessUrl missing state parameter")
             val routingService = ServiceRegistry.authService()
-            val authServices = getAppService(RequestLambda).withCorrelationId(correlationId)
+            val authServices = getAppService(RequestLambda.instance).withCorrelationId(correlationId)
             val authLoginResponseDto = AuthCodeReqBody("YOUR_APP_KEY",authUrl, authState)
             val res = authServices.exchangeCode(authLoginResponseDto)
             res.checkStatusCode()
@@ -46,7 +44,7 @@ class AuthProcessUrlOperation(appContext: Context, workerParams: WorkerParameter
             // after the exchange succeeded.
             AuthTokenResBody.fromJson(res.json()).let {
                 routingService.saveAuthToken(it)
-                Logging.i("Exchange code success")
+                Logging.logInfo("Exchange code success")
             }
             setupInfo(correlationId)
         } catch (e: Exception) {

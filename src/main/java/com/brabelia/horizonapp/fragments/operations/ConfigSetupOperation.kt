@@ -5,17 +5,15 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.api.RequestLambda
-import app.api.checkStatusCode
+import api.checkStatusCode
 import app.persistence.InboxRepository
-import app.platform.ConfigPrefs
-import app.prefs.inboxInfoManager
-import app.prefs.studioHost
-import app.prefs.supportedFeatures
+import app.platform.PlatformStores
+import app.util.getInboxInfo
+import app.util.getStudioHost
+import app.util.getSupportedFeatures
 import app.realm.config.RealmConfigRegistry
 import app.status.ErrorStatus
-import app.util.KEY_AUTH_PROCESS_URL_FINISHED
-import app.util.authService
-import app.util.getDeviceService
+import util.ViewListUtils.getDeviceService
 import app.work2.WorkStash
 import com.brabelia.horizonapp.generated.sync.ConfigSetupResBody
 import com.fenlanor.platform.framework.operations.BaseOperation
@@ -35,7 +33,7 @@ class ConfigSetupOperation(appContext: Context, workerParams: WorkerParameters) 
 		if (isStopped) return Result.success()
 		try {
 			
-			val res = getDeviceService(RequestLambda).withCorrelationId(correlationId).setup()
+			val res = getDeviceService(RequestLambda.instance).withCorrelationId(correlationId).setup()
 			res.checkStatusCode()
 			
 			val setupResponseNew = ConfigSetupResBody.fromJson(res.json())
@@ -49,7 +47,7 @@ class ConfigSetupOperation(appContext: Context, workerParams: WorkerParameters) 
 				// the new token and realms are put in place.
 				if (authService.userInfo.userId > 0) authService.logout()
 				
-				val deviceInfo = ServiceRegistry.deviceInfo()
+				val deviceInfo = ServiceRegistry.sessionService
 				deviceInfo.store.writeSecret(setupResponseNew.secureToken)
 				// Realms are reopened with the new token after it is saved, and before the user's
 				// data is written into them.
@@ -58,12 +56,12 @@ class ConfigSetupOperation(appContext: Context, workerParams: WorkerParameters) 
 				authService.saveUserInfo(setupResponseNew.user)
 
 				// Save supported features
-				ConfigPrefs.supportedFeatures.saveList(setupResponseNew.supportedFeatures)
+				getSupportedFeatures(PlatformStores.instance).save(setupResponseNew.supportedFeatures.toSet())
 				// Save Studio Host
-				ConfigPrefs.studioHost.save(setupResponseNew.studioHost)
+				getStudioHost(PlatformStores.instance).save(setupResponseNew.studioHost)
 				// Save inbox info
 				val inboxInfo = setupResponseNew.inboxInfo
-				ConfigPrefs.inboxInfoManager.save(inboxInfo)
+				getInboxInfo(PlatformStores.instance).save(inboxInfo)
 				// Inbox messages from the response are stored only when the inbox is enabled.
 				if (inboxInfo.enabled) {
 					val inboxRepository = InboxRepository()

@@ -25,6 +25,15 @@ public class AuthLoginResBody {
 
     public static final Companion Companion = new Companion(null);
 
+
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+
+    public static AuthLoginResBody fromJson(String jsonString) {
+
+        return Companion.fromJson(jsonString);
+
+    }
+
     /**
      * Empty strings fill every field when built without arguments, so the getters never return
      * null from this form.

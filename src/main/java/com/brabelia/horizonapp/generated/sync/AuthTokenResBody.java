@@ -30,6 +30,15 @@ public class AuthTokenResBody {
 
     public static final Companion Companion = new Companion(null);
 
+
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+
+    public static AuthTokenResBody fromJson(String jsonString) {
+
+        return Companion.fromJson(jsonString);
+
+    }
+
     public AuthTokenResBody() {
         this.accessToken = "";
         this.expiresIn = 0;

@@ -35,6 +35,15 @@ public class ConfigSetupResBody {
 
     public static final Companion Companion = new Companion(null);
 
+
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+
+    public static ConfigSetupResBody fromJson(String jsonString) {
+
+        return Companion.fromJson(jsonString);
+
+    }
+
     /**
      * Every nested object and list is created fresh. A default instance therefore never holds
      * null, and two defaults share no list.

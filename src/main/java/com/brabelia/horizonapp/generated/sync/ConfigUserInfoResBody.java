@@ -28,6 +28,15 @@ public class ConfigUserInfoResBody {
 
     public static final Companion Companion = new Companion(null);
 
+
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+
+    public static ConfigUserInfoResBody fromJson(String jsonString) {
+
+        return Companion.fromJson(jsonString);
+
+    }
+
     public ConfigUserInfoResBody() {
         user = new ConfigUserModel();
         system = new ConfigSystemModel();

@@ -25,6 +25,15 @@ public class DashboardDataBatchResBody {
 
     public static final Companion Companion = new Companion(null);
 
+
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+
+    public static DashboardDataBatchResBody fromJson(String jsonString) {
+
+        return Companion.fromJson(jsonString);
+
+    }
+
     public DashboardDataBatchResBody() {
         this.items = new ArrayList<WidgetData>();
     }

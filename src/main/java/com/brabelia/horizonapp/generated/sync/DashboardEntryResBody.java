@@ -23,6 +23,15 @@ public class DashboardEntryResBody {
 
     public static final Companion Companion = new Companion(null);
 
+
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+
+    public static DashboardEntryResBody fromJson(String jsonString) {
+
+        return Companion.fromJson(jsonString);
+
+    }
+
     public DashboardEntryResBody() {
         this.items = new ArrayList<DashboardEntryModel>();
     }

@@ -76,6 +76,15 @@ public class DashboardResBody {
 
     public static final DashboardResBody.Companion Companion = new DashboardResBody.Companion(null);
 
+
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+
+    public static DashboardResBody fromJson(String jsonString) {
+
+        return Companion.fromJson(jsonString);
+
+    }
+
     /**
      * The no-arg form sets every number to 0 and every string to "". After it, no field is null.
      */

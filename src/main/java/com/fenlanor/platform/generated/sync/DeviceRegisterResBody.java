@@ -14,6 +14,11 @@ import util.ViewUtilsKt;
 public class DeviceRegisterResBody {
     public static final Companion Companion = new Companion(null);
 
+    /** Companion.fromJson for Kotlin callers, which see no companion on a Java class. */
+    public static DeviceRegisterResBody fromJson(String jsonString) {
+        return Companion.fromJson(jsonString);
+    }
+
     public static final class Companion {
         private Companion() {
         }
