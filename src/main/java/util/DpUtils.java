@@ -96,8 +96,7 @@ public final class DpUtils {
         return factory.getOrCreate("Dashboard Invalid Host", new InvalidHostException());
     }
 
-    // The widgets' developer fail triggers: those of the widget data download; getWidgetError has
-    // the widget views show no data.
+    // The widget data download's developer fail triggers.
 
     public static AppError widgetAccessError(AppError.ErrorFactory factory) {
         return factory.getOrCreate("Widget Unauthorized", new UnauthorizedException());
@@ -109,21 +108,5 @@ public final class DpUtils {
 
     public static AppError widgetDataError(AppError.ErrorFactory factory) {
         return getWidgetError(factory);
-    }
-
-    public static AppError getWidgetError(AppError.ErrorFactory factory) {
-        return factory.ofDescription("Widget No Data");
-    }
-
-    public static AppError getCommentError(AppError.ErrorFactory factory) {
-        return factory.ofDescription("Comment Error");
-    }
-
-    public static AppError getDataGridError(AppError.ErrorFactory factory) {
-        return factory.ofDescription("Data Grid Error");
-    }
-
-    public static AppError getTableError(AppError.ErrorFactory factory) {
-        return factory.ofDescription("Table Error");
     }
 }
