@@ -101,7 +101,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
         ServiceRegistry.accountService.activity = this
         lifecycle.addObserver(GraphUpdateService)
 
-        setContentView(binding.first)
+        setContentView(binding.first as MotionLayout)
 
             // The switcher must exist before the first replace. A valid session starts at
             // HomeFragment, otherwise at ServerSelectFragment.
