@@ -254,10 +254,10 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
             ?: throw Exception("Failed to fetch State from URL")
         val loginUrl = it.data.toString()
         val loginFragment = LoginFragment()
-        loginFragment.url = loginUrl
-        loginFragment.serverUrl = ""
-        loginFragment.state = state
-        loginFragment.isRedirect = true
+        loginFragment.loginUrl = loginUrl
+        loginFragment.redirectUrl = ""
+        loginFragment.loginState = state
+        loginFragment.ssoRedirect = true
         FragmentTreeCleaner.switcher?.replaceFragment(loginFragment, true, true)
     }
 
