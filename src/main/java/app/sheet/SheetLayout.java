@@ -136,7 +136,7 @@ public final class SheetLayout {
             DataGridRowHeaderItem parentRow = drillDownKeyRefs.get(parentKey);
             if (parentKey.length() > 0 && parentRow != null) {
                 parentRow.childItems.add(rowHeader);
-                rowHeader.parentDrillDownRefProperty.setValue(DataGridRowHeaderItem.delegates[0], parentRow);
+                rowHeader.parentDrillDownRef.setValue(DataGridRowHeaderItem.properties[0], parentRow);
             }
 
             if (drillDownKey.length() == 0) {

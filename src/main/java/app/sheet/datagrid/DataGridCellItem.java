@@ -107,7 +107,7 @@ public final class DataGridCellItem extends SheetCell {
                 float floatValue = floatOrNull.floatValue();
                 Float targetValue = getTargetValue();
                 // With no target, the value itself stands in as the target.
-                return FormatterRegistry.colorForDefaults$default(this.formatterStore, dataGridCellConfig.getBackgroundColorFormatter(), floatValue, targetValue != null ? targetValue.floatValue() : floatValue, 0.0f, 0, false, 56);
+                return FormatterRegistry.colorForDefaults(this.formatterStore, dataGridCellConfig.getBackgroundColorFormatter(), floatValue, targetValue != null ? targetValue.floatValue() : floatValue, 0.0f, 0, false, 56);
             }
         }
         if (dataGridCellConfig.getBackgroundColor().length() > 0) {
@@ -209,7 +209,7 @@ public final class DataGridCellItem extends SheetCell {
             if (floatOrNull != null) {
                 float floatValue = floatOrNull.floatValue();
                 Float targetValue = getTargetValue();
-                return FormatterRegistry.colorForDefaults$default(this.formatterStore, dataGridCellConfig.getValueColorFormatter(), floatValue, targetValue != null ? targetValue.floatValue() : floatValue, 0.0f, 0, false, 56);
+                return FormatterRegistry.colorForDefaults(this.formatterStore, dataGridCellConfig.getValueColorFormatter(), floatValue, targetValue != null ? targetValue.floatValue() : floatValue, 0.0f, 0, false, 56);
             }
         }
         if (dataGridCellConfig.getValueColor().length() > 0) {

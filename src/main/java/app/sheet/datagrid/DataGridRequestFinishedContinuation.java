@@ -37,7 +37,7 @@ public final class DataGridRequestFinishedContinuation extends SuspendLambda imp
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((DataGridRequestFinishedContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DataGridRequestFinishedContinuation) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
      * do nothing.
      */
     public final DataGridWidgetViewModel getViewModel() {
-        SheetPresenter presenter = (SheetPresenter) this.presenterRef.getValue(SheetRowBase.delegatedProperties[0]);
+        SheetPresenter presenter = (SheetPresenter) this.serviceProperty.getValue(SheetRowBase.delegates[0]);
         if (presenter instanceof DataGridWidgetViewModel) {
             return (DataGridWidgetViewModel) presenter;
         }
