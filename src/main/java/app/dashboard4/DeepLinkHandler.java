@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.dashboard2.CachedPage;
 import app.dashboard2.PageInfo;
 import app.dashboard2.PageResult;
-import app.errors.ErrorEvent;
+import app.banner.BannerMessage;
 import app.links.LinkParser;
 import app.platform.DevicePrefs;
 import app.prefs.PrefsKt;
@@ -90,7 +90,7 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                         String host = pageUri != null ? pageUri.getHost() : null;
                         if (host != null) {
                             ServiceRegistry registry = ServiceRegistry.INSTANCE;
-                            registry.getServerSelector().setServerUrl(host);
+                            registry.getSettingsService().setServerUrl(host);
 
                             String surveyToken = "";
                             String surveyId;
@@ -131,12 +131,12 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                     PrefsKt.getPendingEntryId(prefs).set(cachedPage.entryId);
                     PrefsKt.getPendingEntryKey(prefs).set(cachedPage.entryKey);
                     if (activity.isSessionValid()) {
-                        String selectedUrl = ServiceRegistry.INSTANCE.getServerSelector().getServerUrl();
+                        String selectedUrl = ServiceRegistry.INSTANCE.getSettingsService().getServerUrl();
                         if (Intrinsics.areEqual(cachedPage.pageId, selectedUrl)) {
                             HomeFragment homeFragment = new HomeFragment();
                             FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                             if (switcher != null) {
-                                switcher.switchTo(homeFragment, false, true);
+                                switcher.replaceFragment(homeFragment, false, true);
                             }
                         } else {
                             PrefsKt.getPendingPageId(prefs).set("");
@@ -147,13 +147,13 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                         ServerSelectFragment serverSelectFragment = new ServerSelectFragment();
                         FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                         if (switcher != null) {
-                            switcher.switchTo(serverSelectFragment, false, true);
+                            switcher.replaceFragment(serverSelectFragment, false, true);
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            ServiceRegistry.INSTANCE.getNotificationService().report(ErrorEvent.Companion.create$default(ErrorEvent.Companion, e, null, null, 6));
+            ServiceRegistry.INSTANCE.getAccountService().show(BannerMessage.Companion.fromException$default(BannerMessage.Companion, e, null, null, 6));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.dashboard4;
 
-import app.errors.ErrorEvent;
+import app.banner.BannerMessage;
 
 import com.brabelia.horizonapp.MainActivity;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -18,6 +18,6 @@ public final class KeyValueJsonAdapter implements OnFailureListener {
     @Override
     public void onFailure(Exception exc) {
         int i = MainActivity.INIT_FLAG;
-        ServiceRegistry.INSTANCE.getNotificationService().report(ErrorEvent.Companion.create(exc, "Failed to perform deeplink", null));
+        ServiceRegistry.INSTANCE.getAccountService().show(BannerMessage.Companion.fromException(exc, "Failed to perform deeplink", null));
     }
 }
