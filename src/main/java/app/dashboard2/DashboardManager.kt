@@ -3,7 +3,7 @@ package app.dashboard2
 import android.util.Log
 import app.api.RequestLambda
 import app.api.checkStatusCode
-import app.collections.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.dashboard4.DashboardAccessDeniedError
 import app.dashboard4.DashboardDatatableUnavailableError
 import app.dashboard4.DashboardParsingError
@@ -20,7 +20,7 @@ import app.platform.PlatformStores
 import app.platform.stores.selectedDashboard
 import app.platform.stores.selectedPageId
 import app.platform.stores.selectedPageName
-import app.realm.config.DbContext
+import app.realm.config.RealmConfigRegistry as DbContext
 import app.sync.model.ApiCredential
 import app.sync.model.DashboardRecord
 import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl

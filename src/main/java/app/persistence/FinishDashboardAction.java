@@ -11,12 +11,12 @@ import kotlin.Unit;
 /**
  * Transaction body that looks up one dashboard by id and calls p0 on it when found.
  */
-public final class FinishDashboardAction extends Lambda implements Function1 {
+public final class FinishDashboardAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final DashboardRepository repository;
     public final long id;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Realm o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;

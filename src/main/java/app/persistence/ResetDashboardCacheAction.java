@@ -12,12 +12,12 @@ import kotlin.Unit;
  * Transaction body that resets one dashboard's stored payload, matched by id. It never creates a
  * record.
  */
-public final class ResetDashboardCacheAction extends Lambda implements Function1 {
+public final class ResetDashboardCacheAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final DashboardRepository repository;
     public final long id;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Realm o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;

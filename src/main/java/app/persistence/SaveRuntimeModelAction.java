@@ -13,13 +13,13 @@ import kotlin.Unit;
  * Transaction body that overwrites one dashboard's stored body with the runtime model's JSON, as
  * DashboardRepository.saveRuntimeModel does. A missing record leaves everything unchanged.
  */
-public final class SaveRuntimeModelAction extends Lambda implements Function1 {
+public final class SaveRuntimeModelAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final DashboardRepository repository;
     public final long id;
     public final RuntimeSetCdl runtimeModel;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Realm o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         final class RuntimeModelQuery extends Lambda implements Function1 {

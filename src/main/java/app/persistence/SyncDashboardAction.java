@@ -14,13 +14,13 @@ import kotlin.Unit;
  * Transaction body that compares the stored dashboard with a server response and leaves the
  * outcome in result.element.
  */
-public final class SyncDashboardAction extends Lambda implements Function1 {
+public final class SyncDashboardAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final DashboardRepository repository;
     public final DashboardResBody body;
     public final Ref.ObjectRef<DashboardRecord> result;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Realm o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;

@@ -14,12 +14,12 @@ import java.util.Date;
  * Transaction body that sets one dashboard's updatedAt to the current time, converted to the
  * storage format.
  */
-public final class TouchDashboardAction extends Lambda implements Function1 {
+public final class TouchDashboardAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final DashboardRepository repository;
     public final long id;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Realm o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;

@@ -11,13 +11,13 @@ import kotlin.Unit;
 /**
  * Transaction body that writes value into the title of one dashboard matched by id.
  */
-public final class UpdateDashboardStringAction extends Lambda implements Function1 {
+public final class UpdateDashboardStringAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final DashboardRepository repository;
     public final long id;
     public final String value;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Realm o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         Class clazz = DashboardRecord.class;

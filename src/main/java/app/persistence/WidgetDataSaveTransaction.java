@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Upserts the widget's JSON. An existing ApiCredential matched through IdEqualsQueryAlt gets only
  * its description replaced; otherwise a new one is created.
  */
-public final class WidgetDataSaveTransaction extends Lambda implements Function1 {
+public final class WidgetDataSaveTransaction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final CoreRealmProvider provider;
     public final WidgetData widgetData;
     public final String widgetId;
@@ -31,7 +31,7 @@ public final class WidgetDataSaveTransaction extends Lambda implements Function1
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Realm obj) {
         Realm realm = (Realm) obj;
         Intrinsics.checkNotNullParameter(realm, "realm");
         ApiCredential findFirstIn = this.provider.findFirstIn(realm, ApiCredential.class, new IdEqualsQueryAlt(this.provider, this.widgetId));
