@@ -4,6 +4,7 @@
 package util
 
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 
@@ -27,3 +28,6 @@ fun <T : View> findChildViewById(view: View, id: Int): T? = ProtoUtilKt.findChil
 
 /** The lifecycle scope of MiscUtilsKt, in the receiver form the Kotlin dialogs call. */
 fun LifecycleOwner.getOrCreateLifecycleScope(): LifecycleCoroutineScope = getOrCreateLifecycleScope(this)
+
+/** ViewUtil's resource tint, in the receiver form the Kotlin views call. */
+fun ImageView.setImageTintRes(colorRes: Int) = ViewUtil.setImageTintRes(this, colorRes)

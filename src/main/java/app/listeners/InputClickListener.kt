@@ -6,13 +6,15 @@ import com.brabelia.horizonapp.R
 import com.brabelia.mobilesdk.ui.questions.QuestionAnswer
 import com.brabelia.mobilesdk.ui.questions.SingleQuestion
 import com.fenlanor.platform.ui.inputs.TextFieldView
-import util.navigateToPage
+import util.ViewUtil
 import util.ChartUtilsKt
 import app.calendar.CalendarDialog
 import app.calendar.CalendarPeriod
 import app.headline.ButtonTile
 import app.navigation.NavigateToSetup
 import messaging.MessageEvent
+import app.debug.trigger.FailTriggerViewHolder
+import app.reporting.sheet2.SheetDefaultRow
 
 class InputClickListener private constructor(
     val kind: Int,
@@ -41,13 +43,13 @@ class InputClickListener private constructor(
                 // then shows the visibility-off state.
                 if( f.enabledState ) {
 
-                    f.visibilityToggle.setImageDrawable( R.drawable.ic_baseline_visibility_off_24.ChartUtilsKt.wrapIndex().getDrawable() )
+                    f.visibilityToggle.setImageDrawable( ChartUtilsKt.wrapIndex(R.drawable.ic_baseline_visibility_off_24).getDrawable() )
 
                     f.textField.transformationMethod = PasswordTransformationMethod.getInstance()
 
                 } else {
 
-                    f.visibilityToggle.setImageDrawable( R.drawable.ic_baseline_visibility_24.ChartUtilsKt.wrapIndex().getDrawable() )
+                    f.visibilityToggle.setImageDrawable( ChartUtilsKt.wrapIndex(R.drawable.ic_baseline_visibility_24).getDrawable() )
 
                     f.textField.transformationMethod = null
                 }
@@ -65,7 +67,7 @@ class InputClickListener private constructor(
                 val tile = target as ButtonTile
                 // A tile with empty text posts no navigation.
                 if(tile.text.isNotEmpty()) {
-                    MessageEvent.navigateToPage.post("", NavigateToSetup(tile.text, null))
+                    ViewUtil.getNavigateToPage(MessageEvent.Companion).post("", NavigateToSetup(tile.text, null))
                 }
             }
             3 -> {

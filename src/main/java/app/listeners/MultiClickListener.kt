@@ -6,8 +6,6 @@ import com.brabelia.horizonapp.generated.widgets.InfoboxCdl
 import com.brabelia.mobilesdk.ui.questions.MultiQuestion
 import com.brabelia.mobilesdk.ui.questions.QuestionAnswer
 import com.fenlanor.platform.ui.inputs.SearchFieldView
-import app.background.DashboardAdapter.DashboardViewHolder
-import app.background.HomeDrawerPage
 import dashboard.HomePlaceholderFragment
 import app.ui.widgets.ChipView
 import widget.markdown.MarkdownWidgetScreen
@@ -15,7 +13,6 @@ import app.reauth.ReAuthenticateDialog
 import app.calendar.DayViewHolder
 import net.brimeza.ServiceRegistry
 import messaging.MessageEvent
-import util.logout
 
 /**
  * The kind code fixed by each constructor tells onClick which type to cast target back to. A new
@@ -26,10 +23,8 @@ class MultiClickListener private constructor(
     val target: Any?
 ) : View.OnClickListener {
 
-    constructor(target: HomePlaceholderFragment) : this( 1, target )
+    internal constructor(target: HomePlaceholderFragment) : this( 1, target )
     constructor(target: DayViewHolder) : this( 8, target )
-    constructor(target: DashboardViewHolder) : this( 2, target )
-    constructor(target: HomeDrawerPage) : this( 3, target )
     /**
      * The lambda may be null, and then a click does nothing.
      */
@@ -74,16 +69,6 @@ class MultiClickListener private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val a = target as (() -> Unit)?
                 a?.invoke()
-            }
-            3 -> {
-                val d = target as HomeDrawerPage
-                // The clicked view's tag must be a String entry id.
-                d.listener?.onEntrySelected(v.tag as String)
-            }
-            2 -> {
-                val d = target as DashboardViewHolder
-                // The clicked view's tag must be a Long item id.
-                d.listener?.onItemClick(v.tag as Long)
             }
             1 -> {
                 val d = target as HomePlaceholderFragment

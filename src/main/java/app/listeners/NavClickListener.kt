@@ -6,12 +6,13 @@ import com.brabelia.mobilesdk.ui.questions.SingleQuestion
 import com.fenlanor.platform.ui.button.ImageButton
 import com.fenlanor.platform.ui.placeholder.PlaceholderView
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout
-import app.background.InboxAdapter.InboxViewHolder
+import app.background.InboxDrawerPage.InboxViewHolder
 import app.calendar.CalendarDialog
 import app.calendar.CalendarPeriod
 import dashboard.SsoSelectFragment
 import dashboard.ServerSelectFragment
-import app.graphs.DataGridDrillDownCellView
+import app.graphs.DataGridRowHeaderDrillDownCellView as DataGridDrillDownCellView
+import app.chips.QuotasTableView
 import app.ui2.FragmentTreeCleaner
 
 /**
@@ -54,7 +55,7 @@ class NavClickListener private constructor(
                 // The order here is to flip the state, redraw, store the new state for this table
                 // index when a service exists, and then notify the listener.
                 q.expanded = !q.expanded
-                q.updateState( q.expanded )
+                q.updateExpandState( q.expanded )
                 q.service?.let { s ->
                     s.expandedStates[q.tableIndex] = q.expanded
                 }
@@ -81,7 +82,7 @@ class NavClickListener private constructor(
             }
             4 -> {
                 val d = target as DataGridDrillDownCellView
-                d.listener?.onCellClicked(d)
+                d.listener?.onAction(d)
             }
             6 -> {
                 val b = target as ImageButton

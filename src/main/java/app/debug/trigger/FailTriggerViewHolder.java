@@ -56,6 +56,10 @@ public final class FailTriggerViewHolder extends RecyclerView.ViewHolder impleme
         propertyDelegates = delegates;
     }
 
+    public final ClickListener getListener() {
+        return (ClickListener) this.listenerDelegate.getValue(propertyDelegates[0]);
+    }
+
     public interface ClickListener {
         void onTriggerClick(AppError trigger);
     }

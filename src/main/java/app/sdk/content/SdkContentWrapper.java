@@ -110,7 +110,7 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
     }
 
     @Override
-    public void onRefresh() {
+    public void onDismissRequested() {
         ActionHandler listener = getListener();
         if (listener != null) {
             listener.onRefresh();
@@ -208,6 +208,34 @@ public final class SdkContentWrapper implements DialogContainer.DialogContainerL
 
     public final ActionHandler getListener() {
         return (ActionHandler) this.listener$delegate.getValue(PROPERTIES[0]);
+    }
+
+    public final void setListener(ActionHandler actionHandler) {
+        this.listener$delegate.setValue(PROPERTIES[0], actionHandler);
+    }
+
+    public final SurveyFrameLifecycleListener getSurveyFrameLifecycleListener() {
+        return (SurveyFrameLifecycleListener) this.surveyFrameLifecycleListener$delegate.getValue(PROPERTIES[1]);
+    }
+
+    public final void setSurveyFrameLifecycleListener(SurveyFrameLifecycleListener surveyFrameLifecycleListener) {
+        this.surveyFrameLifecycleListener$delegate.setValue(PROPERTIES[1], surveyFrameLifecycleListener);
+    }
+
+    public final DialogContainer getBaseDialogContainer() {
+        return this.navigationView;
+    }
+
+    public final void setBaseDialogContainer(DialogContainer dialogContainer) {
+        this.navigationView = dialogContainer;
+    }
+
+    public final SdkDialogHeader getSdkHeader() {
+        return this.headerView;
+    }
+
+    public final ActionDialogFooter getActionFooter() {
+        return this.footerView;
     }
 
     @Override

@@ -57,12 +57,12 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
         this.arrowAnimation = new LottieAnimationView(context);
         this.listener$delegate = new DelegateHolder(null);
         this.expandable = true;
-        setBackgroundColor(ChartUtilsKt.resource(R.color.ds_transparent).getColor());
+        setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_transparent).getColor());
         // Touches reach the gesture detector through TouchForwarder kind 0.
         setOnTouchListener(new TouchForwarder(this));
         FrameLayout frameLayout = new FrameLayout(context);
         this.arrowIcon.setImageResource(R.drawable.ic_expand_more_black_24dp);
-        ViewUtil.setTint(this.arrowIcon, R.color.ds_primaryAccent);
+        ViewUtil.setImageTintRes(this.arrowIcon, R.color.ds_primaryAccent);
         // The icon starts GONE, so only the animation shows.
         this.arrowIcon.setVisibility(8);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
@@ -72,13 +72,13 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
         // Repeat mode 1 is RESTART and a count of -1 is INFINITE, so the arrow loops.
         this.arrowAnimation.setRepeatMode(1);
         this.arrowAnimation.setRepeatCount(-1);
-        ViewUtilsKt.setLottieColor(this.arrowAnimation, ChartUtilsKt.resource(R.color.ds_white).getColor());
+        ViewUtilsKt.setAnimationColor(this.arrowAnimation, ChartUtilsKt.wrapIndex(R.color.ds_white).getColor());
         this.arrowAnimation.playAnimation();
         // A 24 dp square, centred because gravity 17 is CENTER.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewListUtils.dpToPx(24), ViewListUtils.dpToPx(24));
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewListUtils.toIntDp(24), ViewListUtils.toIntDp(24));
         layoutParams2.gravity = 17;
         frameLayout.addView(this.arrowAnimation, layoutParams2);
-        addView(frameLayout, new FrameLayout.LayoutParams(-1, ChartUtilsKt.resource(R.dimen.dim_dialogHeaderHeight).getPixelSize()));
+        addView(frameLayout, new FrameLayout.LayoutParams(-1, ChartUtilsKt.wrapIndex(R.dimen.dim_dialogHeaderHeight).getDimensionPixelSize()));
     }
 
     public final HeaderActionListener getListener() {

@@ -60,29 +60,29 @@ public final class SdkInviteView extends LinearLayout implements GestureDetector
         setOnTouchListener(new SdkTouchListener(this));
         this.titleText.setText(title);
         this.titleText.setTextAppearance(R.style.DS_Typo_Body1_Bold);
-        this.titleText.setTextColor(ChartUtilsKt.resource(R.color.ds_white).getColor());
+        this.titleText.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_white).getColor());
         this.titleText.setGravity(17);
         // The title fills the width and wraps its height. It has 24 dp margins at the bottom and
         // both sides.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.gravity = 17;
-        int w = ViewListUtils.dpToPx(24);
+        int w = ViewListUtils.toIntDp(24);
         layoutParams.bottomMargin = w;
         layoutParams.setMarginStart(w);
         layoutParams.setMarginEnd(w);
         addView(this.titleText, layoutParams);
         LottieAnimationView lottieAnimationView = new LottieAnimationView(context);
         lottieAnimationView.setAnimation(R.raw.lottie_processing);
-        ViewUtilsKt.setLottieColor(lottieAnimationView, ChartUtilsKt.resource(R.color.ds_icon).getColor());
+        ViewUtilsKt.setAnimationColor(lottieAnimationView, ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor());
         // A count of -1 is INFINITE, so the spinner loops.
         lottieAnimationView.setRepeatCount(-1);
         lottieAnimationView.playAnimation();
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ChartUtilsKt.resource(R.dimen.dim_loadingWidth).getPixelSize(), ChartUtilsKt.resource(R.dimen.dim_loadingHeight).getPixelSize());
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimensionPixelSize(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimensionPixelSize());
         layoutParams2.gravity = 17;
         this.loadingContainer.addView(lottieAnimationView, layoutParams2);
         // The loading area starts GONE, and its 60 dp height only takes space once it is shown.
         this.loadingContainer.setVisibility(8);
-        addView(this.loadingContainer, new LinearLayout.LayoutParams(-1, ViewListUtils.dpToPx(60)));
+        addView(this.loadingContainer, new LinearLayout.LayoutParams(-1, ViewListUtils.toIntDp(60)));
     }
 
     public final InviteActionListener getListener() {

@@ -30,7 +30,7 @@ public final class SdkTouchListener implements View.OnTouchListener {
                 // Kind 1 clears focus from the text field held in the fragment's binding.
                 CalendarStyle calendarStyle = ((ServerSelectFragment) this.owner).binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(calendarStyle);
-                ((TextFieldView) calendarStyle.paint).clearFocus();
+                ((TextFieldView) calendarStyle.invalidDayPaint).clearFocus();
                 return false;
             default:
                 DashboardSearchDrawerPage dashboardSearchDrawerPage = (DashboardSearchDrawerPage) this.owner;

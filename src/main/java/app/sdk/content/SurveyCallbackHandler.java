@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.logging.EventLogger;
@@ -13,7 +13,7 @@ import app.logging.Logging;
 import app.ui2.FragmentSwitcher;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import app.collections.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.brabelia.horizonapp.R;
 import com.brabelia.mobilesdk.trigger.ProgramCallback;
@@ -22,7 +22,7 @@ import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragmentCallback;
 
-import delegate.DelegateHolder;
+import delegates.DelegateHolder;
 
 import kotlin.reflect.KProperty;
 
@@ -41,7 +41,7 @@ public final class SurveyCallbackHandler implements ProgramCallback, SurveyDialo
 
     static {
         // Reference to the delegated currentSdkDialog property
-        KProperty[] properties = new KProperty[]{new MutablePropertyReference1Impl(v_2.a(SurveyCallbackHandler.class), "currentSdkDialog", "getCurrentSdkDialog()Lcom/brabelia/horizonapp/digitalfeedback/SdkDialog;")};
+        KProperty[] properties = new KProperty[]{new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SurveyCallbackHandler.class), "currentSdkDialog", "getCurrentSdkDialog()Lcom/brabelia/horizonapp/digitalfeedback/SdkDialog;")};
         delegatedProperties = properties;
     }
 
@@ -74,17 +74,17 @@ public final class SurveyCallbackHandler implements ProgramCallback, SurveyDialo
         currentDialog = new SurveyDialog(config, this.autoShow);
         // The listener is set before the dialog is stored and added, so its actions and animation
         // end reach this handler.
-        currentDialog.listenerHolder.setValue(SurveyDialog.delegatedProperties[0], this);
+        currentDialog.setListener(this);
         this.dialogHolder.setValue(delegatedProperties[0], currentDialog);
-        FragmentManager fragmentManager = this.fragmentHost.getFragmentManager2();
+        FragmentManager fragmentManager = this.fragmentHost.getFragmentManager();
         // Without a fragment manager the new dialog is still stored as current but never added to
         // the container.
         if (fragmentManager != null) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.dialog_slide_in, R.anim.dialog_slide_out);
-            transaction.doAddOp(this.containerId, currentDialog, null, 1);
-            transaction.e();
-            transaction.c();
+            transaction.add(this.containerId, currentDialog, null);
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
         }
     }
 
@@ -115,7 +115,7 @@ public final class SurveyCallbackHandler implements ProgramCallback, SurveyDialo
 
     @Override
     public void onWebSurveyStart(SurveyWebViewFragment fragment) {
-        FragmentManager fragmentManager = this.fragmentHost.getFragmentManager2();
+        FragmentManager fragmentManager = this.fragmentHost.getFragmentManager();
         // Without a fragment manager the web survey is neither shown nor given this callback.
         if (fragmentManager == null) {
             return;

@@ -40,8 +40,8 @@ import ui.dialog2.AnimatorEndCallback
 import ui.dialog2.BaseDialogWrapperFragment
 import ui.dialog2.InnerContainerColorListener
 import ui.dialog2.InnerContainerColorUpdater
-import interpolation.Interpolator2
-import delegate.DelegateHolder
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as Interpolator2
+import delegates.DelegateHolder
 import util.delay
 import util.getOrCreateLifecycleScope
 import util.hideKeyboard
@@ -56,9 +56,9 @@ class SurveyDialog(
 				private val config: SurveyFrameConfig,
 				private val embedded: Boolean
 ) : BaseDialogWrapperFragment(), SurveyFrameLifecycleListener, SdkContentWrapper.ActionHandler {
-	private lateinit var contentWrapper: SdkContentWrapper
+	internal lateinit var contentWrapper: SdkContentWrapper
 
-	private var shown = false
+	@JvmField var shown = false
 
 	var listener: ActionListener? by DelegateHolder<ActionListener?>(null)
 
@@ -66,11 +66,11 @@ class SurveyDialog(
 		// contentWrapper is only assigned here. Every later callback depends on this having run
 		// first.
 		contentWrapper = SdkContentWrapper(requireContext(), config)
-		contentWrapper.lifecycleListener = this
+		contentWrapper.surveyFrameLifecycleListener = this
 		contentWrapper.listener = this
 
 		// Phones get a container with rounded top corners
-		val container: DialogContainer = if (ServiceRegistry.getDeviceInfo().deviceType == DeviceType.PHONE) {
+		val container: DialogContainer = if (ServiceRegistry.uiService.deviceType == DeviceType.PHONE) {
 			TopCornersDialogContainer(contentWrapper.context, true, true)
 		} else {
 			DialogContainerView(contentWrapper.context)
@@ -141,14 +141,14 @@ class SurveyDialog(
 			actionFooter.visibility = View.VISIBLE
 
 			sdkHeader.apply {
-				allowExpand = false
+				expandable = false
 				arrowAnimation.visibility = View.GONE
 				arrowIcon.visibility = View.VISIBLE
 			}
 
 			inviteView.apply {
-				loadingIndicator.visibility = View.VISIBLE
-				inviteTitle.visibility = View.GONE
+				loadingContainer.visibility = View.VISIBLE
+				titleText.visibility = View.GONE
 			}
 
 			baseDialogContainer.onDismiss()
@@ -160,7 +160,7 @@ class SurveyDialog(
 		).apply {
 			interpolator = Interpolator2()
 			setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_dialog_transition).getInteger2().toLong())
-			addUpdateListener(ContainerColorUpdater(contentWrapper))
+			addUpdateListener(DialogAnimationListener(contentWrapper))
 			start()
 		}
 
@@ -178,7 +178,7 @@ class SurveyDialog(
 						// When offline, the failure is reported as ConnectionUnavailableException
 						// with the no-network text. The original message is kept, or a default one
 						// is used if it is null.
-						if (!ServiceRegistry.storageService.networkMonitor.isConnected) {
+						if (!ServiceRegistry.storageService.networkState.connected) {
 							validException = ConnectionUnavailableException(exception.message ?: "No network connection for SDK survey download")
 							errorMessage = ChartUtilsKt.wrapIndex(R.string.error_no_network_connection).getString2()
 						}
@@ -206,11 +206,11 @@ class SurveyDialog(
 				// The footer is rebuilt for each page. Forward goes at index 0 and backward at
 				// index 1.
 				items.clear()
-				if (page.getShowForward()) {
-					addAction(index = 0, text = page.getForwardText(), isForwardAction = true)
+				if (page.showForward) {
+					addAction(0, page.forwardText, true)
 				}
-				if (page.getShowBackward()) {
-					addAction(index = 1, text = page.getBackwardText(), isForwardAction = false)
+				if (page.showBackward) {
+					addAction(1, page.backwardText, false)
 				}
 				rebuildButtons()
 			}
@@ -224,7 +224,7 @@ class SurveyDialog(
 				removeAllViews()
 				// Question types without a matching view are skipped, and no spacer is added for
 				// them.
-				for ((index, question) in page.getQuestions().withIndex()) {
+				for ((index, question) in page.questions.withIndex()) {
 					val questionView: BaseLayout? = when (question) {
 						is InfoQuestion -> InfoQuestionView(context, question)
 						is SingleQuestion -> SingleQuestionView(context, question)
@@ -241,7 +241,7 @@ class SurveyDialog(
 
 						// Adds a 24 dp gap after every question except the last one in the page's
 						// list.
-						if (index != page.getQuestions().size - 1) {
+						if (index != page.questions.size - 1) {
 							val space = Space(context).apply {
 								layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, 24.toIntDp())
 							}
@@ -249,7 +249,7 @@ class SurveyDialog(
 						}
 
 						// Keyboard focus is set up only when the page has exactly one question.
-						if (page.getQuestions().size == 1) {
+						if (page.questions.size == 1) {
 							keyboardFocusQuestionView = questionView
 						}
 
@@ -289,7 +289,7 @@ class SurveyDialog(
 
 			surveyContent.contentView.apply {
 				// A page without text shows an empty message under the checkmark.
-				val message = page.getText()?.get() ?: ""
+				val message = page.text?.get() ?: ""
 				initial = false
 				removeAllViews()
 
@@ -297,7 +297,7 @@ class SurveyDialog(
 				imageView.apply {
 					setAnimation(R.raw.lottie_circle_checkmark)
 					repeatCount = 0
-					i()
+					playAnimation()
 				}
 				addView(imageView, LinearLayout.LayoutParams(MATCH_PARENT, 36.toIntDp()).apply { gravity = Gravity.CENTER })
 
@@ -337,7 +337,7 @@ class SurveyDialog(
 	override fun onSurveyErrored(page: SurveyPage, values: Map<String, String>, exception: Exception) {
 		getOrCreateLifecycleScope().launch {
 			reportError(
-							message = page.getText()?.get(),
+							message = page.text?.get(),
 							values = values,
 							exception = exception
 			)

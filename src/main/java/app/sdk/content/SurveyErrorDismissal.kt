@@ -8,21 +8,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.logging.EventLogger
+import com.fenlanor.platform.generated.core.EventLogType
 import com.brabelia.horizonapp.R
 import kotlin.math.max
 import kotlinx.coroutines.delay
 import net.brimeza.ConnectionUnavailableException
-import net.brimeza.PlatformLog
+import net.brimeza.AppContextHolder as PlatformLog
 import util.ChartUtilsKt
 import util.setImageTintRes
-import util.toIntDp
+import util.ViewListUtils.toIntDp
 
-internal suspend inline fun dismissSurveyWithError(errorValues: Map<String, String>, ex: Exception, typeMessage: String?, dialog: SdkDialog) {
+internal suspend inline fun dismissSurveyWithError(errorValues: Map<String, String>, ex: Exception, typeMessage: String?, dialog: SurveyDialog) {
   val values = mutableMapOf<String, String>()
   // A mutable copy of errorValues, used only in the logged info text.
   errorValues.forEach { values[it.key] = it.value }
 
-  EventLogger.logError("SDK survey error", ex, errorValues)
+  EventLogger.INSTANCE.saveEventLog(null, "SDK survey error", EventLogType.ERROR, errorValues, ex)
 
   val message = typeMessage ?: ChartUtilsKt.wrapIndex(R.string.error_something_went_wrong).getString2()
   // For example, a 20-word message stays 5,000 ms, while a 10-word one (2,500 ms) stays the 4,000
@@ -35,7 +36,7 @@ internal suspend inline fun dismissSurveyWithError(errorValues: Map<String, Stri
 
   val slot = dialog.contentWrapper
   val infoText = "Survey Error: SurveyID=${slot.config.surveyId}, Values=$values"
-  if (PlatformLog.enabled) {
+  if (PlatformLog.loggingEnabled) {
     Log.e("PlatformLib", "\u203c\ufe0f $infoText", ex)
   }
 
@@ -46,7 +47,7 @@ internal suspend inline fun dismissSurveyWithError(errorValues: Map<String, Stri
   slot.actionFooter.rebuildButtons()
 
   val view = slot.contentView
-  view.easterEgg = false
+  view.initial = false
   view.removeAllViews()
 
   // Lost connectivity gets a no-internet icon; any other error gets a generic problem icon.
