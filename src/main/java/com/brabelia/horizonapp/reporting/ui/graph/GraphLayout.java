@@ -53,6 +53,11 @@ import util.ViewListUtils;
  */
 public final class GraphLayout extends LinearLayout {
     public static final KProperty[] delegatedProperties;
+    // The Kotlin companion that callers read before building a layout; it holds nothing.
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+    }
 
     static {
         // Slot 0 holds the listener property; getListener and setListener pass it to
