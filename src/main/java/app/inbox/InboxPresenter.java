@@ -3,7 +3,6 @@ package app.inbox;
 import app.background.UserProfileDrawerInfo;
 import app.persistence.ActiveInboxQuery;
 import app.persistence.InboxRepository;
-import app.platform.ApiResponse2;
 import app.platform.PlatformStores;
 import app.sync.model.InboxMessage;
 import app.util.AndroidHelpers;
@@ -38,7 +37,7 @@ public final class InboxPresenter extends ViewModel {
      */
     public InboxPresenter() {
         this.userInfo = buildUserInfo();
-        this.endUser = ViewUtilsKt.getUserSession(ServiceRegistry.INSTANCE).userInfo.isEndUser();
+        this.endUser = ViewUtilsKt.authService(ServiceRegistry.INSTANCE).getUserInfo().isEndUser();
         refresh();
     }
 
@@ -51,18 +50,16 @@ public final class InboxPresenter extends ViewModel {
     }
 
     /**
-     * The drawer label uses the notification response body on success and its fallback text
-     * otherwise.
+     * The drawer label is the name of the selected server.
      */
     public final UserProfileDrawerInfo buildUserInfo() {
         ServiceRegistry services = ServiceRegistry.INSTANCE;
-        UserInfo userInfo = ViewUtilsKt.getUserSession(services).userInfo;
+        UserInfo userInfo = ViewUtilsKt.authService(services).getUserInfo();
         String firstName = userInfo.getFirstName();
         String lastName = userInfo.getLastName();
         String userName = userInfo.getUserName();
         long endUserListId = userInfo.getEndUserListId();
-        ApiResponse2<String> notificationCountLabel = services.getNotificationService().label;
-        String label = notificationCountLabel.isSuccess() ? notificationCountLabel.body : notificationCountLabel.fallback;
+        String label = services.getSettingsService().getSelectedServer().getName();
 
         return new UserProfileDrawerInfo(firstName, lastName, userName, endUserListId, label);
 
