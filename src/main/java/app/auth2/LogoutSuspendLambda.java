@@ -37,7 +37,7 @@ public final class LogoutSuspendLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((LogoutSuspendLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LogoutSuspendLambda) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class LogoutSuspendLambda extends SuspendLambda implements Function
         // Empties the stored auth info. The in-memory copy is replaced next so both read as logged
         // out.
         AndroidHelpers.getAuthInfo(DevicePrefs.instance).putString("");
-        this.authState.authInfo = new AuthInfo();
+        this.authState.setAuthInfo(new AuthInfo());
         // Sessions are cleared last, after the credentials are gone.
-        ViewUtilsKt.getSessionManager(ServiceRegistry.instance).clearSessions();
+        ViewUtilsKt.ssoSession(ServiceRegistry.instance).clearSso();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.tasks
 
+import app.auth2.LogoutSuspendLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.brimeza.ServiceRegistry
@@ -9,9 +10,10 @@ internal class LogoutCoroutine {
 
     suspend fun run() {
         val authService = ServiceRegistry.authService()
-        // The logout call runs on the IO dispatcher, so the calling thread is not blocked.
+        // The logout (the user, the tokens, then the SSO session) runs on the IO dispatcher, so the
+        // calling thread is not blocked.
         withContext(Dispatchers.IO) {
-            authService.logout()
+            LogoutSuspendLambda(authService, null).invokeSuspend(Unit)
         }
     }
 }
