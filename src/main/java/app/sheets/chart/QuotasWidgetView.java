@@ -110,7 +110,7 @@ public final class QuotasWidgetView
         Intrinsics.checkNotNullParameter(service, "service");
         quotasTableView.service = service;
         // Looked up by the index the view was bound with. A null result skips the view.
-        QuotasTableData data = service.getTable(quotasTableView.tableIndex);
+        QuotasTableData data = service.quotaTable(quotasTableView.tableIndex);
         if (data == null) {
           continue;
         }
@@ -133,7 +133,7 @@ public final class QuotasWidgetView
         // An empty colour format uses the shared default chart colour instead of one from the
         // formatter.
         if (((String) service.colorFormat).length() > 0) {
-          color = FormatterRegistry.colorForDefaults((FormatterRegistry) service.formatter, (String) service.colorFormat, setProgress, 1.0f, 0.0f, 0, false, 56);
+          color = FormatterRegistry.colorForDefaults((FormatterRegistry) service.formatters, (String) service.colorFormat, setProgress, 1.0f, 0.0f, 0, false, 56);
         } else {
           ChartColors colors = ChartColors.instance;
           color = ChartColors.parsedColor;
@@ -162,7 +162,7 @@ public final class QuotasWidgetView
           if ((child = quotasTableView.binding.layRows.getChildAt(rowIndex)) != null && (child instanceof QuotasTableRowView)) {
             QuotasTableRowView quotasTableRowView = (QuotasTableRowView)child;
             quotasTableRowView.service = service;
-            QuotasTableRowData rowData = service.getRow(quotasTableRowView.tableIndex, quotasTableRowView.rowIndex);
+            QuotasTableRowData rowData = service.rowData(quotasTableRowView.tableIndex, quotasTableRowView.rowIndex);
             if (rowData == null) {
               continue;
             }
@@ -171,7 +171,7 @@ public final class QuotasWidgetView
             // The row's achieved value is scaled by 100 for the text but passed unscaled as the
             // colour value. 0.42 is therefore formatted from 42.
             float achieved2 = rowData.getAchieved();
-            FormatterRegistry formatterRegistry = (FormatterRegistry) service.formatter;
+            FormatterRegistry formatterRegistry = (FormatterRegistry) service.formatters;
             String formatted = formatterRegistry.format((String) service.valueFormat, 100 * achieved2);
             // Shows the count, then the formatted value in parentheses, e.g. "84 (" + formatted +
             // ")".

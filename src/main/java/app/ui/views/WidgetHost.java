@@ -18,6 +18,15 @@ import app.dashboard.widget.DashboardWidgetManager;
 import dashboard.DashboardMainFragment;
 import formatter.FormatterRegistry;
 
+import com.brabelia.horizonapp.generated.quotas.QuotasData;
+import com.brabelia.horizonapp.generated.quotas.QuotasTableData;
+import com.brabelia.horizonapp.generated.quotas.QuotasTableRowData;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+
 /**
  * Views of the layouts that share this holder, one constructor each: the inbox entry row, the
  * widget header, the KPI tile, the drop off question row and the survey metric
@@ -138,5 +147,32 @@ public final class WidgetHost {
   /** The widget this host was made for. */
   public BaseWidgetState getWidget() {
     return widgetState;
+  }
+
+  // The quota tables' service, which R8 merged into this class: the quotas widget's formats and
+  // data, and the expand state of each table and highlight state of each row that the table views
+  // read by index.
+  public String valueFormat;
+  public String colorFormat;
+  public FormatterRegistry formatters;
+  public QuotasData dataSet;
+  public final Map<Integer, Boolean> expandedStates = new LinkedHashMap<>();
+  public final Map<Integer, Map<Integer, Boolean>> highlights = new LinkedHashMap<>();
+
+  public WidgetHost(String valueFormat, String colorFormat, FormatterRegistry formatters) {
+    this.valueFormat = valueFormat;
+    this.colorFormat = colorFormat;
+    this.formatters = formatters;
+  }
+
+  /** The table at tableIndex of the data set, or null without data or past its end. */
+  public QuotasTableData quotaTable(int tableIndex) {
+    return dataSet == null ? null : CollectionsKt.getOrNull(dataSet.getTables(), tableIndex);
+  }
+
+  /** The row at rowIndex of that table, or null when either is missing. */
+  public QuotasTableRowData rowData(int tableIndex, int rowIndex) {
+    QuotasTableData table = quotaTable(tableIndex);
+    return table == null ? null : CollectionsKt.getOrNull(table.getRows(), rowIndex);
   }
 }
