@@ -31,9 +31,9 @@ class DownloadWidgetDataTask(
                 listOf(
                     AppError.ofDescription("Widget Error"),
                     AppError.ofMessage("Widget Network Error"),
-                    DpUtils.widgetAccessError(AppError),
-                    DpUtils.widgetParseError(AppError),
-                    DpUtils.widgetDataError(AppError)
+                    DpUtils.widgetAccessError(AppError.Companion),
+                    DpUtils.widgetParseError(AppError.Companion),
+                    DpUtils.widgetDataError(AppError.Companion)
                 ),
                 false
             )

@@ -25,7 +25,7 @@ public final class WidgetLoadResult extends StatusResult {
     @Nullable
     public final Exception error;
 
-    public WidgetLoadResult(int page, @NonNull Map<String, ? extends WidgetData> widgetData, @NonNull RuntimeSetCdl runtimeSet, @Nullable Exception error) {
+    public WidgetLoadResult(int page, @Nullable Map<String, ? extends WidgetData> widgetData, @Nullable RuntimeSetCdl runtimeSet, @Nullable Exception error) {
         // The base status is always null here; only the nullable error field reports a problem.
         super((Status2) null);
         this.page = page;

@@ -31,7 +31,7 @@ class ChartSelectorOperation(appContext: Context,
       val key = inputData.getString("parameterKey")
                 ?: throw ApiException("Chart selector missing key parameter")
 
-      val resource = WorkStash.takeStashed<Any>(key)
+      val resource = WorkStash.takeStashed(key)
 
       // return error if we couldn't recover the selector parameters
       when (resource) {

@@ -7,7 +7,7 @@ import com.brabelia.horizonapp.generated.sheets.DataGridRowData
 import com.brabelia.horizonapp.generated.sheets.SheetData
 import com.fenlanor.platform.framework.operations.BaseOperation
 import app.dashboard.state.RuntimeBundle
-import datagrid.DrillDownResult
+import app.datagrid2.DataGridRowContext as DrillDownResult
 import app.datagrid2.DrillDownState
 import app.error.AppError
 import net.brimeza.ApiException
@@ -39,7 +39,7 @@ class DataGridDrillDownOperation(appContext: Context, workerParams: WorkerParame
 
             // A missing or wrongly typed entry throws, and the generic catch turns that into an
             // ErrorStatus.
-            val state = WorkStash.take(workKey) as? DrillDownState
+            val state = WorkStash.takeStashed(workKey) as? DrillDownState
                     ?: throw ApiException("Data grid drill down missing parameters")
 
             val rowData = state.rowData
@@ -52,7 +52,7 @@ class DataGridDrillDownOperation(appContext: Context, workerParams: WorkerParame
 
             ViewListUtils.evaluateTriggers(ViewListUtils.singletonListOf(AppError.ofDescription(
                     "Data Grid View All Download Error"
-            )))
+            )), true)
 
             // Without a sync manager, data and bundle stay null and the status stays none, but the
             // listener is still called.
