@@ -25,6 +25,7 @@ import com.brabelia.mobilesdk.database.externals.Server
 import com.fenlanor.platform.ui.drawer.DrawerContainer
 import app.data2.Holder
 import app.background.HomeDrawer
+import app.background.addButton
 import app.background.MainMenuItem
 import app.dashboard.tasks.CaseIdSaver
 import app.fragments.BaseFragment
@@ -34,25 +35,28 @@ import app.ui2.FragmentSwitcher
 import app.event.AttributionsFragment
 import app.dashboard.OnboardingDialogFragment
 import app.help.HelpDialog
-import app.infos.LinkInfo
+import app.config.PrivacyInfo as LinkInfo
 import app.platform.PlatformStores
 import app.platform.DevicePrefs
-import app.util.AndroidHelpers
+import app.util.getDeepLinkShareDashboard
+import app.util.getDeepLinkShareHost
+import app.util.getDeepLinkSharePage
+import app.util.getSelectedDashboard
 import app.util.getOnboardingMenuSwipe
 import app.work2.WorkStash
-import app.realm.config.BaseRealmRepository
+import app.persistence.InboxRepository
 import app.persistence.ActiveInboxQuery
+import io.realm.RealmQuery
 import app.inbox.MessageListState
 import app.sdk.content.SdkContext
 import app.sync.model.InboxMessage
 import util.ViewUtil
-import app.util.authService
-import app.util.hideKeyboard
+import util.hideKeyboard
 import app.logging.Logging
 import app.logging.EventLogger
 import messaging.MessageEvent
 import messaging.MessageHub
-import net.brimeza.PlatformContext
+import net.brimeza.AppContextHolder
 import net.brimeza.ServiceRegistry
 import ui.button.ButtonType
 import dashboard.state.InboxAction
@@ -71,8 +75,8 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
     lateinit var homeDrawer: HomeDrawer
     private lateinit var appFeedbackProgramCallback: SurveyCallbackHandler
 
-    override val viewModelClass: Class<CaseIdSaver>
-        get() = CaseIdSaver::class.java
+    override fun getViewModelClass(): Class<CaseIdSaver>
+        = CaseIdSaver::class.java
 
     enum class HomeSection {
         SOFTWARE_ATTRIBUTION,
@@ -85,9 +89,9 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
         drawerViewModel = ViewModelProvider(this).get(HomeDrawerViewModel::class.java)
         contentCoordinator = FragmentSwitcher(childFragmentManager, R.id.layContent)
         homeDrawer = HomeDrawer(requireContext())
-        homeDrawer.setListener(this)
-        homeDrawer.setHomeFragment(this)
-        homeDrawer.setHomeDrawerViewModel(drawerViewModel)
+        homeDrawer.listener = this
+        homeDrawer.homeFragment = this
+        homeDrawer.homeDrawerViewModel = drawerViewModel
         homeDrawer.homeDrawerViewModel?.let { drawerModel ->
             with(homeDrawer.navRibbon) {
                 // Button ids: 0 home, 1 inbox (only when an inbox exists), 2 reports (selected by
@@ -107,7 +111,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 if (ServiceRegistry.infos.get(AppBrandInfo::class.java).feedback) {
                     addButton(4, R.drawable.ic_chat_24dp, ButtonType.ACTION, alignBottom = true)
                 }
-                if (OfflineResponder.isTestEnvironment()) {
+                if (OfflineResponder.instance.isTestEnvironment()) {
                     addButton(5, R.drawable.ic_pokeball, ButtonType.CHECKBOX)
                 }
                 // Home is selected to match the HOME fragment shown next.
@@ -121,30 +125,30 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             setup(homeDrawer)
         }
 
-        // Reopen the dashboard saved for the same user, otherwise forget the saved one
-        val userId = ServiceRegistry.session.userCode
-        val dashboardUserId: String = AndroidHelpers.getStudioHost(DevicePrefs).value
-        val dashboardId: Long = AndroidHelpers.getSelectedDashboard(DevicePrefs).value
-        val currentDashboardId: Long = AndroidHelpers.getCurrentDashboard(PlatformStores).value
+        // Reopen the dashboard a shared link saved for the current server, otherwise forget it
+        val userId = ServiceRegistry.settingsService.host
+        val dashboardUserId: String = getDeepLinkShareHost(DevicePrefs.instance).value
+        val dashboardId: Long = getDeepLinkShareDashboard(DevicePrefs.instance).value
+        val currentDashboardId: Long = getSelectedDashboard(PlatformStores.instance).value
         val hasDashboard: Boolean
-        // The saved dashboard is reopened only when it was saved for the current user code and its
+        // The saved dashboard is reopened only when it was saved for the current host and its
         // id is positive. The saved host is cleared on both branches, so a saved selection is used
         // at most once.
         if (dashboardUserId.isNotEmpty() && dashboardUserId == userId && dashboardId > 0L) {
             viewModel.saveCaseIdAndSync(dashboardId)
-            AndroidHelpers.getStudioHost(DevicePrefs).value = ""
+            getDeepLinkShareHost(DevicePrefs.instance).value = ""
             hasDashboard = true
         } else {
-            AndroidHelpers.getStudioHost(DevicePrefs).value = ""
-            AndroidHelpers.getSelectedDashboard(DevicePrefs).value = -1L
-            AndroidHelpers.getDashboardTitle(DevicePrefs).value = ""
+            getDeepLinkShareHost(DevicePrefs.instance).value = ""
+            getDeepLinkShareDashboard(DevicePrefs.instance).value = -1L
+            getDeepLinkSharePage(DevicePrefs.instance).value = ""
             // With no usable saved selection, the saved id and title are reset and the current
             // dashboard from PlatformStores is opened if its id is positive.
             hasDashboard = currentDashboardId > 0L
         }
         if (hasDashboard) {
             navigateDashboard(
-                AndroidHelpers.getCurrentDashboard(PlatformStores).value
+                getSelectedDashboard(PlatformStores.instance).value
             )
         } else {
             replaceContent(DashboardMainFragment().apply { homeFragment = this@HomeFragment })
@@ -153,7 +157,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             SurveyCallbackHandler(contentCoordinator, R.id.layContent).apply { autoShow = false }
         lifecycleScope.launch {
             val callback = appFeedbackProgramCallback
-            val server: Server = BrabeliaServer.UK
+            val server: Server = BrabeliaServer.INSTANCE.uk
             TriggerSDK.setCallback(
                     server.serverId,
                     "YOUR_FEEDBACK_PROGRAM_KEY",
@@ -194,7 +198,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
 
     override fun onResume() {
         super.onResume()
-        with(ServiceRegistry.pushMessages) {
+        with(ServiceRegistry.notificationService) {
             val payload = getEntries(PushMessageType.AM_CASE.raw)
             // A missing dashboardId becomes 0 and falls through to the inbox handling. A value
             // that is not numeric makes toLong throw NumberFormatException.
@@ -224,7 +228,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
 
     fun openDrawer() {
         // Does nothing when the navigation view is already open.
-        if (!binding!!.container.isDrawerOpen(binding!!.container.binding.navigationView)) {
+        if (!binding!!.container.isDrawerOpen(binding!!.container.contentView)) {
             homeDrawer.clearDashboardSearch()
             binding!!.container.openDrawer(
                 GravityCompat.START, true
@@ -246,7 +250,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
 
     override fun onHomeAction() {
         binding!!.container.close(false)
-        ServiceRegistry.navigator.open(ServiceRegistry.infos.get(LinkInfo::class.java).target)
+        ServiceRegistry.sessionService.openUrl(ServiceRegistry.infos.get(LinkInfo::class.java).policyUrl)
     }
 
     override fun onSettingsAction() {
@@ -286,7 +290,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 AttributionsFragment()
                     .showDialog(childFragmentManager)
             HomeSection.DASHBOARD ->
-                navigateDashboard(AndroidHelpers.getCurrentDashboard(PlatformStores).value)
+                navigateDashboard(getSelectedDashboard(PlatformStores.instance).value)
             HomeSection.FEEDBACK ->
                 TriggerSDK.notifyEvent(
                     "goAppFeedbackButton",
@@ -306,13 +310,13 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 // ClassCastException.
                 val expired = it as Boolean
                 Logging.logInfo("User logged out: Expired: $expired")
-                EventLogger.logInfo("Logout", null)
+                EventLogger.INSTANCE.logInfo("Logout", null)
                 lifecycleScope.launch { logout(expired) }
             }
         }
         observerSet.register(MessageEvent.of("USER_INFO_UPDATED")) {
             drawerViewModel.userInfo = drawerViewModel.buildUserInfo()
-            drawerViewModel.endUser = ServiceRegistry.authService.user.isEndUser
+            drawerViewModel.endUser = ServiceRegistry.authService().userInfo.isEndUser
             lifecycleScope.launch { homeDrawer.refreshMenuPage() }
         }
         observerSet.register(MessageEvent.of("INBOX_UPDATED")) { e ->
@@ -323,7 +327,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 val messages =
                     if (runnable.showPlaceholder) {
                         val inboxMessageList =
-                            BaseRealmRepository().findAll(InboxMessage::class.java, ActiveInboxQuery)
+                            InboxRepository().findAll(InboxMessage::class.java, ActiveInboxQuery.INSTANCE as (RealmQuery<InboxMessage>) -> RealmQuery<InboxMessage>)
                         inboxMessageList.toList()
                     } else {
                         val inboxMessageList = ArrayList<InboxMessage>()
@@ -357,7 +361,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
     fun navigateDashboard(dashboardId: Long) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val worker = WorkManager.getInstance(PlatformContext.applicationContext)
+                val worker = WorkManager.getInstance(AppContextHolder.appContext)
                 // Cancels all of the app's WorkManager work, including the CONFIG request enqueued
                 // in onActivityCreated. get() blocks until the cancel completes, which is why this
                 // runs on Dispatchers.IO.
@@ -376,7 +380,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
     fun showReports() {
         val navRibbon = homeDrawer.navRibbon
         navRibbon.updateSelection(2)
-        homeDrawer.showFragment(MainMenuItem.REPORTS)
+        homeDrawer.navigatePage(MainMenuItem.REPORTS)
         openDrawer()
     }
 

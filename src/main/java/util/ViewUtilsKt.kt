@@ -58,6 +58,10 @@ fun Activity.hideKeyboard() {
     }
 }
 
+/** hideKeyboard for callers that pass the activity. */
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
 /**
  * Scans a link destination starting at [startIndex] within the specified [CharSequence].
  *

@@ -6,6 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.fragments.BaseFragment
 import app.ui.NavSplitLayout
+import app.ui.nav.NavRibbon
+import com.fenlanor.platform.ui.inputs.SearchFieldView
+import ui.button.ButtonType
 import com.fenlanor.platform.ui.InfiniteRecyclerView
 import delegates.DelegateHolder
 import com.brabelia.horizonapp.R
@@ -142,12 +145,12 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
         if (dashboardSearchDrawerPage?.isVisible == true) {
             dashboardSearchDrawerPage?.let { page ->
                 page.viewModel.dashboardEntries.clear()
-                page.binding!!.presenterProvider.setText("")
+                (page.binding!!.presenterProvider as SearchFieldView).setText("")
                 // The adapter is notified after the entries are cleared, so the list shows empty
                 // before the new search runs.
                 page.viewAdapter.notifyDataSetChanged()
 
-                page.binding!!.dataProvider.visibility = View.GONE
+                (page.binding!!.dataProvider as View).visibility = View.GONE
                 page.search("", true)
             }
         }
@@ -284,3 +287,10 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
         fun onHelpAction()
     }
 }
+
+/**
+ * Adds a ribbon button with the given id as tag: no badge unless given, in the top column unless
+ * alignBottom.
+ */
+fun NavRibbon.addButton(id: Int, icon: Int, type: ButtonType, badge: Int? = null, alignBottom: Boolean = false) =
+    NavRibbon.`addButton$default`(this, id, icon, type, badge, alignBottom, 0)

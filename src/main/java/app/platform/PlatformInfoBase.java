@@ -33,6 +33,11 @@ public abstract class PlatformInfoBase {
 
     public abstract <T> T resolve(@NotNull Class<T> clazz);
 
+    /** The info of the given class, as callers read it: resolve under the name they call. */
+    public final <T> T get(@NotNull Class<T> clazz) {
+        return resolve(clazz);
+    }
+
     @NotNull
     public final String getCopyright() {
         // The year comes from variable.json, which is parsed in the constructor.

@@ -24,6 +24,8 @@ object ServiceRegistry : ListHolder(2) {
 
     val accountService: BannerService get() = lookup(BannerService::class.java)
     val authService: PlatformInfoBase get() = lookup(PlatformInfoBase::class.java)
+    /** The brand infos read from the assets, by class (the same loader as authService). */
+    val infos: PlatformInfoBase get() = lookup(PlatformInfoBase::class.java)
     val sessionService: DeviceInfo get() = lookup(DeviceInfo::class.java)
     val syncService: FileHelper get() = lookup(FileHelper::class.java)
     val storageService: NetworkMonitor get() = lookup(NetworkMonitor::class.java)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.GravityCompat
 import androidx.core.view.updateLayoutParams
 import androidx.drawerlayout.widget.DrawerLayout
 import app.platform.DeviceType
@@ -60,6 +61,9 @@ constructor(
             setMargins(0, 0, DRAWER_OFFSET, 0)
         }
     }
+
+    /** Closes the start drawer; without animation it is closed at once. */
+    fun close(animate: Boolean) = closeDrawer(GravityCompat.START, animate)
 
     // Each call adds another child; earlier content is not removed.
     fun setup(content: View) {
