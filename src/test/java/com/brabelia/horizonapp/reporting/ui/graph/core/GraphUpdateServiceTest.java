@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,6 +30,7 @@ import com.fenlanor.platform.core.services.UiService;
 
 import formatter.FormatterRegistry;
 
+import graph.ValueLabel;
 import graph.layout.GraphLayoutCalculator;
 import graph.layout.GraphSize;
 import graphs.GraphSeries;
@@ -125,6 +127,16 @@ public class GraphUpdateServiceTest {
         GraphSeries second = (GraphSeries) service.series.get(1);
         assertFalse(first.sameColumn);
         assertTrue(second.sameColumn);
+
+        // A tap on the chart over the second category shows the highlighted series' value there.
+        float x = line.lineItem.linePoints.get(1).x;
+        layout.mainContentView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10f, 0));
+        layout.mainContentView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 10f, 0));
+        ValueLabel shown = service.overlayState.overlayLabel;
+        assertTrue(shown.selected);
+        assertEquals("Q2", shown.subValue);
+        assertTrue(shown.value.contains("80"));
+
         service.selectIndex(-1);
         assertFalse(second.sameColumn);
         assertTrue(second.enabled);
