@@ -61,11 +61,11 @@ public final class FragmentSwitcher {
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Custom animations apply only to operations added after them, so they are set before the
-        // dialog is added.
+        // dialog is removed.
         if (withAnim) {
             transaction.setCustomAnimations(R.anim.dialog_slide_in, R.anim.dialog_slide_out);
         }
-        transaction.add(containerId, dialog);
+        transaction.remove(dialog);
         transaction.setReorderingAllowed(true);
         transaction.commit();
     }
