@@ -20,6 +20,14 @@ public class CacheStore {
         this.delegate = delegate;
     }
 
+    /** A sheet layout's stacking direction: the layout info that R8 merged into this class. */
+    public Object orientation;
+
+    public CacheStore(scroll.Orientation orientation) {
+        this.delegate = orientation;
+        this.orientation = orientation;
+    }
+
     public ZonedDateTime parseZonedDateTime() {
         ZonedDateTime zonedDateTime;
         String expression;
