@@ -201,7 +201,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
                 lottieAnimationView.visibility = View.VISIBLE
                 lottieAnimationView.setAnimation(R.raw.lottie_processing)
                 lottieAnimationView.setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
-                lottieAnimationView.i()
+                lottieAnimationView.playAnimation()
             } else {
                 lottieAnimationView.visibility = View.INVISIBLE
             }
