@@ -10,11 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.dashboard2.DashboardBarScrollListener
-import app.inbox.DashboardSearchViewModel
+import app.inbox.InboxViewModel as DashboardSearchViewModel
 import app.listeners.MultiClickListener
 import app.platform.PlatformStores
 import app.ui.views.ComponentProvider
-import app.util.AndroidHelpers
+import app.util.getSelectedDashboard
+import app.util.getViewModelCoroutineScope
 import com.brabelia.horizonapp.R
 import com.fenlanor.platform.ui.button.ImageButton
 import delegates.DelegateHolder
@@ -30,7 +31,7 @@ import util.toIntDp
  * The fragment is its own ImageButton listener: tapping the drawer button opens the drawer on
  * homeFragment, and does nothing while that is null.
  */
-internal class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
+class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
     private lateinit var viewModel: DashboardSearchViewModel
 
     private val permissionHelper = MessageHub(0)
@@ -116,7 +117,7 @@ internal class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
 
         // The badge receiver is registered only when the selected dashboard ID is zero or
         // negative.
-        if (AndroidHelpers.getSelectedDashboard(PlatformStores.instance).id > 0) {
+        if (getSelectedDashboard(PlatformStores.instance).id > 0) {
             return
         } else {
             setupReceiver()
@@ -146,8 +147,8 @@ internal class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
      * Listens for inbox count updates and refreshes the drawer badge.
      */
     private fun setupReceiver() {
-        permissionHelper.register(listOf(MessageEvent.inboxCountUpdated)) {
-            AndroidHelpers.getViewModelCoroutineScope(viewModel).launch {
+        permissionHelper.register(MessageEvent.inboxCountUpdated) {
+            getViewModelCoroutineScope(viewModel).launch {
                 // Safe calls are needed because this can run after onDestroy has cleared binding.
                 binding?.contextProvider?.badge?.setValue(viewModel.unreadCount)
             }
