@@ -29,18 +29,19 @@ import com.fenlanor.platform.ui.inputs.TextFieldView
 import dashboard.state.DashboardLoadFailure
 import app.ui.views.CalendarStyle
 import delegates.DelegateHolder
-import dropdown.DropdownItem
+import app.ui.dropdown.DropdownItem
 import kotlinx.coroutines.launch
 import messaging.MessageEvent
 import messaging.MessageHub
 import net.brimeza.ServiceRegistry
+import app.ui2.FragmentTreeCleaner
 import util.delay
 import util.findChildView
 import util.getOrCreateLifecycleScope
 import util.hideSoftInput
-import util.loginSession
+import util.ssoSession
 import util.smoothScrollToView
-import util.stringRes
+import util.ChartUtilsKt
 import util.toIntDp
 
 /**
@@ -48,7 +49,7 @@ import util.toIntDp
  * login-URL request or the SSO flow.
  */
 class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
-    private var binding: CalendarStyle? = null
+    var binding: CalendarStyle? = null
     private lateinit var listenerAdapter: ServerSelectListener
 
     override fun getViewModelClass() = SsoSessionManager::class.java
@@ -106,12 +107,12 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
             ServiceRegistry.serverService.servers.map { DropdownItem(it.id, it.name) },
             selectedServer.id
         )
-        binding!!.drpServerSelect.setListener(listenerAdapter)
-        binding!!.btnConnect.setText(stringRes(R.string.onboard_connect).resolve())
+        binding!!.drpServerSelect.listener = listenerAdapter
+        binding!!.btnConnect.setText(ChartUtilsKt.wrapIndex(R.string.onboard_connect).getString2())
         binding!!.btnConnect.setListener(listenerAdapter)
         binding!!.txtCustomUrl.setText(ServiceRegistry.serverService.selectedUrl)
         binding!!.txtCustomUrl.setSingleLine(true)
-        binding!!.txtCustomUrl.editText.addTextChangedListener(listenerAdapter)
+        binding!!.txtCustomUrl.textField.addTextChangedListener(listenerAdapter)
         binding!!.btnSso.setOnClickListener { viewModel.loginSso() }
         // Touching the background hides the keyboard. Returning false leaves the event unconsumed,
         // so normal touch handling still runs.
@@ -130,7 +131,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
         }
         if (ServiceRegistry.authService.get(PrivacyInfo::class.java).isVisibilityCopyright) {
             binding!!.lblCopyright.visibility = View.VISIBLE
-            binding!!.lblCopyright.text = ServiceRegistry.authService.copyrightHolder() + " All rights reserved."
+            binding!!.lblCopyright.text = ServiceRegistry.authService.copyright + " All rights reserved."
         }
         // The text set just above stays hidden unless the selected server is custom.
         updateUrlFieldVisibility()
@@ -148,7 +149,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
      * visible area ends above the keyboard. For example, a height of 800 px gives a bottomMargin
      * of 800. It then scrolls the URL field into view.
      */
-    override fun onKeyboardWillShow(height: Int) {
+    override fun onKeyboardShown(height: Int) {
         getOrCreateLifecycleScope().launch {
             delay(200)
             val scrollView = binding!!.scrollView
@@ -194,7 +195,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
     /**
      * The fragment reference may read as null, so every callback that needs it checks it first.
      */
-    class ServerSelectListener(fragment : ServerSelectFragment): DropdownView.Listener, LoadingButton.Listener,
+    class ServerSelectListener(fragment : ServerSelectFragment): DropdownView.DropdownListener, LoadingButton.ActionListener,
         TextWatcher {
         private val fragment: ServerSelectFragment? by DelegateHolder(fragment)
 
@@ -228,7 +229,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
             // and applied before the AUTH work is queued. The loading state ends in
             // authResultObserver, not here. On the SSO path no work is queued, so loading is reset
             // at once. Any exception also resets the button and shows a banner.
-            ServiceRegistry.loginSession().reset()
+            ServiceRegistry.ssoSession().clearSso()
             fragment.binding!!.txtCustomUrl.clearFocus()
             hideSoftInput(fragment.requireActivity(), fragment.binding!!.txtCustomUrl)
             try {
@@ -245,7 +246,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
                 }
             } catch (e: Exception) {
                 fragment.binding!!.btnConnect.resetLoading()
-                ServiceRegistry.accountService.showError(BannerMessage.fromException(e, null, null))
+                ServiceRegistry.accountService.show(BannerMessage.fromException(e, null, null))
             }
         }
     }
@@ -258,10 +259,10 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
     private val authResultObserver: (Any) -> Unit = {
         if (it is DashboardLoadFailure) {
             val error = it.status.info
-            val jumpToLoginResponse = it.response
+            val jumpToLoginResponse = it.body
 
             if (error != null) {
-                ServiceRegistry.accountService.showError(error)
+                ServiceRegistry.accountService.show(error)
                 ServiceRegistry.uiService.scope.launch {
                     binding?.btnConnect?.resetLoading()
                 }

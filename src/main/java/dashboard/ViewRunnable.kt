@@ -66,7 +66,7 @@ class ViewRunnable : Runnable {
             0 -> {
                 val fragment = target as ServerSelectFragment
                 // drop focus from the text field
-                fragment.binding!!.paint.clearFocus()
+                fragment.binding!!.txtCustomUrl.clearFocus()
 
                 // reset the bottom margin of the scroll view
                 val scrollView = fragment.binding!!.scrollView

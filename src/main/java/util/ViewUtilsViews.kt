@@ -3,8 +3,11 @@
 
 package util
 
+import android.content.Context
 import android.view.View
+import android.widget.ScrollView
 import android.widget.ImageView
+import androidx.annotation.ColorRes
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 
@@ -19,6 +22,11 @@ fun Int.toFloatDp(): Float = ViewListUtils.toFloatDp(this)
 
 val Int.dpPx: Int get() = ViewListUtils.toIntDp(this)
 
+val Int.dpToFloat: Float get() = ViewListUtils.toFloatDp(this)
+
+/** Tints the image with a colour resource (ViewUtil.setImageTintRes). */
+fun ImageView.tintRes(@ColorRes id: Int) = ViewUtil.setImageTintRes(this, id)
+
 fun <T : View> findChildView(view: View, id: Int): T? = ProtoUtilKt.findChildView(view, id)
 
 @JvmName("findChildViewIn")
@@ -31,3 +39,9 @@ fun LifecycleOwner.getOrCreateLifecycleScope(): LifecycleCoroutineScope = getOrC
 
 /** ViewUtil's resource tint, in the receiver form the Kotlin views call. */
 fun ImageView.setImageTintRes(colorRes: Int) = ViewUtil.setImageTintRes(this, colorRes)
+
+/** Context.hideSoftInput of MiscUtilsKt, in the two-argument form the server screen calls. */
+fun hideSoftInput(context: Context, view: View) = context.hideSoftInput(view)
+
+/** Scrolls to [view] as ChartUtilsKt.smoothScrollToView does, in the receiver form. */
+fun ScrollView.smoothScrollToView(view: View, alignBottom: Boolean) = ChartUtilsKt.smoothScrollToView(this, view, alignBottom)

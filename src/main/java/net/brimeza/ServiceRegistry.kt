@@ -32,6 +32,9 @@ object ServiceRegistry : ListHolder(2) {
     val cacheService: NotificationChannelHolder get() = lookup(NotificationChannelHolder::class.java)
     val notificationService: PushMessageStore get() = lookup(PushMessageStore::class.java)
     val settingsService: ServerSelector get() = lookup(ServerSelector::class.java)
+    /** The server list, under the names the server screens and the SSO setup read it by. */
+    val serverService: ServerSelector get() = lookup(ServerSelector::class.java)
+    val serverSelector: ServerSelector get() = lookup(ServerSelector::class.java)
     val uiService: UiService get() = lookup(UiService::class.java)
 
     fun tokenProvider(): TokenService = lookup(TokenService::class.java)

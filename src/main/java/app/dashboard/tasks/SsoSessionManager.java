@@ -10,6 +10,9 @@ import com.brabelia.horizonapp.core.services.infos.AppBrandInfo;
 import net.brimeza.ServiceRegistry;
 import util.ViewUtilsKt;
 import androidx.lifecycle.ViewModel;
+import app.ui2.FragmentSwitcher;
+import app.ui2.FragmentTreeCleaner;
+import dashboard.SsoSelectFragment;
 
 public final class SsoSessionManager extends ViewModel {
    public SsoSessionManager() {
@@ -41,6 +44,14 @@ public final class SsoSessionManager extends ViewModel {
       String url = brandInfo.getSsoSite();
       var1.getServerSelector().host = url;
       var1.getServerSelector().applyUrl(url);
-      ViewUtilsKt.getTypeTokenF(var1).saveSsoConfig(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
+      ViewUtilsKt.ssoSession(var1).saveSsoInfo(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
+   }
+
+   /** The SSO button of the server screen: opens the SSO domain and portal screen. */
+   public final void loginSso() {
+      FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
+      if (switcher != null) {
+         switcher.replaceFragment(new SsoSelectFragment(), true, true);
+      }
    }
 }

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import calendar.CalendarHost;
-import calendar.ItemStyle;
 import com.airbnb.lottie.LottieAnimationView;
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
@@ -25,8 +23,6 @@ import com.fenlanor.platform.ui.button.LoadingButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
-import theme.ThemeAttributes;
-import theme.ThemeResources;
 
 /**
  * Holds the calendar item styles, or the views of one of several layouts,
@@ -56,27 +52,14 @@ public final class CalendarStyle {
   /** The layout's root, for the view constructors. */
   private View rootView;
 
-  public CalendarStyle(@NonNull Context context) {
-    int calendarStyle = ThemeAttributes.resolve(context, R.attr.materialCalendarStyle, CalendarHost.class.getCanonicalName());
-    // getResourceId returns 0 for an unset attribute,
-    // and that 0 is passed on to ItemStyle.create.
-    TypedArray attributes = context.obtainStyledAttributes(calendarStyle, R.styleable.MaterialCalendar);
-    dayBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
-    selectedBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
-    rangeBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
-    todayBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
-    // Only the default-state color is used for the Paint; the other colors in this list are
-    // dropped.
-    ColorStateList invalidDayTextColor = ThemeResources.getColorStateList(context, attributes, R.styleable.MaterialCalendar_rangeFillColor);
-    yearBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
-    headerBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
-    dividerBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
-
-    invalidDayPaint = new Paint();
-    ((Paint) invalidDayPaint).setColor(invalidDayTextColor.getDefaultColor());
-    // Recycle only after the last read, because the TypedArray must not be accessed afterwards.
-    attributes.recycle();
-  }
+  // frag_server_select
+  public LoadingButton btnConnect;
+  public Button btnSso;
+  public DropdownView drpServerSelect;
+  public ImageView imageView5;
+  public TextView lblCopyright;
+  public ScrollView scrollView;
+  public TextFieldView txtCustomUrl;
 
   /**
    * Views go into fields by constructor position. invalidDayPaint then holds a view rather than a
@@ -107,6 +90,13 @@ public final class CalendarStyle {
     this.dividerBackground = text;
     this.selectedBackground = scroll;
     this.invalidDayPaint = textField;
+    this.btnConnect = loadingButton;
+    this.btnSso = button;
+    this.drpServerSelect = dropdown;
+    this.imageView5 = image;
+    this.lblCopyright = text;
+    this.scrollView = scroll;
+    this.txtCustomUrl = textField;
   }
 
   public CalendarStyle(ConstraintLayout rootLayout, ImageButton firstButton, ImageButton secondButton,

@@ -13,14 +13,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentManager
 import delegates.DelegateHolder
 import app.ui.radio.FocusState
 import app.ui.dropdown.DropdownDialog
 import app.ui.dropdown.DropdownItem
 import com.brabelia.horizonapp.R
 import com.fenlanor.platform.ui.inputs.BaseInputField
-import theming.applyTextColorRes
+import app.bar.BarColors.applyTextColor as applyTextColorRes
 import util.ChartUtilsKt
 import util.tintRes
 
@@ -38,7 +38,7 @@ constructor(
     View.OnClickListener, DropdownDialog.DialogListener {
 
     interface DropdownListener {
-        fun getFragmentManager(): q_2?
+        fun getFragmentManager(): FragmentManager?
         fun onItemSelected(id: Int)
     }
 
@@ -105,7 +105,7 @@ constructor(
         savedPlaceholder = placeholderText
         layout.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimensionPixelSize()))
 
-        setState(FocusState.FOCUSED)
+        state = FocusState.FOCUSED
     }
 
     fun setItems(items: List<DropdownItem>, selectedId: Int) {

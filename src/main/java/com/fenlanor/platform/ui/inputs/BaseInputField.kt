@@ -46,7 +46,7 @@ abstract class BaseInputField @JvmOverloads constructor(
       refreshState()
     }
 
-  protected var enabledFlag: Boolean = true
+  @JvmField protected var enabledFlag: Boolean = true
 
   val contentContainer: FrameLayout
     get() = containerBinding.inputFieldLayContent
@@ -147,7 +147,7 @@ abstract class BaseInputField @JvmOverloads constructor(
           containerBinding.background.background = shape
           R.color.ds_baseSecondary
         }
-        FieldState.FOCUSED -> {
+        FieldState.ACCENT -> {
           val shape = GradientDrawable()
           shape.cornerRadius = CORNER_RADIUS
           shape.setStroke(

@@ -178,7 +178,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 		frlp.gravity = Gravity.CENTER_VERTICAL;
 		root.addView(container, frlp);
 
-		updateState();
+		refreshState();
 	}
 
 	@Override
