@@ -35,4 +35,8 @@ public final class DayViewHolder extends ViewContainer {
         // latest bind.
         view.setOnClickListener(new MultiClickListener(this));
     }
+
+    public final CalendarDayBinder.BinderListener getListener() {
+        return (CalendarDayBinder.BinderListener) this.listenerHolder.getValue($$delegatedProperties[0]);
+    }
 }
