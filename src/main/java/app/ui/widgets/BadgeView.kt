@@ -54,16 +54,16 @@ class BadgeView @JvmOverloads constructor(
 
         // Attribute indices: 1 = background colour, 2 = border colour, 0 = text colour
         context!!.obtainStyledAttributes(attrs, R.styleable.InputFieldStyleable).apply {
-            val backgroundColor = getColor(1, R.color.ds_danger.ChartUtilsKt.wrapIndex().getColor())
-            val borderColor = getColor(2, R.color.ds_white.ChartUtilsKt.wrapIndex().getColor())
+            val backgroundColor = getColor(1, ChartUtilsKt.wrapIndex(R.color.ds_danger).getColor())
+            val borderColor = getColor(2, ChartUtilsKt.wrapIndex(R.color.ds_white).getColor())
             container.background = DrawableUtils.createRoundedDrawable(
-                cornerRadius = cornerRadius,
-                color = backgroundColor
+                cornerRadius.toFloat(),
+                backgroundColor
             ).also {
                 if (borderColor != null) it.setStroke(strokeWidth, borderColor)
             }
 
-            setBadgeTextColor(getColor(0, R.color.ds_white.ChartUtilsKt.wrapIndex().getColor()))
+            setBadgeTextColor(getColor(0, ChartUtilsKt.wrapIndex(R.color.ds_white).getColor()))
 
             // Recycling comes after the last attribute read, because the typed array must not be
             // used afterwards.
