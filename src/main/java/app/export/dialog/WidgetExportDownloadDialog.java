@@ -112,7 +112,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
             i = 0;
         }
         // Phones use smaller margins around the animation
-        layoutParams = new LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimension2(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimension2());
+        layoutParams = new LayoutParams(ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimensionPixelSize(), ChartUtilsKt.wrapIndex(R.dimen.dim_loadingHeight).getDimensionPixelSize());
         // Phones use 24dp above and 62dp below the animation, other screens 63dp and 153dp.
         layoutParams.topMargin = ViewListUtils.toIntDp(i != 0 ? 24 : 63);
         layoutParams.bottomMargin = ViewListUtils.toIntDp(i != 0 ? 62 : 153);
@@ -184,7 +184,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
      */
     public final void scheduleExport() {
         ExportParams exportParameters = new ExportParams(this.widgetId, this.widgetSelector, this.widgetRuntimeSet, this.parameters);
-        WorkStash workStash = WorkStash.INSTANCE;
+        WorkStash workStash = WorkStash.instance;
         String stash = WorkStash.stash(exportParameters);
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ExportExcelOperation.class);
         Pair[] pairArr = new Pair[1];
@@ -193,15 +193,15 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
         Data.Builder builder2 = new Data.Builder();
         while (i2 < 1) {
             Pair pair = pairArr[i2];
-            builder2.put((String) pair.first, pair.second);
+            builder2.put((String) pair.getFirst(), pair.getSecond());
             i2++;
         }
         Data data = builder2.build();
-        // The input is set on the work spec directly, so it must be in place before build().
-        builder.workSpec.input = data;
+        // The input must be in place before build().
+        builder.setInputData(data);
         OneTimeWorkRequest workRequest = (OneTimeWorkRequest) builder.build();
-        WorkStash workStash2 = WorkStash.INSTANCE;
-        // The work is enqueued under "EXPORT", the same name dismiss2 cancels.
+        WorkStash workStash2 = WorkStash.instance;
+        // The work is enqueued under "EXPORT", the same name onHeaderAction cancels.
         WorkStash.enqueueWork("EXPORT", workRequest);
     }
 
@@ -229,7 +229,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
                         // Dismissal is launched on the UI scope rather than run inline, so it may
                         // finish after the banner appears.
                         BuildersKt.launch(registry.getUiService().uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFinishedContinuationOne(WidgetExportDownloadDialog.this, null));
-                        registry.getBannerService().show(error);
+                        registry.getAccountService().show(error);
                     } else {
                         FileResult file = result.file;
                         // With neither an error nor a file, nothing happens and the dialog stays

@@ -104,7 +104,7 @@ public final class TableWidget extends SheetPresenter {
 
         // The column index is copied into a new mutable list for the request.
         return new TableWidgetRequest(this.widgetModel.getEntityId(), new ArrayList(), this.widgetModel.getSelector(),
-                new ArrayList(), this.widgetModel.getType(), (Map) pair.first, (Map) pair.second,
+                new ArrayList(), this.widgetModel.getType(), (Map) pair.getFirst(), (Map) pair.getSecond(),
                 CollectionsKt.toMutableList(config.getColumnIndex()), config.getFetchItemCount());
     }
 
@@ -152,7 +152,7 @@ public final class TableWidget extends SheetPresenter {
         Data data = dataBuilder.build();
         builder.setInputData(data);
         OneTimeWorkRequest work = (OneTimeWorkRequest) builder.build();
-        WorkStash.enqueue("WIDGET", work);
+        WorkStash.enqueueWork("WIDGET", work);
     }
 
 
@@ -163,7 +163,7 @@ public final class TableWidget extends SheetPresenter {
             Logging.instance.error("Table service download finished error");
             BannerMessage banner = ((Status2) requestResult.status).getInfo();
             if (banner != null) {
-                ServiceRegistry.INSTANCE.getAccountService().showBanner(banner);
+                ServiceRegistry.INSTANCE.getAccountService().show(banner);
             }
             return;
         }
