@@ -28,13 +28,13 @@ public final class SdkTouchListener implements View.OnTouchListener {
                 return gestureDetector.onTouchEvent(motionEvent);
             case 1:
                 // Kind 1 clears focus from the text field held in the fragment's binding.
-                CalendarStyle calendarStyle = ((ServerSelectFragment) this.owner).binding;
+                CalendarStyle calendarStyle = ((ServerSelectFragment) this.owner).getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(calendarStyle);
-                ((TextFieldView) calendarStyle.invalidDayPaint).clearFocus();
+                ((TextFieldView) calendarStyle.txtCustomUrl).clearFocus();
                 return false;
             default:
                 DashboardSearchDrawerPage dashboardSearchDrawerPage = (DashboardSearchDrawerPage) this.owner;
-                DashboardSearchDrawerPage.Companion companion = DashboardSearchDrawerPage.Companion;
+                DashboardSearchDrawerPage.Holder companion = DashboardSearchDrawerPage.Holder;
                 // requireActivity throws if the page is not attached to an activity.
                 androidx.fragment.app.FragmentActivity activity = dashboardSearchDrawerPage.requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
