@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentManager
 import delegates.DelegateHolder
 import app.ui.radio.FocusState
 import app.ui.dropdown.DropdownDialog
@@ -22,7 +22,7 @@ import app.ui.dropdown.DropdownItem
 import com.airbnb.lottie.LottieAnimationView
 import com.brabelia.horizonapp.R
 import com.fenlanor.platform.ui.inputs.BaseInputField
-import theming.applyTextColorRes
+import app.bar.BarColors.applyTextColor as applyTextColorRes
 import util.ChartUtilsKt
 import util.setAnimationColor
 import util.tintRes
@@ -40,7 +40,7 @@ constructor(
     View.OnClickListener, DropdownDialog.DialogListener {
 
     interface LoadingDropdownListener {
-        fun getFragmentManager(): q_2?
+        fun getFragmentManager(): FragmentManager?
         fun onItemSelected(id: Int)
     }
 
@@ -119,7 +119,7 @@ constructor(
         savedPlaceholder = placeholderText
         layout.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimensionPixelSize()))
 
-        setState(FocusState.FOCUSED)
+        state = FocusState.FOCUSED
     }
 
     private fun updateSelection(id: Int) {
