@@ -262,4 +262,9 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
     }
 
     override fun getKeyboardHeight(): Float? = null
+
+    companion object {
+        // Read by the dynamic link listeners before they act; its value is not used.
+        const val INIT_FLAG = 0
+    }
 }
