@@ -39,7 +39,7 @@ import util.toIntDp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClickListener, SwipeRefreshLayout.OnRefreshListener, SearchFieldView.SearchFieldListener {
+class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClickListener, SwipeRefreshLayout.OnRefreshListener, SearchFieldView.ActionListener {
     lateinit var viewAdapter: DashboardAdapter
     private var searchText: String? = null
     var binding: ComponentProvider? = null
@@ -54,7 +54,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         val searchText = msg.text
         getViewModel().apply {
             // A status code of "NONE" means success. Any other code is shown as the theme as-is.
-            val isSuccessful = msg.status.code == "NONE"
+            val isSuccessful = msg.status.type == "NONE"
             if (isSuccessful) {
                 msg.entries?.let {entries ->
                     val searchText = msg.text
@@ -94,14 +94,14 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         // Only update the UI if the search text hasn't changed since the request was made
         if (this.searchText != searchText) return@listener
         lifecycleScope.launch {
-            DashboardSearchFinishedCoroutine()
+            DashboardSearchFinishedCoroutine(this@DashboardSearchDrawerPage, null).invokeSuspend(Unit)
         }
     }
-    override val viewModelClass = InboxViewModel::class.java
+    override fun getViewModelClass() = InboxViewModel::class.java
 
     override fun onRefresh() {
         // Pull-to-refresh repeats the current query through the normal 400 ms throttle.
-        search(binding!!.presenterProvider.text, false)
+        search((binding!!.presenterProvider as SearchFieldView).text, false)
     }
 
     override fun onDashboardClicked(dashboardId: Long) {
@@ -122,17 +122,17 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         // listener last stored there.
         viewAdapter = DashboardAdapter(dashboardList = getViewModel().dashboardEntries, this)
 
-        binding!!.executorProvider.apply {
+        (binding!!.executorProvider as RecyclerView).apply {
             setOnTouchListener(SdkTouchListener(this@DashboardSearchDrawerPage))
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = viewAdapter
         }
 
-        binding!!.cacheProvider.setOnRefreshListener(this)
-        binding!!.loaderProvider.setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
+        (binding!!.cacheProvider as SwipeRefreshLayout).setOnRefreshListener(this)
+        (binding!!.loaderProvider as LottieAnimationView).setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
 
-        binding!!.presenterProvider.setListener(this)
+        (binding!!.presenterProvider as SearchFieldView).setListener(this)
 
         //LOAD EMPTY SEARCH
         search("", true)
@@ -172,7 +172,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
     }
 
     override fun onKeyboardHidden() {
-        binding!!.storeProvider.post(SearchInsetResetTask(this))
+        (binding!!.storeProvider as View).post(SearchInsetResetTask(this))
     }
 
     override fun registerObservers(observerSet: MessageHub) {
@@ -186,7 +186,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         getViewModel().apply {
             // The loader is shown only when there is nothing listed yet and the other view is
             // hidden, so existing results are not covered during a new search.
-            if (dashboardEntries.size == 0) if (binding!!.dataProvider.visibility == View.GONE) binding!!.loaderProvider.visibility = View.VISIBLE
+            if (dashboardEntries.size == 0) if ((binding!!.dataProvider as View).visibility == View.GONE) (binding!!.loaderProvider as View).visibility = View.VISIBLE
         }
         // Stores the latest query before the delay. The check after the delay drops any request
         // superseded meanwhile. For example, typing "ab" then "abc" within 400 ms enqueues work
@@ -195,7 +195,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         lifecycleScope.launch {
             if (!ignoreThrottle) delay(400)
             if (searchText != text) return@launch
-            binding!!.presenterProvider.playIndicatorIntro()
+            (binding!!.presenterProvider as SearchFieldView).playIndicatorIntro()
             //Start a work manager request to search dashboards
             WorkStash.enqueueWork("DASHBOARD", OneTimeWorkRequest.Builder(DashboardSearchOperation::class.java)
                 .setInputData(workDataOf("searchTerm" to text))
@@ -218,7 +218,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         lifecycleScope.launch {
             // Waits 200 ms before setting the bottom margin to the reported keyboard height.
             delay(200)
-            with(binding!!.storeProvider) {
+            with(binding!!.storeProvider as View) {
                 layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                     bottomMargin = height
                 }
@@ -229,6 +229,9 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
     companion object Holder {
         fun newInstance() = DashboardSearchDrawerPage()
     }
+
+    /** A placeholder status with no colour and no action, under the names this page passes. */
+    private fun Status2(code: String, message: String, icon: Int, height: Int) = Status2(code, message, icon, height, null, null)
 
     class DashboardAdapter(private val dashboardList : List<DashboardEntryModel>, listener: DashboardClickListener) : RecyclerView.Adapter<DashboardViewHolder>() {
 
@@ -257,7 +260,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
                 if (lblDashboardName != null) {
                     // The divider is located by the id R.id.view.
                     missingId = R.id.view
-                    val divider = findChildView(view, R.id.view)
+                    val divider = findChildView<View>(view, R.id.view)
                     if (divider != null) {
                         return DashboardViewHolder(DashboardSearchRowBinding(view as ConstraintLayout, lblDashboardId, lblDashboardName, divider), listener)
                     }

@@ -13,7 +13,7 @@ class SearchInsetResetTask(private val searchDrawerPage: DashboardSearchDrawerPa
     override fun run() {
         // Throws if the page's binding is already null.
         val binding = searchDrawerPage.binding!!
-        val rootContainer: ConstraintLayout = binding.rootContainer
+        val rootContainer: ConstraintLayout = binding.storeProvider as ConstraintLayout
         val layoutParams =
             rootContainer.getLayoutParams() as FrameLayout.LayoutParams
         layoutParams.bottomMargin = 0

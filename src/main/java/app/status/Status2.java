@@ -61,6 +61,16 @@ public class Status2 {
         this(type, text, iconRes, iconSize, ((mask & 16) != 0) ? ((Integer)null) : color, ((mask & 32) != 0) ? ((ValidationResult)null) : action);
     }
 
+    /** The status registered under type, or null: the factory's get under the name callers use. */
+    public static Status2 find(String type) {
+        return factory.get(type);
+    }
+
+    /** The factory's register under the name callers use: the status already held for the type wins. */
+    public static Status2 register(Status2 status) {
+        return factory.register(status);
+    }
+
     public BannerMessage getInfo() {
         return null;
     }
