@@ -174,10 +174,10 @@ constructor(
 
     // Toggle between the arrow and progress indicator
     private fun toggleProgress() {
-        if (progressIcon.g()) {
-            progressIcon.c()
+        if (progressIcon.isAnimating()) {
+            progressIcon.cancelAnimation()
         } else {
-            progressIcon.i()
+            progressIcon.playAnimation()
         }
 
         // Swaps visibilities. Because the icons start VISIBLE and GONE, only one is shown at a

@@ -91,7 +91,7 @@ class SelectField @JvmOverloads constructor(
       setIcon(R.drawable.ic_cancel_black_24dp)
       setButtonSize(36.dpPx)
       visibility = View.GONE
-      setListener(this@SelectField)
+      listener = this@SelectField
     }
     container.addView(clearButton, LinearLayout.LayoutParams(
       ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -104,7 +104,7 @@ class SelectField @JvmOverloads constructor(
     // inflateLayout must run before showText and updateMargins, which read the binding.
     inflateLayout(context, null, defStyleAttr).addView(container, FrameLayout.LayoutParams(
       FrameLayout.LayoutParams.MATCH_PARENT,
-      ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimension2()
+      ChartUtilsKt.wrapIndex(R.dimen.dim_inputFieldHeight).getDimensionPixelSize()
     ))
 
     // Empty text leaves the state NORMAL and the clear button hidden.
