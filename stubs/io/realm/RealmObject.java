@@ -26,4 +26,13 @@ public abstract class RealmObject implements RealmModel {
     public static <E extends RealmModel> boolean isManaged(E object) {
         return RealmStore.owner(object) != null;
     }
+
+    public final boolean isLoaded() {
+        return isLoaded(this);
+    }
+
+    /** True once the query that found the object has finished; the stores query synchronously, so always. */
+    public static <E extends RealmModel> boolean isLoaded(E object) {
+        return true;
+    }
 }

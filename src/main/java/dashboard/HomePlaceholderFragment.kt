@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.fenlanor.platform.ui.button.ImageBadgeButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -49,15 +52,15 @@ class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
 
         // binding is set in onCreateView, which runs before onActivityCreated, so the non-null
         // assertions hold here.
-        binding!!.loaderProvider.i()
-        binding!!.contextProvider.setListener(this)
+        (binding!!.loaderProvider as LottieAnimationView).playAnimation()
+        (binding!!.contextProvider as ImageBadgeButton).listener = this
 
         // Both margins are 6dp converted to pixels. The cast requires the badge's parent to be a
         // FrameLayout.
         val topMargin = 6.toIntDp()
         val endMargin = 6.toIntDp()
 
-        val iv = binding!!.contextProvider.badgeView
+        val iv = (binding!!.contextProvider as ImageBadgeButton).badge
 
         (iv.layoutParams as FrameLayout.LayoutParams).let {
             it.marginEnd = endMargin
@@ -67,12 +70,12 @@ class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
             iv.layoutParams = it
         }
 
-        binding!!.contextProvider.badge.setValue(viewModel.unreadCount)
-        binding!!.dataProvider.text = requireContext().getString(R.string.dashboard_placeholder_action)
-        binding!!.dataProvider.setOnClickListener(MultiClickListener(this))
+        (binding!!.contextProvider as ImageBadgeButton).badge.value = viewModel.unreadCount
+        (binding!!.dataProvider as Button).text = requireContext().getString(R.string.dashboard_placeholder_action)
+        (binding!!.dataProvider as Button).setOnClickListener(MultiClickListener(this))
         (binding!!.executorProvider as ConstraintLayout).elevation = DashboardBarScrollListener.expandedElevation
         // The welcome string must take exactly one format argument, the session user name.
-        binding!!.presenterProvider.text = ChartUtilsKt.wrapIndex(R.string.home_welcome).formatString()(ServiceRegistry.session.userName)
+        (binding!!.presenterProvider as TextView).text = ChartUtilsKt.wrapIndex(R.string.home_welcome).formatString(ServiceRegistry.authService().userInfo.userName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -150,7 +153,7 @@ class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
         permissionHelper.register(MessageEvent.inboxCountUpdated) {
             getViewModelCoroutineScope(viewModel).launch {
                 // Safe calls are needed because this can run after onDestroy has cleared binding.
-                binding?.contextProvider?.badge?.setValue(viewModel.unreadCount)
+                (binding?.contextProvider as? ImageBadgeButton)?.badge?.value = viewModel.unreadCount
             }
         }
     }

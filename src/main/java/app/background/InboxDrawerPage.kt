@@ -207,7 +207,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
         homeDrawerViewModel?.let {
             // Stores the first visible row in pendingCount so onResume can scroll back to it. It
             // falls back to 0 when no row is visible.
-            val itemIndex = (binding!!.third as InfiniteRecyclerView).firstVisibleItemPosition ?: 0
+            val itemIndex = (binding!!.third as InfiniteRecyclerView).getFirstVisibleItemPosition() ?: 0
             it.pendingCount = itemIndex
         }
         // binding is cleared here rather than when the view goes away, so every binding!! access
@@ -296,7 +296,7 @@ class InboxDrawerPage : BaseFragment<FragmentViewModel>(),
             return
         }
 
-        val firstVisibleIndex = (binding!!.third as InfiniteRecyclerView).firstVisibleItemPosition
+        val firstVisibleIndex = (binding!!.third as InfiniteRecyclerView).getFirstVisibleItemPosition()
         if (firstVisibleIndex != null && firstVisibleIndex > 20) {
             loadRequested = false
             return

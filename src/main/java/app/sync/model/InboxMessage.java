@@ -2,7 +2,7 @@ package app.sync.model;
 
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
 
-import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.RealmField;
@@ -18,7 +18,7 @@ import java.util.Date;
  * (toBeRead), archived (toBeRemoved), pinned (removed), receivedAt (created), hidden (valid).
  */
 @RealmClass(name = "InboxMessageEntity")
-public class InboxMessage implements RealmModel {
+public class InboxMessage extends RealmObject {
     @PrimaryKey
     private String id = "";
     private String message = "";
