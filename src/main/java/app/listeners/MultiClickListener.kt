@@ -63,7 +63,7 @@ class MultiClickListener private constructor(
             }
             5 -> {
                 val w = target as MarkdownWidgetScreen
-                w.showInfobox(InfoboxCdl("Markdown Cheetsheet", ServiceRegistry.instance.assets().readText("markdownCheatSheet.txt")), true)
+                w.showInfobox(InfoboxCdl("Markdown Cheetsheet", ServiceRegistry.instance.syncService.readAsset("markdownCheatSheet.txt")), true)
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
