@@ -55,6 +55,7 @@ public class ViewHolder {
     public Object label;
     public LottieAnimationView lotLoading;
     public PlaceholderView layPlaceholder;
+    public FlexboxLayout layDialogList;
     // The loading view's animation (LoadingView)
     public Object animation;
     // The rate tile's views (BelsaVoRateTile)
@@ -185,6 +186,7 @@ public class ViewHolder {
         this.second = errorText;
         this.third = errorSubtitle;
         this.fourth = backgroundOverlay;
+        this.layDialogList = errorText;
         this.layPlaceholder = errorSubtitle;
         this.lotLoading = backgroundOverlay;
     }

@@ -30,7 +30,8 @@ import ui.dialog.SizedDialogContainer
 import app.filter.FilterFragmentBase
 import app.ui.dialog.ActionDialogFooter
 import ui.header.DatePickerView
-import app.util.AndroidHelpers
+import app.util.getSelectedDashboard
+import app.util.hideKeyboard
 import kotlinx.coroutines.launch
 import messaging.MessageEvent
 import messaging.MessageHub
@@ -42,7 +43,7 @@ import net.brimeza.ServiceRegistry
 import app.status.Status2
 import util.findChildView
 import util.setAnimationColor
-import util.toIntDp
+import util.ViewListUtils.toIntDp
 import util.ChartUtilsKt
 import app.views.ViewHolder
 import app.work2.WorkStash
@@ -52,7 +53,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
     ActionDialogFooter.ActionListener,
     DatePickerView.Listener,
     ChipView.ChipListener,
-    SearchFieldView.SearchFieldListener {
+    SearchFieldView.ActionListener {
 
 
     //region Notification
@@ -62,7 +63,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
         // Keyed by filterId, so only the sync result for this filter's options reaches this
         // handler.
         observerSet.registerWithKey(
-            MessageEvent.keyFor("FILTER_OPTION_SYNC_FINISHED"), filterId
+            MessageEvent.of("FILTER_OPTION_SYNC_FINISHED"), filterId
         ) { payload ->
 
             if (payload is HubVariablePlaceholder) {
@@ -86,7 +87,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
 
                 // View changes happen inside the UI service's scope, not in the hub callback
                 // itself.
-                ServiceRegistry.instance.getUiService().scope.launch {
+                ServiceRegistry.instance.uiService.scope.launch {
 
                     // binding is null after onDestroyView, so a result that arrives late is
                     // dropped here.
@@ -94,7 +95,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
 
                     b.lotLoading.setVisibility(View.GONE)
 
-                    if (state.isSuccess) {
+                    if (state == Status2.none) {
                         // initialLoad is false, so the dialog layout is not refreshed for the
                         // first fill.
                         populateOptions("", false)
@@ -136,7 +137,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
 
         contentView.addView(headerView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-        searchFieldView = SearchFieldView(requireContext())
+        searchFieldView = SearchFieldView(requireContext(), null)
 
         searchFieldView.setListener(this)
 
@@ -178,7 +179,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lotLoading))
         val b = ViewHolder(view as FrameLayout, layDialogList, layPlaceholder, lotLoading)
         binding = b
-        setAnimationColor(b.lotLoading, ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
+        b.lotLoading.setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
         b.layPlaceholder.setVisibility(View.GONE)
 
         widgetStateManager.getRuntimeFilter(filterId)?.let {
@@ -199,12 +200,12 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
                 val hubVariableDef = option.hubVariableDef
 
                 // Options of a dynamic list are loaded by a background work request
-                val dashboard = DashboardRepository().findById(AndroidHelpers.settings(PlatformStores.instance).currentDashboardId())
+                val dashboard = DashboardRepository().getDashboard(getSelectedDashboard(PlatformStores.instance).value)
 
                 // With no current dashboard, no request is queued and the loading animation stays
                 // visible.
                 if (dashboard != null) {
-                    val hubId = dashboard.hubId()
+                    val hubId = dashboard.modifiedAt
                     val hubVariableJson = hubVariableDef.toJson()
                     val request = OneTimeWorkRequest.Builder(SingleMultiOptionsOperation::class.java)
                         .setInputData(
@@ -215,7 +216,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
                             )
                         )
                         .build()
-                    WorkStash.enqueue("FILTERS", request)
+                    WorkStash.enqueueWork("FILTERS", request)
                 }
 
             }
@@ -239,25 +240,25 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
             // its 16dp side and top margins.
             return FrameLayout(requireContext()).apply {
 
-                addView(b.root, this@run)
+                addView(view, this@run)
             }
         }
     }
 
     override fun createBaseDialogContainer(): DialogContainer = when {
-        ServiceRegistry.instance.getUiService().deviceType == DeviceType.PHONE -> PhoneActionSheet(
-            context = requireContext(),
-            contentWrapsHeight = true,
-            useBottomPadding = true
+        ServiceRegistry.instance.uiService.deviceType == DeviceType.PHONE -> PhoneActionSheet(
+            requireContext(),
+            true,
+            true
         ).also { sheet ->
             sheet.setListener(this)
         }
         else -> SizedDialogContainer(
-            context = requireContext(),
-            contentWrapsHeight = true,
-            fadeDismissEnabled = true,
-            alignment = HorizontalAlignment.CENTER,
-            size = DialogSize.SMALL
+            requireContext(),
+            true,
+            true,
+            HorizontalAlignment.CENTER,
+            DialogSize.SMALL
         ).also { sheet ->
             sheet.setListener(this)
         }
@@ -282,7 +283,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
 
             chipView.bind(item, selectedKeys.contains(itemKey(item)))
 
-            chipView.setListener(this)
+            chipView.listener = this
 
             binding!!.layDialogList.addView(chipView)
         }
@@ -311,7 +312,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
     }
 
     private fun selectItem(item: ChoiceItem, useSingleFilter: Boolean = false) {
-        AndroidHelpers.hideKeyboard(this)
+        hideKeyboard(this)
         if (useSingleFilter) {
             // In single-select mode the list is emptied first, so at most one key remains.
             selectedKeys.clear()
@@ -329,7 +330,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
     override fun onActionSelected(actionIndex: Int) {
         closeDialog()
 
-        val canApply = ServiceRegistry.instance.getStorageService().state.ready
+        val canApply = ServiceRegistry.instance.storageService.networkState.connected
 
         // This is an order-free comparison: [a, b] against [b, a] counts as unchanged.
         val hasNewUserSelection = !(selectedKeys.size == initialSelection.size && selectedKeys.containsAll(initialSelection))
@@ -354,7 +355,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
         when (this.filter.filterCdl.type) {
             FilterType.MULTISELECT -> {
                 if (isSelected) {
-                    AndroidHelpers.hideKeyboard(this)
+                    hideKeyboard(this)
                     selectedKeys.remove(itemKey(item))
                 } else {
                     selectItem(item, useSingleFilter = false)
@@ -362,7 +363,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
             }
             FilterType.SINGLESELECT -> {
                 if (isSelected) {
-                    AndroidHelpers.hideKeyboard(this)
+                    hideKeyboard(this)
                     selectedKeys.remove(itemKey(item))
                 } else {
                     selectItem(item, useSingleFilter = true)

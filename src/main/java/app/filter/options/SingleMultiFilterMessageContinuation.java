@@ -45,20 +45,20 @@ public final class SingleMultiFilterMessageContinuation extends SuspendLambda im
         // Rethrows a failure carried by the resumed value before any view is touched.
         ViewUtilsKt.throwOnFailure(obj);
         ViewHolder viewHolder = this.dialog.binding;
-        ((LottieAnimationView) viewHolder.animationView).setVisibility(8);
+        ((LottieAnimationView) viewHolder.lotLoading).setVisibility(8);
         // Type "NONE" means there is nothing to report, so the placeholder is hidden and the
         // options are populated again.
         if (Objects.equals(this.message.type, "NONE")) {
             ViewHolder viewHolder2 = this.dialog.binding;
-            ((PlaceholderView) viewHolder2.placeholderView).setVisibility(8);
+            ((PlaceholderView) viewHolder2.layPlaceholder).setVisibility(8);
             this.dialog.populateOptions("", true);
         } else {
             // Any other type shows the message in the placeholder (0 is View.VISIBLE) and clears
             // the adapter so no options remain behind it.
             ViewHolder viewHolder2 = this.dialog.binding;
-            ((PlaceholderView) viewHolder2.placeholderView).setVisibility(0);
+            ((PlaceholderView) viewHolder2.layPlaceholder).setVisibility(0);
             ViewHolder viewHolder3 = this.dialog.binding;
-            ((PlaceholderView) viewHolder3.placeholderView).setItem(this.message);
+            ((PlaceholderView) viewHolder3.layPlaceholder).setItem(this.message);
             this.dialog.getOptionsAdapter().clear();
         }
         return Unit.INSTANCE;
