@@ -24,17 +24,17 @@ import com.fenlanor.platform.ui.dropdown.DropdownView
 import com.fenlanor.platform.ui.inputs.TextFieldView
 import app.ui.views.SsoSelectBinding
 import delegates.DelegateHolder
-import items.DropdownItem
+import app.ui.dropdown.DropdownItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import messages.MessageType
+import ui.banner.MessageType
 import app.ui2.FragmentTreeCleaner as FragmentNavigation
 import messaging.MessageHub
 import net.brimeza.ServiceRegistry
-import utils.accountService
-import utils.hideSoftInput
-import utils.smoothScrollToView
-import utils.toText
+import util.ssoSession
+import util.hideSoftInput
+import util.smoothScrollToView
+import util.ChartUtilsKt
 import app.dashboard.tasks.SsoConfigHolder
 
 class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionListener {
@@ -68,25 +68,25 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
             drpServerSelect.apply {
                 setItems(
                     items = viewModel.sites.map {
-                        DropdownItem(it.code, it.label)
+                        DropdownItem(it.id, it.name)
                     },
-                    label = viewModel.run {
-                        var current = ServiceRegistry.notificationService.label
+                    selectedId = viewModel.run {
+                        var current = ServiceRegistry.serverService.selectedServer
                         // Falls back to the first known site
-                        if (current.isSuccess) {
-                            ServiceRegistry.notificationService.select(
-                                ServiceRegistry.notificationService.items.first().code
+                        if (current.isCustom()) {
+                            ServiceRegistry.serverService.selectServer(
+                                sites.first().id
                             )
-                            current = ServiceRegistry.notificationService.label
+                            current = ServiceRegistry.serverService.selectedServer
                         }
-                        current.code
+                        current.id
                     }
                 )
-                setListener(listenerAdapter)
+                listener = listenerAdapter
             }
 
             btnConnect.run {
-                setText(R.string.onboard_connect.toText().asString())
+                setText(ChartUtilsKt.wrapIndex(R.string.onboard_connect).getString2())
                 setListener(listenerAdapter)
             }
 
@@ -94,7 +94,7 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
                 tag = "domain"
                 setSingleLine(true)
                 setText(viewModel.ssoDomain)
-                editText.addTextChangedListener(listenerAdapter)
+                textField.addTextChangedListener(listenerAdapter)
             }
 
             txtPortalId.run {
@@ -106,10 +106,10 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
                 // The portal field gets its own adapter with isDomain false, so its text goes to
                 // ssoPortalId. The shared adapter also serves the dropdown and the Connect button,
                 // and routes text to ssoDomain.
-                editText.addTextChangedListener(ListenerAdapter(this@SsoSelectFragment, false))
+                textField.addTextChangedListener(ListenerAdapter(this@SsoSelectFragment, false))
             }
 
-            btnBack.setListener(this@SsoSelectFragment)
+            btnBack.listener = this@SsoSelectFragment
             layContainer.setOnTouchListener(KeyboardHideTouchListener(this@SsoSelectFragment))
         }
     }
@@ -194,7 +194,7 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
     }
 
     override fun registerObservers(observerSet: MessageHub) {
-        registerKeyboardHandling(observerSet = observerSet)
+        registerKeyboardHandling(observerSet)
     }
 
     class ListenerAdapter(
@@ -216,7 +216,7 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
                     txtDomain.clearFocus()
                     requireActivity().hideSoftInput(txtDomain)
                     viewModel.apply {
-                        ServiceRegistry.notificationService.select(index)
+                        ServiceRegistry.serverService.selectServer(index)
                     }
                 }
             }
@@ -229,7 +229,7 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
                     // Otherwise each failing field is marked, and a single error banner is posted.
                     if (viewModel.ssoDomain.isNotEmpty() && viewModel.hasValidPortalId()) {
                         viewModel.apply {
-                            ServiceRegistry.accountService.login(ssoDomain, ssoPortalId)
+                            ServiceRegistry.ssoSession().startSsoLogin(ssoDomain, ssoPortalId)
                         }
                     } else {
                         if (viewModel.ssoDomain.isNotEmpty() == false) {
@@ -238,16 +238,16 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
                         if (viewModel.hasValidPortalId() == false) {
                             binding!!.txtPortalId.setError(true)
                         }
-                        ServiceRegistry.bannerService.post(
+                        ServiceRegistry.accountService.show(
                             BannerMessage(
                                 MessageType.ERROR,
-                                R.string.sso_invalid_input.toText().asString(),
+                                ChartUtilsKt.wrapIndex(R.string.sso_invalid_input).getString2(),
                                 null
                             )
                         )
                     }
                 } catch (exception: Exception) {
-                    ServiceRegistry.bannerService.post(
+                    ServiceRegistry.accountService.show(
                         BannerMessage.fromException(exception, null, null)
                     )
                 }

@@ -1,7 +1,7 @@
 package app.dashboard.tasks;
 
 import kotlin.text.StringsKt;
-import app.platform.ServerEntry;
+import app.platform.ServerSelector;
 import com.brabelia.horizonapp.core.services.infos.SsoInfo;
 import java.util.List;
 import net.brimeza.ServiceRegistry;
@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 public final class SsoConfigHolder extends ViewModel {
    public String ssoDomain;
    public String ssoPortalId;
-   public final List<ServerEntry> sites;
+   public final List<ServerSelector.Server> sites;
 
    /**
     * Takes the domain, portal id and server list once, at construction. Later changes to the
@@ -19,7 +19,7 @@ public final class SsoConfigHolder extends ViewModel {
     */
    public SsoConfigHolder() {
       ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
-      SsoInfo ssoInfo = ViewUtilsKt.getTypeTokenF(serviceRegistry).info;
+      SsoInfo ssoInfo = ViewUtilsKt.ssoSession(serviceRegistry).ssoInfo;
       this.ssoDomain = ssoInfo.getSsoDomain();
       this.ssoPortalId = ssoInfo.getSsoPortalId();
       this.sites = serviceRegistry.getServerSelector().buildServerList(false);

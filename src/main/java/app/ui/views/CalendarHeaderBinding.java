@@ -75,6 +75,7 @@ public final class CalendarHeaderBinding {
   public android.widget.ImageButton btnTarget;
   public TextView txtHeader;
   public TextView txtSubHeader;
+  public View viewIndicator;
   public View colorIndicator;
   public TextView tvLegend;
   public TextView tvAxisValues;

@@ -22,7 +22,7 @@ import com.fenlanor.platform.ui.button.ImageButton;
 
 import app.ui.views.CalendarHeaderBinding;
 
-import util.Misc;
+import util.ViewUtilsKt;
 import util.ChartUtilsKt;
 import androidx.viewbinding.ViewBindings;
 
@@ -156,8 +156,8 @@ public final class SearchFieldView extends ConstraintLayout implements TextWatch
 		boolean result = binding.txtSearchTxtSearch.requestFocus(direction, previouslyFocusedRect);
 
 		if(result) {
-			binding.txtSearchTxtSearch.focusPending = true;
-			binding.txtSearchTxtSearch.applyPendingFocus();
+			((FixedKeyboardEditText) binding.txtSearchTxtSearch).focusPending = true;
+			((FixedKeyboardEditText) binding.txtSearchTxtSearch).applyPendingFocus();
 		}
 
 		return result;
@@ -182,7 +182,7 @@ public final class SearchFieldView extends ConstraintLayout implements TextWatch
 
 	@Override
 	public void onAction(ImageButton button) {
-		Misc.hideSoftInput(getContext(), binding.txtSearchTxtSearch);
+		ViewUtilsKt.hideSoftInput(getContext(), binding.txtSearchTxtSearch);
 		// Clearing non-empty text fires onTextChanged, so the listener gets onQueryChanged("")
 		// before onQueryCleared; if the text is already empty, only onQueryCleared is called.
 		setText("");
