@@ -5,7 +5,6 @@ import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetStateOptions;
 import app.graph.view.GraphService;
 import app.persistence.DashboardRepository;
-import app.persistence.SaveRuntimeModelAction;
 import app.platform.PlatformStores;
 import app.sync.model.DashboardRecord;
 import app.util.AndroidHelpers;
@@ -90,7 +89,7 @@ public final class ChartWidgetController extends DataWidgetState {
             DashboardRepository repo = new DashboardRepository();
             long remoteId = AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue();
             RuntimeSetCdl model = widgetStateManager.runtimeSet;
-            repo.executeTransaction(new SaveRuntimeModelAction(repo, remoteId, model));
+            repo.saveRuntimeModel(remoteId, model);
 
             return true;
         } else {
