@@ -67,19 +67,7 @@ final class MarkdownRendererLibraryParts {
         gg.b_2 adapter = new gg.b_2(entries, (gg.a_2.a_3) defaultEntry, reducer);
         gg.a_2 attachedAdapter = adapter;
 
-        recycler.setHasFixedSize(true);
-        recycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        // Horizontal padding is 16 dp. Because clipping to padding is off, content can scroll into
-        // that padding.
-        recycler.setClipToPadding(false);
-        recycler.setAdapter(adapter);
-
-        recycler.setPadding(
-                ViewListUtils.toIntDp(16),
-                0,
-                ViewListUtils.toIntDp(16),
-                0
-        );
+        // The recycler set-up (fixed size, vertical layout, padding, adapter) stays in MarkdownRenderer.
 
         // The renderer is built once and shared
         if (renderer == null) {
