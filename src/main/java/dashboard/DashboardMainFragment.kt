@@ -138,4 +138,6 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
     override fun onPageReselected(pageKey: String) {
         requestDashboard(LoadTrigger.PAGE_LOAD, pageKey, true)
     }
+
+    companion object
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebResourceErrorCompat
 import androidx.webkit.WebViewFeature
-import app.fragments.BaseFragment
+import app.fragments.BaseWebFragment
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.fragments.views.DashboardBarView
 import com.brabelia.horizonapp.generated.reporting.PushMessageType
@@ -26,14 +26,13 @@ import kotlinx.coroutines.launch
 import app.logging.EventLogger
 import net.brimeza.ApiException
 import net.brimeza.ServiceRegistry
-import util.emptyResult
-import util.localizedText
-import util.singletonListOf
+import util.ViewListUtils
+import app.dashboard.tasks.GetAccessTokenTask
 import app.dashboard.tasks.WebLoginUrlProvider
 import java.util.UUID
 
 class DashboardWebViewFragment :
-    BaseFragment<WebLoginUrlProvider>(),
+    BaseWebFragment<WebLoginUrlProvider>(),
     DashboardBarView.DashboardBarListener {
 
     lateinit var listenerAdapter: ListenerAdapter
@@ -41,13 +40,13 @@ class DashboardWebViewFragment :
     fun showErrorState() {
         val ui = binding ?: return
         ui.webView.loadUrl("about:blank")
-        ui.progress.visibility = View.GONE
+        ui.progressBar.visibility = View.GONE
         ui.errorView.visibility = View.VISIBLE
     }
 
     fun showUnsupportedDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        val text = localizedText(R.string.dialog_unsupported_am).resolve()
+        val text = getString(R.string.dialog_unsupported_am)
         builder.setMessage(text)
         builder.setPositiveButton(R.string.system_ok) { dialog, _ -> dialog.dismiss() }
         builder.create().show()
@@ -90,7 +89,7 @@ class DashboardWebViewFragment :
         var dashboardId = viewModel.dashboardId
         var caseId = 0L
         // Parameters delivered by an AM case push message override the defaults
-        val rawParams = ServiceRegistry.settingsService.getRaw(PushMessageType.AM_CASE.getRaw())
+        val rawParams = ServiceRegistry.notificationService.getEntries(PushMessageType.AM_CASE.raw)
         val idText = rawParams["dashboardId"]
         if (idText != null) {
             // toLong throws on non-numeric text. A missing key keeps the view model's own
@@ -122,11 +121,11 @@ class DashboardWebViewFragment :
             "WebView Fail"
         }
         val api = ApiException(reason)
-        EventLogger.logError("Dashboard WebView navigation error", api, null)
+        EventLogger.instance.logError("Dashboard WebView navigation error", api, null)
         showErrorState()
     }
 
-    override fun isLoginPage(url: String): Boolean {
+    override fun shouldOverrideUrl(url: String): Boolean {
         // On the login page the session is wiped and the view reloads with a fresh token.
         // Returning true reports that the login URL was detected.
         if (url.contains("/identity/login?signin")) {
@@ -147,18 +146,18 @@ class DashboardWebViewFragment :
             val token = UUID.randomUUID().toString()
             val ui = binding ?: return@launch
             try {
-                singletonListOf(
-                    AppError.AM_WEBVIEW_ERROR.message("AM WebView Error")
-                ).emptyResult()
-                val authToken = viewModel.getAccessToken(token)
+                ViewListUtils.evaluateTriggers(
+                    listOf(AppError.ofMessage("AM WebView Error")), true
+                )
+                val authToken = GetAccessTokenTask(token).run()
                 val url = viewModel.buildLoginUrl()
-                ui.progress.visibility = View.VISIBLE
+                ui.progressBar.visibility = View.VISIBLE
                 // Progress starts at 20 so the bar is visibly running while the page loads.
-                ui.progress.progress = 20
+                ui.progressBar.progress = 20
                 // The Authorization header is attached to this initial request only.
                 ui.webView.loadUrl(url, mapOf("Authorization" to authToken))
             } catch (e: Exception) {
-                EventLogger.logError("Dashboard WebView user token error", e, token)
+                EventLogger.instance.logError("Dashboard WebView user token error", e, token)
                 showErrorState()
             }
         }
@@ -174,8 +173,7 @@ class DashboardWebViewFragment :
         homeFragment?.openDrawer()
     }
 
-    override val viewModelClass: Class<WebLoginUrlProvider>
-        get() {
+    override fun getViewModelClass(): Class<WebLoginUrlProvider> {
             return WebLoginUrlProvider::class.java
         }
 

@@ -47,7 +47,7 @@ public final class HomeNavigateTask extends SuspendLambda implements Function2<O
             DashboardWebViewFragment webViewFragment = new DashboardWebViewFragment();
             // The home fragment is stored in the new page before replaceContent, so the page
             // already holds it when it is shown.
-            webViewFragment.fragmentRef.setValue(DashboardWebViewFragment.properties[0], homeFragment);
+            webViewFragment.setHomeFragment(homeFragment);
             homeFragment.replaceContent(webViewFragment);
         }
         return Unit.INSTANCE;

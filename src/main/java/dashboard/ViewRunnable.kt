@@ -78,7 +78,7 @@ class ViewRunnable : Runnable {
                 }
                 fragment.binding!!.scrollView.scrollTo(0, 0)
             }
-            1 -> HomeDrawer.openPendingPushMessage(target as HomeDrawer)
+            1 -> (target as HomeDrawer).openPendingPushMessage()
             2 -> {
                 val widget = target as BaseWidgetView
                 widget.refresh()
@@ -168,7 +168,7 @@ class ViewRunnable : Runnable {
             }
             4 -> {
                 (target as BannerService).banner?.let {
-                    it.content.motionLayout.z(0f)
+                    it.binding.bannerLayout.progress = 0f
                 }
             }
             5 -> {
@@ -193,7 +193,7 @@ class ViewRunnable : Runnable {
                 }
 
                 // The container's layout is refreshed after its margin is reset.
-                fragment.baseDialogContainer.updateLayout()
+                fragment.getBaseDialogContainer().onDismiss()
             }
         }
     }

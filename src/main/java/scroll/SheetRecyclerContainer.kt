@@ -21,7 +21,6 @@ import app.sheet.SheetColumn
 import app.sheet.SheetRow
 import app.sheet.SheetRowBase
 import app.sync.CacheStore
-import kotlin.collections.CollectionsKt
 import com.airbnb.lottie.LottieAnimationView
 import com.brabelia.horizonapp.R
 import delegates.DelegateHolder
@@ -46,15 +45,15 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
         fun onAction()
     }
 
-    var listener by DelegateHolder<ActionListener>()
+    var listener by DelegateHolder<ActionListener?>(null)
 
-    private val rowHeaderItems = ArrayList<SheetRowBase>()
-    private val contentItems = ArrayList<SheetRow>()
+    @JvmField val rowHeaderItems = ArrayList<SheetRowBase>()
+    @JvmField val contentItems = ArrayList<SheetRow>()
 
     private var contentWidth = 0f
     private val recyclerView = SyncRecyclerView(context)
-    private var showContentItems = false
-    private var hasLoadingRow = false
+    @JvmField var showContentItems = false
+    @JvmField var hasLoadingRow = false
 
     init {
         setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
@@ -78,7 +77,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             if (showLoading) {
                 // The load-more listener is attached only when the container was built with
                 // showLoading, matching the extra loading row counted in itemCount.
-                h(LoadMoreScrollListener(this@SheetRecyclerContainer))
+                addOnScrollListener(LoadMoreScrollListener(this@SheetRecyclerContainer))
             }
         }
         addView(
@@ -114,13 +113,13 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             }
         }
         // An empty list gives a width of 0.
-        contentWidth = CollectionsKt.lastOrNull(rows)?.offset ?: 0f
+        contentWidth = rows.lastOrNull()?.offset ?: 0f
         setScrollOrientation(contentWidth.roundToInt())
         recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun setAnnotations(annotationItems: List<SheetColumn>) {
-        Logging.warn("SheetRecyclerContainer must not be used for column headers")
+        Logging.instance.warn("SheetRecyclerContainer must not be used for column headers")
     }
 
     override fun setItems(items: List<SheetRow>) {
@@ -137,7 +136,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
             }
         }
         // The content width is the totalWidth of the last input row, or 0 when the list is empty.
-        contentWidth = CollectionsKt.lastOrNull(items)?.totalWidth ?: 0f
+        contentWidth = items.lastOrNull()?.totalWidth ?: 0f
         setScrollOrientation(contentWidth.roundToInt())
         recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -242,8 +241,8 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
     /** Container adapter for displaying different positions  */
     internal class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        var loadingView by DelegateHolder<LottieAnimationView>()
-        var container by DelegateHolder<SheetRecyclerContainer>()
+        var loadingView by DelegateHolder<LottieAnimationView?>(null)
+        var container by DelegateHolder<SheetRecyclerContainer?>(null)
 
         init {
             // Ids are the positions themselves, so an id follows the slot, not the row data.
@@ -293,7 +292,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
                     // Only the most recently created loading holder's view is kept in loadingView.
                     val holder = Holder.inflateLoading(LayoutInflater.from(parent.context))
                     holder.root.setLayoutParams(params)
-                    val loading = holder.lotLoading as LottieAnimationView
+                    val loading = holder.extra as LottieAnimationView
                     this.loadingView = loading
 
                     val loadingParams = (loading.layoutParams as FrameLayout.LayoutParams)

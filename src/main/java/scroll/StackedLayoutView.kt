@@ -12,13 +12,13 @@ import kotlin.math.max
 import ui.scroll.ScrollSyncable
 import ui.scroll.SyncHorizontalScrollView
 import app.sheet.SheetColumn
-import sheet.SheetRow
+import app.sheet.SheetRow
 import app.sheet.SheetRowBase
 import app.reporting.sheet2.SheetLayout
 import app.reporting.sheet.BorderDrawableFactory
 import app.reporting.sheet.BorderRadiusMode
 import app.reporting.sheet.Dimens
-import util.toRoundedInt
+import kotlin.math.roundToInt
 import util.ChartUtilsKt
 
 @SuppressLint("ViewConstructor")
@@ -159,7 +159,7 @@ class StackedLayoutView(context: Context, borderRadiusMode: BorderRadiusMode) :
     private var contentWidth = 0f
     private var contentHeight = 0f
 
-    fun addRow(row: sheetlayout.SheetRow) {
+    fun addRow(row: app.reporting.sheet2.SheetRow) {
         val rowWeight = row.rowWeight
         val rowWidth = row.rowWidth
         val rowHeight = row.rowHeight
@@ -183,7 +183,7 @@ class StackedLayoutView(context: Context, borderRadiusMode: BorderRadiusMode) :
         }
         // The container width is reset after every row, so it always matches the rows added so
         // far.
-        setScrollOrientation(contentWidth.toRoundedInt())
+        setScrollOrientation(contentWidth.roundToInt())
     }
 
     fun clearRows() {

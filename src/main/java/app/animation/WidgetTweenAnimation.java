@@ -37,10 +37,10 @@ public final class WidgetTweenAnimation extends AbstractWidgetAnimator<WidgetVie
 
     @Override
     public void onStarted(Animator animation) {
-        // The holder is read from delegate slot PROPERTIES[0]. When it is null, starting the
+        // The holder is read from delegate slot properties[0]. When it is null, starting the
         // animation does nothing.
-        WidgetViewHolder2 type = (WidgetViewHolder2) holderDelegate.getValue(
-                AbstractWidgetAnimator.PROPERTIES[0]);
+        WidgetViewHolder2 type = (WidgetViewHolder2) widgetDelegate.getValue(
+                AbstractWidgetAnimator.properties[0]);
         if (type != null) {
             type.onBound();
         }

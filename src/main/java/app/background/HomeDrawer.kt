@@ -13,6 +13,7 @@ import com.fenlanor.platform.ui.InfiniteRecyclerView
 import delegates.DelegateHolder
 import com.brabelia.horizonapp.R
 import dashboard.HomeFragment
+import dashboard.ViewRunnable
 import app.inbox.InboxPresenter as HomeDrawerViewModel
 import app.background.DeveloperDrawer as DeveloperDrawerPage
 import app.background.InboxMessageDrawer as InboxMessageDrawerPage
@@ -65,16 +66,7 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
                         if (openedByPushNotification) {
                             openedByPushNotification = false
                             // Opens the inbox message the push notification referred to
-                            post {
-                                // The id is empty when the view model is unset or the stored push
-                                // data has no "inboxMessageId" entry.
-                                val messageId: String = if (homeDrawerViewModel == null) "" else ServiceRegistry.notificationService.getEntries(PushMessageType.STUDIO_INBOX.raw)["inboxMessageId"].orEmpty()
-                                if (messageId.isEmpty()) {
-                                    inboxMessageDrawerPage?.showMessage(messageId)
-                                } else {
-                                    navigateToInboxMessage(messageId)
-                                }
-                            }
+                            post(ViewRunnable(this))
                         }
                         menuPage = it
                     }
@@ -160,6 +152,18 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
         // The unread count is refreshed whether or not an inbox page exists.
         homeDrawerViewModel?.refreshUnreadCount()
         inboxDrawerPage?.updatePlaceholder(result.placeholderItem)
+    }
+
+    /** Opens the inbox message that the stored push notification refers to. */
+    fun openPendingPushMessage() {
+        // The id is empty when the view model is unset or the stored push
+        // data has no "inboxMessageId" entry.
+        val messageId: String = if (homeDrawerViewModel == null) "" else ServiceRegistry.notificationService.getEntries(PushMessageType.STUDIO_INBOX.raw)["inboxMessageId"].orEmpty()
+        if (messageId.isEmpty()) {
+            inboxMessageDrawerPage?.showMessage(messageId)
+        } else {
+            navigateToInboxMessage(messageId)
+        }
     }
 
     fun navigateToInboxMessage(pushNotificationInboxMessageId: String) {

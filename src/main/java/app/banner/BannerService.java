@@ -62,6 +62,11 @@ public final class BannerService implements BannerListener {
         properties = kProperties;
     }
 
+    /** The banner shown now, or null. */
+    public final BannerView getBanner() {
+        return (BannerView) bannerHolder.getValue(properties[0]);
+    }
+
     @DebugMetadata(c = "com.fenlanor.platform.core.services.banner.BannerService$removeBanner$1", f = "BannerService.kt", l = {}, m = "invokeSuspend")
     public final class RemoveBannerTask extends SuspendLambda implements Function2<Object, Object, Object> {
 

@@ -1,11 +1,12 @@
 package app.dashboard2;
 
 /**
- * The id and title default to empty strings rather than null, and the timestamp defaults to 0.
+ * A shared dashboard page: pageId is the server URL, entryId the dashboard and entryKey the page.
+ * The strings default to empty rather than null, and the dashboard id defaults to 0.
  */
 public final class CachedPage implements PageResult {
 
     public String pageId = "";
-    public String title = "";
-    public long timestamp;
+    public String entryKey = "";
+    public long entryId;
 }

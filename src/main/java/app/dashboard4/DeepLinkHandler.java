@@ -11,7 +11,7 @@ import app.dashboard2.PageResult;
 import app.banner.BannerMessage;
 import app.links.LinkParser;
 import app.platform.DevicePrefs;
-import app.prefs.PrefsKt;
+import app.util.AndroidHelpers;
 import app.ui2.FragmentSwitcher;
 import app.ui2.FragmentTreeCleaner;
 import util.MiscUtilsKt;
@@ -110,7 +110,7 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                             } else {
                                 surveyId = "";
                             }
-                            ViewUtilsKt.getLinkStore(registry).save(
+                            ViewUtilsKt.ssoSession(registry).saveSsoInfo(
                                     surveyToken,
                                     surveyId
                             );
@@ -127,9 +127,9 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                 } else if (parsePageResult instanceof CachedPage) {
                     CachedPage cachedPage = (CachedPage) parsePageResult;
                     DevicePrefs prefs = DevicePrefs.instance;
-                    PrefsKt.getPendingPageId(prefs).set(cachedPage.pageId);
-                    PrefsKt.getPendingEntryId(prefs).set(cachedPage.entryId);
-                    PrefsKt.getPendingEntryKey(prefs).set(cachedPage.entryKey);
+                    AndroidHelpers.getDeepLinkShareHost(prefs).set(cachedPage.pageId);
+                    AndroidHelpers.getDeepLinkShareDashboard(prefs).set(cachedPage.entryId);
+                    AndroidHelpers.getDeepLinkSharePage(prefs).set(cachedPage.entryKey);
                     if (activity.isSessionValid()) {
                         String selectedUrl = ServiceRegistry.INSTANCE.getSettingsService().getServerUrl();
                         if (Intrinsics.areEqual(cachedPage.pageId, selectedUrl)) {
@@ -139,9 +139,9 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                                 switcher.replaceFragment(homeFragment, false, true);
                             }
                         } else {
-                            PrefsKt.getPendingPageId(prefs).set("");
-                            PrefsKt.getPendingEntryId(prefs).set(-1L);
-                            PrefsKt.getPendingEntryKey(prefs).set("");
+                            AndroidHelpers.getDeepLinkShareHost(prefs).set("");
+                            AndroidHelpers.getDeepLinkShareDashboard(prefs).set(-1L);
+                            AndroidHelpers.getDeepLinkSharePage(prefs).set("");
                         }
                     } else {
                         ServerSelectFragment serverSelectFragment = new ServerSelectFragment();

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.brabelia.horizonapp.MainActivity$onResume$3$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveLinkContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveLinkContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
 
     public SaveLinkContinuation(Uri uri, Continuation<? super SaveLinkContinuation> continuation) {
@@ -31,7 +31,7 @@ public final class SaveLinkContinuation extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((SaveLinkContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveLinkContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SaveLinkContinuation extends kotlin.coroutines.jvm.internal.S
         ViewUtilsKt.throwOnFailure(obj);
         DeviceInfo sessionService = ServiceRegistry.INSTANCE.getSessionService();
         String uri = this.uri.toString();
-        sessionService.openCustomTab(uri);
+        sessionService.openUrl(uri);
         return Unit.INSTANCE;
     }
 }
