@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabelia.horizonapp.R;
 
-import util.Colors;
+import util.ChartUtilsKt;
 import util.ViewListUtils;
 
 public final class ChipLabel extends ConstraintLayout {
@@ -21,13 +21,13 @@ public final class ChipLabel extends ConstraintLayout {
         super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
         // The 16dp corner radius is converted to pixels once, at construction.
         float floatDp = ViewListUtils.toFloatDp(16);
-        int value = Colors.of(R.color.ds_skeleton1).getValue();
+        int value = ChartUtilsKt.wrapIndex(R.color.ds_skeleton1).getColor();
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(floatDp);
         gradientDrawable.setColor(value);
         setBackground(gradientDrawable);
         this.label.setTextAppearance(R.style.DS_Typo_Caption_Bold);
-        this.label.setTextColor(Colors.of(R.color.ds_baseSecondary).getValue());
+        this.label.setTextColor(ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor());
         this.label.setMaxLines(1);
         // -2 is WRAP_CONTENT, so the label is only as large as its single line of text.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);

@@ -14,6 +14,10 @@ public final class ChipRow extends LinearLayout {
     public final ChipLabel chip;
     public final TextView title = new TextView(getContext());
 
+    public ChipRow(Context context) {
+        this(context, null, 0, 6);
+    }
+
     public ChipRow(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
         // Mask 6 has bit 4 set, so the chip is built with a default style of 0.

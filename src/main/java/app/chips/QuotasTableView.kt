@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.listeners.NavClickListener
 import app.sheets.chart.ChartColors
-import app.toggles.QuotasRowToggler
+import app.background.ClickHandler
+import app.chips.QuotasTableRowView.Companion.M
+import app.chips.QuotasTableRowView.Companion.N
 import app.ui.views.QuotasTableBinding
 import app.ui.views.WidgetHost
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.generated.quotas.QuotasTableColumnData
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView
-import com.brabelia.horizonapp.reporting.widgets.quotas.views.QuotasTableListener
 import delegates.DelegateHolder
 import util.ChartUtilsKt
 import util.toFloatDp
@@ -91,7 +92,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
 
         // An empty color format keeps the default bar color set above.
         if (service.colorFormat.isNotEmpty()) {
-            val color = service.formatters.colorForDefaults(service.colorFormat, ratio, 1f)
+            val color = service.formatters.colorFor(service.colorFormat, ratio, 1f, 0f, 0, false)
             binding.barAchieved.setFillColor(color)
         }
 
@@ -120,7 +121,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
                     val fillColor = if (service.colorFormat.isEmpty())
                         ChartColors.parsedColor
                     else
-                        formatters.colorForDefaults(service.colorFormat, ratio, 1f)
+                        formatters.colorFor(service.colorFormat, ratio, 1f, 0f, 0, false)
 
                     binding.barStats.setValue(barText)
                     binding.barStats.setBackgroundFill(ChartColors.altPrimaryColor)
@@ -156,7 +157,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
                     binding.answersView.layoutParams = rowParams
                     binding.answersView.updateAnswers(rowData.answers, highlighted)
 
-                    setOnClickListener(QuotasRowToggler(this))
+                    setOnClickListener(ClickHandler(this))
                     // Rows start expanded only when highlighted. This runs after both widths are
                     // set, because the collapsed margin depends on them.
                     setExpanded(highlighted)
@@ -181,7 +182,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
                 if (i != 0) {
                     label = "\u2022 $label"
                 }
-                chip.text = label
+                chip.setText(label)
                 chip.setChipText(column.chip)
             }
 

@@ -32,13 +32,13 @@ import com.fenlanor.platform.ui.button.ImageButton
 import com.fenlanor.platform.ui.inputs.SearchFieldView
 
 import com.brabelia.horizonapp.generated.dashboards.DashboardCdl
-import app.extensions.hideKeyboard
-import app.extensions.selectedDashboard
+import app.util.hideKeyboard
+import app.util.getSelectedDashboard
 import app.persistence.DashboardRepository
 import app.platform.DeviceType
 import app.platform.PlatformStores
 import app.sdk.content.TouchForwarder
-import app.status.Status
+import app.status.Status2 as Status
 import app.ui.dialog.ActionDialogFooter
 import ui.dialog.ConfigurableDialogContainer
 import ui.dialog.DialogContainer
@@ -50,10 +50,9 @@ import app.filter.FilterFragmentBase
 import app.hierarchy.filter.FilterRequestType
 import app.hierarchy.filter.DalteNiaItem
 import app.hierarchy.filter.HierarchySearchFilterItem
-import app.util.filterHierarchyOptionDownloadFinished
-import app.util.resource
-import app.util.toFloatDp
-import app.util.toIntDp
+import app.platform.ConnectionChangeInfo
+import util.toFloatDp
+import util.toIntDp
 import messaging.MessageEvent
 import messaging.MessageHub
 import net.brimeza.AppContextHolder
@@ -66,9 +65,9 @@ import kotlinx.coroutines.launch
 class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
     FilterFragmentBase<DalteNiaCdlState>(dashboard, filter),
     HierarchyNodeViewHolder.Listener,
-    ActionDialogFooter.Listener,
-    SearchFieldView.Listener,
-    ImageButton.Listener {
+    ActionDialogFooter.ActionListener,
+    SearchFieldView.ActionListener,
+    ImageButton.ActionListener {
 
     private val filterModel = DalteNiaViewModel()
     private var binding: DialogFilterHierarchyBinding? = null
@@ -127,8 +126,8 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
     fun loadHierarchy(key: String?) {
         // All queued or running work tagged FILTERS is cancelled before the new request is
         // enqueued.
-        WorkManager.getInstance(AppContextHolder.applicationContext).cancelAllWorkByTag("FILTERS")
-        val dashboardId = PlatformStores.selectedDashboard().id
+        WorkManager.getInstance(AppContextHolder.appContext).cancelAllWorkByTag("FILTERS")
+        val dashboardId = getSelectedDashboard(PlatformStores.instance).value
         // A null key asks for the root level. Otherwise it asks for the children of that node.
         HierarchyOptionsOperation.enqueue(FilterRequestType.DOWNLOAD, dashboardId, filterId, key, "")
     }
@@ -139,17 +138,17 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
 
     override fun createFooterView(): ViewGroup = ActionDialogFooter(requireContext()).apply {
         // Action ids 1 (apply) and 0 (clear) must match the cases in onActionSelected.
-        addAction(1, ChartUtilsKt.wrapIndex(R.string.dialog_apply).getString2(), isPrimary = true)
-        addAction(0, ChartUtilsKt.wrapIndex(R.string.dialog_clear).getString2(), isPrimary = false)
-        createLayout()
+        addAction(1, ChartUtilsKt.wrapIndex(R.string.dialog_apply).getString2(), true)
+        addAction(0, ChartUtilsKt.wrapIndex(R.string.dialog_clear).getString2(), false)
+        rebuildButtons()
         setListener(this@DalteNiaDialog)
     }
 
     override fun createContentView(): ViewGroup {
         binding = DialogFilterHierarchyBinding.inflate(LayoutInflater.from(requireContext()))
         binding!!.let {
-            it.btnDialogClose.setListener(this)
-            it.btnBack.setListener(this)
+            it.btnDialogClose.listener = this
+            it.btnBack.listener = this
             it.viewSearchField.isVisible = !filter.filterCdl.isDrilldown
             it.recyclerView.run {
                 setOnTouchListener(TouchForwarder(this@DalteNiaDialog))
@@ -177,10 +176,10 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
         }
 
         filterModel.filterState = filter
-        val dashboardId = PlatformStores.selectedDashboard().id
+        val dashboardId = getSelectedDashboard(PlatformStores.instance).value
         // Restores the cached tree and selection for this entity. An entity missing from the
         // payload gets empty maps. With no stored record, the model keeps its defaults.
-        DashboardRepository().getDalteNia(dashboardId)?.let { record ->
+        DashboardRepository().getDashboard(dashboardId)?.let { record ->
             val entityId = filterId
             val cache = HierarchyUtils.parseFilters(record.payload)[entityId]
                 ?: DalteNiaCache(emptyMap(), emptyMap())
@@ -190,7 +189,7 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
 
         updateTitle()
         binding!!.viewSearchField.binding.searchIndicator.animationController
-            .enqueue(LottieChunkPlayer.Chunk(0, 200, false))
+            .enqueue(LottieChunkPlayer.LottieChunk(0, 200, false))
 
         // The cached tree shows first, then the root level is fetched again.
         loadHierarchy(null)
@@ -291,7 +290,7 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
             }
         } else {
             filterModel.run {
-                sortOrder = Status.NONE
+                sortOrder = Status.none
                 visibleNodes.run {
                     clear()
                     addAll(HierarchyUtils.sortedNodes(nodesByKey))
@@ -310,14 +309,14 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
 
     override fun registerObservers(observerSet: MessageHub) {
         super.registerObservers(observerSet)
-        with(MessageEvent) {
-            observerSet.register(connectionChanged) { state ->
+        with(MessageEvent.Companion) {
+            observerSet.register(MessageEvent.networkChanged) { state ->
                 ServiceRegistry.uiService.scope.launch {
-                    // The banner shows only when state is exactly false.
-                    binding?.offlineBannerView?.isVisible = state == false
+                    // The banner shows while the change says not connected.
+                    binding?.offlineBannerView?.isVisible = !(state as ConnectionChangeInfo).connected
                 }
             }
-            observerSet.register(filterHierarchyOptionDownloadFinished, requestResultListener)
+            observerSet.register(MessageEvent.FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED, requestResultListener)
             observerSet.register(of("FILTER_HIERARCHY_OPTION_SEARCH_FINISHED"), searchResultListener)
         }
     }
@@ -357,11 +356,11 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
                                         "SEARCH_HIERARCHY_NO_RESULTS",
                                         "",
                                         R.drawable.image_search,
-                                        (146).toIntDp(),
+                                        (146).toIntDp(), null, null,
                                     ),
                                 )
                         } else {
-                            Status.NONE
+                            Status.none
                         }
                     }
                 }
@@ -455,7 +454,7 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
         // Cancelling here runs the end listener while binding is still set. onDestroyView clears
         // it later.
         slideAnimator?.cancel()
-        hideKeyboard()
+        hideKeyboard(this)
         super.onPause()
     }
 
@@ -474,7 +473,7 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
     }
 
     override fun onChevronClick(node: HierarchyNode?) {
-        hideKeyboard()
+        hideKeyboard(this)
         if (node != null) {
             // The chevron drills down only for nodes with children outside search mode. Otherwise
             // it toggles selection like a tap.
@@ -534,8 +533,8 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
     }
 
     override fun onActionSelected(actionId: Int) {
-        // With no free storage the dialog closes without saving or applying.
-        if (!ServiceRegistry.appContext.status.storageFree) {
+        // Offline the dialog closes without saving or applying.
+        if (!ServiceRegistry.storageService.networkState.connected) {
             closeDialog()
             return
         }
@@ -548,9 +547,9 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
                     collectSelected(nodesByKey)
                     selectedItems
                 }
-                val dashboardId = PlatformStores.selectedDashboard().id
-                HierarchyUtils.prepareForStorage(filterModel.nodesByKey)
-                DashboardRepository().saveDalteNia(
+                val dashboardId = getSelectedDashboard(PlatformStores.instance).value
+                HierarchyUtils.clearParents(filterModel.nodesByKey)
+                DashboardRepository().saveSelectedNodes(
                     dashboardId,
                     filterId,
                     filterModel.nodesByKey,
@@ -559,9 +558,9 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
                 items
             }
             0 -> {
-                val dashboardId = PlatformStores.selectedDashboard().id
+                val dashboardId = getSelectedDashboard(PlatformStores.instance).value
                 // Clear stores an empty tree and selection and applies an empty list.
-                DashboardRepository().saveDalteNia(dashboardId, filterId, emptyMap(), emptyMap())
+                DashboardRepository().saveSelectedNodes(dashboardId, filterId, emptyMap(), emptyMap())
                 emptyList()
             }
             else -> return

@@ -55,6 +55,19 @@ public final class DalteNiaViewModel extends ViewModel {
         this.pathStack = new Stack<>();
     }
 
+    /** The keys of the levels drilled into, the one on screen on top. */
+    public final Stack<String> getNavStack() {
+        return pathStack;
+    }
+
+    public final boolean isSearchMode() {
+        return searchMode;
+    }
+
+    public final void setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+    }
+
     /**
      * A node with children becomes GROUP, otherwise INDIVIDUAL. Depth comes from depthOf, starting
      * from 0.

@@ -28,7 +28,7 @@ public final class HierarchyUtils {
 
     public static final HierarchyUtils INSTANCE = new HierarchyUtils();
 
-    public final Map<String, DalteNiaCache> parseFilters(String cache) {
+    public static Map<String, DalteNiaCache> parseFilters(String cache) {
         Intrinsics.checkNotNullParameter(cache, "cache");
         // An empty string skips parsing and falls through to the empty map below.
         if (cache.length() > 0) {
@@ -65,7 +65,7 @@ public final class HierarchyUtils {
      * Depth-first search that checks the current level before descending. The first match in
      * iteration order wins, and the result is null when no level holds the key.
      */
-    public final HierarchyNode findNode(String key, Map<String, ? extends HierarchyNode> nodes) {
+    public static HierarchyNode findNode(String key, Map<String, ? extends HierarchyNode> nodes) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(nodes, "nodes");
         HierarchyNode foundNode = nodes.get(key);
@@ -84,7 +84,7 @@ public final class HierarchyUtils {
     /**
      * Recurses through the whole subtree, so every node under nodes ends with a null parent node.
      */
-    public final void clearParents(Map<String, ? extends HierarchyNode> nodes) {
+    public static void clearParents(Map<String, ? extends HierarchyNode> nodes) {
         Intrinsics.checkNotNullParameter(nodes, "nodes");
         for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
             HierarchyNode node = entry.getValue();
@@ -96,7 +96,7 @@ public final class HierarchyUtils {
     /**
      * Only the top-level values are collected and sorted by label. Children are not included.
      */
-    public final List<HierarchyNode> sortedNodes(Map<String, ? extends HierarchyNode> nodes) {
+    public static List<HierarchyNode> sortedNodes(Map<String, ? extends HierarchyNode> nodes) {
         Intrinsics.checkNotNullParameter(nodes, "nodes");
         Collection result = new ArrayList<>(nodes.size());
         for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {

@@ -88,7 +88,7 @@ public final class DateInputFactory {
     }
 
     public static SelectField createDateField(Context context, String id, String placeholderText, SelectField.ActionListener listener) {
-        SelectField view = new SelectField(context, null, 0, 6);
+        SelectField view = new SelectField(context, null);
 
         view.setTag(id);
         view.setListener(listener);

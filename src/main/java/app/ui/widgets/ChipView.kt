@@ -14,10 +14,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.brabelia.horizonapp.R
 import databinding.ChipBinding
 import delegates.DelegateHolder
-import textstyle.applyTextColor
+import app.bar.BarColors.applyTextColor
 import util.findChildViewById
 import util.setAnimationColor
-import util.setImageTintColor
+import util.ViewUtil
 import util.toIntDp
 import util.ChartUtilsKt
 
@@ -34,12 +34,12 @@ class ChipView(
     var listener by listenerHolder
 
     interface ChipListener {
-        fun onItemSelected(item: ChipItem)
+        fun onItemSelected(item: ChoiceItem)
     }
 
     val binding: ChipBinding
 
-    var item: ChipItem? = null
+    var item: ChoiceItem? = null
         private set
 
     /**
@@ -74,12 +74,12 @@ class ChipView(
      * True draws an accent stroke with a tertiary fill. False draws only a base stroke with no
      * fill.
      */
-    private fun updateColors(isSelected: Boolean) {
+    fun updateColors(isSelected: Boolean) {
         if (isSelected) {
-            binding.iconView.setImageTintColor(R.color.ds_primaryAccent.ChartUtilsKt.wrapIndex().getColor())
+            ViewUtil.setImageTintColor(binding.iconView, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor())
             applyTextColor(R.color.ds_primaryAccent, binding.lblChip)
-            binding.layChipContainer.background = R.color.ds_primaryAccentSecondary.ChartUtilsKt.wrapIndex().getColor().let { strokeColor ->
-                R.color.ds_primaryAccentTertiary.ChartUtilsKt.wrapIndex().getColor().let { bgColor ->
+            binding.layChipContainer.background = ChartUtilsKt.wrapIndex(R.color.ds_primaryAccentSecondary).getColor().let { strokeColor ->
+                ChartUtilsKt.wrapIndex(R.color.ds_primaryAccentTertiary).getColor().let { bgColor ->
                     GradientDrawable().apply {
                         cornerRadius = 16.toIntDp().toFloat()
                         // The stroke width is 2 raw pixels, while the corner radius is converted
@@ -90,9 +90,9 @@ class ChipView(
                 }
             }
         } else {
-            binding.iconView.setImageTintColor(R.color.ds_baseSecondary.ChartUtilsKt.wrapIndex().getColor())
+            ViewUtil.setImageTintColor(binding.iconView, ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor())
             applyTextColor(R.color.ds_baseSecondary, binding.lblChip)
-            binding.layChipContainer.background = R.color.ds_baseTertiary.ChartUtilsKt.wrapIndex().getColor().let { strokeColor ->
+            binding.layChipContainer.background = ChartUtilsKt.wrapIndex(R.color.ds_baseTertiary).getColor().let { strokeColor ->
                 GradientDrawable().apply {
                     cornerRadius = 16.toIntDp().toFloat()
                     setStroke(2, strokeColor)
@@ -112,11 +112,12 @@ class ChipView(
     }
 
     companion object {
-        private val iconMargin = 4.toIntDp()
+        @JvmField val iconMargin = 4.toIntDp()
 
+        @JvmStatic @JvmOverloads
         fun bind(
             chip: ChipView,
-            item: ChipItem,
+            item: ChoiceItem,
             isDarkTheme: Boolean,
             margin: Int = 12.toIntDp(),
         ) {
@@ -135,7 +136,7 @@ class ChipView(
                     chip.binding.lotLoading.playAnimation()
                 }
                 chip.binding.lotLoading.setAnimationColor(
-                    if (isDarkTheme) R.color.ds_primaryAccentSecondary.ChartUtilsKt.wrapIndex().getColor() else R.color.ds_icon.ChartUtilsKt.wrapIndex().getColor()
+                    if (isDarkTheme) ChartUtilsKt.wrapIndex(R.color.ds_primaryAccentSecondary).getColor() else ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor()
                 )
                 // INVISIBLE keeps the label's space, so the chip keeps its width while loading.
                 chip.binding.lblChip.visibility = View.INVISIBLE

@@ -12,6 +12,8 @@ public final class ChoiceItem {
     public int index;
     public boolean checked;
     public Integer order;
+    /** Drawable shown before the title on a chip, or null for none. */
+    public Integer icon;
 
     public ChoiceItem(String id, String code, String selector, String title, int index, boolean checked, boolean isOther, Integer order) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
@@ -25,5 +27,10 @@ public final class ChoiceItem {
         this.index = index;
         this.checked = checked;
         this.order = order;
+    }
+
+    /** A checked item is busy: its chip shows the loading animation and ignores taps. */
+    public boolean isSelected() {
+        return checked;
     }
 }

@@ -156,7 +156,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
                     chipView.setItemLeftMargin(ChipView.iconMargin);
                 }
 
-                ChipView.bind$default(chipHolder.chipView, item, item.index > 0, 0, 4);
+                ChipView.bind(chipHolder.chipView, item, item.index > 0);
             } else if (holder instanceof UndoViewHolder) {
                 ChoiceItem item = this.items.get(position);
                 ProgressIconButton undoButton = ((UndoViewHolder) holder).undoView;
@@ -165,14 +165,14 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
                     // clickBlocked guards the swap. Progress views are shown only once while
                     // checked, and unchecking restores iconRes and allows clicks again.
                     undoButton.clickBlocked = false;
-                    ((View) undoButton.binding.progressIndicator).setVisibility(8);
-                    ((FrameLayout) undoButton.binding.progressContainer).setVisibility(8);
-                    ((ImageButton) undoButton.binding.button).setIcon(undoButton.iconRes);
+                    ((View) undoButton.views.progressBar).setVisibility(8);
+                    ((FrameLayout) undoButton.views.layProgress).setVisibility(8);
+                    ((ImageButton) undoButton.views.btnAction).setIcon(undoButton.iconResId);
                 } else if (!undoButton.clickBlocked) {
                     undoButton.clickBlocked = true;
-                    ((ImageButton) undoButton.binding.button).setIcon(0);
-                    ((View) undoButton.binding.progressIndicator).setVisibility(0);
-                    ((FrameLayout) undoButton.binding.progressContainer).setVisibility(0);
+                    ((ImageButton) undoButton.views.btnAction).setIcon(0);
+                    ((View) undoButton.views.progressBar).setVisibility(0);
+                    ((FrameLayout) undoButton.views.layProgress).setVisibility(0);
                 }
             }
 
@@ -188,7 +188,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
          * CollectionsKt.last throws on an empty list.
          */
         @Override
-        public void onUndoClick(View button) {
+        public void onAction(View button) {
             ChipView.ChipListener listener = (ChipView.ChipListener) this.chipListener$delegate.getValue(propertyDelegates[0]);
             if (listener != null) {
                 listener.onItemSelected(CollectionsKt.last(this.items));
