@@ -1,6 +1,6 @@
 package placeholder;
 
-import list.ListHolder;
+import app.status.StatusResult;
 
 import app.ui.fragments.MultiStateHolder;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List item built from a status that remembers the MultiStateHolder owning it.
  */
-public final class PlaceholderItem extends ListHolder {
+public final class PlaceholderItem extends StatusResult {
     public final MultiStateHolder parent;
 
     public PlaceholderItem(MultiStateHolder parent, Status2 placeholderItem) {

@@ -11,8 +11,7 @@ import app.event.WebHostFragment
 import app.daltenia.HierarchyNodeViewHolder
 import app.sheet2.SheetLayout
 import app.sheets.cells.LinkCellView
-import app.util.closeActivity
-import app.util.closeDialog
+import app.graph.view.GraphService
 import com.brabelia.horizonapp.generated.sheets.SheetValueKey
 import com.fenlanor.platform.ui.placeholder.PlaceholderView
 import com.kizitonwose.calendarview.CalendarView
@@ -28,40 +27,40 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
     override fun onClick(v: View?) {
         when (this.kind) {
             // The clicked view must be non-null and must carry a Long tag.
-            0 -> (target as GraphService).listener?.onItemClicked(v!!.tag as Long)
+            0 -> (target as GraphService).updateListener?.onItemClicked(v!!.tag as Long)
             1 -> {
                 val holder = target as HierarchyNodeViewHolder
-                holder.listener?.onNodeSelected(holder.key)
+                (holder.listenerRef.getValue(HierarchyNodeViewHolder.delegatedProperties[0]) as HierarchyNodeViewHolder.Listener?)?.onChevronClick(holder.node)
             }
-            2 -> (target as SheetLayout).service?.actionListener?.onAction()
+            2 -> (target as SheetLayout).service?.onAction()
             3 -> {
                 val cell = target as LinkCellView
                 // No dialog is shown when the view's context is not an AppCompatActivity.
                 val activity = v?.context as? AppCompatActivity
                 if (activity != null) {
                     val model = cell.model
-                    val link = model.getValue(SheetValueKey.LINK, "", false)
-                    // Fall back to the generated link when the sheet holds none
-                    val url = if (link.isNotEmpty()) link else model.buildLink()
+                    val link = model.formatValue(SheetValueKey.LINK, "", false)
+                    // Fall back to the cell's raw value when the sheet holds no link
+                    val url = if (link.isNotEmpty()) link else model.getValueText(false)
                     val dialog: BaseDialogFragment = WebHostFragment(url)
-                    dialog.show(activity.supportFragmentManager)
+                    dialog.showDialog(activity.supportFragmentManager)
                 }
             }
             4 -> {
                 val row = target as QuotasTableRowView
-                // Toggles the row and records the new state in stateHolder's map, keyed by
-                // rowIndex and then columnIndex. The inner map for a row is created on first use.
-                row.expanded = !row.expanded
-                row.applyExpanded(row.expanded)
-                val stateHolder = row.stateHolder
+                // Toggles the row and records the new state in the service's highlights, keyed by
+                // tableIndex and then rowIndex. The inner map for a table is created on first use.
+                row.highlighted = !row.highlighted
+                row.setExpanded(row.highlighted)
+                val stateHolder = row.service
                 if (stateHolder != null) {
-                    val rowIndex = row.rowIndex
-                    val columnIndex = row.columnIndex
-                    val expanded = row.expanded
-                    if ((stateHolder.sixth as MutableMap<Int, Any?>)[rowIndex] == null) {
-                        (stateHolder.sixth as MutableMap<Int, Any?>)[rowIndex] = LinkedHashMap<Int, Boolean>()
+                    val rowIndex = row.tableIndex
+                    val columnIndex = row.rowIndex
+                    val expanded = row.highlighted
+                    if ((stateHolder.highlights as MutableMap<Int, Any?>)[rowIndex] == null) {
+                        (stateHolder.highlights as MutableMap<Int, Any?>)[rowIndex] = LinkedHashMap<Int, Boolean>()
                     }
-                    val map = (stateHolder.sixth as MutableMap<Int, Any?>)[rowIndex] as MutableMap<Int, Boolean>?
+                    val map = (stateHolder.highlights as MutableMap<Int, Any?>)[rowIndex] as MutableMap<Int, Boolean>?
                     map!![columnIndex] = expanded
                 }
             }
@@ -70,25 +69,21 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                 val tag = (v as TextView).tag
                 val value = tag as? String
                 if (value != null) {
-                    // The tag is split on "-". Only the first and last parts are used, so a tag
-                    // with no "-" such as "7" gives year 7 and month 7. A part that is not numeric
+                    // The tag is "week-year". Only the first and last parts are used, so a tag
+                    // with no "-" such as "7" gives week 7 of year 7. A part that is not numeric
                     // leaves the picker unchanged.
                     val parts = value.split("-")
-                    val year = parts.firstOrNull()?.toIntOrNull()
-                    if (year != null) {
-                        val month = parts.lastOrNull()?.toIntOrNull()
-                        if (month != null) {
-                            picker.selectedYear = year
-                            picker.selectedMonth = month
-                            picker.selection.current = picker.yearMonthOf(year, month)
-                            (picker.binding.second as CalendarView).notifyCalendarChanged()
-                            picker.listener?.onMonthSelected()
+                    val week = parts.firstOrNull()?.toIntOrNull()
+                    if (week != null) {
+                        val year = parts.lastOrNull()?.toIntOrNull()
+                        if (year != null) {
+                            picker.selectWeek(week, year)
                         }
                     }
                 }
             }
-            6 -> closeDialog(target as BaseDialogFragment)
-            7 -> (target as BaseDialogWrapperFragment).activity?.let { closeActivity(it) }
+            6 -> (target as BaseDialogFragment).closeDialog()
+            7 -> (target as BaseDialogWrapperFragment).activity?.finish()
             else -> (target as PlaceholderView).onClick(v)
         }
     }

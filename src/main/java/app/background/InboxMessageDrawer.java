@@ -230,7 +230,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                     // example, [a, X, b, X] with X matching becomes [a, b, b, X] with writeIndex
                     // 2, and removing indices 3 and then 2 leaves [a, b].
                     int i = 0;
-                    int lastIndex = ViewListUtils.getLastIndex(list);
+                    int lastIndex = CollectionsKt.getLastIndex(list);
                     // With a negative lastIndex nothing is read and i stays 0, so an empty list
                     // loses nothing.
                     if (lastIndex >= 0) {
@@ -252,7 +252,7 @@ public final class InboxMessageDrawer extends BaseFragment<FragmentViewModel> im
                         i = writeIndex;
                     }
                     if (i < list.size()) {
-                        int removeIndex = ViewListUtils.getLastIndex(list);
+                        int removeIndex = CollectionsKt.getLastIndex(list);
                         if (removeIndex >= i) {
                             // Removes from the end so that each removal leaves the remaining
                             // indices unchanged.

@@ -185,7 +185,7 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
             // empty list shows the inbox_empty text and no rows.
             List<InboxMessage> list = CollectionsKt.take(viewModel.messages, 3);
             String string = ChartUtilsKt.wrapIndex(list.isEmpty() ? R.string.inbox_empty
-                    : R.string.inbox_title_recent).getText();
+                    : R.string.inbox_title_recent).getString2();
             currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
             currentBinding.lblMessagesSub.setText(string);

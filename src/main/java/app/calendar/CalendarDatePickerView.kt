@@ -225,6 +225,15 @@ class CalendarDatePickerView(
         listener?.onSelectionChanged()
     }
 
+    /** A tapped week row: selects that week of the week-based year, as picking one of its days does. */
+    fun selectWeek(week: Int, year: Int) {
+        selectedWeek = week
+        selectedYear = year
+        state.startDate = weekStart(week, year)
+        binding.calendar.notifyCalendarChanged()
+        listener?.onSelectionChanged()
+    }
+
     override fun clearSelection() {
         binding.llWeeks.children.forEach {
             if (it !is TextView) return@forEach

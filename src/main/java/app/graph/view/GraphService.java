@@ -415,6 +415,10 @@ public final class GraphService {
 
         void onUpdate();
 
+        /** An item view tagged with its Long id was clicked; a listener that shows no items ignores it. */
+        default void onItemClicked(long id) {
+        }
+
     }
 
     /**

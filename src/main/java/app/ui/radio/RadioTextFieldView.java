@@ -78,7 +78,7 @@ public final class RadioTextFieldView extends LinearLayout implements View.OnCli
 
         // The watcher sits on the inner EditText, so every edit, including setText, reaches
         // onTextChanged.
-        this.textField.editText.addTextChangedListener(this);
+        this.textField.textField.addTextChangedListener(this);
         // The focus listener is registered on the TextFieldView wrapper, not on its editText.
         this.textField.setOnFocusChangeListener(this);
         LayoutParams textFieldLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -234,7 +234,7 @@ public final class RadioTextFieldView extends LinearLayout implements View.OnCli
      */
     public final void setTextWithoutNotify(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        this.textField.editText.removeTextChangedListener(this);
+        this.textField.textField.removeTextChangedListener(this);
         // Uses this view's setText while the watcher is detached. The watcher is removed from
         // editText and re-added through addTextWatcher, and both calls must reach the same
         // EditText.

@@ -22,7 +22,10 @@ import app.persistence.UpdateDashboardStringAction
 import app.platform.DevicePrefs
 import app.platform.PlatformStores
 import dashboard.state.DashboardAction
-import app.util.AndroidHelpers
+import app.util.getStudioHost
+import app.util.getSupportedFeatures
+import app.util.getUserInstallId
+import util.ViewListUtils.getDeviceService
 
 class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParameters) :
     BaseOperation(appContext, workerParams) {
@@ -30,7 +33,7 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
     override suspend fun doWork(): Result {
         super.doWork()
         // A stopped operation reports failure before reading any input, so no request is sent.
-        if (stopped) return Result.Failure()
+        if (isStopped) return Result.Failure()
 
         val typeStr = inputData.getString("type")
             ?: throw ApiException("ConfigUserDevice missing type parameter")
@@ -56,19 +59,19 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
             val recentDashboards = dashRepo.getRecentDashboards(3)
             val dashIds = recentDashboards.mapTo(ArrayList(recentDashboards.size)) { it.remoteId }
 
-            val service = RequestLambda.getInstance().getDeviceService().create(serviceContext)
+            val service = getDeviceService(RequestLambda.instance).withCorrelationId(correlationId)
             val reqBody = ConfigUserInfoReqBody(dashIds)
-            val request = service.configUserInfo(reqBody)
-            checkStatusCode(request)
+            val request = service.getCurrentInfo(reqBody)
+            request.checkStatusCode()
 
-            val responseBody = request.bodyAsString()
+            val responseBody = request.json()
 
             // Save user and system info
             val resBody = ConfigUserInfoResBody.fromJson(responseBody)
-            ServiceRegistry.instance.getSessionService().userInfo = resBody.user
-            val platformStores = PlatformStores.getInstance()
-            AndroidHelpers.getSupportedFeatures(platformStores).value = resBody.system.supportedFeatures
-            AndroidHelpers.getStudioHost(platformStores).value = resBody.system.studioHost
+            ServiceRegistry.authService().saveUserInfo(resBody.user)
+            val platformStores = PlatformStores.instance
+            getSupportedFeatures(platformStores).value = resBody.system.supportedFeatures.toSet()
+            getStudioHost(platformStores).value = resBody.system.studioHost
 
             // Each rename runs in its own transaction, so earlier renames stay saved if a later
             // one fails.
@@ -84,9 +87,9 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
 
             // Data from the response is already saved at this point. Stopping here only suppresses
             // the notification.
-            if (stopped) return
+            if (isStopped) return
 
-            MessageEvent.keyFor("USER_INFO_UPDATED").post("", null)
+            MessageEvent.of("USER_INFO_UPDATED").post("", null)
         } catch (e: Exception) {
             logError("Failed do donwload current info", e)
         }
@@ -94,24 +97,24 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
 
     suspend fun registerDevice() {
         try {
-            val deviceStore = DevicePrefs.getInstance()
-            val pushToken = DevicePrefs.getPushToken().value
+            val deviceStore = DevicePrefs.instance
+            val pushToken = DevicePrefs.pushToken.value
 
             // Without a push token there is nothing to register.
             if (pushToken.isEmpty()) return
 
             val serviceRegistry = ServiceRegistry.instance
-            val user = serviceRegistry.getSessionService().userInfo
+            val user = serviceRegistry.authService().userInfo
             val userId = user.userId
             val endUserListId = user.endUserListId
             if (userId == 0L) return
 
-            val installId = AndroidHelpers.getUserInstallId(deviceStore).value
-            val deviceToken = DevicePrefs.getDeviceToken().value
+            val installId = getUserInstallId(deviceStore).value
+            val deviceToken = DevicePrefs.deviceToken.value
 
-            val service = RequestLambda.getInstance().getDeviceService().create(serviceContext)
+            val service = getDeviceService(RequestLambda.instance).withCorrelationId(correlationId)
 
-            val deviceInfo = serviceRegistry.getDeviceInfo()
+            val deviceInfo = serviceRegistry.sessionService
             val reqBody = DeviceRegisterReqBody(
                 "YOUR_APP_KEY",
                 deviceToken,
@@ -120,28 +123,28 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
                 endUserListId,
                 "ExampleCorp",
                 "HorizonsApp",
-                DevicePrefs.getPushToken().value,
+                DevicePrefs.pushToken.value,
                 deviceInfo.osVersion,
                 PlatformType.ANDROID.raw,
                 deviceInfo.appVersion
             )
             // Checked after building the body but before the request, so a stopped operation
             // neither registers nor stores a token.
-            if (stopped) return
+            if (isStopped) return
 
             val request = service.registerDevice(reqBody)
-            checkStatusCode(request)
+            request.checkStatusCode()
 
             // Save device token and reset install ID
-            val responseBody = request.bodyAsString()
+            val responseBody = request.json()
 
             val resBody = DeviceRegisterResBody.fromJson(responseBody)
-            DevicePrefs.getDeviceToken().value = resBody.deviceToken
+            DevicePrefs.deviceToken.value = resBody.deviceToken
 
             // Zero means there is no install id, which unregisterDevice checks with installId <=
             // 0.
-            AndroidHelpers.getUserInstallId(deviceStore).value = 0
-            Logging.getInstance().info("Register device success")
+            getUserInstallId(deviceStore).value = 0
+            Logging.instance.info("Register device success")
 
         } catch (e: Exception) {
             logError("Failed to register device", e)
@@ -150,15 +153,15 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
 
     suspend fun unregisterDevice() {
         try {
-            val deviceStore = DevicePrefs.getInstance()
-            val deviceToken = DevicePrefs.getDeviceToken().value
-            val installId = AndroidHelpers.getUserInstallId(deviceStore).value
+            val deviceStore = DevicePrefs.instance
+            val deviceToken = DevicePrefs.deviceToken.value
+            val installId = getUserInstallId(deviceStore).value
 
             // The call is skipped only when neither identifier is present. Either a token or a
             // positive install id alone is enough to unregister.
             if (deviceToken.isNullOrEmpty() && installId <= 0) return
 
-            val service = RequestLambda.getInstance().getDeviceService().create(serviceContext)
+            val service = getDeviceService(RequestLambda.instance).withCorrelationId(correlationId)
             val reqBody = DeviceUnregisterReqBody(
                 "YOUR_APP_KEY",
                 deviceToken,
@@ -167,11 +170,11 @@ class ConfigUserDeviceOperation(appContext: Context, workerParams: WorkerParamet
             val request = service.unregisterDevice(reqBody)
             // NOT_FOUND is accepted, so the local token and install id are cleared even when the
             // server has no record of this device.
-            checkStatusCode(request, arrayOf(ApiStatusCode.NOT_FOUND))
+            request.checkStatusCode(ApiStatusCode.NOT_FOUND)
 
-            DevicePrefs.getDeviceToken().value = ""
-            AndroidHelpers.getUserInstallId(deviceStore).value = 0
-            Logging.getInstance().info("Unregister device success")
+            DevicePrefs.deviceToken.value = ""
+            getUserInstallId(deviceStore).value = 0
+            Logging.instance.info("Unregister device success")
 
         } catch (expiredToken: RefreshTokenExpiredException) {
             logError("Unregister device is failed due to expired refresh token", expiredToken)

@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import net.brimeza.ServiceRegistry
 import app.ui.views.DashboardBarBinding
-import app.device.ContrastUtils
+import app.device.ContrastUtils.INSTANCE as ContrastUtils
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.generated.dashboards.DashboardCdl
 import com.brabelia.horizonapp.generated.dashboards.HeaderBarThemeCdl
@@ -21,18 +21,19 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import delegates.DelegateHolder
 import kotlinx.coroutines.launch
-import util.dp
+import util.toIntDp
 import util.findChildViewById
 import util.ChartUtilsKt
-import v2.c
-import views.ViewIterables
+import com.bumptech.glide.Glide
+import androidx.core.view.children
+import android.content.res.ColorStateList
 
 /**
- * Tab selection events arrive through k0, U and D below; badge button actions arrive through
+ * Tab selection events arrive through onTabSelected, onTabUnselected and onTabReselected below; badge button actions arrive through
  * onAction.
  */
 class DashboardBarView(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs, 0), TabLayout.d, ImageButton.ActionListener {
+    ConstraintLayout(context, attrs, 0), TabLayout.OnTabSelectedListener, ImageButton.ActionListener {
 
     interface DashboardBarListener {
         fun onDrawerClicked()
@@ -90,9 +91,9 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
             }
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
         }
-        binding.badgeButton.setListener(this)
-        val dp6 = 6.dp()
-        val badgeView = binding.badgeButton.badgeView
+        binding.badgeButton.listener = this
+        val dp6 = 6.toIntDp()
+        val badgeView = binding.badgeButton.badge
         (badgeView.layoutParams as FrameLayout.LayoutParams).apply {
             marginEnd = dp6
             topMargin = dp6
@@ -101,11 +102,9 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         }
 
         binding.tabLayout.run {
-            // The check keeps this view in U only once, so each tab event reaches it a single
-            // time.
-            if (!U.contains(this@DashboardBarView)) {
-                U.add(this@DashboardBarView)
-            }
+            // addOnTabSelectedListener keeps this view in the list only once, so each tab event
+            // reaches it a single time.
+            addOnTabSelectedListener(this@DashboardBarView)
         }
         setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
         titleBarHeight = ChartUtilsKt.wrapIndex(R.dimen.dim_dashboardBarTitleHeight).getDimension2()
@@ -132,7 +131,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
                 constraintLayout.setBackgroundColor(background)
                 tabLayout.setBackgroundColor(background)
 
-                val colorText = TabLayout.f(tabBackground, defaultColor)
+                val colorText = tabTextColors(tabBackground, defaultColor)
                 tabLayout.setTabTextColors(colorText)
                 tabLayout.setSelectedTabIndicatorColor(activeTab)
             }
@@ -164,7 +163,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         // Inactive tabs use the tab text color with its alpha adjusted by -0.17.
         val tabInactiveTextColor = ContrastUtils.adjustAlpha(tabTextColor, -0.17)
 
-        val csl = TabLayout.f(tabInactiveTextColor, tabTextColor)
+        val csl = tabTextColors(tabInactiveTextColor, tabTextColor)
         binding.tabLayout.setTabTextColors(csl)
 
         val activeTabColor = ContrastUtils.parseColorOrDefault(hdrBarTheme.activeTabColor, Color.BLACK)
@@ -182,7 +181,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         val appLogo = dashboard.config.logo
         if (appLogo.isNotEmpty()) {
             // Load the logo image into the logo view
-            c.e(this).p(appLogo).j().J(binding.logoView)
+            Glide.with(this).load(appLogo).into(binding.logoView)
             binding.logoView.visibility = VISIBLE
             binding.titleView.visibility = GONE
         } else {
@@ -192,25 +191,25 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         }
 
         binding.tabLayout.run {
-            j()
+            removeAllTabs()
             visibility = VISIBLE // it is set gone on invalid state
 
             // One tab per entry in pageActiveIndex. Its tag is the page key that the selection
             // callbacks pass to the listener.
             dashboard.pageActiveIndex.forEach {
                 val page = dashboard.pages[it]
-                val tab = i()
+                val tab = newTab()
                 // A missing page still gets a tab, with an empty label.
-                tab.b(page?.label ?: String())
+                tab.setText(page?.label ?: String())
                 tab.setTag(it)
-                a(tab, false)
+                addTab(tab, false)
             }
 
-            ServiceRegistry.coroutineScopes().scope.launch {
+            ServiceRegistry.uiService.scope.launch {
                 // Reads the field when the coroutine runs, so a later change made before then
                 // wins.
-                val tabId = h(this@DashboardBarView.selectedPageIndex)
-                k(tabId, true)
+                val tabId = getTabAt(this@DashboardBarView.selectedPageIndex)
+                selectTab(tabId, true)
             }
         }
 
@@ -228,7 +227,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun k0(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (!hasTheme && tab != null) {
             applyTabTextStyle(tab, R.style.DS_Typo_Subtitle1)
         }
@@ -242,7 +241,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun U(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         if (!hasTheme && tab != null)
             applyTabTextStyle(tab, R.style.DS_Typo_Body2)
     }
@@ -250,7 +249,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
     /**
      * Reselecting a tab notifies the listener only when the tab has a tag.
      */
-    override fun D(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         (tab?.tag as String?)?.let { pageKey ->
             listener?.onPageReselected(pageKey)
         }
@@ -258,7 +257,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
 
     // After tab selections, ensure the tab text style is correct.
     fun applyTabTextStyle(selectedTab: TabLayout.Tab, @StyleRes styleResId: Int) {
-        for (view in ViewIterables.childViews(selectedTab.view)) {
+        for (view in selectedTab.view.children) {
             if (view is MaterialTextView) {
                 view.setTextAppearance(styleResId)
             }
@@ -271,4 +270,10 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
     override fun onAction(forButton: ImageButton) {
         listener?.onDrawerClicked()
     }
+
+    /** Tab text colours: selectedColor for the selected tab, defaultColor for the others. */
+    private fun tabTextColors(defaultColor: Int, selectedColor: Int) = ColorStateList(
+        arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
+        intArrayOf(selectedColor, defaultColor)
+    )
 }

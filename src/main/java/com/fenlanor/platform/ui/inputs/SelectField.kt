@@ -27,7 +27,7 @@ import util.dpPx
  */
 class SelectField @JvmOverloads constructor(
   context: Context,
-  attrs: AttributeSet?,
+  attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : BaseInputField(context, null, defStyleAttr), View.OnClickListener, ImageButton.ActionListener {
 
