@@ -126,6 +126,13 @@ fun LottieAnimationView.startProcessingAnimation(colour: Int = resolveColor(R.co
     setAnimation(R.raw.lottie_processing)
 }
 
+/**
+ * The default-argument form the Java dialogs call: bit 1 of [defaults] takes the default colour,
+ * as in startProcessingAnimation(view, 0, 1).
+ */
+fun LottieAnimationView.startProcessingAnimation(colour: Int, defaults: Int) =
+    startProcessingAnimation(if (defaults and 1 != 0) resolveColor(R.color.ds_icon).toArgb() else colour)
+
 public fun Int.until(to: Int): IntRange {
     // Computing to - 1 would wrap around at MIN_VALUE, so an empty range is returned instead. For
     // example, 3.until(5) gives 3..4.

@@ -16,7 +16,7 @@ import com.brabelia.horizonapp.generated.datagrids.DataGridWidgetCdl;
 import com.brabelia.horizonapp.reporting.widgets.datagrid.operations.DataGridDrillDownOperation;
 import com.fenlanor.platform.ui.placeholder.PlaceholderView;
 import formatter.FormatterRegistry;
-import header.DatePickerView;
+import ui.header.DatePickerView;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -60,7 +60,7 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
     }
 
     @Override
-    public void onSetup() {
+    public void onHeaderAction() {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
     }
 
@@ -71,8 +71,8 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
     @Override
     public void onResume() {
         super.onResume();
-        this.viewModel.widgetStateManagerHolder.setValue(DataGridWidgetViewModel.properties[0], this.widgetStateManager);
-        this.viewModel.requestOptions.widgetId = this.widgetId;
+        this.viewModel.widgetStateManager.setValue(DataGridWidgetViewModel.PROPERTIES[0], this.widgetStateManager);
+        this.viewModel.syncManager.setLastSyncVersion(this.widgetId);
         this.viewModel.setListener(this);
         this.viewModel.startDrillDown(this, null, true);
     }
@@ -150,10 +150,10 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
     }
 
     /**
-     * A refresh closes the dialog instead of reloading it.
+     * A dismiss request closes the dialog.
      */
     @Override
-    public void onRefresh() {
+    public void onDismissRequested() {
         removeAndDismiss();
     }
 

@@ -40,15 +40,15 @@ public final class DataGridRequestContinuation extends SuspendLambda implements 
         ViewUtilsKt.throwOnFailure(result);
         // Any status type other than "NONE" keeps the placeholder path. Only "NONE" builds the
         // sheet.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(((Status2) this.rowContext.data).type, "NONE")) {
-            FrameLayout frameLayout = this.dialog.placeholderView;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(((Status2) this.rowContext.status).type, "NONE")) {
+            PlaceholderView frameLayout = this.dialog.placeholderView;
             if (frameLayout != null) {
                 // The placeholder is shown (0) only when the view model has no entries, else GONE
                 // (8). It always gets the status item.
                 frameLayout.setVisibility(this.dialog.viewModel.hasEntries() ? 8 : 0);
                 PlaceholderView placeholderView = this.dialog.placeholderView;
                 if (placeholderView != null) {
-                    placeholderView.setItem((Status2) this.rowContext.data);
+                    placeholderView.setItem((Status2) this.rowContext.status);
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
                     throw null;
@@ -62,7 +62,7 @@ public final class DataGridRequestContinuation extends SuspendLambda implements 
             Context requireContext = dialog.requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A new sheet is created on each result.
-            this.dialog.laySheet = sheetPresenter.createSheet(requireContext, false);
+            this.dialog.laySheet = sheetPresenter.buildSheet(requireContext, false);
             FrameLayout frameLayout2 = this.dialog.layContainer;
             if (frameLayout2 != null) {
                 // Clears the loading animation and placeholder, so the sheet alone fills the

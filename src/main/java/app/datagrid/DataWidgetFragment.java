@@ -56,10 +56,10 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                                 int oldX, int oldY, int newX, int newY) {
         switch (variant) {
             case 0:
-                ((DataGridWidgetPresenter)this.widgetState).viewModel.onScrollChanged(manager, view);
+                ((DataGridWidgetPresenter)this.widgetState).viewModel.adjustTopMargin(manager, view);
                 return;
             default:
-                ((TableWidgetDataHandler)(Object)this.widgetState).viewModel.onScrollChanged(manager, view);
+                ((TableWidgetDataHandler)(Object)this.widgetState).tableWidget.adjustTopMargin(manager, view);
                 return;
         }
     }
@@ -73,7 +73,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
             case 0:
                 return;
             default:
-                TableRowNavigator.openRow(rowModel, (TableWidgetCdl)(Object)this.widgetDefinition);
+                TableRowNavigator.openNavigation(rowModel, (TableWidgetCdl)(Object)this.widgetDefinition);
                 return;
         }
     }
@@ -84,7 +84,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
             case 0:
                 return;
             default:
-                TableRowNavigator.openRow(rowModel, (TableWidgetCdl)(Object)this.widgetDefinition);
+                TableRowNavigator.openNavigation(rowModel, (TableWidgetCdl)(Object)this.widgetDefinition);
                 return;
         }
     }
@@ -109,13 +109,13 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
         switch (variant) {
             case 0:
                 if (((DataGridWidgetData)((DataGridWidgetPresenter)this.widgetState).data) != null) {
-                    ((DataGridWidgetPresenter)this.widgetState).viewModel.setLoading(false);
+                    ((DataGridWidgetPresenter)this.widgetState).viewModel.updateVisibility(false);
                 }
                 return;
             default:
                 TableWidgetDataHandler handler = (TableWidgetDataHandler)(Object)this.widgetState;
                 if (((TableWidgetData)handler.data) != null) {
-                    handler.viewModel.setLoading(false);
+                    handler.tableWidget.updateVisibility(false);
                 }
                 return;
         }
@@ -164,7 +164,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                         throw null;
                     }
                     // Without attachTo, the manager drops every scroll event.
-                    scrollManager2.attachTo((ViewGroup) binding.container);
+                    scrollManager2.attachTo((ViewGroup) baseBinding.getRoot());
                     WidgetScrollManager scrollManager4 = this.scrollManager;
                     if (scrollManager4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetScrollManager");
@@ -182,7 +182,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                     // Registers the manager on the widget state so its scroll events reach
                     // onScrollChanged.
                     widgetState.scrollListenerDelegate.setValue(BaseWidgetState.delegateProperties[0], scrollManager3);
-                    this.sheet = ((DataGridWidgetPresenter)this.widgetState).viewModel.buildSheet(getItemContext());
+                    this.sheet = ((DataGridWidgetPresenter)this.widgetState).viewModel.buildEditableSheet(getItemContext());
                     // Full width, height wraps the sheet (-2).
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
                     DeviceType deviceType = ServiceRegistry.INSTANCE.getUiService().deviceType;
@@ -210,10 +210,10 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                 if (((TableWidgetData)handler.data) != null) {
                     // setup takes the id and state manager in one call, where the data grid path
                     // sets them one by one.
-                    handler.viewModel.bindWidgetState(getRuntimeSetId(), this.dashboardState);
-                    handler.viewModel.setListener(this);
+                    handler.tableWidget.bindWidgetState(getRuntimeSetId(), this.dashboardState);
+                    handler.tableWidget.setListener(this);
                     this.scrollManager = new WidgetScrollManager();
-                    this.scrollManager.attachTo((ViewGroup) binding.container);
+                    this.scrollManager.attachTo((ViewGroup) baseBinding.getRoot());
                     WidgetScrollManager listeningManager = this.scrollManager;
                     if (listeningManager == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetScrollManager");
@@ -227,7 +227,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
                         throw null;
                     }
                     tableState.scrollListenerDelegate.setValue(BaseWidgetState.delegateProperties[0], stateManager);
-                    this.sheet = handler.viewModel.buildSheet(getItemContext());
+                    this.sheet = handler.tableWidget.buildEditableSheet(getItemContext());
                     // Table widgets always get tiny margins on every side, whatever the device
                     // type.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);

@@ -18,7 +18,6 @@ import com.brabelia.horizonapp.generated.sheets.SheetRowData;
 import com.brabelia.horizonapp.reporting.widgets.datagrid.operations.DataGridDrillDownOperation;
 
 import app.dashboard.state.DataGridSyncManager;
-import app.dashboard.state.DrillDownDataStore;
 import app.dashboard.state.RuntimeBundle;
 import app.dashboard.widget.DashboardWidgetManager;
 import app.datagrid2.DataGridRowContext;
@@ -50,7 +49,7 @@ import java.util.Map;
 
 import net.brimeza.ServiceRegistry;
 
-import triggers.TriggerRegistry;
+import app.error.AppError;
 
 import util.ViewListUtils;
 
@@ -67,7 +66,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
 
     public final DelegateHolder widgetStateManager;
     public final DataGridSyncManager syncManager;
-    public final DrillDownDataStore drillDownState;
+    public final DrillDownRequestStore drillDownState;
     public final DataGridWidgetCdl widget;
 
     public DataGridWidgetViewModel(
@@ -77,7 +76,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
         super(widget.getConfig(), formatters);
         this.widget = widget;
 
-        DrillDownDataStore drillDownDataStore = new DrillDownDataStore(0);
+        DrillDownRequestStore drillDownDataStore = new DrillDownRequestStore();
         this.drillDownState = drillDownDataStore;
         syncManager = new DataGridSyncManager(widget);
 
@@ -105,7 +104,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
     }
 
     @Override
-    public void reset() {
+    public void onAction() {
     }
 
     /**
@@ -114,8 +113,8 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
      */
     public final DataGridWidgetRequest buildRequest(String currentDrillDownKey, boolean gridState, boolean drillAllTheWay) {
         Pair requestSheet = createSheetRequest();
-        Map<String, ? extends Object> variables = (Map<String, ? extends Object>) requestSheet.first;
-        Map<String, ? extends Object> values = (Map<String, ? extends Object>) requestSheet.second;
+        Map variables = (Map) requestSheet.getFirst();
+        Map values = (Map) requestSheet.getSecond();
 
         List drillWithValues = new ArrayList();
 
@@ -141,7 +140,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
     public final void startDrillDown(DataGridDrillDownOperation.DrillDownResultListener listener, DataGridRowData rowData, boolean gridState) {
         // When the "Data Grid View All No Data" trigger is on, the listener gets an empty result
         // with status none right away, and no request is made.
-        List triggers = ViewListUtils.singletonListOf(TriggerRegistry.instance.of("Data Grid View All No Data"));
+        List triggers = ViewListUtils.singletonListOf(AppError.ofDescription("Data Grid View All No Data"));
         if (ViewListUtils.evaluateTriggers(triggers, false)) {
             listener.onDrillDownResult(new DataGridRowContext(null, null, null, Status2.none));
             return;
@@ -197,7 +196,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
             Logging.instance.log("Data grid download finished error");
             BannerMessage info = ((Status2) result.status).getInfo();
             if ((info != null) && (!Intrinsics.areEqual(((Status2) result.status).type, "NO_CONNECTION") || hasEntries())) {
-                ServiceRegistry.instance.getAccountService().showBanner(info);
+                ServiceRegistry.instance.getAccountService().show(info);
             }
             return;
         }
@@ -240,7 +239,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
                 // Locate the parent in the headers and in the data rows, then insert after it
                 int headerIndex = -1;
                 int position = 0;
-                for (SheetRow header : layout.columns) {
+                for (SheetRowBase header : layout.rows) {
                     if (Intrinsics.areEqual(header.getDrillDownKey(), parentKey)) {
                         headerIndex = position;
                         break;
@@ -249,7 +248,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
                 }
                 int dataIndex = -1;
                 position = 0;
-                for (SheetRowBase entry : layout.dataRows) {
+                for (SheetRow entry : layout.rowContents) {
                     SheetRowData entryData = entry.rowData;
                     // Rows whose data is not DataGridRowData compare with an empty key.
                     if (Intrinsics.areEqual(entryData instanceof DataGridRowData ? ((DataGridRowData) entryData).getDrillDownKey() : "",
@@ -264,7 +263,7 @@ public final class DataGridWidgetViewModel extends SheetPresenter {
                 // at column 2 and data row 5 inserts after them, at 3 and 6.
                 if (headerIndex >= 0 && dataIndex >= 0) {
                     layout.insertRows(data, headerIndex + 1, dataIndex + 1);
-                    layout.notifyChanged();
+                    layout.linkDrillDownRows();
                 }
             }
         } else {

@@ -24,7 +24,7 @@ import com.brabelia.horizonapp.generated.sheets.SheetValueKey
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView
 import net.brimeza.ServiceRegistry
 import app.sheet.datagrid.DataGridCellItem
-import graphdata.getSeriesList
+import app.graph.getSeriesList
 import util.DpUtils
 import util.ChartUtilsKt
 import util.toFloatDp
@@ -48,7 +48,7 @@ class DataGridChartCellView(context: Context, private val cellModel: DataGridCel
             cell.cellModel.chartData?.also { chartData ->
                 val dialog = DataGridChartDialog(cell.cellModel.displayText, chartData, cell.cellModel.formatterStore)
                 dialog.showDialog(activity.supportFragmentManager)
-                ServiceRegistry.instance.onChartDialogShown()
+                ServiceRegistry.instance.uiService
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
 
                 // true only once the dialog is shown; missing chartData also returns false.
@@ -81,7 +81,7 @@ class DataGridChartCellView(context: Context, private val cellModel: DataGridCel
                     ((parsedValue - min) / (max - min)).coerceAtLeast(0f)
                 } else 0f
 
-                val color = cellModel.formatterStore.colorFor(config.colorFormat, parsedValue, max,  min, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor())
+                val color = cellModel.formatterStore.colorFor(config.colorFormat, parsedValue, max,  min, ChartUtilsKt.wrapIndex(R.color.ds_primaryAccent).getColor(), false)
 
                 // Only set for OUTER, and it decides the bar's start margin below.
                 var textView : TextView?= null
@@ -168,7 +168,7 @@ class DataGridChartCellView(context: Context, private val cellModel: DataGridCel
                     linePaint.color = parsedColor
                     linePaint.strokeWidth = strokeWidth
 
-                    dataPoints = values_
+                    this.values = values_
                     // the drawn range covers both the data and the configured bounds
                     val sortedValues = values_.sorted()
                     val lowest = sortedValues.firstOrNull() ?: 0f

@@ -121,17 +121,17 @@ public final class DataGridDifferenceCellView extends LinearLayout implements Ce
 
     @Override
     public float getCellHeight() {
-        return model.cellHeight;
+        return model.height;
     }
 
     @Override
     public float getCellWidth() {
-        return model.cellWidth;
+        return model.width;
     }
 
     @Override
     public float getCellWidthWeight() {
-        return model.cellWidthWeight;
+        return model.scale;
     }
 
     @Override

@@ -31,18 +31,18 @@ public final class DataGridHeaderCellView extends FrameLayout implements CellCon
         TextView view = new TextView(context);
 
         String label;
-        // The label source depends on the header cell type. ERROR shares the not-answered label,
-        // and PRIMARY and SECONDARY show the total label.
+        // The label source depends on the header cell type. LIST_NOT_ANSWERED shares the
+        // not-answered label, and TOTAL and LIST_TOTALS show the total label.
         switch (model.columnHeaderData.getCellType()) {
-            case SECONDARY:
-            case PRIMARY:
+            case LIST_TOTALS:
+            case TOTAL:
                 label = model.columnConfig.getTotalLabel();
                 break;
-            case ERROR:
+            case LIST_NOT_ANSWERED:
             case NOT_ANSWERED:
                 label = model.columnConfig.getNotAnsweredLabel();
                 break;
-            case NO_COMMON:
+            case EMPTY:
                 // Falls back to the empty label only when the configured label is the empty
                 // string.
                 label = model.columnConfig.getLabel().length() > 0 ? model.columnConfig.getLabel() : model.columnConfig.getEmptyLabel();
@@ -53,7 +53,6 @@ public final class DataGridHeaderCellView extends FrameLayout implements CellCon
                     break;
                 }
                 // with a column format set, the label is built like the default case
-            case HEADER:
             default:
                 // An empty header label shows the configured label unformatted. Otherwise the
                 // header label goes through the column format.
@@ -65,10 +64,10 @@ public final class DataGridHeaderCellView extends FrameLayout implements CellCon
         view.setText(label);
 
         int textAppearance;
-        // Only PRIMARY and SECONDARY (the total labels) are bold.
+        // Only TOTAL and LIST_TOTALS (the total labels) are bold.
         switch (model.columnHeaderData.getCellType()) {
-            case PRIMARY:
-            case SECONDARY:
+            case TOTAL:
+            case LIST_TOTALS:
                 textAppearance = R.style.DS_Typo_Body2_Bold;
                 break;
             default:
@@ -90,17 +89,17 @@ public final class DataGridHeaderCellView extends FrameLayout implements CellCon
 
     @Override
     public float getCellHeight() {
-        return model.cellHeight;
+        return model.offset;
     }
 
     @Override
     public float getCellWidth() {
-        return model.cellWidth;
+        return model.width;
     }
 
     @Override
     public float getCellWidthWeight() {
-        return model.cellWidthWeight;
+        return model.widthScale;
     }
 
     @Override

@@ -71,17 +71,17 @@ public final class DataGridLabelCellView extends LinearLayout implements CellCon
 
     @Override
     public float getCellHeight() {
-        return model.cellHeight;
+        return model.height;
     }
 
     @Override
     public float getCellWidth() {
-        return model.cellWidth;
+        return model.width;
     }
 
     @Override
     public float getCellWidthWeight() {
-        return model.cellWidthWeight;
+        return model.scale;
     }
 
     @Override

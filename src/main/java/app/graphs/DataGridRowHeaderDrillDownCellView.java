@@ -167,17 +167,17 @@ public final class DataGridRowHeaderDrillDownCellView extends LinearLayout imple
 
     @Override
     public float getCellHeight() {
-        return model.cellHeight;
+        return model.size;
     }
 
     @Override
     public float getCellWidth() {
-        return model.cellWidth;
+        return model.offset;
     }
 
     @Override
     public float getCellWidthWeight() {
-        return model.cellWidthWeight;
+        return model.ratio;
     }
 
     @Override

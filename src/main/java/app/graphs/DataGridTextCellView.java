@@ -51,17 +51,17 @@ public final class DataGridTextCellView extends FrameLayout implements CellConta
 
     @Override
     public float getCellHeight() {
-        return model.cellHeight;
+        return model.size;
     }
 
     @Override
     public float getCellWidth() {
-        return model.cellWidth;
+        return model.offset;
     }
 
     @Override
     public float getCellWidthWeight() {
-        return model.cellWidthWeight;
+        return model.ratio;
     }
 
     @Override

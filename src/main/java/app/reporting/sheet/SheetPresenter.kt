@@ -45,7 +45,7 @@ abstract class SheetPresenter(
     var attachedLayout: SheetLayout? by DelegateHolder<SheetLayout?>(null)
     var attachedContentLayout: SheetContentLayout? by DelegateHolder<SheetContentLayout?>(null)
 
-    val layoutEngine = SheetLayoutEngine(config, formatterStore)
+    @JvmField val layoutEngine = SheetLayoutEngine(config, formatterStore)
 
     fun buildEditableSheet(context: Context): SheetLayout {
         val sheetContent = SheetContentLayout(context).apply {

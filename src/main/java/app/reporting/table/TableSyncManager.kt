@@ -15,9 +15,9 @@ import util.SdkUtils
 class TableSyncManager(
   cdl: TableWidgetCdl,
 ) {
-  var entityId: String = cdl.entityId
-  var runtimeId = 0L
-  var skipRows = 0
+  @JvmField var entityId: String = cdl.entityId
+  @JvmField var runtimeId = 0L
+  @JvmField var skipRows = 0
 
   suspend fun downloadData(
     runtimeCdl: RuntimeSetCdl,

@@ -3,7 +3,7 @@ package app.sheet.datagrid;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.dashboard.state.DrillDownDataStore;
+import app.datagrid3.DrillDownRequestStore;
 import app.datagrid2.DataGridRowContext;
 import app.datagrid3.DataGridWidgetViewModel;
 import app.datagrid3.DimensionConstants;
@@ -233,7 +233,7 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
     /**
      * Null when no value color is configured, so the view keeps its own color.
      */
-    public final Integer getTextColor() {
+    public final Integer getValueColor() {
         if (this.config.getValueColor().length() > 0) {
             CharSequence valueColor = this.config.getValueColor();
             // Opaque black (0xFF000000), kept when the color fails to parse.
@@ -314,9 +314,9 @@ public final class DataGridRowHeaderItem extends SheetRowBase implements DataGri
                 } else {
                     z = true;
                 }
-                DrillDownDataStore drillDownDataStore = viewModel.drillDownState;
+                DrillDownRequestStore drillDownDataStore = viewModel.drillDownState;
                 Objects.requireNonNull(drillDownDataStore);
-                drillDownDataStore.changes.put(drillDownKey, Boolean.valueOf(z));
+                drillDownDataStore.expandedStates.put(drillDownKey, Boolean.valueOf(z));
                 // The toggle path finishes synchronously, so loading is cleared here rather than
                 // by the request continuation.
                 this.loading = false;

@@ -92,14 +92,14 @@ public final class TableWidget extends SheetPresenter {
     @Override
     public boolean hasTopContainer() {
         // A header is shown only when it is enabled and at least one column exists.
-        if (((TableConfig) this.config).getShowHeader()) {
+        if (((TableConfig) getConfig()).getShowHeader()) {
             return !layoutEngine.columns.isEmpty();
         }
         return false;
     }
 
     public final TableWidgetRequest createRequest() {
-        TableConfig config = (TableConfig) this.config;
+        TableConfig config = (TableConfig) getConfig();
         Pair pair = createSheetRequest();
 
         // The column index is copied into a new mutable list for the request.
@@ -109,13 +109,13 @@ public final class TableWidget extends SheetPresenter {
     }
 
     @Override
-    public void refresh() {
-        this.downloadData(false);
+    public void onAction() {
+        this.loadViewAll(false);
     }
 
-    public final void downloadData(boolean clearWidgets) {
+    public final void loadViewAll(boolean clearWidgets) {
         AppError[] triggers = new AppError[2];
-        AppError.Companion companion = AppError.Companion;
+        AppError.ErrorFactory companion = AppError.Companion;
         triggers[0] = companion.ofDescription("Comment View All No Data");
         triggers[1] = companion.ofDescription("Table View All No Data");
         // When either trigger is active, an empty result with status NONE is posted instead of

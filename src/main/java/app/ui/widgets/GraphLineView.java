@@ -23,6 +23,10 @@ public final class GraphLineView extends FrameLayout {
     public float minValue;
     public float maxValue;
 
+    public GraphLineView(Context context) {
+        this(context, null, 0, 6);
+    }
+
     public GraphLineView(Context context, AttributeSet attributeSet, int styleAttr, int widgetStyle) {
         // attributeSet is never passed on; when widgetStyle has the 4 bit set, styleAttr is
         // replaced with 0.

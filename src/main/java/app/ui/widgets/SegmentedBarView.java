@@ -40,6 +40,10 @@ public final class SegmentedBarView extends FrameLayout {
         backgroundPaint = background;
     }
 
+    public SegmentedBarView(Context context) {
+        this(context, null, 0, 6);
+    }
+
     public SegmentedBarView(Context context, AttributeSet attributeSet, int styleAttr, int widgetStyle) {
         super(context, null, (widgetStyle & 4) != 0 ? 0 : styleAttr);
         kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;

@@ -15,7 +15,7 @@ import com.fenlanor.platform.ui.dropdown.DropdownView;
 
 import delegates.DelegateHolder;
 
-import dropdown.DropdownItem;
+import app.ui.dropdown.DropdownItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class TableSelectWidget extends ConstraintLayout {
 
     public TableSelectWidget(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, null);
-        DropdownView dropdownView = new DropdownView(context, null, 0, 6);
+        DropdownView dropdownView = new DropdownView(context);
         this.dropdown = dropdownView;
         // The dropdown needs an id because every ConstraintSet call below addresses it by that id.
         dropdownView.setId(generateViewId());

@@ -51,15 +51,15 @@ public final class TableDataFinishedCoroutine extends SuspendLambda implements F
         ViewUtilsKt.throwOnFailure(obj);
         // The item must be a SheetViewModel whose data is a Status2, or the casts throw. A type of
         // "NONE" means there is a sheet to show; any other status goes to the placeholder.
-        if (!Intrinsics.areEqual(((Status2) ((SheetViewModel) this.item).data).type, "NONE")) {
-            FrameLayout frameLayout = this.view.placeholderView;
+        if (!Intrinsics.areEqual(((Status2) ((SheetViewModel) this.item).status).type, "NONE")) {
+            PlaceholderView frameLayout = this.view.placeholderView;
             if (frameLayout != null) {
                 // The placeholder is shown only when the presenter has no data. With data it stays
                 // hidden but still receives the status.
-                frameLayout.setVisibility(this.view.presenter.hasData() ? 8 : 0);
+                frameLayout.setVisibility(this.view.presenter.hasEntries() ? 8 : 0);
                 PlaceholderView placeholderView = this.view.placeholderView;
                 if (placeholderView != null) {
-                    placeholderView.setItem((Status2) ((SheetViewModel) this.item).data);
+                    placeholderView.setItem((Status2) ((SheetViewModel) this.item).status);
                 } else {
                     // Reached only when getContent has not run yet.
                     Intrinsics.throwUninitializedPropertyAccessException("placeholderView");
@@ -70,7 +70,7 @@ public final class TableDataFinishedCoroutine extends SuspendLambda implements F
                 throw null;
             }
         } else {
-            FrameLayout frameLayout2 = this.view.placeholderView;
+            PlaceholderView frameLayout2 = this.view.placeholderView;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility(8);
                 // The sheet is built before the container is cleared, so if buildSheet throws, the

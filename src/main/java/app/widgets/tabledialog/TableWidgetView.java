@@ -31,7 +31,7 @@ import messaging.MessageHub;
 
 import net.brimeza.ServiceRegistry;
 
-import picker.DatePickerView;
+import ui.header.DatePickerView;
 
 import sheet.table.SheetViewModel;
 
@@ -170,14 +170,13 @@ public final class TableWidgetView extends BaseDialogFragment implements DialogC
     }
 
     @Override
-    public void onRetry() {
-        // Retry closes the dialog instead of reloading.
+    public void onDismissRequested() {
         removeAndDismiss();
     }
     //endregion
 
     @Override
-    public void onDialogAction() {
+    public void onHeaderAction() {
         Intrinsics.checkNotNullParameter(this, "this");
     }
 

@@ -107,6 +107,10 @@ public final class BarMetricView extends ConstraintLayout {
         this(context, attributeSet, 0, 4);
     }
 
+    public BarMetricView(Context context) {
+        this(context, null, 0, 6);
+    }
+
     public final void setValue(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;

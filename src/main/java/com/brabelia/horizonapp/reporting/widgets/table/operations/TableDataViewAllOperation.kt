@@ -9,9 +9,8 @@ import net.brimeza.ApiException
 import net.brimeza.ConnectionUnavailableException
 import net.brimeza.InvalidHostException
 import extensions.evaluateTriggers
-import extensions.getTableDownloadDataFinished
-import extensions.getTableInitialDownloadDataFinished
-import messaging.MessageBus
+import util.ViewUtil
+import messaging.MessageEvent
 import sheet.table.SheetViewModel
 import sheet.table.TableWidgetModel
 import app.work2.WorkStash
@@ -24,8 +23,8 @@ class TableDataViewAllOperation(appContext: Context, workerParams: WorkerParamet
         var status: Status2 = Status2.none
         var isInitialDownload = true
         try {
-            evaluateTriggers(listOf(AppError.ofDescription("Comment View All Download Error"),
-                    AppError.ofDescription("Table View All Download Error")), false)
+            listOf(AppError.ofDescription("Comment View All Download Error"),
+                    AppError.ofDescription("Table View All Download Error")).evaluateTriggers(false)
             val key = inputData.getString("parameterKey")
                     ?: throw ApiException("Table data view all down missing key parameter")
 
@@ -35,7 +34,7 @@ class TableDataViewAllOperation(appContext: Context, workerParams: WorkerParamet
             if (stashed !is TableWidgetModel) throw ApiException("Table data view all missing parameters")
             val request = stashed.request
             val runtimeSet = stashed.runtimeSet
-            val tableSyncManager = stashed.syncManager2
+            val tableSyncManager = stashed.syncManager
             // Read only after the stash is valid. Failures before this point keep the default true
             // and post on the initial-download channel.
             isInitialDownload = stashed.editable
@@ -60,8 +59,8 @@ class TableDataViewAllOperation(appContext: Context, workerParams: WorkerParamet
         if (isStopped) return Result.Success()
 
         val sheet = SheetViewModel(data, status)
-        if (isInitialDownload) MessageBus.getTableInitialDownloadDataFinished().post("", sheet)
-        else MessageBus.getTableDownloadDataFinished().post("", sheet)
+        if (isInitialDownload) ViewUtil.getTableInitialDownloadDataFinished(MessageEvent.Companion).post("", sheet)
+        else ViewUtil.getTableDownloadDataFinished(MessageEvent.Companion).post("", sheet)
         return Result.Success()
     }
 }
