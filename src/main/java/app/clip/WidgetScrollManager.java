@@ -35,6 +35,10 @@ public final class WidgetScrollManager implements BaseWidgetState.ScrollListener
         this.rootViewHolder.setValue(properties[0], viewGroup);
     }
 
+    public final void setActionListener(ActionListener actionListener) {
+        this.listenerHolder.setValue(properties[1], actionListener);
+    }
+
     public interface ActionListener {
         /**
          * The argument order is old x, old y, new x, new y. onScroll forwards its ints in that

@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class CommentsWidgetView
         extends BaseWidgetComponent<CommentsWidgetCdl, CommentsWidgetModel>
-        implements DropdownView.OnItemSelectedListener, WidgetScrollManager.ActionListener, SheetPresenter.ActionListener {
+        implements DropdownView.DropdownListener, WidgetScrollManager.ActionListener, SheetPresenter.ActionListener {
 
     public TableSelectWidget contentView;
     public WidgetScrollManager widgetScrollManager;
@@ -41,7 +41,7 @@ public final class CommentsWidgetView
     @Override
     public void onBound() {
         // Table visibility is only reset once data exists.
-        CommentsWidgetData data = widgetState.getData();
+        CommentsWidgetData data = widgetState.data;
         if (data == null) return;
 
         for (TableWidget tableWidget : widgetState.tableWidgets) {
@@ -61,7 +61,7 @@ public final class CommentsWidgetView
 
         contentView.showLaySheet((CommentsWidgetCdl) widgetDefinition, laySheet, false);
 
-        removeLaySheet();
+        detachListener();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class CommentsWidgetView
 
     @Override
     public void populateContent(FrameLayout container) {
-        CommentsWidgetData data = widgetState.getData();
+        CommentsWidgetData data = widgetState.data;
         // Without data, no content view, table bindings or scroll manager are created.
         if (data == null) return;
 
@@ -106,14 +106,14 @@ public final class CommentsWidgetView
 
         for (TableWidget tableWidget : widgetState.tableWidgets) {
             tableWidget.bindWidgetState(getRuntimeSetId(), dashboardState);
-            tableWidget.setActionListener(this);
+            tableWidget.setListener(this);
         }
 
 
         // The scroll manager is attached to the widget root and registered with the widget state,
         // so scrolling reaches onScrollChanged.
         widgetScrollManager = new WidgetScrollManager();
-        widgetScrollManager.attachTo((ViewGroup) binding.getRoot());
+        widgetScrollManager.attachTo((ViewGroup) baseBinding.getRoot());
         widgetScrollManager.setActionListener(this);
         widgetState.setScrollListener(widgetScrollManager);
 
@@ -138,7 +138,7 @@ public final class CommentsWidgetView
 
     @Override
     public void refresh() {
-        removeLaySheet();
+        detachListener();
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class CommentsWidgetView
         // selected table. Nothing happens without a main fragment.
         commentsWidgetFragment = mainFragment2 == null
                 ? null
-                : new CommentsDialog(getRuntimeSetId(), (CommentsWidgetCdl) widgetDefinition, dashboardState, dashboardState.getFormatters(), widgetState.selectedIndex);
+                : new CommentsDialog(getRuntimeSetId(), (CommentsWidgetCdl) widgetDefinition, dashboardState, dashboardState.formatters, widgetState.selectedIndex);
 
         FragmentManager fragmentManager;
         if (commentsWidgetFragment != null) {

@@ -13,7 +13,7 @@ import androidx.work.Data;
 
 import app.banner.BannerMessage;
 import app.platform.DeviceType;
-import app.status.OperationStatus;
+import app.api.DownloadFileInfo;
 import app.work2.WorkStash;
 
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import messaging.MessageHub;
-import messaging.MessageKey;
+import messaging.MessageEvent;
 
 import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
@@ -50,8 +50,8 @@ import androidx.work.WorkRequest;
 
 import androidx.work.impl.WorkManagerImpl;
 
-import app.ui.fragments.FileResult;
-import app.ui.fragments.FragmentActivity;
+
+import androidx.fragment.app.FragmentActivity;
 
 import ui.dialog.DialogContainer;
 import ui.dialog.DialogSize;
@@ -64,7 +64,6 @@ import ui.dialog2.BaseDialogFragment;
 import ui.header.DatePickerView;
 
 import util.ChartUtilsKt;
-import util.StringUtils;
 import util.ViewListUtils;
 import util.ViewUtilsKt;
 
@@ -175,7 +174,7 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
     public void registerObservers(MessageHub messageHub) {
         Intrinsics.checkParameterIsNotNull(messageHub, "observerSet");
         super.registerObservers(messageHub);
-        messageHub.register(MessageKey.Companion.keyFor("EXPORT_EXCEL_FINISHED"), this.resultObserver);
+        messageHub.register(MessageEvent.Companion.of("EXPORT_EXCEL_FINISHED"), this.resultObserver);
     }
 
     /**
@@ -223,35 +222,35 @@ public final class WidgetExportDownloadDialog extends BaseDialogFragment impleme
                 if (message instanceof ExportExcelResult) {
                     ExportExcelResult result = (ExportExcelResult) message;
                     // An error takes precedence, and any file in the same result is ignored.
-                    BannerMessage error = ((OperationStatus) result.status).getError();
+                    BannerMessage error = result.status.getInfo();
                     if (error != null) {
                         ServiceRegistry registry = ServiceRegistry.instance;
                         // Dismissal is launched on the UI scope rather than run inline, so it may
                         // finish after the banner appears.
-                        BuildersKt.launch(registry.getUiService().uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFinishedContinuationOne(WidgetExportDownloadDialog.this, null));
+                        BuildersKt.launch(registry.getUiService().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFinishedContinuationOne(WidgetExportDownloadDialog.this, null));
                         registry.getAccountService().show(error);
                     } else {
-                        FileResult file = result.file;
+                        DownloadFileInfo file = result.file;
                         // With neither an error nor a file, nothing happens and the dialog stays
                         // open.
                         if (file != null) {
                             ServiceRegistry registry = ServiceRegistry.instance;
-                            BuildersKt.launch(registry.getUiService().uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFinishedContinuationTwo(WidgetExportDownloadDialog.this, null));
+                            BuildersKt.launch(registry.getUiService().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFinishedContinuationTwo(WidgetExportDownloadDialog.this, null));
                             UiService service = registry.getUiService();
                             FragmentActivity activity = WidgetExportDownloadDialog.this.requireActivity();
                             Uri uri = (Uri) file.uri;
                             // Only file: URIs are opened. Any other scheme, or a null path, throws
                             // from inside the observer after dismissal has already been launched.
                             if (!Intrinsics.areEqual(uri.getScheme(), "file")) {
-                                String s = StringUtils.concat("Uri lacks 'file' scheme: ", uri);
+                                String s = "Uri lacks 'file' scheme: " + uri;
                                 throw new IllegalArgumentException(s.toString());
                             }
                             String path = uri.getPath();
                             if (path == null) {
-                                String s = StringUtils.concat("Uri path is null: ", uri);
+                                String s = "Uri path is null: " + uri;
                                 throw new IllegalArgumentException(s.toString());
                             }
-                            service.openFile(activity, new File(path), (String) file.mimeType);
+                            service.openFile(activity, new File(path), file.contentType);
                         }
                     }
                 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import activities.BaseActivity
 import app.logging.EventLogger
 import app.platform.DeviceType
 import app.ui.dialog.ActionDialogFooter
@@ -28,8 +29,8 @@ import ui.dialog.HorizontalAlignment
 import ui.dialog.SimpleDialogContainer
 import ui.dialog2.BaseDialogFragment
 import util.ViewUtil
-import util.toPx
-import util.toPxf
+import util.toIntDp as toPx
+import util.toFloatDp as toPxf
 import util.ChartUtilsKt
 
 class CommentShareDialog(val headerText: String,
@@ -38,7 +39,7 @@ class CommentShareDialog(val headerText: String,
                          val valueText: String,
                          @ColorInt val textColor: Int,
                          @ColorInt val backgroundColor: Int)
-    : BaseDialogFragment(), DialogContainer.Actor, ActionDialogFooter.ActionListener, ImageButton.ActionListener {
+    : BaseDialogFragment(), DialogContainer.DialogContainerListener, ActionDialogFooter.ActionListener, ImageButton.ActionListener {
     companion object {
         const val DEFAULT_STATE = 0
     }
@@ -53,14 +54,14 @@ class CommentShareDialog(val headerText: String,
     override fun getContent(): ViewGroup {
         binding = CommentsSingleBinding.inflate(LayoutInflater.from(requireContext()), null, false)
         bindViews(binding!!, false)
-        return binding!!.rootLayout
+        return binding!!.rootView
     }
 
     override fun getFooter(): ViewGroup {
         footer = ActionDialogFooter(requireContext()).apply {
             // Action 0 is Share and action 1 is Copy; onActionSelected switches on these same ids.
-            addAction(DEFAULT_STATE, ChartUtilsKt.wrapIndex(R.string.widget_share).getString2(), positive = true)
-            addAction(1, ChartUtilsKt.wrapIndex(R.string.widget_copy).getString2(), positive = false)
+            addAction(DEFAULT_STATE, ChartUtilsKt.wrapIndex(R.string.widget_share).getString2(), true)
+            addAction(1, ChartUtilsKt.wrapIndex(R.string.widget_copy).getString2(), false)
             rebuildButtons()
             setListener(this@CommentShareDialog)
         }
@@ -91,7 +92,11 @@ class CommentShareDialog(val headerText: String,
 
     override fun onResume() {
         super.onResume()
-        requireDialogRoot().postDelayed(DeferredAction(this), 50L)
+        requireView().postDelayed(DeferredAction(this), 50L)
+    }
+
+    override fun onDismissRequested() {
+        removeAndDismiss()
     }
 
     override fun onAction(button: ImageButton) {
@@ -105,7 +110,7 @@ class CommentShareDialog(val headerText: String,
                 // logged and the dialog stays open.
                 try {
                     val binding = binding!!
-                    val maxWidth = binding.rootLayout.width
+                    val maxWidth = binding.rootView.width
 
                     val root = FrameLayout(requireContext())
                     root.setBackgroundColor(Color.WHITE)
@@ -120,15 +125,15 @@ class CommentShareDialog(val headerText: String,
                     layoutComment(maxWidth, exportBinding, true)
 
                     val measuredVertical = exportBinding.layContentContainer
-                    ViewUtil.measureView(measuredVertical, maxWidth)
+                    ViewUtil.measureWithWidth(measuredVertical, maxWidth)
 
                     // Capture height is the measured export content plus a 16 dp margin: content
                     // of 600 px with 16 dp as 32 px gives 632.
                     val height = measuredVertical.measuredHeight + 16.toPx()
                     val ui = ServiceRegistry.uiService
-                    ui.captureView(requireActivity(), root, maxWidth, height)
+                    ui.captureView(requireActivity() as BaseActivity, root, maxWidth, height)
                 } catch (ex: Exception) {
-                    EventLogger.logError("Failed to share single comment", ex, null)
+                    EventLogger.instance.logError("Failed to share single comment", ex, null)
                 }
             }
             1 -> {
@@ -153,16 +158,16 @@ class CommentShareDialog(val headerText: String,
                 // Swaps the Copy button found by tag 1 for a "copied" label at the same index. The
                 // wrapper uses the button height, so the footer keeps its height, and Copy cannot
                 // be pressed again.
-                val buttonView = footer.buttonContainer.findViewWithTag<View>(1)
+                val buttonView = footer.buttonRow.findViewWithTag<View>(1)
                 val layParent = LinearLayout(footer.context)
-                layParent.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ChartUtilsKt.wrapIndex(R.dimen.dim_buttonHeight).getDimension2())
+                layParent.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ChartUtilsKt.wrapIndex(R.dimen.dim_buttonHeight).getDimensionPixelSize())
                 layParent.gravity = Gravity.CENTER
 
                 layParent.addView(copiedText)
 
-                val indexOfChild = footer.buttonContainer.indexOfChild(buttonView)
-                footer.buttonContainer.removeView(buttonView)
-                footer.buttonContainer.addView(layParent, indexOfChild)
+                val indexOfChild = footer.buttonRow.indexOfChild(buttonView)
+                footer.buttonRow.removeView(buttonView)
+                footer.buttonRow.addView(layParent, indexOfChild)
             }
         }
     }
@@ -172,7 +177,7 @@ class CommentShareDialog(val headerText: String,
             binding.layDialogHeader.visibility = View.GONE
         } else {
             binding.layDialogHeader.visibility = View.VISIBLE
-            binding.btnDialogClose.setListener(this)
+            binding.btnDialogClose.listener = this
         }
 
         // An empty valueText hides the value pill entirely, and its colours are then not applied.
@@ -212,7 +217,7 @@ class CommentShareDialog(val headerText: String,
 
         val meas = binding.txtComment
 
-        ViewUtil.measureView(meas, maxWidth - 48.toPx())
+        ViewUtil.measureWithWidth(meas, maxWidth - 48.toPx())
         val h = meas.measuredHeight
 
 

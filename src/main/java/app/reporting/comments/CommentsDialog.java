@@ -53,7 +53,7 @@ import ui.dialog.SimpleDialogContainer;
 
 import ui.dialog2.BaseDialogFragment;
 
-import ui.picker.DatePickerView;
+import ui.header.DatePickerView;
 
 import util.ChartUtilsKt;
 import util.ViewListUtils;
@@ -137,7 +137,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
         if (chartModel != null) {
           chartModel.onDownloadFinished(sheetViewModel);
         }
-        BuildersKt.launch(ServiceRegistry.Companion.getInstance().coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TableDownloadContinuation(CommentsDialog.this, value, chartModel, null));
+        BuildersKt.launch(ServiceRegistry.INSTANCE.getUiService().scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TableDownloadContinuation(CommentsDialog.this, value, chartModel, null));
       }
       return Unit.INSTANCE;
     };
@@ -153,7 +153,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
       tableModel.setListener(this);
     }
 
-    AppError commentsError = AppError.Companion.fromKey("Comment View All No Group");
+    AppError commentsError = AppError.Companion.ofDescription("Comment View All No Group");
 
     // If the "Comment View All No Group" trigger fires, or no table exists at currentIndex, the
     // error placeholder is shown instead of loading.
@@ -161,13 +161,13 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
 
     TableWidget widget = CollectionsKt.getOrNull(tableModels, currentIndex);
     if (widget != null && !hideAllComments) {
-      widget.loadViewAll(true);
+      widget.downloadData(true);
       return;
     }
     // Relies on getContent having already created loadingView and placeholderView.
     this.loadingView.setVisibility(View.GONE);
     this.placeholderView.setVisibility(View.VISIBLE);
-    this.placeholderView.setItem(new ErrorStatus(null, null));
+    this.placeholderView.setItem(new ErrorStatus(null, (Exception) null));
   }
 
   @NonNull
@@ -177,15 +177,13 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
     // the placeholder. Later children draw on top; -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
     containerLayout = new FrameLayout(requireContext());
 
-    Object contentOptions = TableSelectWidget.Companion;
-
-    contentView = new TableSelectWidget(requireContext());
+    contentView = new TableSelectWidget(requireContext(), null, 0);
     contentView.bindDropdown(widgetModel, currentIndex, this);
 
     containerLayout.addView(contentView, -1, -1);
 
     loadingView = new LottieAnimationView(requireContext());
-    ViewUtilsKt.startProcessingAnimation(loadingView, 0, 1);
+    ViewUtilsKt.startProcessingAnimation(loadingView, ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor());
     loadingView.playAnimation();
 
     int loadingWidth = ChartUtilsKt.wrapIndex(R.dimen.dim_loadingWidth).getDimensionPixelSize();
@@ -240,7 +238,6 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
   }
 
   @NonNull
-  @Override
   public FragmentManager getHostFragmentManager() {
     return getChildFragmentManager();
   }
@@ -249,12 +246,12 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
   public void onItemLongClick(@NonNull SheetRow row) {
     // A long click passes true and a plain click passes false; otherwise both open the same
     // actions.
-    CommentsTableActions.openTableActions(row, currentIndex, widgetModel, getChildFragmentManager(), true);
+    CommentsTableActions.openTableAction(row, currentIndex, widgetModel, getChildFragmentManager(), true);
   }
 
   @Override
   public void onItemClick(@NonNull SheetRow row) {
-    CommentsTableActions.openTableActions(row, currentIndex, widgetModel, getChildFragmentManager(), false);
+    CommentsTableActions.openTableAction(row, currentIndex, widgetModel, getChildFragmentManager(), false);
   }
 
   @Override
@@ -263,7 +260,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
   }
 
   @Override
-  public void onReady() {
+  public void onHeaderAction() {
 
   }
 
@@ -277,7 +274,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
     currentIndex = index;
     if (emptyTabIndices.contains(index)) {
       Context context = requireContext();
-      currentTableView = tableWidget.createLayout(context, true);
+      currentTableView = tableWidget.buildSheet(context, true);
       contentView.showLaySheet(widgetModel, currentTableView, true);
     } else {
       // Clears the old sheet and placeholder so only the loader shows until the download message
@@ -287,13 +284,13 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
 
       loadingView.setVisibility(View.VISIBLE);
       loadingView.playAnimation();
-      tableWidget.loadViewAll(true);
+      tableWidget.downloadData(true);
     }
   }
 
   @Override
-  public void onReloadRequested() {
-    // Reload closes the dialog rather than downloading again.
+  public void onDismissRequested() {
+    // A dismiss request closes the dialog rather than downloading again.
     removeAndDismiss();
   }
 
@@ -312,13 +309,13 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
     DialogContainer dialogContainer;
 
     // Phones get a plain container; other devices get a large, centred one.
-    if (ServiceRegistry.Companion.getInstance().deviceType == DeviceType.PHONE) {
+    if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
       dialogContainer = new SimpleDialogContainer(requireContext());
     } else {
       Context context = requireContext();
       dialogContainer = new ConfigurableDialogContainer(context, HorizontalAlignment.CENTER, DialogSize.LARGE);
     }
-    // Needed so container events reach this dialog, including onReloadRequested.
+    // Needed so container events reach this dialog, including onDismissRequested.
     dialogContainer.setListener(this);
     return dialogContainer;
   }

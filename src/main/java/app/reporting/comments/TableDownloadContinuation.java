@@ -28,7 +28,7 @@ public final class TableDownloadContinuation extends SuspendLambda implements Fu
   public final TableWidget tableModel;
 
   public TableDownloadContinuation(CommentsDialog owner, Object result, TableWidget tableModel, Continuation<? super TableDownloadContinuation> $completion) {
-    super(2, $completion);
+    super(2, (Continuation) $completion);
 
     this.owner = owner;
     this.result = result;
@@ -66,7 +66,7 @@ public final class TableDownloadContinuation extends SuspendLambda implements Fu
       owner.placeholderView.setVisibility(View.GONE);
 
       // A null table model leaves currentTableView null, so no sheet is shown.
-      owner.currentTableView = tableModel == null ? null : tableModel.createLayout(owner.requireContext(), true);
+      owner.currentTableView = tableModel == null ? null : tableModel.buildSheet(owner.requireContext(), true);
 
 
       if (owner.currentTableView != null) {

@@ -1,5 +1,6 @@
 package com.fenlanor.platform.core.services;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
@@ -137,6 +138,23 @@ public final class UiService {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.draw(canvas);
         this.handler.post(new ViewSnapshotTask(view, widthSpec, heightSpec, canvas, bitmap, this, activity));
+    }
+
+    /**
+     * Opens the file in an app that views its content type, through the same FileProvider as
+     * shareFile. With no such app only a line is logged.
+     */
+    public final void openFile(Activity activity, File file, String contentType) {
+        Uri uri = FileProvider.getUriForFile(activity, ServiceRegistry.instance.getSyncService().fileAuthority, file);
+        Intent viewIntent = new Intent("android.intent.action.VIEW");
+        viewIntent.setDataAndType(uri, contentType);
+        // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewing app may read the content URI.
+        viewIntent.setFlags(1);
+        if (viewIntent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(viewIntent);
+        } else {
+            Logging.instance.logInfo("No activities that can resolve intent to open file.");
+        }
     }
 
     public final void shareFile(BaseActivity activity, File file, String contentType) {

@@ -12,31 +12,30 @@ import net.brimeza.UnauthorizedException
 import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody
 import com.fenlanor.platform.framework.operations.BaseOperation
 import com.fenlanor.platform.generated.core.ApiStatusCode
-import app.ui.fragments.MultiStateHolder
+import app.api.DownloadFileInfo
 import app.logging.Logging
 import messaging.MessageEvent
 import app.persistence.DashboardRepository
 import placeholder.ExportParams
-import placeholder.PlaceholderItem
+import placeholder.ExportExcelResult
 import app.status.ErrorStatus
 import app.status.Status2
-import util.currentSession
-import util.serviceFactory
+import util.ViewListUtils.getDisplayService
 import app.work2.WorkStash
 
 class ExportExcelOperation(appContext: Context, workerParams: WorkerParameters) : BaseOperation(appContext, workerParams) {
     override suspend fun doWork(): Result {
         // Stopped before starting, so no request is made and no event is posted.
         if (isStopped) {
-            return Result.a()
+            return Result.failure()
         }
 
-        var holder: MultiStateHolder? = null
+        var holder: DownloadFileInfo? = null
         // Stays success unless the catch below replaces it.
-        var status: Status2 = Status2.success
+        var status: Status2 = Status2.none
 
         try {
-            val userLanguage = ServiceRegistry.instance.currentSession().legacyUserModel.userLanguage
+            val userLanguage = ServiceRegistry.instance.authService().userInfo.userLanguage
             // The parameters come from WorkStash, not inputData. A missing key or a
             // non-ExportParams entry throws, and the catch reports it as an error status.
             val key = inputData.getString("parameterKey") ?: throw ApiException("ExportExcel missing parameter key")
@@ -54,10 +53,10 @@ class ExportExcelOperation(appContext: Context, workerParams: WorkerParameters) 
                 // Returns without posting the finished event, so nothing is reported for this
                 // case.
                 Logging.instance.log("[DashboardManager] Download Excel skipped. Dashboard not available: $loadDashboardById")
-                return Result.c()
+                return Result.success()
             }
 
-            val backendService = RequestLambda.instance.serviceFactory().getDisplayService(correlationId)
+            val backendService = getDisplayService(RequestLambda.instance).forCorrelationId(correlationId)
             val response = backendService.downloadExcel(
                 loadDashboardById,
                 DashboardExportExcelReqBody(
@@ -92,13 +91,13 @@ class ExportExcelOperation(appContext: Context, workerParams: WorkerParameters) 
 
         // If the work was stopped during the request, the result is dropped without posting.
         if (isStopped) {
-            return Result.c()
+            return Result.success()
         }
 
         // Feeds event
-        MessageEvent.keyFor("EXPORT_EXCEL_FINISHED").post("", PlaceholderItem(holder, status))
+        MessageEvent.of("EXPORT_EXCEL_FINISHED").post("", ExportExcelResult(holder, status))
 
         // The event is posted on both success and failure; listeners tell them apart by status.
-        return Result.c()
+        return Result.success()
     }
 }
