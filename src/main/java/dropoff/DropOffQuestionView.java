@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
-import util.ResourceStrings;
+import util.ChartUtilsKt;
 
 import util.Strings;
 
@@ -88,7 +88,7 @@ public final class DropOffQuestionView extends LinearLayout {
         Intrinsics.checkNotNullParameter(formatterStore, "formatterStore");
 
         ((TextView) this.binding.lblPercent).setText(formatterStore.format(valueFormat, info.getPercent()));
-        ((TextView) this.binding.lblCount).setText(info.getCount() + " " + ResourceStrings.wrapIndex(R.string.widget_drop_off_respondents).asString());
+        ((TextView) this.binding.lblCount).setText(info.getCount() + " " + ChartUtilsKt.wrapIndex(R.string.widget_drop_off_respondents).getString2());
         // With an empty format the bar keeps its existing fill. The percent is scaled to a
         // fraction, so 45 becomes 0.45.
         if (colorFormat.length() > 0) {

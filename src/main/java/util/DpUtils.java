@@ -32,6 +32,11 @@ public final class DpUtils {
         return (int) dpToPx((double) dp);
     }
 
+    /** A whole dp size in layout pixels, as ViewListUtils.toIntDp gives it. */
+    public static int toIntDp(int dp) {
+        return ViewListUtils.toIntDp(dp);
+    }
+
     /**
      * Draws each label with its layout's horizontal centre at x and its top at y, in list order.
      */

@@ -63,7 +63,7 @@ import java.util.NoSuchElementException;
  * a list of horizontal bar rows (series type BAR) or a GraphLayout for any other type. As the
  * GraphLayout listener, it refreshes on layout changes and shows graph errors in a dialog.
  */
-public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRateWidgetCdl, ResponseRateWidgetState> implements GraphLayout.LayoutListener {
+public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRateWidgetCdl, ResponseRateWidget> implements GraphLayout.LayoutListener {
 
     public CalendarHeaderBinding binding;
     public WidgetRowsLayout chartView;
@@ -160,12 +160,12 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                                 throw null;
                                             }
                                             int paletteColor = graphWidget2.paletteColor(i);
-                                            childView.binding.title.setText(label);
-                                            childView.binding.value.setText(valueText);
-                                            BarMetricView bar = childView.binding.bar;
+                                            childView.binding.titleLabel.setText(label);
+                                            childView.binding.valueLabel.setText(valueText);
+                                            BarMetricView bar = childView.binding.barMetric;
                                             // Only the texts and the bar color are refreshed here.
                                             // setBar is not called again.
-                                            bar.barPaint.setColor(paletteColor);
+                                            bar.fillPaint.setColor(paletteColor);
                                             bar.invalidate();
                                         }
                                         i = i2;
@@ -229,7 +229,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                             String str = formatterStore.format(valueConfig.getFormat(), value2);
                             // While an app error is active, every tile is blanked. The empty check
                             // below then turns it into "-".
-                            if (DpUtils.getErrorState(AppError.Companion).isActive()) {
+                            if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
                                 str = "";
                             }
 
@@ -388,7 +388,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                             }
 
                                             String str = formatterStore.format(valueConfig2.getFormat(), value3);
-                                            if (DpUtils.getErrorState(AppError.Companion).isActive()) {
+                                            if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
                                                 str = "";
                                             }
 
@@ -400,7 +400,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                             textView.setText(str);
 
                                             ConstraintLayout.LayoutParams layoutParams4 = new ConstraintLayout.LayoutParams(0, -2);
-                                            layoutParams4.L = ResponseRateLayout.COLUMN_WIDTH;
+                                            layoutParams4.matchConstraintMaxWidth = ResponseRateLayout.COLUMN_WIDTH;
                                             expr.rootLayout.setLayoutParams(layoutParams4);
                                             expr.rootLayout.setId(View.generateViewId());
                                             constraintLayout2.addView(expr.rootLayout);
@@ -478,13 +478,12 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
         if (config != null && config.getType() == GraphType.BAR) {
 
             ViewGroup.LayoutParams layoutParams = ((FrameLayout) createSkeletonHolder.third).getLayoutParams();
-            ResponseRateBarRow placeholder = ResponseRateBarRow.placeholder;
+            ResponseRateBarRow placeholder = ResponseRateBarRow.Companion;
             layoutParams.height = (int) ((ResponseRateBarRow.ROW_HEIGHT + ViewListUtils.toIntDp(8)) * 5);
         }
         linearLayout.addView(createSkeletonHolder.getConstraintLayout());
         ResponseRateLayout responseRateLayout = new ResponseRateLayout(getHostContext());
         ResponseRateWidgetCdl model = widgetDefinition;
-        getDashboardState();
 
         int columnCount = responseRateLayout.columnCount(model);
         // Row count rounded up, as in populateContent. For example, 4 configs in 3 columns give 2
@@ -572,7 +571,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
      * chart.
      */
     public final boolean hasStatusChart(ResponseRateWidgetData responseRateWidgetData) {
-        if (DpUtils.getErrorState(AppError.Companion).isActive()) {
+        if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
             return false;
         }
         return widgetDefinition.getConfig().getStatusConfig().getSeriesConfigs().get("0") != null && !responseRateWidgetData.getDataSet().getStatusDataSet().getRenderModels().isEmpty();
@@ -633,7 +632,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                     while (valueIterator.hasNext()) {
                                         int i1 = i + 1;
                                         Float value = valueIterator.next();
-                                        Object placeholder = ResponseRateBarRow.placeholder;
+                                        Object placeholder = ResponseRateBarRow.Companion;
                                         Context rowContext = widgetRowsLayout.getContext();
                                         ResponseRateBarRow row = new ResponseRateBarRow(rowContext);
                                         // The first row has no top padding. Each later row has
@@ -644,10 +643,10 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
                                             String label = categories.get(i).getValue();
                                             float percent = dataSet.getPercentDataSet().get(i).floatValue();
                                             int paletteColor = graphService.paletteColor(i);
-                                            row.binding.title.setText(label);
-                                            row.binding.value.setText(valueText);
-                                            row.binding.bar.setBar(ResponseRateBarRow.ROW_HEIGHT, percent, paletteColor);
-                                            row.binding.bar.setBackgroundFill(ChartUtilsKt.wrapIndex(R.color.ds_altPrimary).getColor());
+                                            row.binding.titleLabel.setText(label);
+                                            row.binding.valueLabel.setText(valueText);
+                                            row.binding.barMetric.setBar(ResponseRateBarRow.ROW_HEIGHT, percent, paletteColor);
+                                            row.binding.barMetric.setBackgroundFill(ChartUtilsKt.wrapIndex(R.color.ds_altPrimary).getColor());
                                             widgetRowsLayout.rows.add(row);
                                             widgetRowsLayout.addView(row);
                                         }
@@ -684,7 +683,7 @@ public final class ResponseRateWidgetView extends BaseWidgetComponent<ResponseRa
     @Override
     public void onLayoutChanged() {
         // Any change in the graph's layout refreshes the whole widget.
-        refreshWidget();
+        detachListener();
     }
 
     @Override

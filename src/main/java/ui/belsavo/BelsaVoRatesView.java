@@ -11,16 +11,15 @@ import com.brabelia.horizonapp.generated.belsavo.BelsaVoConfig;
 import com.brabelia.horizonapp.generated.belsavo.BelsaVoValueData;
 import com.brabelia.horizonapp.reporting.widgets.belsavo.layouts.BelsaVoRateTile;
 
-import display.MetricsDisplay;
+import app.error.AppError;
 
-import util.c_2;
+import util.DpUtils;
 import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
 import kotlin.text.StringsKt;
 
-import lombok.val;
 
 import app.views.ViewHolder;
 
@@ -75,32 +74,32 @@ public final class BelsaVoRatesView extends LinearLayout {
     ) {
         // An empty chart color uses defaultColor. A non-empty color that fails to parse falls back
         // to black instead.
-        val chartColor = config.getChartColor().length() > 0
+        int chartColor = config.getChartColor().length() > 0
             ? fromHexString(config.getChartColor())
             : defaultColor;
 
         // Non-RATE entries and unknown rate names are skipped, so their tiles keep their previous
         // content. A repeated name overwrites the earlier one.
-        for (val v : dataSet) {
+        for (BelsaVoValueData v : dataSet) {
             if (v.getType() != SurveyMetricType.RATE) continue;
 
             // values are left out when they are to be hidden
-            val value = c_2.v(MetricsDisplay.hideValues).a() ? (Float) null : v.getValue();
-            val formattedValue = formatterStore.format(config.getPercentFormat(), value);
+            Float value = DpUtils.getWidgetError(AppError.Companion).isRegistered() ? (Float) null : v.getValue();
+            String formattedValue = formatterStore.format(config.getPercentFormat(), value);
             // A null or hidden value shows an empty bar. The percent becomes a fraction, e.g. 45
             // gives 0.45.
-            val progressValue = (value != null ? value : 0) / 100f;
+            float progressValue = (value != null ? value : 0) / 100f;
             BelsaVoRateTile metricsRateTile;
 
             switch (v.getName()) {
                 case COMPLETION_RATE:
-                    metricsRateTile = binding.second;
+                    metricsRateTile = (BelsaVoRateTile) binding.second;
                     break;
                 case RESPONSE_RATE:
-                    metricsRateTile = binding.fourth;
+                    metricsRateTile = (BelsaVoRateTile) binding.fourth;
                     break;
                 case INCIDENCE_RATE:
-                    metricsRateTile = binding.third;
+                    metricsRateTile = (BelsaVoRateTile) binding.third;
                     break;
                 default:
                     continue;

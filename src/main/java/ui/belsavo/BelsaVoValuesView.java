@@ -12,14 +12,13 @@ import com.brabelia.horizonapp.generated.belsavo.BelsaVoConfig;
 import com.brabelia.horizonapp.generated.belsavo.BelsaVoValueData;
 import com.brabelia.horizonapp.reporting.widgets.belsavo.layouts.BelsaVoValueTile;
 
-import display.MetricsDisplay;
+import app.error.AppError;
 
-import util.c_2;
+import util.DpUtils;
 import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
 
-import lombok.val;
 
 import app.ui.views.WidgetHost;
 
@@ -77,14 +76,14 @@ public final class BelsaVoValuesView extends ConstraintLayout {
     ) {
         // Only VALUE entries with one of the four known names are shown. Other entries leave the
         // tiles untouched, and a repeated name keeps the last value.
-        for (val v : dataSet) {
+        for (BelsaVoValueData v : dataSet) {
             if (v.getType() != SurveyMetricType.VALUE) continue;
 
             // values are left out when they are to be hidden
-            val value = c_2.v(MetricsDisplay.hideValues).a() ? (Float) null : v.getValue();
+            Float value = DpUtils.getWidgetError(AppError.Companion).isRegistered() ? (Float) null : v.getValue();
             // Uses the number format, not the percent format of the rates view. Hidden values
             // reach the formatter as null.
-            val formattedValue = formatterStore.format(config.getNumberFormat(), value);
+            String formattedValue = formatterStore.format(config.getNumberFormat(), value);
             BelsaVoValueTile tile;
             String metricName;
             int iconRes;
@@ -92,22 +91,22 @@ public final class BelsaVoValuesView extends ConstraintLayout {
             // Each known name picks its own tile and icon. The label is always the raw name.
             switch (v.getName()) {
                 case COMPLETES:
-                    tile = binding.completes;
+                    tile = (BelsaVoValueTile) binding.completes;
                     metricName = v.getName().getRaw();
                     iconRes = R.drawable.ic_flag_black_24dp;
                     break;
                 case STARTED:
-                    tile = binding.started;
+                    tile = (BelsaVoValueTile) binding.started;
                     metricName = v.getName().getRaw();
                     iconRes = R.drawable.ic_record_voice_over_black_24dp;
                     break;
                 case INVITATIONS:
-                    tile = binding.invitations;
+                    tile = (BelsaVoValueTile) binding.invitations;
                     metricName = v.getName().getRaw();
                     iconRes = R.drawable.ic_email_black_24dp;
                     break;
                 case RESPONDENTS:
-                    tile = binding.respondents;
+                    tile = (BelsaVoValueTile) binding.respondents;
                     metricName = v.getName().getRaw();
                     iconRes = R.drawable.ic_group_black_24dp;
                     break;

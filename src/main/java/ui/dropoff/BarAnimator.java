@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.animation.AbstractWidgetAnimator;
 import app.dashboard.widget.BaseWidgetState;
-import app.dashboard.widget.WidgetViewHolder;
+import app.dashboard.widget.WidgetViewHolder2;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -23,7 +23,7 @@ import dropoff.DropOffQuestionView;
 
 import kotlin.reflect.KProperty;
 
-import util.ResourceUtils;
+import util.ChartUtilsKt;
 import util.ViewUtilsKt;
 
 public final class BarAnimator extends AbstractWidgetAnimator {
@@ -35,7 +35,7 @@ public final class BarAnimator extends AbstractWidgetAnimator {
     public final DelegateHolder bindings = new DelegateHolder((Object) null);
 
     @Override
-    public void onBind(WidgetViewHolder widgetViewHolder, BaseWidgetState baseWidgetState) {
+    public void onBind(WidgetViewHolder2 widgetViewHolder, BaseWidgetState baseWidgetState) {
         // The holder must be a DropOffView whose binding is already inflated, or this throws.
         bindings.setValue(properties[0], (LinearLayout) ((DropOffView) widgetViewHolder).getBinding().layQuestionsContainer);
     }
@@ -48,7 +48,7 @@ public final class BarAnimator extends AbstractWidgetAnimator {
     public void onUpdate(ValueAnimator valueAnimator, Object v) {
         // The animated fraction runs from 0 to 1, as set up in createAnimator.
         float fractionValue = (Float) v;
-        DropOffViewModel dropOffViewModel = (DropOffViewModel) state;
+        DropOffViewModel dropOffViewModel = (DropOffViewModel) widgetState;
         // There is nothing to draw until a state is attached and the container is bound.
         if (dropOffViewModel == null) {
             return;
@@ -80,7 +80,7 @@ public final class BarAnimator extends AbstractWidgetAnimator {
                         f = rangeMaxValue;
                     }
                     BarMetricView barView = (BarMetricView) view.binding.barView;
-                    barView.fill = f;
+                    barView.fillRatio = f;
                     barView.invalidate();
                 }
                 if (i > size) break;
@@ -99,7 +99,7 @@ public final class BarAnimator extends AbstractWidgetAnimator {
         // transition resource.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         ViewUtilsKt.addAllListeners(valueAnimator, this);
-        valueAnimator.setDuration(ResourceUtils.integer(R.integer.motion_widget_transition).toLong());
+        valueAnimator.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).getLongInteger());
         animator.playSequentially(valueAnimator);
         return animator;
     }

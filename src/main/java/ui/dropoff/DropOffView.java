@@ -115,16 +115,16 @@ public final class DropOffView extends BaseWidgetComponent<DropOffWidgetCdl, Dro
                             // color is resolved from the fill value.
                             if (colorFormat.length() == 0) {
                                 BarMetricView barView = (BarMetricView) view.binding.barView;
-                                // Both branches use a 6 dp corner radius.
+                                // Both branches draw a bar 6 dp high.
                                 float radius = ViewListUtils.toFloatDp(6);
-                                int color = BarMetricView.DEFAULT_COLOR;
-                                barView.cornerRadius = radius;
-                                barView.fill = fill;
-                                barView.paint.setColor(color);
+                                int color = BarMetricView.ACCENT_COLOR;
+                                barView.barHeight = radius;
+                                barView.fillRatio = fill;
+                                barView.fillPaint.setColor(color);
                                 barView.invalidate();
                             } else {
                                 ((BarMetricView) view.binding.barView)
-                                        .setup(ViewListUtils.toFloatDp(6), fill, FormatterRegistry.resolveColor(formatterStore, colorFormat, fill, 1.0F, 0.0F, 0, false, 56));
+                                        .setBar(ViewListUtils.toFloatDp(6), fill, FormatterRegistry.colorForDefaults(formatterStore, colorFormat, fill, 1.0F, 0.0F, 0, false, 56));
                             }
                             // Bound with the same formats and registry that onBound uses later.
                             view.bind(info, valueFormat, colorFormat, formatterStore);
@@ -151,7 +151,7 @@ public final class DropOffView extends BaseWidgetComponent<DropOffWidgetCdl, Dro
      * A current AppError hides the data even when the data set has items.
      */
     public final boolean hasDataToShow(DropOffWidgetData data) {
-        if (DpUtils.current(AppError.Companion).isPresent()) {
+        if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
             return false;
         } else {
             return !data.getDataSet().isEmpty();
@@ -192,11 +192,11 @@ public final class DropOffView extends BaseWidgetComponent<DropOffWidgetCdl, Dro
                         // INVISIBLE keeps the bar's space in the layout.
                         DropOffQuestionView view = new DropOffQuestionView(super.getItemContext());
 
-                        ((TextView) view.binding.lblText).setBackgroundResource(R.drawable.bg_skeleton2);
-                        ((TextView) view.binding.lblText).getLayoutParams().width = ViewListUtils.toIntDp(40);
+                        ((TextView) view.binding.lblQuestionInfo).setBackgroundResource(R.drawable.bg_skeleton2);
+                        ((TextView) view.binding.lblQuestionInfo).getLayoutParams().width = ViewListUtils.toIntDp(40);
 
                         ((BarMetricView) view.binding.barView).setVisibility(View.INVISIBLE);
-                        ((LinearLayout) view.binding.layContent).setBackgroundResource(R.drawable.bg_skeleton1);
+                        ((LinearLayout) view.binding.layContainer).setBackgroundResource(R.drawable.bg_skeleton1);
 
                         container.addView(view);
                         if (i > size) {

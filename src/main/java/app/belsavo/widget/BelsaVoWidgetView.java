@@ -29,9 +29,8 @@ import ui.belsavo.BelsaVoValuesView;
 import app.platform.DeviceType;
 import app.platform.Orientation;
 import net.brimeza.ServiceRegistry;
-import style.TextColors;
+import app.bar.BarColors;
 import util.DpUtils;
-import util.ErrorUtils;
 import app.ui.views.BelsaVoBinding;
 import app.ui.views.WidgetHost;
 import app.dashboard.widget.BaseWidgetComponent;
@@ -56,19 +55,19 @@ public final class BelsaVoWidgetView
         // the real content.
         binding = BelsaVoBinding.inflate(LayoutInflater.from(getItemContext()), container, true);
         binding.metricsPeriodLbl.setBackgroundResource(R.drawable.bg_skeleton2);
-        TextColors.applyTextColor(R.color.ds_skeleton2, binding.metricsPeriodLbl);
+        BarColors.applyTextColor(R.color.ds_skeleton2, binding.metricsPeriodLbl);
         // A fixed 276 dp width gives the empty skeleton title a visible bar.
         binding.metricsPeriodLbl.getLayoutParams().width = DpUtils.toIntDp(276);
         // This must run before the tile calls below, because it creates layValuesContainer and
         // layRatesContainer. The casts assume the bound child views are these tile types.
         setupLayouts();
-        ((BelsaVoValueTile) layValuesContainer.binding.value1).showSkeleton();
-        ((BelsaVoValueTile) layValuesContainer.binding.value2).showSkeleton();
-        ((BelsaVoValueTile) layValuesContainer.binding.value3).showSkeleton();
-        ((BelsaVoValueTile) layValuesContainer.binding.value4).showSkeleton();
-        ((BelsaVoRateTile) layRatesContainer.binding.ratePoorLbl).showSkeleton();
-        ((BelsaVoRateTile) layRatesContainer.binding.rateGoodLbl).showSkeleton();
-        ((BelsaVoRateTile) layRatesContainer.binding.rateExcellentLbl).showSkeleton();
+        ((BelsaVoValueTile) layValuesContainer.binding.completes).showSkeleton();
+        ((BelsaVoValueTile) layValuesContainer.binding.invitations).showSkeleton();
+        ((BelsaVoValueTile) layValuesContainer.binding.respondents).showSkeleton();
+        ((BelsaVoValueTile) layValuesContainer.binding.started).showSkeleton();
+        ((BelsaVoRateTile) layRatesContainer.binding.second).showSkeleton();
+        ((BelsaVoRateTile) layRatesContainer.binding.third).showSkeleton();
+        ((BelsaVoRateTile) layRatesContainer.binding.fourth).showSkeleton();
     }
 
     @Override
@@ -110,9 +109,9 @@ public final class BelsaVoWidgetView
      */
     public final void bindTitle(BelsaVoData dataSet, String dateFormat) {
         String periodLabel = dataSet.getLabel() + ":";
-        AppError.Companion errors = AppError.Companion;
-        String startDate = ErrorUtils.getState(errors).hasErrors() ? null : dataSet.getStartDate();
-        String endDate = ErrorUtils.getState(errors).hasErrors() ? null : dataSet.getEndDate();
+        AppError.ErrorFactory errors = AppError.Companion;
+        String startDate = DpUtils.getWidgetError(errors).isRegistered() ? null : dataSet.getStartDate();
+        String endDate = DpUtils.getWidgetError(errors).isRegistered() ? null : dataSet.getEndDate();
         String period = "".equals(startDate) || "".equals(endDate)
                 ? "-"
                 : dashboardState.formatters.format(dateFormat, startDate)
@@ -145,9 +144,9 @@ public final class BelsaVoWidgetView
         ServiceRegistry services = ServiceRegistry.INSTANCE;
         // Horizontal only on tablets, for LARGE widgets or MEDIUM ones in portrait. && binds
         // tighter than ||, so the portrait check applies to MEDIUM alone.
-        boolean shouldRenderHorizontally = services.getUi().deviceType == DeviceType.TABLET
+        boolean shouldRenderHorizontally = services.getUiService().deviceType == DeviceType.TABLET
                 && (size == WidgetSize.LARGE
-                || size == WidgetSize.MEDIUM && services.getUi().getOrientation() == Orientation.PORTRAIT);
+                || size == WidgetSize.MEDIUM && services.getUiService().getOrientation() == Orientation.PORTRAIT);
         if (shouldRenderHorizontally) {
             binding.layMetricsContainer.setOrientation(LinearLayout.HORIZONTAL);
             // Because the params are shared, both panels get this 24 dp right margin.

@@ -16,11 +16,9 @@ import com.brabelia.horizonapp.generated.scatterchart.ScatterChartWidgetCdl
 import com.brabelia.horizonapp.reporting.widgets.scatter.views.ScatterFooter
 import graph.layout.GraphLayoutCalculator
 import graph.layout.GraphMargin
-import util.asDimension
-import util.ChartUtilsKt.getQuadrantValue
-import util.ChartUtilsKt.hasQuadrantData
-import util.lerp
-import util.toIntDp
+import util.ChartUtilsKt
+import util.LerpUtils.lerp
+import util.dpPx as toIntDp
 import kotlin.math.sqrt
 
 /**
@@ -30,6 +28,10 @@ import kotlin.math.sqrt
 class ScatterChartHelper {
 
     companion object {
+
+        /** The companion, under the name the Java widget views read it by. */
+        @JvmField
+        val instance: Companion = this
 
         /**
          * Returns without changing any view when the first render model is missing or is not a
@@ -63,7 +65,7 @@ class ScatterChartHelper {
                      * and move the top margin onto the spacers
                      * */
                     val quadrantBar = binding.scatterQuadrantBarRight
-                    quadrantBar.isReversed = true
+                    quadrantBar.swapped = true
 
                     // The children are copied with toList before removeAllViews, because children
                     // is a live view of the layout and would be empty after the removal.
@@ -94,7 +96,7 @@ class ScatterChartHelper {
 
                 val padding = createPadding()
                 val leftMargin =
-                    R.dimen.scatter_verticalLabelWidth.asDimension().toPixels() + padding.left.toInt()
+                    ChartUtilsKt.wrapIndex(R.dimen.scatter_verticalLabelWidth).getDimensionPixelSize() + padding.left.toInt()
                 val rightMargin = GraphLayoutCalculator.DEFAULT_SPACING.toInt() + padding.right.toInt()
 
                 // Both quadrant bars use the same left and right margins as the top bar so that
@@ -125,9 +127,9 @@ class ScatterChartHelper {
                     axisSize += AxisStyles.tickLength
                 }
                 // The sum is truncated to whole pixels by toInt.
-                val labelSpace = (AxisStyles.labelOffset + AxisStyles.labelPadding +
+                val labelSpace = (AxisStyles.labelOffset + AxisStyles.labelSpacing +
                         AxisStyles.maxLabelWidth + axisSize).toInt()
-                val leftMargin = R.dimen.scatter_verticalLabelWidth.asDimension().toPixels() + labelSpace
+                val leftMargin = ChartUtilsKt.wrapIndex(R.dimen.scatter_verticalLabelWidth).getDimensionPixelSize() + labelSpace
 
                 barTopParams.setMargins(
                     leftMargin,
@@ -164,19 +166,19 @@ class ScatterChartHelper {
             val yLabel = widgetModel.config.graphConfig.yAxis.label
 
             val xValue =
-                widgetState.graphService.formatters.format(
+                widgetState.graphService.formatterStore.format(
                     "__system_number",
                     model.getQuadrantValue(position, Dimension.X)
                 )
 
             val yValue =
-                widgetState.graphService.formatters.format(
+                widgetState.graphService.formatterStore.format(
                     "__system_number",
                     model.getQuadrantValue(position, Dimension.Y)
                 )
 
             val zValue =
-                widgetState.graphService.formatters.format(
+                widgetState.graphService.formatterStore.format(
                     "__system_number",
                     model.getQuadrantValue(position, Dimension.SIZE)
                 )
@@ -210,7 +212,7 @@ class ScatterChartHelper {
          * nothing to the left margin.
          */
         fun createPadding() =
-            GraphMargin(0f, 0f, 16f, 0f)
+            GraphMargin(0, 0, 16, 0)
 
         /**
          * Returns null when the point has no X value, or when the axis bounds are missing or span
@@ -294,7 +296,7 @@ class ScatterChartHelper {
             val itemConfig = graphConfig.itemConfigs.firstOrNull()
 
             val (minRadius, maxRadius) = if (itemConfig != null) {
-                itemConfig.minSize to itemConfig.maxSize
+                itemConfig.minSize.toFloat() to itemConfig.maxSize.toFloat()
             } else {
                 0f to 0f
             }
@@ -321,3 +323,9 @@ class ScatterChartHelper {
     }
 
 }
+
+/** The scatter quadrant helpers of ChartUtilsKt, as extensions on the render model. */
+private fun GraphScatterRenderModel.hasQuadrantData(): Boolean = ChartUtilsKt.hasQuadrantData(this)
+
+private fun GraphScatterRenderModel.getQuadrantValue(position: Int, dimension: Dimension): Float? =
+    ChartUtilsKt.getQuadrantValue(this, position, dimension)

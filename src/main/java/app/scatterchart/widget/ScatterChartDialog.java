@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.environment.Environment;
+import net.brimeza.ServiceRegistry;
 import app.graph.scatter.Dimension;
 import app.platform.DeviceType;
 import app.quadrant.KeyDriversQuadrantLayout;
@@ -42,7 +42,7 @@ import ui.dialog.SizedDialogContainer;
 
 import ui.dialog2.BaseDialogFragment;
 
-import ui.picker.DatePickerView;
+import ui.header.DatePickerView;
 
 import util.ChartUtilsKt;
 import util.ViewListUtils;
@@ -80,10 +80,10 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
     }
 
     public ScatterChartDialog(@NonNull String scatterTitle, @NonNull GraphConfig graphConfig, @NonNull GraphScatterRenderModel renderModel, @NonNull FormatterRegistry formatterStore) {
-        Intrinsics.e(scatterTitle, "scatterTitle");
-        Intrinsics.e(graphConfig, "graphConfig");
-        Intrinsics.e(renderModel, "renderModel");
-        Intrinsics.e(formatterStore, "formatterStore");
+        Intrinsics.checkNotNullParameter(scatterTitle, "scatterTitle");
+        Intrinsics.checkNotNullParameter(graphConfig, "graphConfig");
+        Intrinsics.checkNotNullParameter(renderModel, "renderModel");
+        Intrinsics.checkNotNullParameter(formatterStore, "formatterStore");
         this.title = scatterTitle;
         this.graphConfig = graphConfig;
         this.renderModel = renderModel;
@@ -98,7 +98,7 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
     public ViewGroup getHeader() {
         Object companion = DatePickerView.Companion;
         Context context = this.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         DatePickerView picker = new DatePickerView(context);
         picker.setTitle(this.title);
         picker.setListener(this);
@@ -125,7 +125,7 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
 
             Object quadrantCompanion = KeyDriversQuadrantLayout.listenerProperties;
             Context quadrantContext = this.requireContext();
-            Intrinsics.d(quadrantContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(quadrantContext, "requireContext()");
             KeyDriversQuadrantLayout quadrantLayout = new KeyDriversQuadrantLayout(quadrantContext, null, 0, 6);
             quadrantLayout.setListener(this);
 
@@ -217,8 +217,8 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
     }
 
     @Override
-    public void onContainerShown() {
-        Intrinsics.e(this, "this");
+    public void onHeaderAction() {
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onDismissRequested() {
         this.removeAndDismiss();
     }
 
@@ -258,17 +258,17 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
     public DialogContainer createBaseDialogContainer() {
         DialogContainer dialogContainer;
 
-        DeviceType deviceType = Environment.current.getInfo().deviceType;
+        DeviceType deviceType = ServiceRegistry.INSTANCE.getUiService().deviceType;
         if (deviceType == DeviceType.PHONE) {
             Context context = this.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             PhoneActionSheet sheet = new PhoneActionSheet(context, true, true);
             dialogContainer = (DialogContainer) sheet;
         } else {
             Context context = this.requireContext();
             HorizontalAlignment alignment = HorizontalAlignment.CENTER;
             DialogSize size = DialogSize.SMALL;
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SizedDialogContainer sizedDialogContainer = new SizedDialogContainer(context, true, true, alignment, size);
             dialogContainer = (DialogContainer) sizedDialogContainer;
         }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the graph service and selection state for one scatter chart widget, and listens for graph
  * refreshes.
  */
-public final class ScatterChartWidgetState extends DataWidgetState implements GraphService.RefreshListener {
+public final class ScatterChartWidgetState extends DataWidgetState<ScatterChartWidgetCdl, ScatterChartWidgetData> implements GraphService.RefreshListener {
 
     public final GraphService graphService;
     public ScatterGraphComponent.ActionListener actionListener;
@@ -91,7 +91,7 @@ public final class ScatterChartWidgetState extends DataWidgetState implements Gr
      * data is never checked.
      */
     @Override
-    public void onDataChanged(WidgetData oldData, WidgetData newData) {
+    public void onDataChanged(ScatterChartWidgetData oldData, ScatterChartWidgetData newData) {
         ScatterChartWidgetData _oldData = (ScatterChartWidgetData) oldData;
         ScatterChartWidgetData _newData = (ScatterChartWidgetData) newData;
         Intrinsics.checkNotNullParameter(_newData, "data");

@@ -72,7 +72,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      * setup on the graph layout, so createContent must have run first.
      */
     @Override
-    public void bindData() {
+    public void onBound() {
         ScatterWidgetBinding current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +115,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
             return;
         } else {
             if (this.hasValidData(dataSet)) {
-                ((ScatterChartWidgetState)this.state).legendSelection = this;
+                ((ScatterChartWidgetState)this.state).actionListener = this;
                 ((ScatterChartWidgetState)this.state).graphService.setConfigResult(dataSet.getConfigResult());
                 ((ScatterChartWidgetState)this.state).graphService.enqueueDataSet(dataSet, true);
                 // A stored selection is dropped when the first render model gives that point a
@@ -165,7 +165,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      * values.
      */
     @Override
-    public void createContent(@NonNull FrameLayout container) {
+    public void populateContent(@NonNull FrameLayout container) {
         Intrinsics.checkNotNullParameter(container, "container");
         // The widget becomes the graph layout's listener, so onLayoutReady arrives here.
         ScatterWidgetBinding current = this.binding = ScatterWidgetBinding.inflate(LayoutInflater.from(this.getContext()), container, true);
@@ -226,11 +226,11 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
                     super(0);
                 }
             }
-            ScatterChartHelper.Companion.bindChart$default(helper, chartBinding, (ScatterChartWidgetCdl)this.definition, (ScatterChartWidgetState)this.state, new OpenDialogOnCreate(), false, 16);
+            helper.bindChart(chartBinding, (ScatterChartWidgetCdl)this.definition, (ScatterChartWidgetState)this.state, new OpenDialogOnCreate(), false);
             // Valid data is wired in this order: legend selection, config result, layout setup
             // with the graph service, then the queued data set.
             if (this.hasValidData(dataSet)) {
-                ((ScatterChartWidgetState)this.state).legendSelection = this;
+                ((ScatterChartWidgetState)this.state).actionListener = this;
                 ((ScatterChartWidgetState)this.state).graphService.setConfigResult(dataSet.getConfigResult());
                 current = this.binding;
                 if (current == null) {
@@ -255,7 +255,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      * missing view.
      */
     @Override
-    public void createSkeleton(@NonNull ShimmerFrameLayout container) {
+    public void showSkeleton(@NonNull ShimmerFrameLayout container) {
         Intrinsics.checkNotNullParameter(container, "container");
 
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.skeleton_scatter, container, false);
@@ -413,7 +413,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      * Attaches the graph layout to the graph service and passes it the layout's measured size.
      */
     @Override
-    public void onLayoutReady() {
+    public void onLayoutChanged() {
         GraphService graphService = ((ScatterChartWidgetState)this.state).graphService;
         ScatterWidgetBinding current = this.binding;
         if (current == null) {
@@ -500,7 +500,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      */
     public final boolean hasValidData(GraphDataSet data) {
         boolean valid;
-        if (DpUtils.from(AppError.Companion).isActive()) {
+        if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
             valid = false;
         } else {
             GraphRenderModel model = (GraphRenderModel)CollectionsKt.firstOrNull((List)data.getRenderModels());
@@ -514,7 +514,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      * With no host fragment, nothing is shown.
      */
     @Override
-    public void onDescriptionRequested(String description) {
+    public void onGraphError(String description) {
         Fragment fragment = this.getHostFragment();
         FragmentManager fragmentManager;
         if (fragment != null) {
@@ -530,8 +530,8 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
     }
 
     @Override
-    public void onRefreshRequested() {
-        this.updateGraphs();
+    public void onAction() {
+        this.onLayoutChanged();
     }
 
     /**

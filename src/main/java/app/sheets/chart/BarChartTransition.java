@@ -46,7 +46,7 @@ public final class BarChartTransition extends AbstractWidgetAnimator {
     @Override
     public void onBind(WidgetViewHolder2 viewHolder, BaseWidgetState widgetState) {
         QuotasWidgetView widgetView = (QuotasWidgetView) viewHolder;
-        LinearLayout tablesContainer = (LinearLayout) widgetView.getBinding().layTablesContainer;
+        LinearLayout tablesContainer = (LinearLayout) widgetView.getBinding().tableContainer;
         // The container is stored at bind time. onUpdate does nothing until it is set.
         this.containerProperty.setValue(properties[0], tablesContainer);
     }
@@ -54,7 +54,7 @@ public final class BarChartTransition extends AbstractWidgetAnimator {
     @Override
     public void onUpdate(ValueAnimator animation, Object progress) {
         float p = (Float) progress;
-        QuotasWidgetViewModel viewState = (QuotasWidgetViewModel) this.state;
+        QuotasWidgetViewModel viewState = (QuotasWidgetViewModel) this.widgetState;
         if (viewState == null) {
             return;
         }
@@ -95,7 +95,7 @@ public final class BarChartTransition extends AbstractWidgetAnimator {
                 if (v2 > tableEnd) {
                     v2 = tableEnd;
                 }
-                BarMetricView tableBar = table.binding.barMetricView;
+                BarMetricView tableBar = table.binding.barAchieved;
                 tableBar.fillRatio = v2;
                 tableBar.invalidate();
 
@@ -103,9 +103,9 @@ public final class BarChartTransition extends AbstractWidgetAnimator {
                 // is missing or of another type is dropped.
                 int rowIndex = 0;
                 for (Float rowValue : rowStats) {
-                    View rowView = table.binding.rowsContainer.getChildAt(rowIndex);
+                    View rowView = table.binding.layRows.getChildAt(rowIndex);
                     if (rowView != null && rowView instanceof QuotasTableRowView) {
-                        BarMetricView rowBar = (BarMetricView) ((QuotasTableRowView) rowView).binding.barMetricView;
+                        BarMetricView rowBar = (BarMetricView) ((QuotasTableRowView) rowView).binding.barStats;
                         rowBar.fillRatio = rowValue.floatValue();
                         rowBar.invalidate();
                     }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.chips.ChipRow;
-import app.chips.QuotasTableListener;
 import app.chips.QuotasTableRowView;
 import app.chips.QuotasTableView;
 import app.dashboard.widget.BaseWidgetComponent;
@@ -30,6 +29,7 @@ import com.brabelia.horizonapp.generated.quotas.QuotasWidgetCdl;
 import com.brabelia.horizonapp.generated.quotas.QuotasWidgetData;
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 import com.brabelia.horizonapp.reporting.widgets.quotas.views.QuotasAnswersView;
+import com.brabelia.horizonapp.reporting.widgets.quotas.views.QuotasTableListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import formatter.FormatterRegistry;
@@ -139,7 +139,7 @@ public final class QuotasWidgetView
           color = ChartColors.parsedColor;
         }
         
-        quotasTableView.binding.barMetric.setFillColor(color);
+        quotasTableView.binding.barAchieved.setFillColor(color);
         
         // Columns after the first get a bullet prefix: "A", "• B", "• C". A column with no
         // matching ChipRow child is skipped.
@@ -183,8 +183,8 @@ public final class QuotasWidgetView
             } else {
               color2 = FormatterRegistry.colorForDefaults(formatterRegistry, (String) service.colorFormat, achieved2, 1.0f, 0.0f, 0, false, 56);
             }
-            ((BarMetricView)quotasTableRowView.binding.barMetric).setValue(noPoros);
-            ((BarMetricView)quotasTableRowView.binding.barMetric).setFillColor(color2);
+            ((BarMetricView)quotasTableRowView.binding.barStats).setValue(noPoros);
+            ((BarMetricView)quotasTableRowView.binding.barStats).setFillColor(color2);
             ((TextView)quotasTableRowView.binding.lblRemaining).setText(String.valueOf(rowData.getRemaining()));
             ((TextView)quotasTableRowView.binding.lblLimit).setText(String.valueOf(rowData.getLimit()));
             QuotasAnswersView quotasAnswersView = (QuotasAnswersView)quotasTableRowView.binding.answersView;
@@ -247,7 +247,7 @@ public final class QuotasWidgetView
   
   @Override
   public void onRetry() {
-    reload();
+    renderContent();
   }
   
   @Override
@@ -454,7 +454,7 @@ public final class QuotasWidgetView
    * Otherwise it returns true only with at least one quota.
    */
   public final boolean hasQuotas(QuotasWidgetData data) {
-    if (DpUtils.get(AppError.Companion).isEnabled()) {
+    if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
       return false;
     }
     return data.getDataSet().getQuotasCount() > 0;

@@ -16,6 +16,9 @@ public final class ValueTileBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
   public final TextView titleLabel;
 
   @NonNull
@@ -24,6 +27,7 @@ public final class ValueTileBinding {
   public ValueTileBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout,
       @NonNull TextView titleLabel, @NonNull TextView valueLabel) {
     this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.titleLabel = titleLabel;
     this.valueLabel = valueLabel;
   }

@@ -9,10 +9,10 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
 import app.banner.BannerMessage
 import app.dashboard.widget.BaseWidgetComponent
-import app.dropdown.DropdownItem
+import app.ui.dropdown.DropdownItem
 import app.error.AppError
 import app.event.TextInfoFragment
-import app.graph.getSeriesList
+import app.graphs2.GraphDataKt.getSeriesList
 import app.ui.fragments.MultiStateHolder
 import app.ui.views.CalendarHeaderBinding
 import app.ui.views.WidgetHost
@@ -34,8 +34,8 @@ import com.fenlanor.platform.ui.dropdown.LoadingDropdownView
 import kotlinx.coroutines.launch
 import net.brimeza.ServiceRegistry
 import util.findChildViewById
-import util.lookup
-import util.runtimeSetOf
+import util.DpUtils
+import util.SdkUtils.copyCdl
 import util.ChartUtilsKt
 import java.util.concurrent.CancellationException
 
@@ -135,7 +135,7 @@ class ChartWidget(host: WidgetHost) :
                 }
             }
             // The listener is registered only after items and the initial selection are in place.
-            binding.chartSelector.setListener(this)
+            binding.chartSelector.listener = this
             // This replaces whatever placeholderText the block above left behind.
             binding.chartSelector.placeholderText = selectorConfig.first().label
             binding.chartSelector.visibility = View.VISIBLE
@@ -156,10 +156,10 @@ class ChartWidget(host: WidgetHost) :
     override fun onItemSelected(newId: Int) {
         val controller = widgetState
         // Captured when the selection is made and sent with the request.
-        val requestInstanceId = instanceId
+        val requestInstanceId = runtimeSetId
         val stateManager = dashboardState
-        val runtimeSet: RuntimeSetCdl = runtimeSetOf(stateManager.current)
-        val chartRuntime = runtimeSet.widgets[controller.widgetId] as ChartRuntimeCdl
+        val runtimeSet: RuntimeSetCdl = copyCdl(stateManager.runtimeSet)
+        val chartRuntime = runtimeSet.widgets[controller.entityId] as ChartRuntimeCdl
         val selectorStates = chartRuntime.selectorStates
         // Only selector state 0 is kept; it is created on first selection and updated in place
         // afterwards.
@@ -172,12 +172,12 @@ class ChartWidget(host: WidgetHost) :
         // new selection.
         val widgetRequests = mutableListOf(controller.createRequest())
         val request = ChartSelectorRequest(this, requestInstanceId, newId, widgetRequests, runtimeSet)
-        val parameter = WorkStash.serialize(request)
+        val parameter = WorkStash.stash(request)
         val workRequest = OneTimeWorkRequest.Builder(ChartSelectorOperation::class.java)
             .setInputData(workDataOf("parameterKey" to parameter))
             .build()
         // Loading runs as a one-time WorkManager job; the result comes back through onResult.
-        WorkStash.enqueue("WIDGET", workRequest)
+        WorkStash.enqueueWork("WIDGET", workRequest)
     }
 
     /** Handles the result of the chart selector operation */
@@ -191,7 +191,7 @@ class ChartWidget(host: WidgetHost) :
         } catch (e: Exception) {
             // Other failures are reported as a banner message; a CancellationException is not
             // reported.
-            ServiceRegistry.accountService.report(BannerMessage.fromException(e, null, null))
+            ServiceRegistry.accountService.show(BannerMessage.fromException(e, null, null))
         }
         // The view updates are launched in the UI service scope rather than run on the calling
         // thread.
@@ -249,7 +249,7 @@ class ChartWidget(host: WidgetHost) :
         // The suppression check always reads the widget's own data set, whichever option is
         // selected.
         val hasSuppressedValues = data.dataSet.renderModels.any {
-            it.getSeriesList().any { series ->
+            getSeriesList(it).any { series ->
                 series.valuesSuppressed
             }
         }
@@ -264,7 +264,7 @@ class ChartWidget(host: WidgetHost) :
     /** Shows the given message in an info dialog */
     override fun onGraphError(message: String) {
         // No dialog is shown when mainFragment2 or its child fragment manager is null.
-        mainFragment2?.childFragmentManager?.let {
+        mainFragment?.childFragmentManager?.let {
             // The dialog is opened with an empty first argument and the message as the second.
             val textInfoFragment = TextInfoFragment("", message)
             textInfoFragment.showDialog(it)
@@ -272,8 +272,8 @@ class ChartWidget(host: WidgetHost) :
 
     }
 
-    override val fragmentManager: FragmentManager?
-        get() = mainFragment2?.childFragmentManager
+    override fun getFragmentManager(): FragmentManager? =
+        mainFragment?.childFragmentManager
 
     override fun onLayoutChanged() {
         detachListener()
@@ -305,7 +305,7 @@ class ChartWidget(host: WidgetHost) :
     @Suppress("MagicNumber")
     private fun List<GraphRenderModel>.hasData(): Boolean {
         // When AppError is registered this reports no data, even if render models hold values.
-        if (lookup(AppError).isRegistered()) return false
+        if (DpUtils.getWidgetError(AppError.Companion).isRegistered) return false
         // True if at least one render model has values; an empty list gives false.
         return any { renderModel -> !renderModel.hasEmptyValues }
     }

@@ -38,13 +38,13 @@ public final class ChartSelectorRequest {
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChartSelectorRequest.class), "listener",
-                "getListener()Lcom/brabelia/horizonapp/reporting/widgets/chart/operations/ChartSelectorOperation$ResultListener;");
+                "getListener()Lcom/brabelia/horizonapp/reporting/widgets/chart/operations/ChartSelectorOperation$ResultCallback;");
         Objects.requireNonNull(Reflection.mutableProperty1(listenerProperty));
         properties[0] = listenerProperty;
         delegates = properties;
     }
 
-    public ChartSelectorRequest(@NonNull ChartSelectorOperation.ResultListener listener,
+    public ChartSelectorRequest(@NonNull ChartSelectorOperation.ResultCallback listener,
                                 long requestId,
                                 int index,
                                 @NonNull List<? extends WidgetRequest> widgets, @NonNull RuntimeSetCdl runtimeSet) {
@@ -57,5 +57,10 @@ public final class ChartSelectorRequest {
         this.listenerHolder = new DelegateHolder(null);
         this.runtimeSet = runtimeSet;
         this.listenerHolder.setValue(delegates[0], listener);
+    }
+
+    /** The listener told of the operation's result. */
+    public ChartSelectorOperation.ResultCallback getListener() {
+        return (ChartSelectorOperation.ResultCallback) listenerHolder.getValue(delegates[0]);
     }
 }

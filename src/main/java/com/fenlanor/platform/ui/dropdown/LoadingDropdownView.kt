@@ -49,14 +49,14 @@ constructor(
     private val arrowIcon = ImageView(ContextThemeWrapper(context, R.style.DS_Image_Icon))
     private val progressIcon = LottieAnimationView(context)
 
-    private var items: List<DropdownItem> = mutableListOf()
-    private var placeholderText = ""
-    private var savedPlaceholder = ""
+    internal var items: List<DropdownItem> = mutableListOf()
+    internal var placeholderText = ""
+    internal var savedPlaceholder = ""
     var selectedId: Int = -1
-        private set
+        internal set
     // The selection in place before the most recent pick.
-    private var previousId: Int = -1
-    private var showPlaceholder = true
+    internal var previousId: Int = -1
+    internal var showPlaceholder = true
 
     var listener by DelegateHolder<LoadingDropdownListener?>(null)
 
@@ -122,7 +122,7 @@ constructor(
         state = FocusState.FOCUSED
     }
 
-    private fun updateSelection(id: Int) {
+    internal fun updateSelection(id: Int) {
         val item = items.firstOrNull { it.id == id } ?: return
         label.text = item.text
         selectedId = item.id
@@ -173,7 +173,7 @@ constructor(
     }
 
     // Toggle between the arrow and progress indicator
-    private fun toggleProgress() {
+    internal fun toggleProgress() {
         if (progressIcon.isAnimating()) {
             progressIcon.cancelAnimation()
         } else {

@@ -44,7 +44,7 @@ class ChartSelectorOperation(appContext: Context,
       val widgets = resource.widgets
       runtimeSet = resource.runtimeSet
       index = resource.index
-      callback = resource.callback
+      callback = resource.listener
 
       // get chart data
       val response = DashboardManager().downloadWidgetData(
