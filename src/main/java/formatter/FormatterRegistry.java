@@ -471,4 +471,11 @@ public final class FormatterRegistry {
         return formatterRegistry.colorFor(name, value, minValue, (defaultsMask & 8) != 0 ? 0.0f : offset, (defaultsMask & 16) != 0 ? Color.BLACK : parent, (defaultsMask & 32) != 0 ? false : isMinValueBased);
     }
 
+    /**
+     * colorFor with isMinValueBased off, as the headline infographic tiles call it.
+     */
+    public int resolveColor(String name, Float value, Float minValue, float offset, int parent) {
+        return colorFor(name, value, minValue, offset, parent, false);
+    }
+
 }

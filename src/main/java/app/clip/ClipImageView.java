@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 
-import imaging.ImageTinter;
+import com.caverock.androidsvg.SVGImageView;
 
 @SuppressLint("ViewConstructor")
-public final class ClipImageView extends ImageTinter {
+public final class ClipImageView extends SVGImageView {
     public float clipPercent;
     public boolean verticalFill;
     public final Path clipPath = new Path();

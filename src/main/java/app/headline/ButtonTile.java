@@ -26,7 +26,7 @@ import util.ChartUtilsKt;
 public final class ButtonTile extends TileView {
     @NonNull
     public String text;
-    public MultiStateHolder rootBinding;
+    public MultiStateHolder binding;
 
     public ButtonTile(@NonNull Context context, @NonNull String tileId) {
         super(context, tileId);

@@ -14,8 +14,8 @@ import app.reporting.infographic.PercentTileLayout;
  */
 @SuppressLint("ViewConstructor")
 public final class ChartTile extends TileView {
-    public PercentTileLayout chartView;
-    public InfographicGridLayout legendView;
+    public PercentTileLayout numericView;
+    public InfographicGridLayout iconView;
 
     public ChartTile(@NonNull Context context, @NonNull String tileId) {
         super(context, tileId);

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.generated.headlines.HeadlineImageTileConfig
 import databinding.UiHeadlineImageTileLayoutBinding
-import platform.PlatformLog
-import v2.c_2
+import com.bumptech.glide.Glide
+import net.brimeza.AppContextHolder as PlatformLog
 
 /**
  * Image tile for the headline category
@@ -24,23 +24,23 @@ class HeadlineImageTile(context: Context, tileId: String ): TileView(context, ti
 		// branch.
 		val request = if ( url.isNotEmpty() ) {
 			// Valid url - try to load from there.
-			c_2.e( this )
-				.p( url )
-				.s( R.drawable.image_broken_image )
+			Glide.with( this )
+				.load( url )
+				.placeholder( R.drawable.image_broken_image )
 		} else {
 			// Image url is not valid
 			val message = "Headline image url is not valid: $url"
 			// The message is logged only when PlatformLog.enabled is set.
-			if ( PlatformLog.enabled ) {
+			if ( PlatformLog.loggingEnabled ) {
 				Log.e( "PlatformLib", "\u203c\ufe0f $message", null )
 			}
-			c_2.e( this )
-				.o( R.drawable.image_broken_image )
-				.s( R.drawable.image_broken_image )
-				.j()
+			Glide.with( this )
+				.load( R.drawable.image_broken_image )
+				.placeholder( R.drawable.image_broken_image )
+				.fitCenter()
 		}
 
-		request.J( binding.imgImageTile )
+		request.into( binding.imgImageTile )
 	}
 
 	fun bind( value: String, config: HeadlineImageTileConfig ){

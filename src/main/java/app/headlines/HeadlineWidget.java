@@ -21,7 +21,7 @@ import app.dashboard.widget.WidgetStateOptions;
  * Dashboard widget state for headline tiles. The data request carries one tile target per
  * configured headline.
  */
-public final class HeadlineWidget extends DataWidgetState {
+public final class HeadlineWidget extends DataWidgetState<HeadlineWidgetCdl, HeadlineWidgetData> {
     @Override
     public WidgetRequest createRequest() {
         List targets = new ArrayList();

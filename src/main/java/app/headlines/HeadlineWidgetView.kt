@@ -43,8 +43,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.platform2.PlatformInfo
 import net.brimeza.ServiceRegistry
-import shared.ClipSVGImageView
-import style.applyTextColor
+import app.clip.ClipImageView as ClipSVGImageView
+import app.bar.BarColors.applyTextColor
+import app.headline.addSkeleton
+import app.reporting.infographic.fillIcons
 import util.findChildView
 import util.toIntDp
 import app.ui.fragments.MultiStateHolder
@@ -96,14 +98,14 @@ class HeadlineWidgetView(host: WidgetHost) : BaseWidgetComponent<HeadlineWidgetC
                             // The unused button is hidden and its listener cleared, so only one is
                             // visible and clickable.
                             HeadlineTileFontStyle.LINK, HeadlineTileFontStyle.PRIMARY_INVERT, HeadlineTileFontStyle.SECONDARY -> {
-                                binding.second.visibility = View.GONE
-                                binding.second.setOnClickListener(null)
+                                (binding.second as View).visibility = View.GONE
+                                (binding.second as View).setOnClickListener(null)
 
                                 binding.third as Button
                             }
                             else -> {
-                                binding.third.visibility = View.GONE
-                                binding.third.setOnClickListener(null)
+                                (binding.third as View).visibility = View.GONE
+                                (binding.third as View).setOnClickListener(null)
 
                                 binding.second as Button
                             }
@@ -127,7 +129,7 @@ class HeadlineWidgetView(host: WidgetHost) : BaseWidgetComponent<HeadlineWidgetC
                         removeAllViews()
                         binding = Holder.inflateHeadlineTile(LayoutInflater.from(context), this)
 
-                        (binding.extra as TextView).textSize = config.fontSize
+                        (binding.extra as TextView).textSize = config.fontSize.toFloat()
 
                         (binding.extra as TextView).text = value
                     }
@@ -139,7 +141,7 @@ class HeadlineWidgetView(host: WidgetHost) : BaseWidgetComponent<HeadlineWidgetC
                         removeAllViews()
                         binding = Holder.inflateHeadlineTile(LayoutInflater.from(context), this)
 
-                        (binding.extra as TextView).textSize = config.fontSize
+                        (binding.extra as TextView).textSize = config.fontSize.toFloat()
 
                         (binding.extra as TextView).text = value
 

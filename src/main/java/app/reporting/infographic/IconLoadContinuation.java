@@ -3,14 +3,14 @@ package app.reporting.infographic;
 import android.graphics.Color;
 
 import app.clip.ClipImageView;
-import app.collections.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.headlines.HeadlineInfographicTileConfig;
 import kotlin.coroutines.Continuation;
 import formatter.FormatterRegistry;
-import functions.SuspendFunction2;
-import imaging.ImageTinter;
-import imaging.LoadedImage;
+import kotlin.jvm.functions.Function2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGImageView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -30,9 +30,9 @@ import util.ViewUtil;
    l = {},
    m = "invokeSuspend"
 )
-public final class IconLoadContinuation extends SuspendLambda implements SuspendFunction2 {
-   public final ObjectRef<LoadedImage> $imageRef;
-   public final ImageTinter $tinter;
+public final class IconLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final ObjectRef<SVG> $imageRef;
+   public final SVGImageView $tinter;
    public final InfographicGridLayout $layout;
    public final ClipImageView $imageView;
    public final float $percent;
@@ -49,8 +49,8 @@ public final class IconLoadContinuation extends SuspendLambda implements Suspend
       if (this.$imageRef.element != null) {
          // The tinter always gets the skeleton colour, while the image view's fill depends on the
          // percent and config.
-         this.$tinter.setImage((LoadedImage) this.$imageRef.element, this.$layout.buildFillRule(ChartUtilsKt.wrapIndex(R.color.ds_skeleton1).getColor()));
-         this.$imageView.setImage(this.$imageRef.element, this.$layout.buildColorStyle(this.$percent, this.$config, this.$formatter));
+         this.$tinter.setSVG((SVG) this.$imageRef.element, this.$layout.buildFillRule(ChartUtilsKt.wrapIndex(R.color.ds_skeleton1).getColor()));
+         this.$imageView.setSVG(this.$imageRef.element, this.$layout.buildColorStyle(this.$percent, this.$config, this.$formatter));
       } else {
          this.$tinter.setImageDrawable(ChartUtilsKt.wrapIndex(R.drawable.ic_insert_photo_24).getDrawable());
          ViewUtil.setImageTintColor(this.$tinter, ChartUtilsKt.wrapIndex(R.color.ds_skeleton1).getColor());
@@ -83,7 +83,7 @@ public final class IconLoadContinuation extends SuspendLambda implements Suspend
 
          // The same default colour and arguments as InfographicGridLayout.buildColorStyle, so tint
          // and SVG fill stay in step.
-         ViewUtil.setImageTintColor(this.$imageView, FormatterRegistry.colorForDefaults$default(this.$formatter, colorFormat, percent, max, 0.0F, defaultColor, false, 32));
+         ViewUtil.setImageTintColor(this.$imageView, FormatterRegistry.colorForDefaults(this.$formatter, colorFormat, percent, max, 0.0F, defaultColor, false, 32));
       }
 
       return Unit.INSTANCE;
@@ -104,7 +104,7 @@ public final class IconLoadContinuation extends SuspendLambda implements Suspend
       return unit;
    }
 
-   public IconLoadContinuation(ObjectRef<LoadedImage> imageRef, ImageTinter tinter, InfographicGridLayout layout, ClipImageView imageView, float percent, HeadlineInfographicTileConfig config, FormatterRegistry formatter, Continuation<? super IconLoadContinuation> completion) {
+   public IconLoadContinuation(ObjectRef<SVG> imageRef, SVGImageView tinter, InfographicGridLayout layout, ClipImageView imageView, float percent, HeadlineInfographicTileConfig config, FormatterRegistry formatter, Continuation<? super IconLoadContinuation> completion) {
       super(2, (Continuation) completion);
       this.$imageRef = imageRef;
       this.$tinter = tinter;

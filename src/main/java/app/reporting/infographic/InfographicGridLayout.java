@@ -57,7 +57,7 @@ public final class InfographicGridLayout extends GridLayout {
       }
 
       // Only the RGB part of the formatter's colour reaches the fill rule.
-      return this.buildFillRule(FormatterRegistry.colorForDefaults$default(formatter, colorFormat, percentValue, max, 0.0F, defaultColor, false, 32));
+      return this.buildFillRule(FormatterRegistry.colorForDefaults(formatter, colorFormat, percentValue, max, 0.0F, defaultColor, false, 32));
    }
 
    public InfographicGridLayout(Context context) {

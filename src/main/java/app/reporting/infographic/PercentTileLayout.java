@@ -14,16 +14,16 @@ import net.brimeza.ServiceRegistry;
 
 @SuppressLint({"ViewConstructor"})
 public final class PercentTileLayout extends ConstraintLayout {
-   public final ClipTextView textMeasurer;
-   public final TextView label;
+   public final ClipTextView clipTextView;
+   public final TextView trackTextView;
 
    public final float getTextSize() {
       // Tablets get the smaller size, 100. Every other device type gets 160.
-      return ServiceRegistry.instance.getPlatformService().deviceType == DeviceType.TABLET ? 100.0F : 160.0F;
+      return ServiceRegistry.instance.getUiService().deviceType == DeviceType.TABLET ? 100.0F : 160.0F;
    }
 
    public final float getTextHeight() {
-      return this.textMeasurer.getTextHeight();
+      return this.clipTextView.getTextHeight();
    }
 
    public final SpannableString buildPercentText(int percentage) {
@@ -36,7 +36,7 @@ public final class PercentTileLayout extends ConstraintLayout {
 
    public PercentTileLayout(Context context) {
       super(context);
-      this.label = new TextView(context);
-      this.textMeasurer = new ClipTextView(context);
+      this.trackTextView = new TextView(context);
+      this.clipTextView = new ClipTextView(context);
    }
 }

@@ -3,7 +3,7 @@ package app.reporting.infographic;
 import android.widget.FrameLayout;
 
 import kotlin.coroutines.Continuation;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -18,7 +18,7 @@ import kotlin.ResultKt;
    l = {},
    m = "invokeSuspend"
 )
-public final class TileAttachContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class TileAttachContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final InfographicGridLayout $layout;
 
    @Override

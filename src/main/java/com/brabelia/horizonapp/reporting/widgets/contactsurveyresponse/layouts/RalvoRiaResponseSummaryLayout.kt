@@ -23,7 +23,7 @@ import app.ralvoria.RalvoRiaResponseWidget2
 import app.velmerio.RalvoRiaResponseSummaryFragment
 import delegates.DelegateHolder
 import formatter.FormatterRegistry
-import util.ThemeColor
+import util.ChartUtilsKt
 import util.ViewListUtils
 import kotlin.math.ceil
 
@@ -71,7 +71,7 @@ class RalvoRiaResponseSummaryLayout(context: Context, attrs: AttributeSet?) : Co
 
         pageIndicator.apply {
             setDotBackgroundColor(R.color.ds_altPrimary)
-            setBackgroundColor(ThemeColor.fromRes(R.color.ds_background).toArgb())
+            setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).color)
 
             when {
                 // Two or fewer items fit on one page, so the dots are hidden and the pager takes
@@ -108,8 +108,8 @@ class RalvoRiaResponseSummaryLayout(context: Context, attrs: AttributeSet?) : Co
                 // Highlight the dot of the selected page
                 val indicator = pageIndicator
                 indicator.index = position
-                indicator.dotsContainer.children.forEachIndexed { i, dot ->
-                    dot.background = if (i == position) indicator.selectedDot else indicator.unselectedDot
+                indicator.dotContainer.children.forEachIndexed { i, dot ->
+                    dot.background = if (i == position) indicator.primaryDot else indicator.dotBackground
                 }
             }
         })
