@@ -14,11 +14,11 @@ import util.ChartUtilsKt
 import util.toIntDp
 
 class QuotasTableRowView(context: Context) : ConstraintLayout(context) {
-    val binding: QuotasTableRowBinding
+    @JvmField val binding: QuotasTableRowBinding
 
     lateinit var service: WidgetHost
-    var tableIndex = 0
-    var rowIndex = 0
+    @JvmField var tableIndex = 0
+    @JvmField var rowIndex = 0
 
     var highlighted = false
     var remainingWidth = 0

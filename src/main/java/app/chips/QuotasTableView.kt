@@ -24,7 +24,7 @@ import util.toFloatDp
 import util.toIntDp
 
 class QuotasTableView(context: Context) : ConstraintLayout(context) {
-    val binding: QuotasTableBinding
+    @JvmField val binding: QuotasTableBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ui_quotas_table, this)
@@ -54,7 +54,7 @@ class QuotasTableView(context: Context) : ConstraintLayout(context) {
     }
 
     lateinit var service: WidgetHost
-    var tableIndex = 0
+    @JvmField var tableIndex = 0
 
     var expanded = true
 

@@ -281,7 +281,7 @@ class FilterOptionsFragment constructor(dashboard: DashboardCdl, filter: FilterI
 
             val chipView = ChipView(requireContext())
 
-            chipView.bind(item, selectedKeys.contains(itemKey(item)))
+            ChipView.bind(chipView, item, selectedKeys.contains(itemKey(item)))
 
             chipView.listener = this
 
