@@ -63,11 +63,11 @@ public class SkeletonWidgetAnimator extends AbstractWidgetAnimator<WidgetViewHol
     public void onBind(WidgetViewHolder2 widget, @Nullable BaseWidgetState widgetState) {
         // Binding views are cast to concrete types, so a layout using other view classes throws
         // ClassCastException here.
-        ShimmerFrameLayout skeleton = (ShimmerFrameLayout) widget.binding.skeleton;
+        ShimmerFrameLayout skeleton = (ShimmerFrameLayout) widget.baseBinding.layWidgetSkeletonContainer;
         skeletonDelegate.setValue(properties[0], skeleton);
-        FrameLayout content = (FrameLayout) widget.binding.content;
+        FrameLayout content = (FrameLayout) widget.baseBinding.layWidgetContentContainer;
         contentDelegate.setValue(properties[1], content);
-        PlaceholderView placeholder = (PlaceholderView) widget.binding.placeholder;
+        PlaceholderView placeholder = (PlaceholderView) widget.baseBinding.layPlaceholder;
         placeholderDelegate.setValue(properties[2], placeholder);
 
     }

@@ -50,7 +50,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
     }
 
     private var isSkeletonShown = false
-    private var isContentShown = false
+    @JvmField var isContentShown = false
 
     var mainFragment: DashboardMainFragment? by DelegateHolder<DashboardMainFragment?>(null)
         private set
@@ -61,7 +61,7 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
         get() = listener
         set(value) { listener = value }
 
-    @JvmField protected var baseBinding: WidgetBaseBinding
+    @JvmField var baseBinding: WidgetBaseBinding
     @JvmField protected var dashboardState: DashboardWidgetManager
     @JvmField protected val widgetDefinition: M
     @JvmField val widgetState: S
