@@ -107,7 +107,7 @@ public class ProtoUtilKt {
         Intrinsics.checkNotNullParameter(eventLogger, "<this>");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(error, "error");
-        Map hashMapOf = MapsKt.mapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
+        Map hashMapOf = MapsKt.mutableMapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
         if (mobileHubId != null)
             hashMapOf.put("MobileHubId", mobileHubId);
         if (eventId != null)
@@ -123,7 +123,7 @@ public class ProtoUtilKt {
             String message
     ) {
         // No event id is attached here, unlike logErrorEvent.
-        Map hashMapOf = MapsKt.mapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
+        Map hashMapOf = MapsKt.mutableMapOf(new Pair<>("MobileDashboardId", mobileDashboardId));
         if (mobileHubId != null)
             hashMapOf.put("MobileHubId", mobileHubId);
         EventLogger.saveEventLog$default(eventLogger, message, str, EventLogType.INFO, hashMapOf, null, 16);

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClickListener, SwipeRefreshLayout.OnRefreshListener, SearchFieldView.ActionListener {
     lateinit var viewAdapter: DashboardAdapter
     private var searchText: String? = null
-    var binding: ComponentProvider? = null
+    @JvmField var binding: ComponentProvider? = null
     var homeFragment : HomeFragment? by DelegateHolder(null)
     /**
      * Handles only DashboardEntriesLoaded messages and ignores anything else on this channel. The

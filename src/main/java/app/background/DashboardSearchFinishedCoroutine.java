@@ -28,7 +28,7 @@ public final class DashboardSearchFinishedCoroutine extends SuspendLambda implem
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((DashboardSearchFinishedCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DashboardSearchFinishedCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class DashboardSearchFinishedCoroutine extends SuspendLambda implem
             Intrinsics.checkNotNull(componentProvider2);
             ((LottieAnimationView) componentProvider2.loaderProvider).setVisibility(8);
             DashboardSearchDrawerPage dashboardSearchDrawerPage = this.this$0;
-            Status2 status = DashboardSearchDrawerPage.getViewModel(dashboardSearchDrawerPage).status;
+            Status2 status = dashboardSearchDrawerPage.getViewModel().theme;
             dashboardSearchDrawerPage.getClass();
             // Status type "NONE" means there is nothing to report, so the list becomes visible and
             // the placeholder is gone. Any other status hides the list and shows that status in

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import android.util.Log
 import app.api.RequestLambda
-import app.api.checkStatusCode
+import api.checkStatusCode
 import kotlin.jvm.internal.Ref.ObjectRef
 import app.dashboard4.DashboardAccessDeniedError
 import app.dashboard4.DashboardDatatableUnavailableError
@@ -33,12 +33,12 @@ import com.brabelia.horizonapp.generated.widgets.WidgetData
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest
 import com.fenlanor.platform.generated.core.ApiStatusCode
 import io.realm.Realm
-import net.brimeza.PlatformLog
+import net.brimeza.AppContextHolder as PlatformLog
 import net.brimeza.UnauthorizedException
 import util.getDisplayService
 import util.logErrorEvent
-import util.toDateTime
-import util.wrap
+import extensions.parseDate as toDateTime
+import extensions.wrap
 import java.time.ZonedDateTime
 
 /**
@@ -55,7 +55,7 @@ class DashboardManager {
      * @throws DashboardUpToDateError If no changes occured since last time
      * @throws DashboardAccessDeniedError If you don't have access to dashboard
      */
-    suspend fun downloadDashboard(dashboardId: Long, checkVersion: Boolean, host: String?): DashboardRecord {
+    suspend fun downloadDashboard(dashboardId: Long, checkVersion: Boolean, host: String): DashboardRecord {
         val repository = DashboardRepository()
 
         val dashboard = repository.getDashboard(dashboardId)
@@ -64,8 +64,8 @@ class DashboardManager {
         val lastDashboardVersion = dashboard?.sortOrder ?: 0
         val localDashboardVersion = dashboard?.serverVersion ?: "0.0.0"
         val response = RequestLambda.instance.getDisplayService()
-            .forHost(host)
-            .fetchDashboard(dashboardId, lastDashboardVersion, localDashboardVersion, checkVersion, host)
+            .forCorrelationId(host)
+            .getDashboard(dashboardId, lastDashboardVersion, localDashboardVersion, checkVersion, host)
         // NOT_FOUND, NOT_MODIFIED, UNAUTHORIZED and FORBIDDEN each get their own typed error in
         // the when below. A status added here needs a matching branch there.
         response.checkStatusCode(
@@ -81,7 +81,7 @@ class DashboardManager {
             // selection before throwing. NOT_MODIFIED leaves the local copy untouched.
             ApiStatusCode.NOT_FOUND -> {
                 clearDashboardCache(repository, dashboardId)
-                if (PlatformLog.isEnabled) {
+                if (PlatformLog.loggingEnabled) {
                     Log.e("PlatformLib", "‼️ Dashboard is no longer available", null)
                 }
                 throw DashboardUnavailableError()
@@ -92,22 +92,23 @@ class DashboardManager {
             }
             ApiStatusCode.UNAUTHORIZED -> {
                 clearDashboardCache(repository, dashboardId)
-                if (PlatformLog.isEnabled) {
+                if (PlatformLog.loggingEnabled) {
                     Log.e("PlatformLib", "‼️ No access to dashboard", null)
                 }
                 throw DashboardAccessDeniedError()
             }
             ApiStatusCode.FORBIDDEN -> {
                 clearDashboardCache(repository, dashboardId)
-                if (PlatformLog.isEnabled) {
+                if (PlatformLog.loggingEnabled) {
                     Log.e("PlatformLib", "‼️ Forbidden access to dashboard", null)
                 }
                 throw DashboardAccessDeniedError()
             }
+            else -> {}
         }
 
         // Reached only when none of the handled error codes has thrown.
-        val dashboardResDto = DashboardResBody.fromJson(response.getBodyString())
+        val dashboardResDto = DashboardResBody.fromJson(response.json())
 
         // Clear cached data in the core database
         val realm = Realm.getInstance(DbContext.getConfig("core"))
@@ -148,12 +149,12 @@ class DashboardManager {
      * Unlike the Long overload, no status codes are exempted here. Items are returned without
      * being stored.
      */
-    suspend fun downloadDashboard(dashboardId: String, page: Int, host: String?): List<DashboardEntryModel> {
+    suspend fun downloadDashboardEntries(dashboardId: String, page: Int, host: String): List<DashboardEntryModel> {
         val response = RequestLambda.instance.getDisplayService()
-            .forHost(host)
-            .fetchEntries(dashboardId, page)
+            .forCorrelationId(host)
+            .getDashboards(dashboardId, page)
         response.checkStatusCode()
-        val dashboards = DashboardEntryResBody.fromJson(response.getBodyString())
+        val dashboards = DashboardEntryResBody.fromJson(response.json())
         return dashboards.items
     }
 
@@ -169,7 +170,7 @@ class DashboardManager {
         dashboardId: Long,
         widgets: List<WidgetRequest>,
         runtimeSet: RuntimeSetCdl?,
-        host: String?,
+        host: String,
     ): Map<String, WidgetData>? {
         val coreRealmProvider = CoreRealmProvider()
         val dashboard = DashboardRepository().getDashboard(dashboardId)
@@ -185,8 +186,8 @@ class DashboardManager {
         val persistedRuntimeSet = runtimeSet ?: dashboard.toRuntimeSet()
 
         val response = RequestLambda.instance.getDisplayService()
-            .forHost(host)
-            .fetchWidgetData(dashboardId, DashboardDataBatchReqBody(widgets, persistedRuntimeSet), host)
+            .forCorrelationId(host)
+            .getDataBatch(dashboardId, DashboardDataBatchReqBody(widgets, persistedRuntimeSet), host)
         // Only NOT_FOUND and UNAUTHORIZED are handled below. Both delete ApiCredential rows, but
         // neither removes the dashboard or resets the selection.
         response.checkStatusCode(
@@ -202,7 +203,7 @@ class DashboardManager {
                 realm.delete(ApiCredential::class.java)
                 realm.commitTransaction()
                 realm.close()
-                if (PlatformLog.isEnabled) {
+                if (PlatformLog.loggingEnabled) {
                     Log.e("PlatformLib", "‼️ WidgetData is no longer available", null)
                 }
                 throw DashboardDatatableUnavailableError()
@@ -213,17 +214,18 @@ class DashboardManager {
                 realm.delete(ApiCredential::class.java)
                 realm.commitTransaction()
                 realm.close()
-                if (PlatformLog.isEnabled) {
+                if (PlatformLog.loggingEnabled) {
                     Log.e("PlatformLib", "‼️ WidgetData has unauthorized access", null)
                 }
                 throw UnauthorizedException()
             }
+            else -> {}
         }
 
         // A parse failure is logged with the dashboard id and its modifiedAt, then surfaces only
         // as DashboardParsingError.
         val datatableBatchResDto = try {
-            DashboardDataBatchResBody.fromJson(response.getBodyString())
+            DashboardDataBatchResBody.fromJson(response.json())
         } catch (ex: Exception) {
             EventLogger.instance.logErrorEvent("Error parsing widget data", dashboardId, dashboard.modifiedAt, ex, host)
             throw DashboardParsingError()
@@ -255,8 +257,8 @@ class DashboardManager {
 
         // The selection is reset to -1 and empty names even when a different dashboard was
         // selected.
-        PlatformStores.selectedDashboard.value = -1L
-        PlatformStores.selectedPageId.value = ""
-        PlatformStores.selectedPageName.value = ""
+        PlatformStores.instance.selectedDashboard.value = -1L
+        PlatformStores.instance.selectedPageId.value = ""
+        PlatformStores.instance.selectedPageName.value = ""
     }
 }

@@ -36,6 +36,10 @@ public class Status2 {
             R.drawable.ic_cancel_black_24dp, ViewListUtils.toIntDp(1), null, null, 48));
     public static final Status2 none = Status2.factory.register(new Status2("NONE", "",
             R.drawable.ic_arrow_back_black_24dp, ViewListUtils.toIntDp(1), null, null, 48));
+    /** A widget whose data is not stored: shown on the page in offline mode. */
+    public static final Status2 noData = Status2.factory.register(new Status2("NO_DATA",
+            ChartUtilsKt.wrapIndex(R.string.widget_nodata_found).getString2(),
+            R.drawable.image_empty_report, ViewListUtils.toIntDp(166), null, null, 48));
 
     public final String type;
     public final String text;

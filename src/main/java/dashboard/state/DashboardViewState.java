@@ -30,4 +30,8 @@ public final class DashboardViewState {
         this.viewModelDelegate = new DelegateHolder((Object) null);
         this.viewModelDelegate.setValue($$delegatedProperties[0], viewModel);
     }
+
+    public final DashboardMainViewModel getViewModel() {
+        return (DashboardMainViewModel) this.viewModelDelegate.getValue($$delegatedProperties[0]);
+    }
 }

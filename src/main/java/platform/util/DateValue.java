@@ -72,6 +72,11 @@ public final class DateValue {
       return zoned;
    }
 
+   /** The date as a Realm model stores it. */
+   public Date toStorageValue() {
+      return this.date;
+   }
+
    /** The date as milliseconds since the epoch. */
    public long toEpochMillis() {
       return this.date.getTime();

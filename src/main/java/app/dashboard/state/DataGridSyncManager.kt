@@ -27,7 +27,7 @@ class DataGridSyncManager(cdl: DataGridWidgetCdl) {
     suspend fun downloadData(
         runtimeSet: RuntimeSetCdl,
         request: DataGridWidgetRequest,
-        syncToken: String?
+        syncToken: String
     ): SheetData {
         // Runs the download on the IO dispatcher so callers can suspend from the main thread.
         return withContext(Dispatchers.IO) {

@@ -64,6 +64,11 @@ public final class DashboardMainViewModel extends ViewModel {
       }
    }
 
+   /** Loads the downloaded record as access$loadDashboard does (the download task's entry). */
+   public final void loadDashboard(DashboardRecord dashboardEntity) throws DashboardParsingError {
+      access$loadDashboard(this, dashboardEntity);
+   }
+
    public final boolean isUnsupported(DashboardCdl dashboard) {
       if (ViewListUtils.evaluateTriggers(ViewListUtils.singletonListOf(AppError.Companion.ofDescription("Unsupported Dashboard")), false)) {
          return true;
@@ -160,7 +165,7 @@ public final class DashboardMainViewModel extends ViewModel {
       return var1;
    }
 
-   public final boolean getHasDashboard() {
+   public final boolean hasDashboard() {
       return this.dashboardEntity != null;
    }
 

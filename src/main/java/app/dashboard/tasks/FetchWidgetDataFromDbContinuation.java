@@ -4,7 +4,7 @@ import app.logging.EventLogger;
 import app.persistence.CoreRealmProvider;
 import app.persistence.IdEqualsQuery;
 import app.status.ErrorStatus;
-import app.status.Status;
+import app.status.Status2;
 import app.sync.model.ApiCredential;
 import com.brabelia.horizonapp.generated.dashboards.PageCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
@@ -59,7 +59,7 @@ public final class FetchWidgetDataFromDbContinuation extends SuspendLambda imple
                continue;
             }
             // No stored data for this widget
-            this.this$0.widgetStateManager.showItemOnPage(pageId, Status.NO_DATA);
+            this.this$0.widgetStateManager.showItemOnPage(pageId, Status2.noData);
          }
 
          this.this$0.widgetStateManager.updateWidgets(widgetDataMap);

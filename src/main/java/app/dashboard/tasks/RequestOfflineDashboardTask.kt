@@ -6,7 +6,6 @@ import app.status.Status2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import messaging.MessageEvent
-import util.ViewUtil
 import util.getDashboardUnsupported
 
 class RequestOfflineDashboardTask(
@@ -15,7 +14,7 @@ class RequestOfflineDashboardTask(
     private val viewModel: DashboardMainViewModel
 ) {
     suspend fun run() {
-        val traceId = EventLogger.logInfo("[DashboardViewModel] requestOfflineDashboard - START: $trigger / $dashboardId", null)
+        val traceId = EventLogger.instance.logInfo("[DashboardViewModel] requestOfflineDashboard - START: $trigger / $dashboardId", null)
         // The given id is used only on a page load. Otherwise the last loaded page is used.
         var pageName = if (dashboardId.isNotEmpty() && trigger == LoadTrigger.PAGE_LOAD) dashboardId else viewModel.loadedPageName
         var errorItem = Status2.none
@@ -27,18 +26,15 @@ class RequestOfflineDashboardTask(
                 viewModel.widgetStateManager.showItemOnPage(pageName, Status2.noConnection)
         } else {
             val downloadResult = withContext(
-                Dispatchers.IO,
-                FetchDashboardFromDbContinuation(
-                    errorItem = errorItem,
-                    viewModel = viewModel,
-                    parentId = traceId
-                )
-            )
-            errorItem = downloadResult.errorItem
-            if (downloadResult.status) {
+                Dispatchers.IO
+            ) {
+                viewModel.fetchDashboardFromDb(errorItem, traceId)
+            }
+            errorItem = downloadResult.placeholderItem
+            if (downloadResult.result) {
                 // with action management enabled, only a blank error is published
                 if (viewModel.isActionManagementEnabled()) {
-                    ViewUtil.dashboardSyncAmWebview(MessageEvent).post("", null)
+                    MessageEvent.amWebview.post("", null)
                     // Returns early, so neither finished event nor the END log is posted.
                     return
                 }
@@ -56,13 +52,10 @@ class RequestOfflineDashboardTask(
                             dashboard.pages[name]
                         }.forEach { page ->
                             withContext(
-                                Dispatchers.IO,
-                                FetchWidgetDataFromDbContinuation(
-                                    page = page,
-                                    viewModel = viewModel,
-                                    parentId = traceId
-                                )
-                            )
+                                Dispatchers.IO
+                            ) {
+                                viewModel.fetchWidgetDataFromDb(page, traceId)
+                            }
                         }
                     }
                 }
@@ -76,12 +69,12 @@ class RequestOfflineDashboardTask(
         // an unsupported dashboard is reported as an error
         viewModel.dashboard?.let { dashboard ->
             if (viewModel.isUnsupported(dashboard)) {
-                errorItem = Status2.getDashboardUnsupported()
+                errorItem = Status2.factory.getDashboardUnsupported()
             }
         }
 
-        ViewUtil.dashboardSyncFinished(MessageEvent).post("", DashboardRequestResult(hasChanged, errorItem))
-        ViewUtil.dashboardSyncPageFinished(MessageEvent).post(pageName, null)
+        MessageEvent.dashboardFinished.post("", DashboardRequestResult(hasChanged, errorItem))
+        MessageEvent.pageFinished.post(pageName, null)
         Logging.logInfo("[DashboardViewModel] requestOfflineDashboard - END: $trigger / $dashboardId")
     }
 }

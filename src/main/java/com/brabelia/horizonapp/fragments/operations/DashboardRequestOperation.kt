@@ -9,20 +9,20 @@ import com.brabelia.horizonapp.R
 import com.fenlanor.platform.framework.operations.BaseOperation
 import app.dashboard.tasks.DashboardRequestResult
 import app.dashboard.tasks.LoadTrigger
+import app.dashboard.tasks.downloadDashboard
+import app.dashboard.tasks.downloadWidgetData
+import app.dashboard.tasks.fetchDashboardFromDb
 import messaging.MessageEvent as EventBus
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.EventLogger
 import app.logging.Logging
-import messaging.MessageType
+import ui.banner.MessageType
 import dashboard.state.DashboardViewState
 import app.status.Status2 as Status
-import util.amWebview
-import util.dashboardFinished
 import util.ProtoUtilKt
 import util.logInfoEvent
-import util.pageFinished
 import util.ChartUtilsKt
 import app.work2.WorkStash
 
@@ -56,7 +56,7 @@ class DashboardRequestOperation(appContext: Context, workerParams: WorkerParamet
             var activePage = ""
             var evtName = "Dashboard Sync Requested"
             if (viewModel.dashboardEntity == null) evtName += " First Time"
-            EventLogger.logInfoEvent(evtName, viewModel.userId, viewModel.dashboardEntity?.lastJustifiedUpdatedAt, correlationId)
+            EventLogger.instance.logInfoEvent(evtName, viewModel.userId, viewModel.dashboardEntity?.modifiedAt, correlationId)
 
             var downloadResult = withContext(Dispatchers.IO) { viewModel.downloadDashboard(forceLoad, correlationId) }
 
@@ -123,7 +123,7 @@ class DashboardRequestOperation(appContext: Context, workerParams: WorkerParamet
             // The info banner is shown here only when a dashboard exists; the status is then
             // cleared so dashboardFinished does not carry it again.
             if (info != null && viewModel.hasDashboard()) {
-                ServiceRegistry.instance.accountService.showBanner(info)
+                ServiceRegistry.instance.accountService.show(info)
                 status = Status.none
             }
 
@@ -145,7 +145,7 @@ class DashboardRequestOperation(appContext: Context, workerParams: WorkerParamet
                 }
 
                 if (downloadResult.isNewRevision) {
-                    ServiceRegistry.instance.accountService.showBanner(
+                    ServiceRegistry.instance.accountService.show(
                         BannerMessage(MessageType.WARNING, ChartUtilsKt.wrapIndex(R.string.banner_warning_report_updating).getString2(), null)
                     )
                 }

@@ -10,12 +10,12 @@ import com.fenlanor.platform.framework.operations.BaseOperation
 import app.error.AppError
 import messaging.MessageEvent as EventBus
 import app.dashboard2.DashboardManager
-import manager.DashboardMetaData
+import com.brabelia.horizonapp.generated.sync.DashboardEntryModel as DashboardMetaData
 import dashboard.state.DashboardEntriesLoaded
 import app.status.ErrorStatus
-import statuses.Status
+import app.status.Status2 as Status
 import util.generalError
-import util.registerErrors
+import extensions.evaluateTriggers as registerErrors
 
 class DashboardSearchOperation(appContext: Context, workerParams: WorkerParameters) :
     BaseOperation(appContext, workerParams) {
@@ -33,7 +33,7 @@ class DashboardSearchOperation(appContext: Context, workerParams: WorkerParamete
             listOf(
                 AppError.ofDescription("Dashboard Search Error"),
                 AppError.ofMessage("Dashboard Search Network Error"),
-                AppError.generalError()
+                AppError.Companion.generalError()
             ).registerErrors()
 
             // A missing term is caught by the general handler as an ErrorStatus, and the payload
