@@ -72,7 +72,8 @@ class MultiClickListener private constructor(
             }
             1 -> {
                 val d = target as HomePlaceholderFragment
-                d.listener?.onPlaceholderClick()
+                // The placeholder's "Open menu" button opens the drawer, as its drawer button does.
+                d.homeFragment?.openDrawer()
             }
             8 -> {
                 val b = target as DayViewHolder
