@@ -413,7 +413,7 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
      * Attaches the graph layout to the graph service and passes it the layout's measured size.
      */
     @Override
-    public void onLayoutChanged() {
+    public void onAction() {
         GraphService graphService = ((ScatterChartWidgetState)this.state).graphService;
         ScatterWidgetBinding current = this.binding;
         if (current == null) {
@@ -530,8 +530,8 @@ public final class ScatterChartWidgetView extends BaseWidgetComponent<ScatterCha
     }
 
     @Override
-    public void onAction() {
-        this.onLayoutChanged();
+    public void onLayoutChanged() {
+        this.detachListener();
     }
 
     /**
