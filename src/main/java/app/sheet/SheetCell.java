@@ -49,5 +49,17 @@ public abstract class SheetCell {
         this.height = ProtoUtilKt.dpToPx(rowContentData.getHeight());
     }
 
+    public final float getWidth() {
+        return width;
+    }
+
+    public final void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    public final SheetCellConfig getCellConfig() {
+        return cellConfig;
+    }
+
     public abstract CellContainer createView(Context context);
 }

@@ -88,6 +88,35 @@ public final class SheetRow implements SheetDefaultRow.ActionListener {
         this.parentRow = parentRow;
     }
 
+    // The row's parts under the getter names the comment actions read them by.
+    public final SheetRowConfig getRowConfig() {
+        return rowConfig;
+    }
+
+    public final SheetRowData getRowData() {
+        return rowData;
+    }
+
+    public final SheetRowContentData getContentData() {
+        return contentData;
+    }
+
+    public final Map<String, SheetColumnConfig> getColumnConfigs() {
+        return columnConfigs;
+    }
+
+    public final FormatterRegistry getFormatterStore() {
+        return formatterStore;
+    }
+
+    public final SheetRowBase getParentRow() {
+        return parentRow;
+    }
+
+    public final float getTotalWidth() {
+        return totalWidth;
+    }
+
     public app.reporting.sheet2.SheetRow buildView(Context context) {
         boolean wrapContent = this.rowConfig.getType() == SheetType.TABLE;
         String rowHeaderTitle = getRowHeaderText(parentRow);
