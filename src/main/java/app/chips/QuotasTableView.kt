@@ -18,6 +18,7 @@ import app.ui.views.WidgetHost
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.generated.quotas.QuotasTableColumnData
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView
+import com.brabelia.horizonapp.reporting.widgets.quotas.views.QuotasTableListener
 import delegates.DelegateHolder
 import util.ChartUtilsKt
 import util.toFloatDp
