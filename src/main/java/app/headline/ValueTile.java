@@ -13,7 +13,7 @@ import formatter.FormatterRegistry;
 
 import app.data2.Holder;
 
-import parsing.NumberParser;
+import kotlin.text.StringsKt;
 
 import util.ChartUtilsKt;
 
@@ -37,11 +37,11 @@ public final class ValueTile extends TileView {
     public final void bindValue(@NonNull String value, @NonNull HeadlineValueTileConfig config, @NonNull FormatterRegistry formatterStore) {
 
         ((TextView) binding.extra)
-                .setTextColor(FormatterRegistry.colorForDefaults(formatterStore, config.getColorFormat(), NumberParser.parseFloatOrNull(value), 1f, 0.0f, primaryColor, false, 32));
+                .setTextColor(FormatterRegistry.colorForDefaults(formatterStore, config.getColorFormat(), StringsKt.toFloatOrNull(value), 1f, 0.0f, primaryColor, false, 32));
 
         TextView valueView = (TextView) binding.extra;
         String valueFormat = config.getValueFormat();
-        Float parsedValue = NumberParser.parseFloatOrNull(value);
+        Float parsedValue = StringsKt.toFloatOrNull(value);
         // Text that parses, such as "12.5", is formatted as 12.5f. Any other text goes to the
         // formatter as the raw string.
         valueView.setText(formatterStore.format(valueFormat, parsedValue != null ? parsedValue : (Object) value));

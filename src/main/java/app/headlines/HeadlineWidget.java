@@ -45,7 +45,7 @@ public final class HeadlineWidget extends DataWidgetState<HeadlineWidgetCdl, Hea
     }
 
     @Override
-    public void onDataChanged(WidgetData widgetData, WidgetData data) {
+    public void onDataChanged(HeadlineWidgetData widgetData, HeadlineWidgetData data) {
         HeadlineWidgetData oldData = (HeadlineWidgetData) widgetData;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((HeadlineWidgetData) data, "data");
     }

@@ -68,7 +68,7 @@ public final class KpiRowView extends LinearLayout {
             // Zero-effective width with weight 1.0 in the default horizontal LinearLayout gives
             // each tile an equal share. With three tiles, each gets a third of the space left
             // after the spacers.
-            addView(inflate.rootLayout, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+            addView(inflate.rootView, new LinearLayout.LayoutParams(-1, -2, 1.0f));
             this.bindings.put(Integer.valueOf(i), inflate);
             // a spacer goes between tiles, not after the last one
             if (i < ViewListUtils.lastIndex(list)) {

@@ -68,20 +68,20 @@ public final class KpiSingleView extends ConstraintLayout {
     }
 
     /**
-     * bindData itself only calls updateArcColor. This method is the entry point that also runs
+     * updateData itself only calls updateArcColor. This method is the entry point that also runs
      * updateArc before binding the rest.
      */
-    public final void bindArc(KpiConfig kpiConfig, KpiData kpiData, FormatterRegistry stringBuilderFormat) {
+    public final void bindData(KpiConfig kpiConfig, KpiData kpiData, FormatterRegistry stringBuilderFormat) {
         Intrinsics.checkNotNullParameter(kpiConfig, "kpiConfig");
         Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         KpiRenderer kpiRenderer = KpiRenderer.INSTANCE;
         KpiArcView kpiArcView = this.binding.arcView;
         Intrinsics.checkNotNullExpressionValue(kpiArcView, "binding.arcView");
         kpiRenderer.updateArc(kpiConfig, kpiData, stringBuilderFormat, kpiArcView);
-        bindData(kpiConfig, kpiData, stringBuilderFormat);
+        updateData(kpiConfig, kpiData, stringBuilderFormat);
     }
 
-    public final void bindData(KpiConfig kpiConfig, KpiData kpiData, FormatterRegistry stringBuilderFormat) {
+    public final void updateData(KpiConfig kpiConfig, KpiData kpiData, FormatterRegistry stringBuilderFormat) {
         Intrinsics.checkNotNullParameter(kpiConfig, "kpiConfig");
         Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         KpiRenderer kpiRenderer = KpiRenderer.INSTANCE;

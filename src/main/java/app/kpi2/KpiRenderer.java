@@ -114,15 +114,15 @@ public final class KpiRenderer {
         Intrinsics.checkNotNullParameter(gap2.title, "gapTitle");
         Intrinsics.checkNotNullParameter(gap2.value, "gapValue");
 
-        var selection2 = (TextView) (tile.binding.titleText);
+        var selection2 = (TextView) (tile.binding.titleLabel);
         selection2.setText(selection);
         LayoutParams titleParams = selection2.getLayoutParams();
          titleParams.width  = LayoutParams.MATCH_PARENT;
-        ((TextView)(tile.binding.valueText)).setText(value.length() > 0 ? value : "-");
+        ((TextView)(tile.binding.valueLabel)).setText(value.length() > 0 ? value : "-");
 
-        LayoutParams valueParams = ((TextView) (tile.binding.valueText)).getLayoutParams();
+        LayoutParams valueParams = ((TextView) (tile.binding.valueLabel)).getLayoutParams();
          valueParams.width  = LayoutParams.MATCH_PARENT;
-        var valueView = (TextView) (tile.binding.valueText);
+        var valueView = (TextView) (tile.binding.valueLabel);
         // More than two columns switches the value to DS_Typo_H2_Regular.
         var appearance = (colsHint > 2) ? R.style.DS_Typo_H2_Regular : R.style.DS_Typo_H1;
         valueView.setTextAppearance(appearance);
@@ -130,19 +130,19 @@ public final class KpiRenderer {
         // Either non-empty gap string shows both views. GONE otherwise, so the hidden views take
         // no space.
         if (gap2.title.length() != 0 || gap2.value.length() != 0) {
-            ((TextView) (tile.binding.gapTitleText)).setVisibility(View.VISIBLE);
-            ((TextView)(tile.binding.gapTitleText)).setText(gap2.title);
+            ((TextView) (tile.binding.gapLabel)).setVisibility(View.VISIBLE);
+            ((TextView)(tile.binding.gapLabel)).setText(gap2.title);
 
-            LayoutParams gapTitleParams = ((TextView) (tile.binding.gapTitleText)).getLayoutParams();
+            LayoutParams gapTitleParams = ((TextView) (tile.binding.gapLabel)).getLayoutParams();
              gapTitleParams.width  = LayoutParams.MATCH_PARENT;
-            ((TextView)(tile.binding.gapValueText)).setVisibility(View.VISIBLE);
-            ((TextView)(tile.binding.gapValueText)).setText(gap2.value);
-            LayoutParams gapValueParams = ((TextView) (tile.binding.gapValueText)).getLayoutParams();
+            ((TextView)(tile.binding.gapValueLabel)).setVisibility(View.VISIBLE);
+            ((TextView)(tile.binding.gapValueLabel)).setText(gap2.value);
+            LayoutParams gapValueParams = ((TextView) (tile.binding.gapValueLabel)).getLayoutParams();
              gapValueParams.width  = LayoutParams.MATCH_PARENT;
 
         } else {
-            ((TextView) (tile.binding.gapTitleText)).setVisibility(View.GONE);
-            ((TextView)(tile.binding.gapValueText)).setVisibility(View.GONE);
+            ((TextView) (tile.binding.gapLabel)).setVisibility(View.GONE);
+            ((TextView)(tile.binding.gapValueLabel)).setVisibility(View.GONE);
 
         }
 

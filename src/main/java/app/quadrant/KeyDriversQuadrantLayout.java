@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
-import util.TextJoiner;
 import util.ViewListUtils;
 
 /**
@@ -100,7 +99,7 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
         this.yAxisTitle = yAxisTitle;
         KeyDriversHeaderView header = this.headerView;
         header.expanded = expanded;
-        ImageView colorView = header.colorView;
+        ImageView colorView = header.iconView;
         int size = ViewListUtils.toIntDp(10);
         GradientDrawable drawable = new GradientDrawable();
         int parsedColor;
@@ -181,7 +180,7 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
             keyDriverView.binding.titleView.setText(driverTitle);
             // With yTitle "Importance", importance 0.5, xTitle "Satisfaction" and satisfaction
             // 72.0, the parts are "Importance 0.5" and "Satisfaction 72.0%".
-            String values = TextJoiner.join(yTitle + " " + importanceValue, " | ", xTitle + " " + satisfaction + "%");
+            String values = yTitle + " " + importanceValue + " | " + xTitle + " " + satisfaction + "%";
             keyDriverView.binding.valueView.setText(values);
             int layoutDescription;
             // New rows start in the layout that matches the current expanded state of the
@@ -194,10 +193,7 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
 
             keyDriverView.loadLayoutDescription(layoutDescription);
             keyDriverView.setTransition(R.id.ms_key_driver_transition);
-            if (keyDriverView.r0 == null) {
-                keyDriverView.r0 = new ArrayList<>();
-            }
-            keyDriverView.r0.add(keyDriverView);
+            keyDriverView.addTransitionListener(keyDriverView);
             // Rows share the same child listener as the header, so their clicks reach the outer
             // listener.
             keyDriverView.setListener(this.childListener);
@@ -254,7 +250,7 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
      * Forwards header and row callbacks to the quadrant's listener. When no listener is set, these
      * calls do nothing.
      */
-    public static final class QuadrantChildListener implements KeyDriversHeaderView.QuadrantHeaderListener, KeyDriverView.KeyDriverListener {
+    public static final class QuadrantChildListener implements KeyDriversHeaderView.QuadrantHeaderListener, KeyDriverView.KeyDriverViewListener {
         public final KeyDriversQuadrantLayout quadrant;
 
         public QuadrantChildListener(KeyDriversQuadrantLayout quadrant) {
@@ -295,7 +291,7 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
         }
 
         @Override
-        public void onHeaderClick() {
+        public void onTransitionCompleted() {
             QuadrantLayoutListener listener = this.quadrant.getListener();
             if (listener != null) {
                 listener.onCollapseRequested();
@@ -304,7 +300,7 @@ public final class KeyDriversQuadrantLayout extends ConstraintLayout {
         }
 
         @Override
-        public void onKeyDriverSelected(KeyDriverView view) {
+        public void onClicked(KeyDriverView view) {
             QuadrantLayoutListener listener = this.quadrant.getListener();
             if (listener != null) {
                 listener.onKeyDriverClicked(view);

@@ -10,7 +10,7 @@ import app.bar.SurveyResponseBarRow;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import app.dashboard.widget.BaseWidgetState;
-import app.dashboard.widget.WidgetViewHolder;
+import app.dashboard.widget.WidgetViewHolder2;
 import delegates.DelegateHolder;
 import kotlin.reflect.KProperty;
 
@@ -34,17 +34,17 @@ public final class BarGrowAnimator extends AbstractWidgetAnimator {
     public final DelegateHolder layoutRef = new DelegateHolder(null);
 
     @Override
-    public void onBind(WidgetViewHolder holder, BaseWidgetState state) {
+    public void onBind(WidgetViewHolder2 holder, BaseWidgetState state) {
         // The holder must be a RalvoRiaResponseViewHolder, or the cast throws.
-        RalvoRiaResponseViewHolder widget = (RalvoRiaResponseViewHolder) holder;
-        RalvoRiaResponseTabsLayout layout = (RalvoRiaResponseTabsLayout) widget.getBinding().layTabsContainer;
+        RalvoRiaResponseWidget widget = (RalvoRiaResponseWidget) holder;
+        RalvoRiaResponseTabsLayout layout = (RalvoRiaResponseTabsLayout) widget.getBinding2().tabsLayout;
         layoutRef.setValue(properties[0], layout);
     }
 
     @Override
     public void onUpdate(ValueAnimator animator, Object value) {
         float fraction = (Float) value;
-        RalvoRiaResponseState state = (RalvoRiaResponseState) this.state;
+        RalvoRiaResponseWidget2 state = (RalvoRiaResponseWidget2) this.widgetState;
         // With no state bound there are no bars to update.
         if (state == null) return;
 
@@ -70,9 +70,9 @@ public final class BarGrowAnimator extends AbstractWidgetAnimator {
             // end.
             if (curr > end) curr = end;
 
-            findView2.binding.metricView.fillRatio = curr;
+            findView2.binding.barMetric.fillRatio = curr;
             // Redraw is needed for the new fillRatio to show.
-            findView2.binding.metricView.invalidate();
+            findView2.binding.barMetric.invalidate();
         }
     }
 

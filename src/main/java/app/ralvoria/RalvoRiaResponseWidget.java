@@ -47,7 +47,7 @@ import com.brabelia.horizonapp.reporting.widgets.contactsurveyresponse.views.Ral
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import util.c_2;
+import util.DpUtils;
 import androidx.viewbinding.ViewBindings;
 
 import formatter.FormatterRegistry;
@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaResponseWidgetCdl, RalvoRiaResponseWidget2> implements RalvoRiaResponseTextRow.ClickListener, RalvoRiaResponseTabsLayout.TabChangedListener {
+public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaResponseWidgetCdl, RalvoRiaResponseWidget2> implements RalvoRiaResponseTextRow.ClickListener, RalvoRiaResponseTabsLayout.TabChanged {
     public CalendarHeaderBinding binding9;
 
     public RalvoRiaResponseWidget(WidgetHost host) {
@@ -103,12 +103,12 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 // Relabels the tabs that already exist, by position. A tab with no matching data
                 // entry, or whose data label is null, gets an empty label. The tab count always
                 // stays as populateContent left it.
-                int tabCount = ralvoRiaResponseTabsLayout.binding.layPageTab.getTabCount();
+                int tabCount = ralvoRiaResponseTabsLayout.binding.tabs.getTabCount();
                 if (tabCount > 0) {
                     int i2 = 0;
                     while (true) {
                         int i3 = i2 + 1;
-                        TabLayout.Tab tab = ralvoRiaResponseTabsLayout.binding.layPageTab.getTabAt(i2);
+                        TabLayout.Tab tab = ralvoRiaResponseTabsLayout.binding.tabs.getTabAt(i2);
                         RalvoRiaResponseTabData ralvoRiaResponseTabData = CollectionsKt.getOrNull(tabs, i2);
                         if (tab != null) {
                             String label;
@@ -127,7 +127,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 // tags each tab with the index of its data entry. When there is only one tab, the
                 // strip is hidden but one tab still exists, tagged 0, so this lookup still finds
                 // data.
-                TabLayout.Tab selectedTab = ralvoRiaResponseTabsLayout.binding.layPageTab.getTabAt(ralvoRiaResponseTabsLayout.binding.layPageTab.getSelectedTabPosition());
+                TabLayout.Tab selectedTab = ralvoRiaResponseTabsLayout.binding.tabs.getTabAt(ralvoRiaResponseTabsLayout.binding.tabs.getSelectedTabPosition());
                 // the tab's tag holds the index of its tab data
                 Object obj = selectedTab == null ? null : selectedTab.getTag();
                 Integer num = obj instanceof Integer ? (Integer) obj : null;
@@ -144,7 +144,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                             // Views are looked up by (tab, tile, item) index, so new data must
                             // keep the same shape as the data used at populate time. A tile or
                             // item with no view is skipped.
-                            TextView labelView = ralvoRiaResponseTabsLayout.getViewMap().getLabelView(intValue, i4);
+                            TextView labelView = ralvoRiaResponseTabsLayout.getViewMap().findTextView(intValue, i4);
                             if (labelView != null) {
                                 labelView.setText(next.getLabel());
                             }
@@ -164,7 +164,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                 RalvoRiaResponseItemType type = next2.getType();
                                 switch (type) {
                                     case BAR: {
-                                        View itemView = ralvoRiaResponseTabsLayout.getViewMap().getItemView(intValue, i4, i6);
+                                        View itemView = ralvoRiaResponseTabsLayout.getViewMap().findView(intValue, i4, i6);
                                         if (itemView != null) {
                                             // A value that does not parse to an integer, including
                                             // a null value, is drawn as 0. The formatted text
@@ -173,13 +173,13 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                             int intValue2 = parsed == null ? 0 : parsed.intValue();
                                             SurveyResponseBarRow surveyResponseBarRow = itemView instanceof SurveyResponseBarRow ? (SurveyResponseBarRow) itemView : null;
                                             if (surveyResponseBarRow != null) {
-                                                surveyResponseBarRow.updateRow(next2.getLabel(), intValue2, ralvoRiaResponseTabsLayout.formatBarValue(ralvoRiaResponseTabData2, next, next2, intValue2));
+                                                surveyResponseBarRow.updateRow(next2.getLabel(), intValue2, ralvoRiaResponseTabsLayout.computeBarValue(ralvoRiaResponseTabData2, next, next2, intValue2));
                                             }
                                         }
                                         break;
                                     }
                                     default: {
-                                        View itemView2 = ralvoRiaResponseTabsLayout.getViewMap().getItemView(intValue, i4, i6);
+                                        View itemView2 = ralvoRiaResponseTabsLayout.getViewMap().findView(intValue, i4, i6);
                                         if (itemView2 != null) {
                                             RalvoRiaResponseTextRow ralvoRiaResponseTextRow = itemView2 instanceof RalvoRiaResponseTextRow ? (RalvoRiaResponseTextRow) itemView2 : null;
                                             if (ralvoRiaResponseTextRow != null) {
@@ -298,12 +298,12 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                 ralvoRiaResponseTabsLayout2.formatterStore = formatterRegistry;
                                 ralvoRiaResponseTabsLayout2.widgetState = ralvoRiaResponseWidget2;
                                 ralvoRiaResponseTabsLayout2.defaultBarFormatter = defaultBarFormatter;
-                                ralvoRiaResponseTabsLayout2.binding.layPageTab.setHorizontalFadingEdgeEnabled(true);
-                                TabLayout tabLayout = ralvoRiaResponseTabsLayout2.binding.layPageTab;
+                                ralvoRiaResponseTabsLayout2.binding.tabs.setHorizontalFadingEdgeEnabled(true);
+                                TabLayout tabLayout = ralvoRiaResponseTabsLayout2.binding.tabs;
                                 tabLayout.removeAllTabs();
                                 Ref.IntRef indexHolder = new Ref.IntRef();
                                 int size = tabs.size();
-                                TabLayout tabLayout2 = ralvoRiaResponseTabsLayout2.binding.layPageTab;
+                                TabLayout tabLayout2 = ralvoRiaResponseTabsLayout2.binding.tabs;
                                 Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.layPageTab");
                                 // With more than one tab, each tab is tagged with its data index.
                                 // The starting selection comes from tileCount in the widget state,
@@ -318,7 +318,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                         tabLayout2.addTab(tab, false);
                                         i2++;
                                     }
-                                    indexHolder.o = ralvoRiaResponseWidget2.tileCount;
+                                    indexHolder.element = ralvoRiaResponseWidget2.tileCount;
                                 }
                                 else {
                                     // A single tab is still created and tagged 0, because onBound
@@ -332,14 +332,14 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                         tab.setTag(0);
                                         tabLayout2.addTab(tab, false);
                                     }
-                                    ralvoRiaResponseTabsLayout2.binding.layPageTab.setVisibility(8);
+                                    ralvoRiaResponseTabsLayout2.binding.tabs.setVisibility(8);
                                 }
                                 // The posted runnable runs later on the handler's queue. The
                                 // selected tab's content is still shown right away by the
                                 // onTabSelected call that follows.
                                 ralvoRiaResponseTabsLayout2.handler.post(new CallbackRunnable(ralvoRiaResponseTabsLayout2, tabLayout2, indexHolder));
-                                ralvoRiaResponseTabsLayout2.onTabSelected(tabLayout2.getTabAt(indexHolder.o));
-                                TabLayout tabLayout3 = ralvoRiaResponseTabsLayout2.binding.layPageTab;
+                                ralvoRiaResponseTabsLayout2.onTabSelected(tabLayout2.getTabAt(indexHolder.element));
+                                TabLayout tabLayout3 = ralvoRiaResponseTabsLayout2.binding.tabs;
                                 // This guard keeps the layout from being added twice when content
                                 // is populated again.
                                 tabLayout3.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) ralvoRiaResponseTabsLayout2);
@@ -476,7 +476,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
      * no-data view.
      */
     public final boolean hasContent(RalvoRiaResponseWidgetData ralvoRiaResponseWidgetData) {
-        return !c_2.v(AppError.Companion).a() && (!ralvoRiaResponseWidgetData.getDataSet().getSummary().isEmpty() || !ralvoRiaResponseWidgetData.getDataSet().getTabs().isEmpty());
+        return !DpUtils.getWidgetError(AppError.Companion).isRegistered() && (!ralvoRiaResponseWidgetData.getDataSet().getSummary().isEmpty() || !ralvoRiaResponseWidgetData.getDataSet().getTabs().isEmpty());
     }
 
     @Override

@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AnimatorUtils;
+import util.ViewUtilsKt;
 import util.ChartUtilsKt;
 
 /**
@@ -50,7 +50,7 @@ public final class KpiTransition extends AbstractWidgetAnimator {
 	public void onUpdate(ValueAnimator valueAnimator, Object value) {
 		// value is the animated fraction, 0 to 1, from the animator built in createAnimator.
 		float progress = (float) value;
-		KpiWidgetModel model = (KpiWidgetModel) state;
+		KpiWidgetModel model = (KpiWidgetModel) widgetState;
 		if (model == null) return;
 		final ViewGroup layKpi = (ViewGroup) viewStore.getValue(delegatedProperties[0]);
 		if (layKpi instanceof KpiSingleView) {
@@ -63,8 +63,8 @@ public final class KpiTransition extends AbstractWidgetAnimator {
 			float startValue = start.interpolate(progress);
 			float endValue = end.interpolate(progress);
 			KpiArcView arcView = kpi.binding.arcView;
-			arcView.percent = startValue;
-			arcView.targetPercent = endValue;
+			arcView.progress = startValue;
+			arcView.value = endValue;
 			arcView.invalidate();
 		} else if (layKpi instanceof KpiRowView) {
 			List<Float> startValues = new ArrayList<>();
@@ -88,8 +88,8 @@ public final class KpiTransition extends AbstractWidgetAnimator {
 				// A null binding is skipped, and its arc keeps its last values.
 				if (binding != null) {
 					KpiArcView arcView = binding.arcView;
-					arcView.percent = startValue;
-					arcView.targetPercent = endValue;
+					arcView.progress = startValue;
+					arcView.value = endValue;
 					arcView.invalidate();
 				}
 				i++;
@@ -115,7 +115,7 @@ public final class KpiTransition extends AbstractWidgetAnimator {
 			// Runs 0 to 1 so the value can be passed straight to FloatRange.interpolate as
 			// progress.
 			ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
-			AnimatorUtils.addAllListeners(animator, this);
+			ViewUtilsKt.addAllListeners(animator, this);
 			animator.setDuration(ChartUtilsKt.wrapIndex(R.integer.motion_widget_transition).getLongInteger());
 			
 			result.playSequentially(animator);

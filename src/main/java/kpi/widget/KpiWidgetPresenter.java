@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import util.Providers;
+import util.DpUtils;
 import util.ViewUtilsKt;
 
 /**
@@ -50,7 +50,7 @@ public final class KpiWidgetPresenter extends BaseWidgetComponent<KpiWidgetCdl, 
 		List<KpiConfig> kpiConfigs = definition.getConfigs();
 		// While AppError is enabled, the views are bound with no items, so each KPI gets null
 		// data.
-		if (Providers.get(AppError.Companion).isEnabled()) {
+		if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
 			data = CollectionsKt.emptyList();
 		}
 		
@@ -99,18 +99,18 @@ public final class KpiWidgetPresenter extends BaseWidgetComponent<KpiWidgetCdl, 
 				// Integer division, e.g. 600 px over 3 configs with a 32 px inset gives 200 - 32 =
 				// 168. With no configs the loop never runs, so there is no division by zero.
 				int itemWidth = desiredWidth / rowConfigs.size() - ViewUtilsKt.toIntDp(16);
-				binding.arcView.setupSkeleton();
+				binding.arcView.showDemoState();
 				binding.kpiTile.setupSkeleton(itemWidth);
-				binding.kpiValueTile.setupSkeleton(config.getValueConfigs(), false, itemWidth);
+				binding.kpiValueTile.populate(config.getValueConfigs(), false, itemWidth);
 				// Weight 1 on every item shares the row width evenly.
-				kpiRow.addView(binding.root, new LinearLayout.LayoutParams(
+				kpiRow.addView(binding.rootView, new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						1.0F));
 				// dividers only between items
-				if (i < ViewUtilsKt.lastIndex(rowConfigs)) {
+				if (i < CollectionsKt.getLastIndex(rowConfigs)) {
 					Context context = kpiRow.getContext();
-					kpiRow.addView(KpiRenderer.createDivider(context));
+					kpiRow.addView(KpiRenderer.createSpacer(context));
 				}
 				i++;
 			}
@@ -129,7 +129,7 @@ public final class KpiWidgetPresenter extends BaseWidgetComponent<KpiWidgetCdl, 
 		if (data == null) return;
 		
 		List<KpiConfig> kpiConfigs = definition.getConfigs();
-		if (Providers.get(AppError.Companion).isEnabled()) {
+		if (DpUtils.getWidgetError(AppError.Companion).isRegistered()) {
 			data = CollectionsKt.emptyList();
 		}
 		
@@ -147,9 +147,9 @@ public final class KpiWidgetPresenter extends BaseWidgetComponent<KpiWidgetCdl, 
 				KpiData itemData = CollectionsKt.getOrNull(data, i);
 				KpiMultiItemBinding binding = kpiRow.bindings.get(i);
 				if (binding != null) {
-					KpiRenderer.bindArc(config, itemData, formatterStore, binding.arcView);
-					KpiRenderer.bindTile(config, itemData, formatterStore, binding.kpiTile, kpiConfigs.size());
-					KpiRenderer.bindValueTile(config, itemData, formatterStore, binding.kpiValueTile, false);
+					KpiRenderer.updateArcColor(config, itemData, formatterStore, binding.arcView);
+					KpiRenderer.bindKpiTile(config, itemData, formatterStore, binding.kpiTile, kpiConfigs.size());
+					KpiRenderer.bindValueTiles(config, itemData, formatterStore, binding.kpiValueTile, false);
 				}
 				i++;
 			}

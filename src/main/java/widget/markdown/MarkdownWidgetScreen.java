@@ -18,7 +18,7 @@ import com.brabelia.horizonapp.R;
 import com.brabelia.horizonapp.generated.markdowns.MarkdownWidgetCdl;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Widget component that inflates the markdown layout into the host container, shows or hides the
@@ -42,12 +42,12 @@ public final class MarkdownWidgetScreen extends BaseWidgetComponent<MarkdownWidg
         container.addView(view);
         // Id of the view being looked up, reported if it is missing from the layout
         int missingId = R.id.btnCheatsheet;
-        Button button = (Button) ViewLookup.findChildViewById(view, R.id.btnCheatsheet);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnCheatsheet);
         if (button != null) {
             // Updated before each lookup so the exception below names the first view that was not
             // found.
             missingId = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 // The layout root is cast to LinearLayout, so the layout's root element must stay
                 // a LinearLayout.

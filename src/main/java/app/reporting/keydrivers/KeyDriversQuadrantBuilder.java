@@ -45,7 +45,7 @@ public final class KeyDriversQuadrantBuilder {
             KeyDriversQuadrantLayout keyDriversQuadrantLayout = new KeyDriversQuadrantLayout(context, null, 0, 6);
             // A quadrant with no stored state starts collapsed.
             Boolean expanded = (Boolean) service.expandedStates.get(index);
-            keyDriversQuadrantLayout.bind(quadrantTitles.get(index), quadrantColors.get(index), list, xAxisTitle, yAxisTitle, expanded == null ? false : expanded.booleanValue());
+            keyDriversQuadrantLayout.update(quadrantTitles.get(index), quadrantColors.get(index), list, xAxisTitle, yAxisTitle, expanded == null ? false : expanded.booleanValue());
             keyDriversQuadrantLayout.setListener(listener);
             // The id is the list index, which is also the key used to store and read its expanded
             // state.

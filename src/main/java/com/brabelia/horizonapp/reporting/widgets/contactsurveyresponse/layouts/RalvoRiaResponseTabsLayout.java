@@ -142,7 +142,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
          // used at build time.
          int nextTileIndex = tileIndex + 1;
          RalvoRiaTileListData tileData = tiles.next();
-         TextView tileLabel = this.viewMap.findLabel(tabPos, tileIndex);
+         TextView tileLabel = this.viewMap.findTextView(tabPos, tileIndex);
          // The label is null when this tab was never built; the text is then skipped.
          if (tileLabel != null) {
             tileLabel.setText(tileData.getLabel());
@@ -305,7 +305,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
          // register label view
          ViewRegistry tabsLayoutBinding_CONTAINER_1 = this.viewMap;
          // Keyed by (tabPos, tileIndex) so D can relabel the tile without rebuilding.
-         tabsLayoutBinding_CONTAINER_1.labels.put(tabsLayoutBinding_CONTAINER_1.labelKey(tabPos, tileIndex), tileLabel);
+         tabsLayoutBinding_CONTAINER_1.textViews.put(tabsLayoutBinding_CONTAINER_1.buildKey(tabPos, tileIndex), tileLabel);
 
          Iterator<RalvoRiaResponseItemData> tmpTiles = tileData.getItems().iterator();
          int itemIndex = 0;
@@ -338,8 +338,8 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   float guidelinePercent = ServiceRegistry.instance.getUiService().deviceType == tablet && barWidgetSize != WidgetSize.SMALL
                           ? 0.3f
                           : 0.35f;
-                  barRow.binding.title.setText(title);
-                  BarMetricView barMetricView = barRow.binding.bar;
+                  barRow.binding.valueLabel.setText(title);
+                  BarMetricView barMetricView = barRow.binding.barMetric;
                   // set bg color; a "#RRGGBBAA" value is reordered to "#AARRGGBB"
                   int backgroundFill;
                   try {
@@ -356,8 +356,8 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                      backgroundFill = Color.BLACK;
                   }
                   barMetricView.setBackgroundFill(backgroundFill);
-                  barRow.binding.bar.setValue(String.valueOf(barValue));
-                  barRow.binding.bar.updateBar(SurveyResponseBarRow.BAR_STYLE, fraction, barResult);
+                  barRow.binding.barMetric.setValue(String.valueOf(barValue));
+                  barRow.binding.barMetric.setBar(SurveyResponseBarRow.ROW_SPACING, fraction, barResult);
                   // set bar guideline percentage
                   barRow.binding.guideline.setGuidelinePercent(guidelinePercent);
                   break;
@@ -378,7 +378,6 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
                   } else {
                      itemConfig = null;
                   }
-                  Object textRowDefault = RalvoRiaResponseTextRow.Companion;
                   Context context1 = getContext();
                   RalvoRiaResponseTextRow textRow = new RalvoRiaResponseTextRow(context1, null, 0, 6);
                   v = textRow;
@@ -420,7 +419,7 @@ public final class RalvoRiaResponseTabsLayout extends LinearLayout implements Ta
             ViewRegistry itemRegistry = this.viewMap;
             // Keyed by (tabPos, tileIndex, itemIndex); D looks rows up with the same key and casts
             // them by type.
-            itemRegistry.views.put(itemRegistry.viewKey(tabPos, tileIndex, itemIndex), v);
+            itemRegistry.views.put(itemRegistry.buildKey(tabPos, tileIndex, itemIndex), v);
 
             itemIndex = nextItemIndex;
          }

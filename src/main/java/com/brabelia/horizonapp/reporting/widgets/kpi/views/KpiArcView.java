@@ -64,7 +64,7 @@ public final class KpiArcView extends ConstraintLayout {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         float widthF = width;
         this.inset = 0.12727273f * widthF;
-        ServiceRegistry.INSTANCE.getUiService().view.post(new KpiArcHeightUpdater(this, widthF / 2.0f));
+        ServiceRegistry.INSTANCE.getUiService().handler.post(new KpiArcHeightUpdater(this, widthF / 2.0f));
     }
 
     @Override // android.view.View
