@@ -12,6 +12,8 @@ import app.daltenia.HierarchyNodeViewHolder
 import app.sheet2.SheetLayout
 import app.sheets.cells.LinkCellView
 import app.graph.view.GraphService
+import app.util.hideKeyboard
+import util.hideKeyboard
 import com.brabelia.horizonapp.generated.sheets.SheetValueKey
 import com.fenlanor.platform.ui.placeholder.PlaceholderView
 import com.kizitonwose.calendarview.CalendarView
@@ -82,8 +84,9 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                     }
                 }
             }
-            6 -> (target as BaseDialogFragment).closeDialog()
-            7 -> (target as BaseDialogWrapperFragment).activity?.finish()
+            // A tap on a dialog's own container only hides the keyboard.
+            6 -> hideKeyboard(target as BaseDialogFragment)
+            7 -> (target as BaseDialogWrapperFragment).activity?.let { hideKeyboard(it) }
             else -> (target as PlaceholderView).onClick(v)
         }
     }
