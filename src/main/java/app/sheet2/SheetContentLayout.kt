@@ -30,7 +30,8 @@ class SheetContentLayout @JvmOverloads constructor(
     var contentContainer: ScrollableView? = null
     var leftContainer: ScrollableView? = null
     var leftContainerHolder: FrameLayout? = null
-    var leftMoverView: SheetMoverLayout? = null
+    // getLeftMoverView() is the mover panel's listener method below, so the getter has its own JVM name.
+    @get:JvmName("leftMoverViewHolder") var leftMoverView: SheetMoverLayout? = null
     private var fullHeight = false
 
     private val horizontalScrollSync = SyncScrollManager()

@@ -110,10 +110,10 @@ public final class TableWidget extends SheetPresenter {
 
     @Override
     public void onAction() {
-        this.loadViewAll(false);
+        this.downloadData(false);
     }
 
-    public final void loadViewAll(boolean clearWidgets) {
+    public final void downloadData(boolean clearWidgets) {
         AppError[] triggers = new AppError[2];
         AppError.ErrorFactory companion = AppError.Companion;
         triggers[0] = companion.ofDescription("Comment View All No Data");

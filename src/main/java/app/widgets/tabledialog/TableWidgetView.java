@@ -106,11 +106,11 @@ public final class TableWidgetView extends BaseDialogFragment implements DialogC
     @Override
     public void onResume() {
         super.onResume();
-        // State binding and the listener are set before loadViewAll, so results and row clicks
+        // State binding and the listener are set before downloadData, so results and row clicks
         // reach this dialog.
         this.presenter.bindWidgetState(this.widgetId, this.widgetStateManager);
         this.presenter.setListener(this);
-        this.presenter.loadViewAll(true);
+        this.presenter.downloadData(true);
     }
 
     @Override
