@@ -59,6 +59,7 @@ import net.brimeza.AppContextHolder
 import net.brimeza.ServiceRegistry
 import app.ui.widgets.LottieChunkPlayer
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Suppress("LateinitUsage", "FunctionNaming", "StringLiteralDuplication", "NestedBlockDepth")
@@ -268,10 +269,43 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
             searchJob?.cancel()
             searchJob = lifecycleScope.launch {
                 binding?.lotLoading?.visibility = View.VISIBLE
+                searchOptions(query)
             }
         } else {
             resetSearch()
         }
+    }
+
+    /**
+     * Sends the search for searchTerm once typing has paused; searchResultListener gets the result.
+     */
+    private suspend fun searchOptions(searchTerm: String) {
+        // delay is cancellable, so a job cancelled within 400 ms never cancels the
+        // filter work or enqueues a search.
+        delay(400)
+
+        // cancel the running filter operation before starting a new search
+        val operationType = "FILTERS"
+        // get() blocks until the cancel is recorded, so the old work is stopped before
+        // the new search is enqueued.
+        WorkManager.getInstance(AppContextHolder.appContext).cancelUniqueWork(operationType).result.get()
+
+        showLoadingIfEmpty()
+        // Throws if binding is already null.
+        binding!!.viewSearchField.playIndicatorIntro()
+
+        val searhFields_ = filterModel.selector2
+
+        val tabIndex_ = getSelectedDashboard(PlatformStores.instance).value
+        val searcOp = HierarchyOptionsOperation.Launcher
+
+        // -- send the query --
+        searcOp.enqueue (
+            FilterRequestType.SEARCH,
+            tabIndex_,
+            searhFields_,
+            null,
+            searchTerm)
     }
 
     /**
