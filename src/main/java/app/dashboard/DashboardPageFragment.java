@@ -17,6 +17,8 @@ import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
 import com.brabelia.horizonapp.generated.dashboards.PageCdl;
 
 import dashboard.DashboardMainFragment;
+// The page content fragment's factory; the field dashboard hides the package dashboard in expressions.
+import static dashboard.DashboardPageFragment.Companion;
 
 
 import delegates.DelegateHolder;
@@ -75,7 +77,7 @@ public final class DashboardPageFragment extends BaseDialogFragment
 			// Must run before getPageWidgets, which reads what this call stored for the page.
 			this.widgetStateManager.loadPageWidgets(this.page, this.dashboard.getWidgets());
 			List pageWidgets = this.widgetStateManager.getPageWidgets(this.page.getEntityId());
-			dashboard.DashboardPageFragment contentFragment = dashboard.DashboardPageFragment.Companion.create(mainFragment,
+			dashboard.DashboardPageFragment contentFragment = Companion.create(mainFragment,
 				null, (DashboardPageCache)(new DashboardPageCache()), this.widgetStateManager, this.dashboard,
 				this.page, pageWidgets);
 			FragmentManager fragmentManager = this.getChildFragmentManager();

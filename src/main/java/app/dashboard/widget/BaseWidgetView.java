@@ -43,7 +43,7 @@ public abstract class BaseWidgetView {
         this.binding = binding;
         // getContext casts binding.first to Context, so the binding must already hold one
         // while the header is built.
-        this.headerLayout = new WidgetHeaderLayout(getContext(), null, 0, 6);
+        this.headerLayout = new WidgetHeaderLayout(getContext());
         // binding.second must be the BaseWidgetState; the model and formatters are taken from it.
         widgetState = (BaseWidgetState) binding.second;
         widgetModel = widgetState.model;
