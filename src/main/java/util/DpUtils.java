@@ -3,12 +3,17 @@ package util;
 import android.graphics.Canvas;
 
 import java.util.List;
+import java.util.Set;
 
 import app.dashboard4.DashboardAccessDeniedError;
 import app.dashboard4.DashboardParsingError;
 import app.dashboard4.DashboardUnavailableError;
 import app.error.AppError;
 import app.error.InboxErrorsKt;
+import app.platform.PlatformStores;
+import app.util.AndroidHelpers;
+import features.Feature;
+import features.FeatureState;
 import graphs.TextLayoutInfo;
 import net.brimeza.InvalidHostException;
 import net.brimeza.UnauthorizedException;
@@ -113,5 +118,15 @@ public final class DpUtils {
 
     public static AppError widgetDataError(AppError.ErrorFactory factory) {
         return getWidgetError(factory);
+    }
+
+    /**
+     * A feature is restricted once the server has sent its list of supported features and that
+     * list leaves the feature out. Before any list arrives nothing is restricted.
+     */
+    public static FeatureState getFeatureState(Feature feature) {
+        Set<String> supported = AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue();
+        return supported == null || supported.isEmpty() || supported.contains(feature.getName())
+                ? FeatureState.AVAILABLE : FeatureState.RESTRICTED;
     }
 }

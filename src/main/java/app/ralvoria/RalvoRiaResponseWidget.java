@@ -70,7 +70,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
         // An empty configured label leaves the header title unchanged. updateTitle may replace it
         // once data arrives.
         if (((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSurveyResponseTitle().getLabel().length() > 0) {
-            ((WidgetHeaderLayout) this.baseBinding.header).setTitle(((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSurveyResponseTitle().getLabel());
+            getHeader().setTitle(((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSurveyResponseTitle().getLabel());
         }
     }
 
@@ -280,7 +280,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                                 WidgetSize widgetSize = ((RalvoRiaResponseWidgetCdl) this.cdl).getSize();
                                 List<RalvoRiaResponseTabData> tabs = ralvoRiaResponseWidgetData.getDataSet().getTabs();
                                 List<RalvoRiaResponseTabConfig> tabs2 = ((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getTabs();
-                                FormatterRegistry formatterRegistry = environment.formatters;
+                                FormatterRegistry formatterRegistry = dashboardState.formatters;
                                 RalvoRiaResponseWidget2 ralvoRiaResponseWidget2 = (RalvoRiaResponseWidget2) this.widgetState;
                                 Objects.requireNonNull(ralvoRiaResponseTabsLayout2);
                                 Intrinsics.checkNotNullParameter(tabs, "dataSet");
@@ -408,12 +408,12 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
      */
     public final void updateTitle(RalvoRiaResponseData ralvoRiaResponseData) {
         if (((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getNewModel() && ((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSurveyResponseTitle().getLabel().length() > 0) {
-            ((WidgetHeaderLayout) this.baseBinding.header).setTitle(((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSurveyResponseTitle().getLabel());
+            getHeader().setTitle(((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSurveyResponseTitle().getLabel());
         }
         else if (((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSurveyResponseTitle().getEntityId().length() > 0) {
             String surveyResponseTitle = ralvoRiaResponseData.getSurveyResponseTitle();
             if (surveyResponseTitle != null) {
-                ((WidgetHeaderLayout) this.baseBinding.header).setTitle(surveyResponseTitle);
+                getHeader().setTitle(surveyResponseTitle);
             }
         }
     }
@@ -482,5 +482,12 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
     @Override
     public void onTabChanged() {
         onContentChanged();
+    }
+
+    /**
+     * A newly shown tab changes the card's height, so the card is laid out again.
+     */
+    public final void onContentChanged() {
+        this.itemView.requestLayout();
     }
 }

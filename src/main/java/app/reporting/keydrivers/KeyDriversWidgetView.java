@@ -143,7 +143,7 @@ public final class KeyDriversWidgetView extends BaseWidgetComponent<KeyDriversWi
                                                                                 // warning's bottom (4, BOTTOM) is tied to the bar's
                                                                                 // top (3, TOP). Other devices tie the warning's
                                                                                 // bottom to the parent bottom.
-                                                                                if (ServiceRegistry.INSTANCE.getUiService().currentScreenType == DeviceType.PHONE) {
+                                                                                if (ServiceRegistry.INSTANCE.getUiService().deviceType == DeviceType.PHONE) {
                                                                                     View hintView = new View(getContext());
                                                                                     // A generated id is needed because the constraint
                                                                                     // set refers to views by id.
