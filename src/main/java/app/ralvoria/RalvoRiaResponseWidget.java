@@ -217,8 +217,8 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                 Intrinsics.checkNotNullParameter(summary, "dataSet");
                 Intrinsics.checkNotNullParameter(summary2, "summaryConfig");
                 if (!summary.isEmpty()) {
-                    ralvoRiaResponseSummaryLayout.rows = CollectionsKt.chunked(summary, 2);
-                    ralvoRiaResponseSummaryLayout.summaryConfig = summary2;
+                    ralvoRiaResponseSummaryLayout.setChunkedDataSet(CollectionsKt.chunked(summary, 2));
+                    ralvoRiaResponseSummaryLayout.setSummaryConfig(summary2);
                     ralvoRiaResponseSummaryLayout.updateAdapter();
                 }
             }
@@ -266,7 +266,7 @@ public final class RalvoRiaResponseWidget extends BaseWidgetComponent<RalvoRiaRe
                             // tab list below does the same for the tabs.
                             if (!ralvoRiaResponseWidgetData.getDataSet().getSummary().isEmpty()) {
                                 ((RalvoRiaResponseSummaryLayout) getBinding2().summaryLayout).setListener(this);
-                                ((RalvoRiaResponseSummaryLayout) getBinding2().summaryLayout).bind(getHostFragment(), ralvoRiaResponseWidgetData.getDataSet().getSummary(), ((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSummary(), environment.formatters, (RalvoRiaResponseWidget2) this.widgetState, ((RalvoRiaResponseWidgetCdl) this.cdl).getSize());
+                                ((RalvoRiaResponseSummaryLayout) getBinding2().summaryLayout).bind(getHostFragment(), ralvoRiaResponseWidgetData.getDataSet().getSummary(), ((RalvoRiaResponseWidgetCdl) this.cdl).getConfig().getSummary(), dashboardState.formatters, (RalvoRiaResponseWidget2) this.widgetState, ((RalvoRiaResponseWidgetCdl) this.cdl).getSize());
                             }
                             else {
                                 ((RalvoRiaResponseSummaryLayout) getBinding2().summaryLayout).setVisibility(8);
