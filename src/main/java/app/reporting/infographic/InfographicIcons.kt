@@ -1,13 +1,22 @@
 package app.reporting.infographic
 
+import android.content.Context
 import android.widget.FrameLayout
 import app.clip.ClipImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
 import com.brabelia.horizonapp.generated.core.IconPrecision
 import com.brabelia.horizonapp.generated.headlines.HeadlineInfographicTileConfig
 import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGImageView
+import com.caverock.androidsvg.SVGParseException
 import formatter.FormatterRegistry
+import java.io.IOException
+import java.io.InputStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +39,7 @@ suspend fun InfographicGridLayout.fillIcons(
     value: Float,
     formatters: FormatterRegistry,
 ) {
+    SvgDecoding.register(context)
     val imageRef = Ref.ObjectRef<SVG>()
     // A failed load leaves the element null, and each cell then shows the placeholder icon.
     imageRef.element = try { request.submit().get() } catch (e: Exception) { null }
@@ -55,4 +65,30 @@ suspend fun InfographicGridLayout.fillIcons(
     }
     @Suppress("UNCHECKED_CAST")
     withContext(Dispatchers.Main, TileAttachContinuation(this, null) as suspend CoroutineScope.() -> Unit)
+}
+
+/**
+ * Lets Glide turn the fetched icon bytes into an AndroidSVG document, the type the infographic
+ * request asks for. Registered once, on the first icon load.
+ */
+private object SvgDecoding : ResourceDecoder<InputStream, SVG> {
+    private var registered = false
+
+    @Synchronized
+    fun register(context: Context) {
+        if (!registered) {
+            Glide.get(context).registry.append(InputStream::class.java, SVG::class.java, this)
+            registered = true
+        }
+    }
+
+    override fun handles(source: InputStream, options: Options): Boolean = true
+
+    override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
+        try {
+            return SimpleResource(SVG.getFromInputStream(source))
+        } catch (e: SVGParseException) {
+            throw IOException("Cannot load SVG from stream", e)
+        }
+    }
 }
