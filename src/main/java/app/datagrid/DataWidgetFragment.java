@@ -48,6 +48,15 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
     }
 
     /**
+     * The variant as the widget state tells it. The base constructor already calls showSkeleton
+     * (and populateContent when content shows at once), before variant is set, so those two ask
+     * the state instead.
+     */
+    private int stateVariant() {
+        return ((Object) this.widgetState) instanceof TableWidgetDataHandler ? 1 : 0;
+    }
+
+    /**
      * Scrolls reach here through the WidgetScrollManager that populateContent registers. Both
      * variants pass them on to their view model.
      */
@@ -123,7 +132,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
 
     @Override
     public void showSkeleton(ShimmerFrameLayout view) {
-        switch (variant) {
+        switch (stateVariant()) {
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "container");
                 SkeletonView skeletonView = new SkeletonView(getItemContext(), null, 2);
@@ -143,7 +152,7 @@ public final class DataWidgetFragment extends BaseWidgetComponent<DataGridWidget
 
     @Override
     public void populateContent(FrameLayout view) {
-        switch (variant) {
+        switch (stateVariant()) {
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "container");
                 if (((DataGridWidgetData)((DataGridWidgetPresenter)this.widgetState).data) != null) {
