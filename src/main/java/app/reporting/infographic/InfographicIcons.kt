@@ -2,6 +2,7 @@ package app.reporting.infographic
 
 import android.content.Context
 import android.widget.FrameLayout
+import android.widget.GridLayout
 import app.clip.ClipImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -21,12 +22,12 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.toIntDp
 
 /**
  * Fills the grid with rows * columns icon cells, each a skeleton-tinted icon under a clipped,
- * coloured one. The icon is loaded once through [request] on the calling (IO) thread; the views are
- * made on the main thread, and the cells are attached once all are made. Icons before
+ * coloured one, [squareWidth] pixels tall. The icon is loaded once through [request] on the
+ * calling (IO) thread; the views are made on the main thread, and the cells are attached once all
+ * are made. Icons before
  * [fullyFilledIcons] show whole; with EXACT precision the next one is clipped by the remainder.
  */
 suspend fun InfographicGridLayout.fillIcons(
@@ -54,9 +55,11 @@ suspend fun InfographicGridLayout.fillIcons(
                 index < fullyFilledIcons -> 0f
                 else -> 1f
             }
-            val size = squareWidth.toIntDp()
-            cell.addView(tinter, FrameLayout.LayoutParams(size, size))
-            cell.addView(imageView, FrameLayout.LayoutParams(size, size))
+            // Columns share the grid's width evenly; each icon is squareWidth pixels tall and fits
+            // its cell, centred.
+            cell.layoutParams = GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)).apply { width = 0 }
+            cell.addView(tinter, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, squareWidth))
+            cell.addView(imageView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, squareWidth))
             tiles.add(cell)
             @Suppress("UNCHECKED_CAST")
             val bind = IconLoadContinuation(imageRef, tinter, this@fillIcons, imageView, value, config, formatters, null) as suspend CoroutineScope.() -> Unit
