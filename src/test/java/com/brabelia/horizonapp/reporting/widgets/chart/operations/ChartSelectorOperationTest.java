@@ -1,0 +1,179 @@
+package com.brabelia.horizonapp.reporting.widgets.chart.operations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+import android.util.Base64;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.api.ApiResponse2;
+import app.api.RequestLambda;
+import app.realm.config.RealmConfigRegistry;
+import app.sync.DashboardProvider;
+import app.sync.model.DashboardRecord;
+import app.widgets.load.ChartSelectorRequest;
+import app.widgets.load.WidgetLoadResult;
+import app.work2.WorkStash;
+
+import com.brabelia.horizonapp.generated.charts.ChartWidgetData;
+import com.brabelia.horizonapp.generated.core.SerializationRegistration;
+import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl;
+import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
+import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
+import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
+import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
+import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
+import com.brabelia.horizonapp.generated.widgets.WidgetType;
+
+import io.realm.Realm;
+import io.realm.annotations.RealmModule;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import net.brimeza.AppContextHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import realm.migration.BaseRealmMigration;
+import realm.migration.RealmFile;
+import realm.migration.RealmRecord;
+
+import retrofit2.Response;
+import services.DisplayService;
+
+/** The chart widget's selector (job: pick another chart option): its data is loaded and handed back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChartSelectorOperationTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @RealmModule(classes = {DashboardRecord.class})
+    public static final class CoreModule {
+    }
+
+    /** The server: answers the widget data batch with the body set here and keeps what it was sent. */
+    static final class Server implements DashboardProvider {
+        Response<String> answer;
+        long dashboardId;
+        DashboardDataBatchReqBody sent;
+
+        public Object getDataBatch(long id, DashboardDataBatchReqBody body, String tag, Continuation<? super ApiResponse2> c) {
+            dashboardId = id;
+            sent = body;
+            return new app.response.ApiResponse2<>(answer);
+        }
+
+        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getDashboard(long id, int version, String module, boolean viewAs, String tag, Continuation<? super ApiResponse2> c) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    final Server server = new Server();
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.appContext = app;
+        AppContextHolder.initialized = true;
+        Realm.init(app);
+        RealmConfigRegistry.configSpecs.clear();
+        RealmConfigRegistry.realmConfigs.clear();
+        RealmFile file = new RealmFile(Uri.fromFile(folder.getRoot()), "core.realm");
+        RealmConfigRegistry.registerSpec(new RealmRecord() {
+            public RealmFile getState() { return file; }
+            public Object getValue() { return new CoreModule(); }
+            public Object[] getValues() { return new Object[0]; }
+            public boolean isActive() { return true; }
+            public long getTimestamp() { return 1L; }
+            public BaseRealmMigration getOwner() { return new BaseRealmMigration(1L) { public void migrate(io.realm.DynamicRealm realm, long o, long n) { } }; }
+            public String getId() { return "core"; }
+        });
+        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), true);
+        Realm realm = Realm.getInstance(RealmConfigRegistry.getConfig("core"));
+        DashboardRecord dashboard = new DashboardRecord();
+        dashboard.setId(7L);
+        realm.beginTransaction();
+        realm.copyToRealm(dashboard);
+        realm.commitTransaction();
+        realm.close();
+        RequestLambda.instance.register(DisplayService.class, correlationId -> server);
+        // The widget payloads are parsed through the adapters the application registers at start.
+        new SerializationRegistration().load();
+    }
+
+    @After
+    public void tearDown() {
+        AppContextHolder.initialized = false;
+    }
+
+    @Test
+    public void aPickedOptionIsLoadedWithItsRuntimeSetAndHandedBackWithItsIndex() throws Exception {
+        server.answer = Response.success("{\"items\":[{\"widgetId\":\"c1\",\"type\":\"chart\",\"success\":true}]}");
+        RuntimeSetCdl runtimeSet = new RuntimeSetCdl();
+        List<WidgetRequest> widgets = new ArrayList<>();
+        widgets.add(new WidgetRequest("c1", new ArrayList<>(), "sel", new ArrayList<>(), WidgetType.CHART));
+        List<WidgetLoadResult> results = new ArrayList<>();
+        ChartSelectorRequest request = new ChartSelectorRequest(results::add, 7L, 2, widgets, runtimeSet);
+        Data input = new Data.Builder().putString("parameterKey", WorkStash.stash(request)).build();
+
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), null, 0, 0,
+                Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
+        CoroutineWorker worker = new ChartSelectorOperation(app, params);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
+
+        assertEquals(7L, server.dashboardId);
+        assertSame(runtimeSet, server.sent.getRuntimeSet());
+        assertEquals("c1", server.sent.getRequests().get(0).getWidgetId());
+        assertEquals(1, results.size());
+        WidgetLoadResult result = results.get(0);
+        assertEquals(2, result.page);
+        assertNull(result.error);
+        assertSame(runtimeSet, result.runtimeSet);
+        assertTrue(result.widgetData.get("c1") instanceof ChartWidgetData);
+    }
+}
