@@ -1,0 +1,86 @@
+package com.brabelia.horizonapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import dashboard.ServerSelectFragment;
+
+/**
+ * Starts the app as Android does, MainApplication then MainActivity, with Robolectric as the host;
+ * prints the first screen's fragment and texts and saves its screenshot under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+    @BeforeClass
+    public static void deviceKeyStore() {
+        // MainApplication opens the realms with the secret kept in the device's key store.
+        TestKeyStoreProvider.install();
+    }
+
+    @Before
+    public void processStart() {
+        // Android creates the manifest's providers as the process starts; androidx.startup's starts WorkManager.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+    }
+
+    @Test
+    public void withoutSessionTheServerSelectScreenComesUp() throws IOException {
+        assertTrue(start("server-select") instanceof ServerSelectFragment);
+    }
+
+    private static Fragment start(String name) throws IOException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("[app start] " + name + ": " + (shown == null ? null : shown.getClass().getName()) + " " + texts);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/app-start-" + name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[app start] screenshot " + file.getAbsolutePath());
+        return shown;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
