@@ -1,0 +1,117 @@
+package app.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.api.ApiResponse2;
+import app.api.RequestLambda;
+import app.data.DeviceConfigV3;
+import app.platform.AppFolders;
+import app.platform.DeviceInfo;
+import app.platform.NetworkMonitor;
+import app.platform.ValueSource;
+import app.realm.config.RealmConfigRegistry;
+import app.sync.DashboardProvider;
+
+import com.brabelia.horizonapp.R;
+import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
+import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
+import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
+import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
+import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
+import com.fenlanor.platform.data.configs.EventLogConfigItem;
+
+import io.realm.Realm;
+
+import java.util.Collections;
+import java.util.concurrent.Executors;
+
+import kotlin.coroutines.Continuation;
+
+import messaging.ObserverRegistry;
+
+import net.brimeza.AppContextHolder;
+import net.brimeza.ServiceRegistry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Response;
+import services.DisplayService;
+
+/** The report search page: its first (empty) search runs the search worker and lists what it found. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DashboardSearchDrawerPageTest {
+    /** The server's report list for any search. */
+    static final class Server implements DashboardProvider {
+        public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
+            return new app.response.ApiResponse2<>(Response.success("{\"items\":[{\"id\":7,\"name\":\"Sales\"},{\"id\":8,\"name\":\"Costs\"}]}"));
+        }
+
+        public Object getDashboard(long id, int version, String module, boolean view, String tag, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object getDataBatch(long id, DashboardDataBatchReqBody body, String tag, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+    }
+
+    @After
+    public void tearDown() {
+        ObserverRegistry.listeners.clear();
+        AppContextHolder.initialized = false;
+    }
+
+    @Test
+    public void theFirstSearchListsTheServersReports() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.appContext = app;
+        AppContextHolder.initialized = true;
+        Realm.init(app);
+        RealmConfigRegistry.configSpecs.clear();
+        RealmConfigRegistry.realmConfigs.clear();
+        AppFolders folders = new AppFolders(app, "horizonsapp");
+        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
+        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
+        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
+        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        ServiceRegistry.INSTANCE.register(DeviceInfo.class, new DeviceInfo(app, "Horizon"));
+        ServiceRegistry.INSTANCE.register(NetworkMonitor.class, new NetworkMonitor(app));
+        ServiceRegistry.INSTANCE.register(ValueSource.class, Collections::emptyMap);
+        RequestLambda.instance.register(DisplayService.class, correlationId -> new Server());
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        DashboardSearchDrawerPage page = DashboardSearchDrawerPage.Holder.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("Costs", page.getViewModel().dashboardEntries.get(1).getName());
+    }
+}
