@@ -8,26 +8,27 @@ import static org.junit.Assert.assertTrue;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.dashboard.state.RuntimeBundle;
+import app.dashboard.widget.DashboardWidgetManager;
 import app.datagrid2.DataGridRowContext;
 import app.datagrid3.DataGridWidgetViewModel;
 import app.sheet.datagrid.DataGridRowHeaderItem;
-import app.sheet2.SheetLayout;
 import app.status.Status2;
+import app.ui.views.WidgetHost;
 import app.widget.WidgetFactory;
 
 import com.brabelia.horizonapp.generated.core.SerializationRegistration;
+import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
+import com.brabelia.horizonapp.generated.dashboards.PageCdl;
 import com.brabelia.horizonapp.generated.datagrids.DataGridRuntimeCdl;
 import com.brabelia.horizonapp.generated.datagrids.DataGridWidgetCdl;
 import com.brabelia.horizonapp.generated.datagrids.DataGridWidgetData;
 import com.brabelia.horizonapp.generated.sheets.DataGridRowData;
 import com.brabelia.horizonapp.generated.sheets.SheetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
-
-import formatter.FormatterRegistry;
-
-import java.util.Collections;
+import com.fenlanor.platform.core.services.UiService;
 
 import net.brimeza.AppContextHolder;
+import net.brimeza.ServiceRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +61,10 @@ public class DataGridWidgetTest {
 
     @Test
     public void gridDataShowsAsASheetAndADrillDownInsertsItsRowsUnderTheParent() {
-        AppContextHolder.appContext = ApplicationProvider.getApplicationContext();
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        AppContextHolder.appContext = app;
         new SerializationRegistration().load();
+        ServiceRegistry.INSTANCE.register(UiService.class, new UiService(app));
         DataGridWidgetCdl cdl = DataGridWidgetCdl.Companion.fromJson("{\"type\":\"dataGrid\",\"entityId\":\"w1\",\"selector\":\"\",\"label\":\"Grid\","
                 + "\"config\":{\"type\":\"dataGrid\",\"dataGridType\":\"dataGrid\","
                 + "\"rows\":{\"r1\":{\"configId\":\"r1\",\"type\":\"dataGrid\",\"label\":\"Region\",\"height\":40,\"show\":true,"
@@ -69,15 +72,17 @@ public class DataGridWidgetTest {
                 + "\"columns\":{\"c1\":{\"configId\":\"c1\",\"type\":\"dataGrid\",\"label\":\"Score\",\"width\":100,\"show\":true,"
                 + LABELS + "," + CELL + "}}}}");
 
-        // The dashboard makes the grid's state through the factory and hands it the downloaded data.
-        DataGridWidgetPresenter state = (DataGridWidgetPresenter) WidgetFactory.create(cdl, new FormatterRegistry(Collections.emptyMap()));
-        DataGridWidgetData data = new DataGridWidgetData("w1", "", false, false, WidgetType.DATA_GRID, sheet(row("North", "k1", "", "42")));
-        state.updateData(data);
+        // As the dashboard page does: the grid's state from the factory, its view (variant 0), the
+        // downloaded data, then the content.
+        DashboardWidgetManager manager = new DashboardWidgetManager();
+        DataGridWidgetPresenter state = (DataGridWidgetPresenter) WidgetFactory.create(cdl, manager.formatters);
+        DataWidgetFragment view = new DataWidgetFragment(new WidgetHost(app, null, new DashboardCdl(), new PageCdl(), manager, state), 0);
+        state.updateData(new DataGridWidgetData("w1", "", false, false, WidgetType.DATA_GRID, sheet(row("North", "k1", "", "42"))));
+        view.renderContent();
         DataGridWidgetViewModel viewModel = state.viewModel;
         assertTrue(viewModel.hasEntries());
-
-        SheetLayout layout = viewModel.buildEditableSheet(ApplicationProvider.getApplicationContext());
-        assertFalse(layout.isNoDataVisible());
+        assertSame(view.sheet, viewModel.getAttachedLayout());
+        assertFalse(view.sheet.isNoDataVisible());
         DataGridRowHeaderItem north = (DataGridRowHeaderItem) viewModel.layoutEngine.rows.get(0);
         assertEquals("North", north.getLabel());
 
