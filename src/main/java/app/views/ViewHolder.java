@@ -122,6 +122,11 @@ public class ViewHolder {
         this.second = errorText;
         this.third = errorSubtitle;
         this.fourth = backgroundOverlay;
+        // The survey metric value tile reads its icon, title and value under these names.
+        this.root = rootView;
+        this.leadingView = errorText;
+        this.tvTitle = errorSubtitle;
+        this.tvValue = backgroundOverlay;
     }
 
     public ViewHolder(View rootView, BarMetricView errorText, TextView errorSubtitle, TextView backgroundOverlay) {
