@@ -59,42 +59,42 @@ public final class CommentsTableActions {
             // The header is only taken from a section header parent. Otherwise, or when its label
             // is null, it stays empty.
             String sectionHeader = "";
-            if (rowItem.parentRow instanceof DataGridRowHeaderItem) {
-                sectionHeader = ((DataGridRowHeaderItem) rowItem.parentRow).getLabel();
+            if (rowItem.getParentRow() instanceof DataGridRowHeaderItem) {
+                sectionHeader = ((DataGridRowHeaderItem) rowItem.getParentRow()).getLabel();
                 if (sectionHeader== null) sectionHeader = "";
             }
 
             List<SheetCell> cellModels = new ArrayList<>();
-            for (SheetCellData cellData : rowItem.contentData.getCells()) {
+            for (SheetCellData cellData : rowItem.getContentData().getCells()) {
                 // Cells whose config id has no column config are skipped.
-                SheetColumnConfig columnConfig = rowItem.columnConfigs.get(cellData.getConfigId());
+                SheetColumnConfig columnConfig = rowItem.getColumnConfigs().get(cellData.getConfigId());
                 if (columnConfig == null) continue;
 
                 // The column's cell config wins, and the row's is the fallback. If neither exists,
                 // the cell is skipped.
                 SheetCellConfig cellConfig = columnConfig.getCellConfig();
                 if (cellConfig == null) {
-                    cellConfig = rowItem.rowConfig.getCellConfig();
+                    cellConfig = rowItem.getRowConfig().getCellConfig();
                     if (cellConfig == null) {
                         continue;
                     }
                 }
 
-                SheetRowConfig rowConfig = rowItem.rowConfig;
+                SheetRowConfig rowConfig = rowItem.getRowConfig();
                 SheetCell cellModel;
                 // Only data grid and table rows are supported. Any other type throws.
                 switch (rowConfig.getType()) {
                     case DATA_GRID:
-                        cellModel = new DataGridCellItem(rowConfig, rowItem.rowData, rowItem.contentData, cellConfig, cellData, rowItem.formatterStore, sectionHeader);
+                        cellModel = new DataGridCellItem(rowConfig, rowItem.getRowData(), rowItem.getContentData(), cellConfig, cellData, rowItem.getFormatterStore(), sectionHeader);
                         break;
                     case TABLE:
-                        cellModel = new TableCellModel(rowConfig, rowItem.rowData, rowItem.contentData, cellConfig, cellData, rowItem.formatterStore, sectionHeader);
+                        cellModel = new TableCellModel(rowConfig, rowItem.getRowData(), rowItem.getContentData(), cellConfig, cellData, rowItem.getFormatterStore(), sectionHeader);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
                 // The scale is the cell's share of the row's total width.
-                cellModel.scale = cellModel.width / rowItem.totalWidth;
+                cellModel.setScale(cellModel.getWidth() / rowItem.getTotalWidth());
                 cellModels.add(cellModel);
             }
 
@@ -105,7 +105,7 @@ public final class CommentsTableActions {
             // and later ones are ignored.
             for (SheetCell cellModel : cellModels) {
                 if (cellModel instanceof TableCellModel) {
-                    TableCellConfig cellConfig = (TableCellConfig) cellModel.cellConfig;
+                    TableCellConfig cellConfig = (TableCellConfig) cellModel.getCellConfig();
                     switch (cellConfig.getCellType()) {
                         case RESPONSE:
                             if (responseCellModel == null)
@@ -121,7 +121,7 @@ public final class CommentsTableActions {
             CommentShareDialog commentShareDialog = null;
             // Without a response cell, no dialog is shown.
             if (responseCellModel != null) {
-                TableCellConfig responseConfig = (TableCellConfig) responseCellModel.cellConfig;
+                TableCellConfig responseConfig = (TableCellConfig) responseCellModel.getCellConfig();
                 String commentValue = responseCellModel.formatValue(SheetValueKey.COMMENT, responseConfig.getCommentFormat(), true);
                 String rowValue = responseCellModel.formatValue(SheetValueKey.HEADER, responseConfig.getHeaderFormat(), true);
                 String columnValue = responseCellModel.formatValue(SheetValueKey.FOOTER, responseConfig.getFooterFormat(), true);
@@ -144,13 +144,13 @@ public final class CommentsTableActions {
                 commentShareDialog.showDialog(fragmentManager);
 
         } else {
-            TableRowData rowData = (TableRowData) rowItem.rowData;
+            TableRowData rowData = (TableRowData) rowItem.getRowData();
             List<String> keys = rowData == null ? null : rowData.getKeys();
             // With no key list, the row's single key is used. It must parse as a number, or
             // nothing happens, and the posted key is that number rendered by String.valueOf.
             if (keys == null) {
                 keys = new ArrayList<>();
-                Long key = StringsKt.toLongOrNull(((TableRowData) rowItem.rowData).getKey());
+                Long key = StringsKt.toLongOrNull(((TableRowData) rowItem.getRowData()).getKey());
 
                 if (key == null) return;
                 String value = String.valueOf(key);
