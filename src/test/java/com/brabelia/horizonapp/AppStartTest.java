@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +30,11 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.realm.config.RealmConfigRegistry;
+import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
+import dashboard.HomeFragment;
 import dashboard.ServerSelectFragment;
+import net.brimeza.ServiceRegistry;
 
 /**
  * Starts the app as Android does, MainApplication then MainActivity, with Robolectric as the host;
@@ -49,9 +55,28 @@ public class AppStartTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
+    @After
+    public void logout() {
+        // The stores outlive a test in this process, as a stored session outlives an app restart.
+        ServiceRegistry.INSTANCE.authService().logout();
+    }
+
     @Test
     public void withoutSessionTheServerSelectScreenComesUp() throws IOException {
         assertTrue(start("server-select") instanceof ServerSelectFragment);
+    }
+
+    @Test
+    public void withStoredSessionTheHomeScreenComesUp() throws Exception {
+        // What the login's setup worker stores: the secret, the realms opened with it, the user.
+        byte[] key = new byte[64];
+        for (int i = 0; i < key.length; i++) key[i] = (byte) i;
+        String token = Base64.encodeToString(key, Base64.NO_WRAP);
+        ServiceRegistry.INSTANCE.getSessionService().getStore().writeSecret(token);
+        RealmConfigRegistry.initRealms(token, true);
+        ServiceRegistry.INSTANCE.authService().saveUserInfo(
+                new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
+        assertTrue(start("home") instanceof HomeFragment);
     }
 
     private static Fragment start(String name) throws IOException {
