@@ -6,23 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Base64;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.data.TestRealms;
 import app.auth2.AuthService;
 import app.auth2.PushNotificationHandler;
 import app.auth2.TokenService;
-import app.data.DeviceConfigV3;
-import app.platform.AppFolders;
 import app.platform.DevicePrefs;
 import app.push.PushMessageStore;
-import app.realm.config.RealmConfigRegistry;
 
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
-
-import io.realm.Realm;
 
 import net.brimeza.ServiceRegistry;
 
@@ -40,13 +34,7 @@ public class DashboardWebViewFragmentTest {
     @Test
     public void anAmCasePushOpensTheWebLoginOfItsDashboardAndCaseWithTheUsersToken() {
         Application app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         DevicePrefs.serverUrl.setValue("https://eu.example.com");
         AuthService auth = new AuthService();
         auth.saveAuthToken(new AuthTokenResBody("token", 3600, "Bearer", "refresh"));

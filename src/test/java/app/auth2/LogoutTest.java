@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
+import app.data.TestRealms;
 import app.dashboard.tasks.LogoutCoroutine;
-import app.data.DeviceConfigV3;
-import app.platform.AppFolders;
-import app.realm.config.RealmConfigRegistry;
 
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
-
-import io.realm.Realm;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -35,13 +29,7 @@ public class LogoutTest {
     @Test
     public void logoutForgetsTheUserTheTokensAndTheSsoSessionInTheStores() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
 
         AuthService auth = new AuthService();
         auth.saveAuthToken(new AuthTokenResBody("token", 3600, "Bearer", "refresh"));

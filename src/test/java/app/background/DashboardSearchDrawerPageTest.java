@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,25 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import app.data.TestRealms;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
-import app.data.DeviceConfigV3;
-import app.platform.AppFolders;
 import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
-import app.realm.config.RealmConfigRegistry;
 import app.sync.DashboardProvider;
 
 import com.brabelia.horizonapp.R;
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
 import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
 import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
-import com.fenlanor.platform.data.configs.EventLogConfigItem;
-
-import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.concurrent.Executors;
@@ -84,14 +77,7 @@ public class DashboardSearchDrawerPageTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
         AppContextHolder.initialized = true;
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         ServiceRegistry.INSTANCE.register(DeviceInfo.class, new DeviceInfo(app, "Horizon"));
         ServiceRegistry.INSTANCE.register(NetworkMonitor.class, new NetworkMonitor(app));
         ServiceRegistry.INSTANCE.register(ValueSource.class, Collections::emptyMap);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.util.Base64;
 
 import android.view.View;
 
@@ -14,18 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import app.data.TestRealms;
 import app.banner.BannerService;
-import app.data.DeviceConfigV3;
 import app.dashboard.widget.DashboardWidgetManager;
 import app.hierarchy.filter.DalteNiaItem;
-import app.platform.AppFolders;
 import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
-import app.realm.config.RealmConfigRegistry;
 import app.status.Status2;
 
 import com.brabelia.horizonapp.R;
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.dashboards.DashboardCdl;
 import com.brabelia.horizonapp.generated.filters.DalteNiaCdl;
 import com.brabelia.horizonapp.generated.filters.DalteNiaRuntimeCdl;
@@ -33,9 +29,6 @@ import com.brabelia.horizonapp.generated.filters.FilterOptionCdl;
 import com.brabelia.horizonapp.generated.filters.FilterType;
 import com.brabelia.horizonapp.generated.sync.DalteNiaResBody;
 import com.fenlanor.platform.core.services.UiService;
-import com.fenlanor.platform.data.configs.EventLogConfigItem;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,14 +54,7 @@ public class DalteNiaDialogTest {
     public void aDownloadedLevelIsShownAndTheAppliedSelectionReachesTheRuntimeFilter() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         ServiceRegistry.INSTANCE.register(DeviceInfo.class, new DeviceInfo(app, "Horizon"));
         UiService ui = new UiService(app);
         ServiceRegistry.INSTANCE.register(UiService.class, ui);

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.net.Uri;
-import android.util.Base64;
 
+import app.data.TestRealms;
 import app.auth2.AuthService;
-import app.data.DeviceConfigV3;
-import app.platform.AppFolders;
 import app.platform.DevicePrefs;
-import app.realm.config.RealmConfigRegistry;
 import app.util.AndroidHelpers;
 
 import com.brabelia.horizonapp.MainActivity;
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-
-import io.realm.Realm;
 
 import net.brimeza.ServiceRegistry;
 
@@ -34,13 +28,7 @@ public class DeepLinkHandlerTest {
     @Test
     public void aSharedDashboardLinkIsKeptAsThePendingPageUntilTheUserSignsIn() {
         Application app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         ServiceRegistry.INSTANCE.register(AuthService.class, new AuthService());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
 

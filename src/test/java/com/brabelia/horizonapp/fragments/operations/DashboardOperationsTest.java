@@ -6,42 +6,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import app.data.TestRealms;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
 import app.dashboard.tasks.DashboardMainViewModel;
 import app.dashboard.tasks.DashboardRequestResult;
 import app.dashboard.tasks.LoadTrigger;
-import app.data.DeviceConfigV3;
 import app.persistence.DashboardRepository;
-import app.platform.AppFolders;
 import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
 import app.platform.PlatformStores;
-import app.realm.config.RealmConfigRegistry;
 import app.sync.DashboardProvider;
 import app.util.AndroidHelpers;
 import app.work2.WorkStash;
 
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
 import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
 import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
-import com.fenlanor.platform.data.configs.EventLogConfigItem;
 
 import dashboard.state.DashboardEntriesLoaded;
 import dashboard.state.DashboardViewState;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,14 +109,7 @@ public class DashboardOperationsTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
         AppContextHolder.initialized = true;
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         AdapterRegistry.registerDeserializer(WidgetCdl.class, new WidgetCdl.WidgetCdlDeserializer());
         AdapterRegistry.registerDeserializer(WidgetType.class, new WidgetType.WidgetTypeEnumDeserializer());
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);

@@ -4,36 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import app.data.TestRealms;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
-import app.data.DeviceConfigV3;
 import app.inbox.MessageListState;
 import app.persistence.InboxRepository;
 import app.persistence.MarkInboxMessageReadAction;
 import app.persistence.PendingInboxQuery;
-import app.platform.AppFolders;
 import app.platform.PlatformStores;
-import app.realm.config.RealmConfigRegistry;
 import app.sync.InboxProvider;
 import app.sync.model.InboxMessage;
 import app.util.AndroidHelpers;
 
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.sync.InboxBatchReqBody;
 import com.brabelia.horizonapp.generated.sync.InboxInfoModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
-import com.fenlanor.platform.data.configs.EventLogConfigItem;
 
 import dashboard.state.InboxAction;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,14 +97,7 @@ public class InboxDownloadOperationTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
         AppContextHolder.initialized = true;
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         AndroidHelpers.getInboxInfo(PlatformStores.instance).setValue(new InboxInfoModel(true, 1, 1));
         RequestLambda.instance.register(NetworkService.class, correlationId -> server);
         MessageHub hub = new MessageHub(0);

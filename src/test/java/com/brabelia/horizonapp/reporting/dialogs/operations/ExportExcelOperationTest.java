@@ -4,23 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import app.data.TestRealms;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
 import app.auth2.AuthService;
-import app.data.DeviceConfigV3;
 import app.platform.AppFolders;
 import app.realm.config.RealmConfigRegistry;
 import app.sync.DashboardProvider;
 import app.sync.model.DashboardRecord;
 import app.work2.WorkStash;
 
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
 import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
@@ -113,13 +111,7 @@ public class ExportExcelOperationTest {
     public void theExportedFileIsSavedAndPostedForTheDialogToOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        AppFolders folders = TestRealms.open(app);
         ServiceRegistry.INSTANCE.register(AppFolders.class, folders);
         AuthService auth = new AuthService();
         auth.saveUserInfo(new ConfigUserModel(7L, "ann", "Ann", "Lee", "a@b.c", 1, "Co", 2L, 3, false, ""));
