@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import app.persistence.InboxRepository;
-import app.platform.AppFolders;
 import app.realm.config.RealmConfigRegistry;
 import app.sync.model.InboxMessage;
 
-import com.brabelia.horizonapp.data.configs.AppCoreConfigItem;
 import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
-import com.fenlanor.platform.data.configs.EventLogConfigItem;
-
-import io.realm.Realm;
 
 import java.util.Collections;
 
@@ -34,14 +28,7 @@ public class RealmSpecsTest {
     @Test
     public void theStartSpecsOpenTheEventLogDeviceAndCoreStores() {
         Application app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.registerSpec(new AppCoreConfigItem(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         assertTrue(RealmConfigRegistry.isReady("eventlog") && RealmConfigRegistry.isReady("device") && RealmConfigRegistry.isReady("core"));
 
         DevicePreferenceStore device = new DevicePreferenceStore();

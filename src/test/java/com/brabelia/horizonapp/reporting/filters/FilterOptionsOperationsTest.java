@@ -5,24 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import app.data.TestRealms;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
-import app.data.DeviceConfigV3;
 import app.hierarchy.filter.DalteNiaItem;
 import app.hierarchy.filter.FilterRequestType;
 import app.hierarchy.filter.HierarchySearchFilterItem;
 import app.placeholder.HubVariablePlaceholder;
-import app.platform.AppFolders;
 import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
-import app.realm.config.RealmConfigRegistry;
 import app.status.ErrorStatus;
 import app.sync.DashboardProvider;
 
@@ -32,9 +29,6 @@ import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 import com.brabelia.horizonapp.reporting.filters.daltenia.operations.HierarchyOptionsOperation;
 import com.brabelia.horizonapp.reporting.filters.filter.operations.SingleMultiOptionsOperation;
-import com.fenlanor.platform.data.configs.EventLogConfigItem;
-
-import io.realm.Realm;
 
 import androidx.work.CoroutineWorker;
 
@@ -120,13 +114,7 @@ public class FilterOptionsOperationsTest {
         AppContextHolder.appContext = app;
         AppContextHolder.initialized = true;
         // An error status is also written to the event log, which reads the device and network.
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        AppFolders folders = new AppFolders(app, "horizonsapp");
-        RealmConfigRegistry.registerSpec(new EventLogConfigItem(folders));
-        RealmConfigRegistry.registerSpec(new DeviceConfigV3(folders));
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), false);
+        TestRealms.open(app);
         ServiceRegistry.INSTANCE.register(DeviceInfo.class, new DeviceInfo(app, "HorizonsApp"));
         ServiceRegistry.INSTANCE.register(NetworkMonitor.class, new NetworkMonitor(app));
         ServiceRegistry.INSTANCE.register(ValueSource.class, Collections::emptyMap);
