@@ -28,7 +28,7 @@ public class CacheStore {
         this.orientation = orientation;
     }
 
-    public ZonedDateTime parseZonedDateTime() {
+    public ZonedDateTime toZonedDateTime() {
         ZonedDateTime zonedDateTime;
         String expression;
 

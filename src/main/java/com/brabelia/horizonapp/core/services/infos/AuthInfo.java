@@ -6,6 +6,7 @@ import java.time.ZonedDateTime;
 
 import com.google.gson.annotations.SerializedName;
 
+import util.SdkUtils;
 
 public final class AuthInfo {
 
@@ -24,11 +25,11 @@ public final class AuthInfo {
      * what this returns.
      */
     public final ZonedDateTime getExpireAt() {
-        return ZonedDateTime.parse(this.expireAtRaw);
+        return SdkUtils.wrapString(this.expireAtRaw).toZonedDateTime();
     }
 
     public final void setExpireAt(ZonedDateTime newValue) {
-        this.expireAtRaw = newValue.toString();
+        this.expireAtRaw = SdkUtils.wrapDateTime(newValue).formatUtc();
     }
 
     public final String getExpireAtRaw() {

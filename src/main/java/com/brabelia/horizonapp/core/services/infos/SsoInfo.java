@@ -4,6 +4,7 @@ import java.time.ZonedDateTime;
 
 import com.google.gson.annotations.SerializedName;
 
+import util.SdkUtils;
 
 /**
  * Mutable SSO state. Every field has a setter, and the string fields start empty rather than null.
@@ -62,11 +63,11 @@ public final class SsoInfo {
      * setters therefore change the result.
      */
     public final ZonedDateTime getExpireAt() {
-        return ZonedDateTime.parse(this.expireAtRaw);
+        return SdkUtils.wrapString(this.expireAtRaw).toZonedDateTime();
     }
 
     public final void setExpireAt(ZonedDateTime newValue) {
-        this.expireAtRaw = newValue.toString();
+        this.expireAtRaw = SdkUtils.wrapDateTime(newValue).formatUtc();
     }
 
     public final String getExpireAtRaw() {

@@ -17,7 +17,7 @@ public class AuthInfoTest {
     public void aTokenExpiresAQuarterHourEarlyAndKeepsItsExpiryThroughJson() {
         ZonedDateTime before = ZonedDateTime.now();
         AuthInfo info = new AuthInfo(new AuthTokenResBody("abc", 3600, "Bearer", "r"));
-        assertTrue(!info.getExpireAt().isBefore(before.plusMinutes(45)));
+        assertTrue(!info.getExpireAt().isBefore(before.plusMinutes(45).minusSeconds(1)));
         assertTrue(info.getExpireAt().isBefore(ZonedDateTime.now().plusMinutes(46)));
 
         AuthInfo read = JsonWrapping.wrapObject(JsonWrapping.wrapObject(info).toJson()).parseAs(AuthInfo.class);
