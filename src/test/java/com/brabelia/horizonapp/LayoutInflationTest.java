@@ -1,5 +1,6 @@
 package com.brabelia.horizonapp;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -9,36 +10,46 @@ import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.util.Arrays;
+
+import app.realm.config.RealmConfigRegistry;
 import app.ui.views.BelsaVoBinding;
 import app.ui.views.CommentsSingleBinding;
 import app.ui.views.ValueTileBinding;
 
+/** Every layout of src/main/res/layout (each is inflated by a screen or widget of the build) inflates. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LayoutInflationTest {
-    /** The layouts that the screens and widgets of the build inflate. */
-    private static final int[] LAYOUTS = {
-        R.layout.model_comments_single,
-        R.layout.model_survey_metrics,
-        R.layout.ui_button_image,
-        R.layout.ui_graph_header_vertical_item,
-        R.layout.ui_value_tile,
-        R.layout.wrapper_button_text,
-    };
+    @BeforeClass
+    public static void deviceKeyStore() {
+        // MainApplication opens its realms with the key store's secret; views such as DrawerContainer read its services.
+        TestKeyStoreProvider.install();
+        RealmConfigRegistry.realmConfigs.clear();
+    }
 
     @Test
-    public void layoutsInflateUnderTheAppTheme() {
+    public void everyLayoutInflatesUnderTheAppTheme() {
         Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        for (int layout : LAYOUTS) {
+        String[] files = new File("src/main/res/layout").list();
+        Arrays.sort(files);
+        for (String file : files) {
+            String name = file.replace(".xml", "");
+            int layout = context.getResources().getIdentifier(name, "layout", context.getPackageName());
+            assertNotEquals(name, 0, layout);
             FrameLayout parent = new FrameLayout(context);
-            inflater.inflate(layout, parent, true);
-            assertNotNull(context.getResources().getResourceEntryName(layout), parent.getChildAt(0));
+            try {
+                inflater.inflate(layout, parent, true);
+            } catch (RuntimeException e) {
+                throw new AssertionError("layout " + name + " does not inflate", e);
+            }
+            assertNotNull(name, parent.getChildAt(0));
         }
         assertNotNull(ValueTileBinding.inflate(inflater).valueLabel);
         assertNotNull(BelsaVoBinding.inflate(inflater, null, false));
