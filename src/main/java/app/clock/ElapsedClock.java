@@ -1,6 +1,7 @@
 package app.clock;
 
 import android.os.SystemClock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Milliseconds since boot, counting deep sleep. Changes to the system time do not affect it, so it
@@ -8,7 +9,7 @@ import android.os.SystemClock;
  */
 public class ElapsedClock implements Clock {
     @Override
-    public long now() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ie.m0_2;
 
-import ig.x_2;
+import io.realm.RealmObjectSchema;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * action), moved out so that the dynamic link listener builds. Left out of the build: they
  * implement library interfaces under R8 names with no public class.
  */
-public final class DeepLinkHandlerLibraryParts implements x_2.c_2, ge.a_2, qc.a_2, ContextAction {
+public final class DeepLinkHandlerLibraryParts implements RealmObjectSchema.Function, ge.a_2, com.google.android.gms.tasks.Continuation, ContextAction {
     public final Object syncKeyValueProcessor;
 
     @Override
@@ -32,15 +32,15 @@ public final class DeepLinkHandlerLibraryParts implements x_2.c_2, ge.a_2, qc.a_
     }
 
     @Override
-    public void b(ig.d_2 entry) {
+    public void apply(io.realm.DynamicRealmObject entry) {
         final String keyName = (String) this.syncKeyValueProcessor;
-        if (Intrinsics.areEqual(entry.s0("key"), keyName)) {
+        if (Intrinsics.areEqual(entry.getString("key"), keyName)) {
             entry.p0();
         }
     }
 
     @Override
-    public Object c(qc.i_2 task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.syncKeyValueProcessor;
         ExecutorService executor = m0_2.a;
         countDownLatch.countDown();

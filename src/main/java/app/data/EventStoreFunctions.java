@@ -10,9 +10,9 @@ import android.util.JsonReader;
 
 import app.encoding.Encoding;
 
-import events.storage.PersistedEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import httpclient.HostResolver;
+import okhttp3.Dns;
 import httpclient.ResourceHelper;
 
 import jsonparse.JsonParsing;
@@ -21,11 +21,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-final class BlobConcatenatorStoreFunction implements PersistedEventStore.StoreFunction {
+final class BlobConcatenatorStoreFunction implements SQLiteEventStore.Function {
    @Override
    public Object apply(Object input) {
       Cursor cursor = (Cursor) input;
-      Encoding encoding = PersistedEventStore.ENCODING;
+      Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
       ArrayList blobs = new ArrayList();
       int totalLength = 0;
 
@@ -49,7 +49,7 @@ final class BlobConcatenatorStoreFunction implements PersistedEventStore.StoreFu
 
 }
 
-final class RuntimeModelStoreFunction implements PersistedEventStore.StoreFunction, JsonParsing.ValueParser {
+final class RuntimeModelStoreFunction implements SQLiteEventStore.Function, JsonParsing.ValueParser {
    @Override
    public Object parse(JsonReader reader) throws IOException {
       return JsonParsing.readValue(reader);
@@ -59,14 +59,14 @@ final class RuntimeModelStoreFunction implements PersistedEventStore.StoreFuncti
    @Override
    public Object apply(Object input) {
       Cursor cursor = (Cursor) input;
-      Encoding encoding = PersistedEventStore.ENCODING;
+      Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
       return !cursor.moveToNext() ? null : cursor.getLong(0);
    }
 
 }
 
-final class ValidMessageStoreFunction implements PersistedEventStore.StoreFunction, HostResolver {
-   public List resolve(String host) {
+final class ValidMessageStoreFunction implements SQLiteEventStore.Function, Dns {
+   public List lookup(String host) {
       return ResourceHelper.lookup(host);
    }
 

@@ -2,20 +2,20 @@ package app.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import events.storage.PersistedEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import app.encoding.Encoding;
 
-import httpclient.NetworkEventListener;
+import okhttp3.EventListener;
 
-import jsonencoding.JsonObjectEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
-import logbatch.LogBatch;
-import logbatch.ResultReader;
-import logbatch.UploadResult;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
-import serial.EncodingFailedException;
-import serial.ObjectEncoder;
+
+import com.google.firebase.encoders.EncodingException;
+
 
 import transport.ReportUploader;
 
@@ -40,7 +40,7 @@ import util.DpUtils;
  * The constructor sets kind: 1 uploads a log batch, 2 runs a SQL statement.
  * apply treats every kind other than 1 as kind 2.
  */
-public final class MultiFunction implements PersistedEventStore.StoreFunction, NetworkEventListener.Factory {
+public final class MultiFunction implements SQLiteEventStore.Function, EventListener.Factory {
    public final int kind;
    public final Object payload;
 
@@ -54,7 +54,7 @@ public final class MultiFunction implements PersistedEventStore.StoreFunction, N
       this.payload = statement;
    }
 
-   public MultiFunction(NetworkEventListener listener) {
+   public MultiFunction(EventListener listener) {
       this.kind = 3;
       this.payload = listener;
    }
@@ -93,14 +93,14 @@ public final class MultiFunction implements PersistedEventStore.StoreFunction, N
                // report 400 instead of 500.
                try (OutputStream outputStream = connection.getOutputStream();
                     OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                  ObjectEncoder encoder = uploader.encoder;
-                  LogBatch batch = request.body;
+                  DataEncoder encoder = uploader.encoder;
+                  BatchedLogRequest batch = request.body;
                   BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-                  ((JsonObjectEncoder) encoder).encode(batch, writer);
+                  encoder.encode(batch, writer);
                } catch (ConnectException | UnknownHostException e) {
                   DpUtils.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                   return new ReportUploader.UploadResponse(500, null, 0L);
-               } catch (EncodingFailedException | IOException e) {
+               } catch (EncodingException | IOException e) {
                   DpUtils.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                   return new ReportUploader.UploadResponse(400, null, 0L);
                }
@@ -120,7 +120,7 @@ public final class MultiFunction implements PersistedEventStore.StoreFunction, N
                        InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                              ? new GZIPInputStream(inputStream)
                              : inputStream) {
-                     long nextRequestDelay = ((UploadResult) ResultReader.read(new BufferedReader(new InputStreamReader(responseStream)))).nextRequestDelayMillis;
+                     long nextRequestDelay = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis();
                      return new ReportUploader.UploadResponse(responseCode, null, nextRequestDelay);
                   }
                }
@@ -133,7 +133,7 @@ public final class MultiFunction implements PersistedEventStore.StoreFunction, N
             default: {
                String statement = (String) this.payload;
                SQLiteDatabase database = (SQLiteDatabase) input;
-               Encoding encoding = PersistedEventStore.ENCODING;
+               Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                database.compileStatement(statement).execute();
                // After the given statement runs, events with 16 or more attempts are deleted.
                database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();

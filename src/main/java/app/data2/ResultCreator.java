@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds ResultData from a parcel of tagged fields. Fields may arrive in any order, and any left
@@ -13,7 +13,7 @@ import app.parcel.ParcelUtil;
 public final class ResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-            int end = ParcelUtil.validateHeader(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             Bundle bundle = null;
             long secondLong = 0;
             long firstLong = 0;
@@ -29,38 +29,38 @@ public final class ResultCreator implements Parcelable.Creator {
                 // field 4. Each reader is still given the full header.
                 switch (65535 & header) {
                     case 1:
-                        firstLong = ParcelUtil.readLong(parcel, header);
+                        firstLong = SafeParcelReader.readLong(parcel, header);
                         break;
                     case 2:
-                        secondLong = ParcelUtil.readLong(parcel, header);
+                        secondLong = SafeParcelReader.readLong(parcel, header);
                         break;
                     case 3:
-                        flag = ParcelUtil.readBoolean(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                         break;
                     case 4:
-                        firstString = ParcelUtil.readString(parcel, header);
+                        firstString = SafeParcelReader.createString(parcel, header);
                         break;
                     case 5:
-                        secondString = ParcelUtil.readString(parcel, header);
+                        secondString = SafeParcelReader.createString(parcel, header);
                         break;
                     case 6:
-                        thirdString = ParcelUtil.readString(parcel, header);
+                        thirdString = SafeParcelReader.createString(parcel, header);
                         break;
                     case 7:
-                        bundle = ParcelUtil.readBundle(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                         break;
                     case 8:
-                        fourthString = ParcelUtil.readString(parcel, header);
+                        fourthString = SafeParcelReader.createString(parcel, header);
                         break;
                     // Unknown ids are skipped, so a parcel with extra fields still reads.
                     default:
-                        ParcelUtil.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             }
             // This runs after the loop and checks the position against the end taken from the
             // header.
-            ParcelUtil.ensureAtEnd(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             // The arguments follow field id order, 1 through 8.
             return new ResultData(firstLong, secondLong, flag, firstString, secondString, thirdString, bundle, fourthString);
     }

@@ -2,35 +2,40 @@ package app.telemetry;
 
 import android.content.Context;
 
-import qc.i_2;
+import com.google.android.gms.tasks.Task;
 
 import app.gms.api2.s_2;
 
-import app.auth.o_2;
-import app.auth.p_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
 
-public final class ClientTelemetryClient extends rb.c_2<rb.a_2.d_2.c_2> implements p_2 {
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+
+public final class ClientTelemetryClient extends GoogleApi<Api.ApiOptions.NoOptions> implements TelemetryLoggingClient {
     /**
      * Keyed by a fresh client key. ClientTelemetryClientFactory builds the connector for this API.
      */
-    public static final rb.a_2<rb.a_2.d_2.c_2> API;
+    public static final Api<Api.ApiOptions.NoOptions> API;
 
     static {
-        rb.a_2.g_2 clientKey = new rb.a_2.g_2();
-        API = new rb.a_2<>("ClientTelemetry.API", new ClientTelemetryClientFactory(), clientKey);
+        Api.ClientKey clientKey = new Api.ClientKey();
+        API = new Api<>("ClientTelemetry.API", new ClientTelemetryClientFactory(), clientKey);
     }
 
     public ClientTelemetryClient(Context context) {
-        super(context, API, rb.a_2.d_2.a, rb.c_2.a_2.b);
+        super(context, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public final i_2<Void> uploadData(o_2 telemetryData) {
+    public final Task<Void> uploadData(TelemetryData telemetryData) {
         // The same features array is set on the builder and passed again into the request.
-        qb.d_2[] features = {ec.d_2.a};
-        sb.i_2.a_2 builder = new sb.i_2.a_2(null);
-        builder.c = features;
-        builder.b = false;
-        builder.a = new kf.d_2(telemetryData);
+        Feature[] features = {ec.d_2.a};
+        TaskApiCall.Builder builder = new TaskApiCall.Builder(null);
+        builder.setFeatures(features);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new kf.d_2(telemetryData));
         return b(2, new s_2(builder, features, false, 0));
     }
 }

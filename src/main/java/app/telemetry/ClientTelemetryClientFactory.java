@@ -3,9 +3,14 @@ package app.telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-public final class ClientTelemetryClientFactory extends rb.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+
+public final class ClientTelemetryClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final rb.a_2.f_2 b(Context context, Looper looper, tb.c_2 clientSettings, Object options, sb.c_2 connectionCallbacks, sb.h_2 connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         return new ClientTelemetryConnector(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import ec.b_2;
 import ec.c_2;
 
-import app.auth.o_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
 public final class ClientTelemetryProxy extends b_2 implements ClientTelemetryService {
     public ClientTelemetryProxy(IBinder iBinder) {
@@ -15,7 +15,7 @@ public final class ClientTelemetryProxy extends b_2 implements ClientTelemetrySe
     }
 
     @Override // app.telemetry.ClientTelemetryService
-    public final void uploadData(o_2 telemetryData) {
+    public final void uploadData(TelemetryData telemetryData) {
         Parcel parcel = Parcel.obtain();
         // The interface token goes first, then a presence flag: 0 for null, or 1 followed by the
         // record's parcel form.

@@ -4,12 +4,12 @@ import java.util.Objects;
 
 import app.node.Expression;
 import app.visitor.Scanner2;
-import app.visitor.TreeWalker;
+import io.noties.markwon.MarkwonVisitor;
 import app.visitor.VisitorState;
 
-public class NodeProcessor implements TreeWalker.NodeVisitor<Expression> {
+public class NodeProcessor implements MarkwonVisitor.NodeVisitor<Expression> {
     @Override
-    public void apply(TreeWalker walker, Expression lang) {
+    public void visit(MarkwonVisitor walker, Expression lang) {
         VisitorState vstate = (VisitorState) walker;
         // Fails fast on a missing scanner, before any block is opened.
         Objects.requireNonNull((Scanner2) vstate.scanner);

@@ -1,8 +1,8 @@
 package app.velmerio;
 
 import http.DispatchingCallback;
-import http.ResponseCallback;
-import http.ResponseData;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -17,14 +17,14 @@ public final class CallbackRunnableLibraryParts implements Runnable {
     public final Object p1;
     public final Object p2;
 
-    public CallbackRunnableLibraryParts(DispatchingCallback forwarding, ResponseCallback callback, Throwable error) {
+    public CallbackRunnableLibraryParts(DispatchingCallback forwarding, Callback callback, Throwable error) {
         this.kind = 1;
         this.p0 = forwarding;
         this.p1 = callback;
         this.p2 = error;
     }
 
-    public CallbackRunnableLibraryParts(DispatchingCallback forwarding, ResponseCallback callback, ResponseData response) {
+    public CallbackRunnableLibraryParts(DispatchingCallback forwarding, Callback callback, Response response) {
         this.kind = 2;
         this.p0 = forwarding;
         this.p1 = callback;
@@ -36,7 +36,7 @@ public final class CallbackRunnableLibraryParts implements Runnable {
         switch (this.kind) {
             case 1: {
                 DispatchingCallback forwarding = (DispatchingCallback) this.p0;
-                ResponseCallback callback = (ResponseCallback) this.p1;
+                Callback callback = (Callback) this.p1;
                 Throwable th = (Throwable) this.p2;
                 // Failures are passed on with the wrapping call (this$0) as the call argument.
                 callback.onFailure(forwarding.this$0, th);
@@ -45,8 +45,8 @@ public final class CallbackRunnableLibraryParts implements Runnable {
             // Covers kind 2, the response constructor.
             default: {
                 DispatchingCallback forwarding2 = (DispatchingCallback) this.p0;
-                ResponseCallback callback2 = (ResponseCallback) this.p1;
-                ResponseData responseData = (ResponseData) this.p2;
+                Callback callback2 = (Callback) this.p1;
+                Response responseData = (Response) this.p2;
                 // A response that arrives after cancellation goes to onFailure with an
                 // IOException("Canceled"), never to onResponse.
                 if (forwarding2.this$0.delegate.isCanceled()) {

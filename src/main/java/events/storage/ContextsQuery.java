@@ -10,10 +10,11 @@ import java.io.IOException;
 import java.util.List;
 
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import json.ReportJsonReader;
 import version.VersionComponent;
 
-public final class ContextsQuery implements EventDatabase.Operation, VersionComponent.Extractor, ReportJsonReader.ElementParser {
+public final class ContextsQuery implements SQLiteEventStore.Function, VersionComponent.Extractor, ReportJsonReader.ElementParser {
 
   /**
    * A single shared instance serves as operation, extractor and parser.
@@ -44,9 +45,9 @@ public final class ContextsQuery implements EventDatabase.Operation, VersionComp
   @Override
   public Object apply(Object input) {
     SQLiteDatabase db = (SQLiteDatabase) input;
-    Encoding encoding = EventDatabase.DEFAULT_ENCODING;
+    Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
     // The join returns only contexts with at least one event, each once because of DISTINCT.
-    return (List) EventDatabase.withCursor(
+    return (List) SQLiteEventStore.tryWithCursor(
             db.rawQuery(
                     "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts"
                             + " AS t, events AS e"

@@ -2,9 +2,9 @@ package events.storage;
 
 import java.util.Objects;
 
-import inject.InstanceSource;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-public final class EventStoreProvider implements InstanceSource {
+public final class EventStoreProvider implements Factory {
 
   /**
    * Provides EventStoreConfiguration with default values.

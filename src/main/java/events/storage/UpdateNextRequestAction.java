@@ -5,9 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import priority.PriorityMapping;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 /** Transactional action, see {@link #apply(Object)}. */
-public final class UpdateNextRequestAction implements EventDatabase.Operation {
+public final class UpdateNextRequestAction implements SQLiteEventStore.Function {
   public final long nextRequestMs;
   public final TransportContext transportContext;
 

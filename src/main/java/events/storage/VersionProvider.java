@@ -2,9 +2,9 @@ package events.storage;
 
 import java.util.List;
 
-import inject.InstanceSource;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-public final class VersionProvider implements InstanceSource {
+public final class VersionProvider implements Factory {
 
   /**
    * Provides the schema version.

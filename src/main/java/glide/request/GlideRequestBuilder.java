@@ -2,28 +2,34 @@ package glide.request;
 
 import android.content.Context;
 
-import b3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import r3.f_2;
 
-import v2.h_2;
-import v2.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import app.options.c_2;
-import app.options.d_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * A request builder whose chained calls return {@link GlideRequestBuilder}.
  */
-public class GlideRequestBuilder<TranscodeType> extends h_2 {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
 
     /**
      * Every chained call below casts the parent's result, so the parent must return this builder
      * or a copy of the same class.
      */
     public GlideRequestBuilder(
-            v2.c_2 glide,
-            i_2 requestManager,
+            Glide glide,
+            RequestManager requestManager,
             Class transcodeClass,
             Context context
     ) {
@@ -42,17 +48,17 @@ public class GlideRequestBuilder<TranscodeType> extends h_2 {
      * Routed to clone so both copy paths return a GlideRequestBuilder.
      */
     @Override
-    public r3.a_2 d_6() {
+    public BaseRequestOptions d_6() {
         return clone();
     }
 
     @Override
-    public h_2 E_2(r3.a_2 options) {
+    public RequestBuilder E_2(BaseRequestOptions options) {
         return (GlideRequestBuilder) super.E_2(options);
     }
 
     @Override
-    public h_2 D(f_2 transitionOptions) {
+    public RequestBuilder D(f_2 transitionOptions) {
         return (GlideRequestBuilder) super.D(transitionOptions);
     }
 
@@ -60,17 +66,17 @@ public class GlideRequestBuilder<TranscodeType> extends h_2 {
      * L and M both hand their argument to N rather than to the parent overrides.
      */
     @Override
-    public h_2 L(Object thumbnail) {
+    public RequestBuilder L(Object thumbnail) {
         return (GlideRequestBuilder) N(thumbnail);
     }
 
     @Override
-    public h_2 M(String uri) {
+    public RequestBuilder M(String uri) {
         return (GlideRequestBuilder) N(uri);
     }
 
     @Override
-    public h_2 K(Integer thumbnailResId) {
+    public RequestBuilder K(Integer thumbnailResId) {
         return (GlideRequestBuilder) super.K(thumbnailResId);
     }
 
@@ -79,7 +85,7 @@ public class GlideRequestBuilder<TranscodeType> extends h_2 {
      * same.
      */
     @Override
-    public r3.a_2 b(r3.a_2 options) {
+    public BaseRequestOptions b(BaseRequestOptions options) {
         return (GlideRequestBuilder) super.E_2(options);
     }
 
@@ -87,43 +93,43 @@ public class GlideRequestBuilder<TranscodeType> extends h_2 {
      * Sets H and returns this without delegating to the parent.
      */
     @Override
-    public r3.a_2 l() {
+    public BaseRequestOptions l() {
         H = true;
         return this;
     }
 
     @Override
-    public r3.a_2 m() {
+    public BaseRequestOptions m() {
         return (GlideRequestBuilder) super.m();
     }
 
     @Override
-    public r3.a_2 n() {
+    public BaseRequestOptions n() {
         return (GlideRequestBuilder) super.n();
     }
 
     @Override
-    public r3.a_2 e(Class clazz) {
+    public BaseRequestOptions e(Class clazz) {
         return (GlideRequestBuilder) super.e(clazz);
     }
 
     @Override
-    public r3.a_2 h(k_2 strategy) {
+    public BaseRequestOptions h(DiskCacheStrategy strategy) {
         return (GlideRequestBuilder) super.h(strategy);
     }
 
     @Override
-    public r3.a_2 i(i3.k_2 downsampleStrategy) {
+    public BaseRequestOptions i(DownsampleStrategy downsampleStrategy) {
         return (GlideRequestBuilder) super.i(downsampleStrategy);
     }
 
     @Override
-    public r3.a_2 p() {
+    public BaseRequestOptions p() {
         return (GlideRequestBuilder) super.p();
     }
 
     @Override
-    public r3.a_2 s(int resourceId) {
+    public BaseRequestOptions s(int resourceId) {
         return (GlideRequestBuilder) super.s(resourceId);
     }
 
@@ -131,42 +137,42 @@ public class GlideRequestBuilder<TranscodeType> extends h_2 {
      * Applies the transformation through B with true, the same as in GlideRequestOptions.
      */
     @Override
-    public r3.a_2 A(y2.h_2 transformation) {
+    public BaseRequestOptions A(Transformation transformation) {
         return (GlideRequestBuilder) B(transformation, true);
     }
 
     @Override
-    public r3.a_2 v(d_2 option, Object value) {
+    public BaseRequestOptions v(Option option, Object value) {
         return (GlideRequestBuilder) super.v(option, value);
     }
 
     @Override
-    public r3.a_2 w(c_2 option) {
+    public BaseRequestOptions w(Key option) {
         return (GlideRequestBuilder) super.w(option);
     }
 
     @Override
-    public r3.a_2 x(boolean flag) {
+    public BaseRequestOptions x(boolean flag) {
         return (GlideRequestBuilder) super.x(flag);
     }
 
     @Override
-    public r3.a_2 C(boolean flag) {
+    public BaseRequestOptions C(boolean flag) {
         return (GlideRequestBuilder) super.C(flag);
     }
 
     @Override
-    public r3.a_2 j() {
+    public BaseRequestOptions j() {
         return (GlideRequestBuilder) super.j();
     }
 
     @Override
-    public r3.a_2 r(int width, int height) {
+    public BaseRequestOptions r(int width, int height) {
         return (GlideRequestBuilder) super.r(width, height);
     }
 
     @Override
-    public r3.a_2 t(com.bumptech.glide.a_2 priority) {
+    public BaseRequestOptions t(Priority priority) {
         return (GlideRequestBuilder) super.t(priority);
     }
 }

@@ -3,20 +3,23 @@ package glide.request;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import o3.n_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import r3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import v2.h_2;
-import v2.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.Lifecycle;
 
 /**
  * A request manager that creates {@link GlideRequestBuilder} requests and wraps applied options in
  * {@link GlideRequestOptions}.
  */
-public class GlideRequestManager extends i_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(v2.c_2 glide, o3.i_2 lifecycle, n_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -26,7 +29,7 @@ public class GlideRequestManager extends i_2 {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void r(g_2 options) {
+    public void r(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
             super.r(options);
         } else {
@@ -39,33 +42,33 @@ public class GlideRequestManager extends i_2 {
      * on.
      */
     @Override
-    public h_2 b(Class resourceClass) {
+    public RequestBuilder b(Class resourceClass) {
         return new GlideRequestBuilder(this.o, this, resourceClass, this.p);
     }
 
     @Override
-    public h_2 l() {
+    public RequestBuilder l() {
         return (GlideRequestBuilder) super.l();
     }
 
     /**
-     * A Bitmap builder with the i_2.y options applied.
+     * A Bitmap builder with the RequestManager.y options applied.
      */
     @Override
-    public h_2 f() {
-        return (GlideRequestBuilder) b(Bitmap.class).E_2(i_2.y);
+    public RequestBuilder f() {
+        return (GlideRequestBuilder) b(Bitmap.class).E_2(RequestManager.y);
     }
 
     /**
      * Both this and p start from l() and cast the chained result.
      */
     @Override
-    public h_2 o(Integer resourceId) {
+    public RequestBuilder o(Integer resourceId) {
         return (GlideRequestBuilder) l().K(resourceId);
     }
 
     @Override
-    public h_2 p(String string) {
+    public RequestBuilder p(String string) {
         return (GlideRequestBuilder) l().M(string);
     }
 }

@@ -1,24 +1,28 @@
 package glide.request;
 
-import b3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import r3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.options.c_2;
-import app.options.d_2;
-import app.options.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * The default options to apply to all loads in {@link GlideRequestManager} that use a {@link
  * GlideRequestBuilder}.
  */
-public final class GlideRequestOptions extends g_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     /**
      * Merges the given options into this one and keeps the GlideRequestOptions type for chaining.
      */
     @SuppressWarnings("unchecked")
-    public GlideRequestOptions withOptions(r3.a_2<?> options) {
+    public GlideRequestOptions withOptions(BaseRequestOptions<?> options) {
         return (GlideRequestOptions) super.b(options);
     }
 
@@ -27,27 +31,27 @@ public final class GlideRequestOptions extends g_2 {
      * ClassCastException unless the parent returns this object or one of the same class.
      */
     @Override
-    public r3.a_2 n() {
+    public BaseRequestOptions n() {
         return (GlideRequestOptions) super.n();
     }
 
     @Override
-    public r3.a_2 m() {
+    public BaseRequestOptions m() {
         return (GlideRequestOptions) super.m();
     }
 
     @Override
-    public r3.a_2 x(boolean flag) {
+    public BaseRequestOptions x(boolean flag) {
         return (GlideRequestOptions) super.x(flag);
     }
 
     @Override
-    public r3.a_2 C(boolean flag) {
+    public BaseRequestOptions C(boolean flag) {
         return (GlideRequestOptions) super.C(flag);
     }
 
     @Override
-    public r3.a_2 A(h_2 transformation) {
+    public BaseRequestOptions A(Transformation transformation) {
         return (GlideRequestOptions) B(transformation, true);
     }
 
@@ -55,18 +59,18 @@ public final class GlideRequestOptions extends g_2 {
      * Sets H and returns this without delegating to the parent.
      */
     @Override
-    public r3.a_2 l() {
+    public BaseRequestOptions l() {
         H = true;
         return this;
     }
 
     @Override
-    public r3.a_2 c() {
+    public BaseRequestOptions c() {
         return (GlideRequestOptions) super.c();
     }
 
     @Override
-    public r3.a_2 b(r3.a_2 options) {
+    public BaseRequestOptions b(BaseRequestOptions options) {
         return (GlideRequestOptions) super.b(options);
     }
 
@@ -79,52 +83,52 @@ public final class GlideRequestOptions extends g_2 {
     }
 
     @Override
-    public r3.a_2 d_6() {
+    public BaseRequestOptions d_6() {
         return (GlideRequestOptions) super.d_6();
     }
 
     @Override
-    public r3.a_2 e(Class clazz) {
+    public BaseRequestOptions e(Class clazz) {
         return (GlideRequestOptions) super.e(clazz);
     }
 
     @Override
-    public r3.a_2 h(k_2 strategy) {
+    public BaseRequestOptions h(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.h(strategy);
     }
 
     @Override
-    public r3.a_2 i(i3.k_2 downsampleStrategy) {
+    public BaseRequestOptions i(DownsampleStrategy downsampleStrategy) {
         return (GlideRequestOptions) super.i(downsampleStrategy);
     }
 
     @Override
-    public r3.a_2 p() {
+    public BaseRequestOptions p() {
         return (GlideRequestOptions) super.p();
     }
 
     @Override
-    public r3.a_2 s(int resourceId) {
+    public BaseRequestOptions s(int resourceId) {
         return (GlideRequestOptions) super.s(resourceId);
     }
 
     @Override
-    public r3.a_2 v(d_2 option, Object value) {
+    public BaseRequestOptions v(Option option, Object value) {
         return (GlideRequestOptions) super.v(option, value);
     }
 
     @Override
-    public r3.a_2 w(c_2 option) {
+    public BaseRequestOptions w(Key option) {
         return (GlideRequestOptions) super.w(option);
     }
 
     @Override
-    public r3.a_2 r(int width, int height) {
+    public BaseRequestOptions r(int width, int height) {
         return (GlideRequestOptions) super.r(width, height);
     }
 
     @Override
-    public r3.a_2 t(com.bumptech.glide.a_2 priority) {
+    public BaseRequestOptions t(Priority priority) {
         return (GlideRequestOptions) super.t(priority);
     }
 }

@@ -20,10 +20,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import realmbase.RealmModel;
-import realmbase.RealmObject;
-import realmtable.ColumnInfo;
-import realmtable.Row;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 @RealmModule
 public class CoreModuleMediator extends RealmProxyMediator {

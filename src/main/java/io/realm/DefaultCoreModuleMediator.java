@@ -20,11 +20,11 @@ import java.util.Set;
 
 import prefs.CorePrefEntity;
 import realmbase.CorePrefEntityProxyInterface;
-import realmbase.RealmModel;
-import realmbase.RealmObject;
-import realmbase.RealmSchema;
-import realmtable.ColumnInfo;
-import realmtable.Row;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 @RealmModule
 public class DefaultCoreModuleMediator extends RealmProxyMediator {

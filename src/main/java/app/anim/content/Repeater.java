@@ -7,6 +7,9 @@ import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.animation.content.ContentGroup;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.model.KeyPathElement;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -54,7 +57,7 @@ public class Repeater implements DrawingContent, PathContent, GreedyContent, Bas
 		copies = repeater.e.a();
 		layer.d(copies);
 		copies.a.add(this);
-		offset = ((n2.b_2) repeater.c).a();
+		offset = ((com.airbnb.lottie.model.animatable.AnimatableFloatValue) repeater.c).createAnimation();
 		layer.d(offset);
 		offset.a.add(this);
 		transform = new TransformKeyframeAnimation((AnimatableTransform) repeater.d);

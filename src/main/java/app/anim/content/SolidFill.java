@@ -6,6 +6,7 @@ import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.animation.content.BaseStrokeContent;
 import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
 
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import android.graphics.Matrix;
 
 import androidx.annotation.Nullable;
 
-import stroke.StrokeUtils;
 
 import app.ui.fragments.MultiStateHolder;
 
@@ -22,7 +22,7 @@ import app.ui.fragments.MultiStateHolder;
  * Built from a stroke model and drawn through BaseStroke. This class adds the animated color and
  * an optional color filter.
  */
-public class SolidFill extends BaseStroke {
+public class SolidFill extends BaseStrokeContent {
 	public final BaseLayer layer;
 	public final boolean hidden;
 	public final String name;
@@ -34,8 +34,8 @@ public class SolidFill extends BaseStroke {
 		super(
 			drawable,
 			layer,
-			StrokeUtils.toCap(strokeModel.g),
-			StrokeUtils.toJoin(strokeModel.h),
+			strokeModel.g.toPaintCap(),
+			strokeModel.h.toPaintJoin(),
 			strokeModel.i,
 			strokeModel.e,
 			strokeModel.f,

@@ -62,7 +62,7 @@ public final class NoOpApiClient implements ServiceConnection, Api.Client {
     }
 
     @Override
-    public final void b(tb.h_2 accountAccessor, Set<Scope> set) {
+    public final void b(com.google.android.gms.common.internal.IAccountAccessor accountAccessor, Set<Scope> set) {
     }
 
     @Override

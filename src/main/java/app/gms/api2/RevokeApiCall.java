@@ -22,7 +22,7 @@ public final class RevokeApiCall extends TaskApiCall {
      */
     @Override
     public final void doExecute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) {
-        tb.o_2 data = (tb.o_2) this.builder.call.o;
+        com.google.android.gms.common.internal.TelemetryData data = (com.google.android.gms.common.internal.TelemetryData) this.builder.call.o;
         BaseGmsClient gmsClient = (vb.d_2) client;
         Api<Api.ApiOptions.NoOptions> api = vb.c_2.i;
         ((vb.b_2) gmsClient.w()).u(data);

@@ -1,21 +1,21 @@
 package app.image.svg;
 
-import b3.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.InputStream;
 
-import x3.h_2;
-import x3.k_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import x3.m_2;
 
-import app.options.e_2;
-import app.options.f_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Decodes a {@link File} when {@code type} is 0, otherwise an SVG document read from an {@link InputStream}.
  */
-public class SvgDecoder implements f_2 {
+public class SvgDecoder implements ResourceDecoder {
     public final int type;
 
     public SvgDecoder(int type) {
@@ -27,7 +27,7 @@ public class SvgDecoder implements f_2 {
      * first, so a wrong source type throws ClassCastException here.
      */
     @Override
-    public boolean b(Object source, e_2 options) {
+    public boolean handles(Object source, Options options) {
         switch (type) {
             case 0:
                 File data = (File) source;
@@ -44,7 +44,7 @@ public class SvgDecoder implements f_2 {
      * exception although this method declares none.
      */
     @Override
-    public w_2 a(Object source, int width, int height, e_2 options) {
+    public Resource decode(Object source, int width, int height, Options options) {
         try {
             switch (type) {
                 case 0:
@@ -55,7 +55,7 @@ public class SvgDecoder implements f_2 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source1, "source");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
                     try {
-                        h_2 loadedImage = new m_2().h(source1, true);
+                        SVG loadedImage = new m_2().h(source1, true);
                         // A document without a root element is rejected before any size is read,
                         // and again before each root assignment below.
                         if (loadedImage.a == null) {
@@ -70,25 +70,25 @@ public class SvgDecoder implements f_2 {
                         float aspectRatio = documentWidth / loadedImage.a(96.0f).d;
                         if (width != Integer.MIN_VALUE) {
                             float scaledWidth = height * aspectRatio;
-                            h_2.d0_2 root = loadedImage.a;
+                            SVG.Svg root = loadedImage.a;
                             if (root == null) {
                                 throw new IllegalArgumentException("SVG document is empty");
                             }
-                            root.r = new h_2.n_2(scaledWidth);
+                            root.r = new SVG.Length(scaledWidth);
                         }
                         // Integer.MIN_VALUE marks a dimension that was not requested, and the root
                         // keeps its own height.
                         if (height != Integer.MIN_VALUE) {
                             float targetHeight = height;
-                            h_2.d0_2 root2 = loadedImage.a;
+                            SVG.Svg root2 = loadedImage.a;
                             if (root2 != null) {
-                                root2.s = new h_2.n_2(targetHeight);
+                                root2.s = new SVG.Length(targetHeight);
                             } else {
                                 throw new IllegalArgumentException("SVG document is empty");
                             }
                         }
-                        return new h3.b_2(loadedImage);
-                    } catch (k_2 e) {
+                        return new com.bumptech.glide.load.resource.SimpleResource(loadedImage);
+                    } catch (SVGParseException e) {
                         // Parse failures from the loader are wrapped with a message before going
                         // through the outer catch.
                         throw new Exception("Cannot load SVG from stream", e);

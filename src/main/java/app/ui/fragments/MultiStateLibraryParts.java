@@ -11,11 +11,11 @@ import app.data2.Event;
 import animation.keyframe.AnimatableColorValue;
 import keyframe.ValueHolder;
 import image.transcode.ResourceTranscoder;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.options.Options;
-import pool.BitmapPool;
-import transform.Transformations;
-import gif.GifDrawable;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.work.WorkRequest;
 import config.Config;
 import app.sync.SurveySyncer;
@@ -27,9 +27,9 @@ import app.parcel.ParcelRegistry;
 import app.keyframes.KeyframeItem;
 import cancel.CancelListener;
 import cancel.CancelSignal;
-import encoders.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import encoders.FallbackEncoder;
-import encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 import encoding.StreamEncoder;
 import text.Strings;
 import text.StringBuilderFactory;
@@ -318,7 +318,7 @@ public class MultiStateLibraryParts {
     public Resource<byte[]> transcode(Resource<Drawable> resource, Options options) {
         Drawable drawable = resource.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((ResourceTranscoder) this.second).transcode(Transformations.transform(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.first), options);
+            return ((ResourceTranscoder) this.second).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.first), options);
         }
         if (drawable instanceof GifDrawable) {
             return ((ResourceTranscoder) this.third).transcode(resource, options);
@@ -361,7 +361,7 @@ public class MultiStateLibraryParts {
             }
             fragment.mRetainInstanceChangedWhileDetached = false;
         }
-        if (androidx.fragment.app.q_2.O(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
@@ -380,7 +380,7 @@ public class MultiStateLibraryParts {
         if (((HashMap) this.second).put(fragment.mWho, null) == null) {
             return;
         }
-        if (androidx.fragment.app.q_2.O(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Removed fragment from active set " + fragment);
         }
     }

@@ -5,17 +5,17 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import androidx.annotation.NonNull;
-import calendar.CalendarHost;
+import com.google.android.material.datepicker.MaterialCalendar;
 import calendar.ItemStyle;
 import com.brabelia.horizonapp.R;
-import theme.ThemeAttributes;
-import theme.ThemeResources;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Material's calendar style (com.google.android.material.datepicker.CalendarStyle, package-private:
  * the day, year and range item styles read from the theme's materialCalendarStyle) that R8 had
  * merged into CalendarStyle, moved out so that the view bindings left there build. Its item style
- * and theme helpers have no public name; the file stays out of the build.
+ * (CalendarItemStyle) has no public name; the file stays out of the build.
  */
 public final class MaterialCalendarStyleParts {
   public final Object dayBackground;
@@ -28,7 +28,7 @@ public final class MaterialCalendarStyleParts {
   public final Object invalidDayPaint;
 
   public MaterialCalendarStyleParts(@NonNull Context context) {
-    int calendarStyle = ThemeAttributes.resolve(context, R.attr.materialCalendarStyle, CalendarHost.class.getCanonicalName());
+    int calendarStyle = MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName());
     // getResourceId returns 0 for an unset attribute,
     // and that 0 is passed on to ItemStyle.create.
     TypedArray attributes = context.obtainStyledAttributes(calendarStyle, R.styleable.MaterialCalendar);
@@ -38,7 +38,7 @@ public final class MaterialCalendarStyleParts {
     todayBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
     // Only the default-state color is used for the Paint; the other colors in this list are
     // dropped.
-    ColorStateList invalidDayTextColor = ThemeResources.getColorStateList(context, attributes, R.styleable.MaterialCalendar_rangeFillColor);
+    ColorStateList invalidDayTextColor = MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialCalendar_rangeFillColor);
     yearBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
     headerBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
     dividerBackground = ItemStyle.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));

@@ -1,12 +1,12 @@
 package app.ui.views;
 
-import app.clock.Clock;
-import db.DataStore;
-import di.Provider;
-import events.storage.EventStore;
-import storage.CacheStore;
-import storage.Repository;
-import store.Store;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import java.util.concurrent.Executor;
 import android.content.Context;
 
@@ -37,22 +37,22 @@ public final class UploaderFactoryParts implements Provider {
   /**
    * Works only on an instance built by the Provider constructor, because every field is cast to
    * Provider; an instance holding views fails here with ClassCastException. Each call resolves all
-   * seven providers and returns a new Repository.
+   * seven providers and returns a new Uploader.
    */
   @Override public Object get() {
     Context context = (Context) ((Provider)contextProvider).get();
-    DataStore dataStore = (DataStore) ((Provider)dataProvider).get();
-    // cacheProvider must yield the EventStore, loaderProvider the CacheStore and presenterProvider
+    BackendRegistry dataStore = (BackendRegistry) ((Provider)dataProvider).get();
+    // cacheProvider must yield the EventStore, loaderProvider the WorkScheduler and presenterProvider
     // the Clock. The casts decide this, not the field names.
     EventStore eventStore = (EventStore) ((Provider)cacheProvider).get();
-    CacheStore cacheStore = (CacheStore) ((Provider)loaderProvider).get();
+    WorkScheduler cacheStore = (WorkScheduler) ((Provider)loaderProvider).get();
     Executor executor = (Executor) ((Provider)executorProvider).get();
-    Store store = (Store) ((Provider)storeProvider).get();
+    SynchronizationGuard store = (SynchronizationGuard) ((Provider)storeProvider).get();
     Clock clock = (Clock) ((Provider)presenterProvider).get();
 
-    // Argument order must match the Repository constructor. A provider yielding the wrong type
+    // Argument order must match the Uploader constructor. A provider yielding the wrong type
     // fails only at runtime, on the casts above.
-    Repository repository = new Repository(
+    Uploader repository = new Uploader(
         context,
         dataStore,
         eventStore,
