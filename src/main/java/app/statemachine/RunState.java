@@ -2,7 +2,9 @@ package app.statemachine;
 
 public final class RunState {
     public int counter;
+    /** Set by DISPLAY once its page is out: the run stops there, and section jumps don't move. */
     public boolean isActive;
+    /** Set by START: the first page stores its context rather than comparing it. */
     public boolean isFinished;
     public boolean isSkipped;
 

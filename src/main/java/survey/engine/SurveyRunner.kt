@@ -95,13 +95,13 @@ class SurveyRunner {
             return
         }
 
-        if (engineContext.isFinished) {
+        if (engineContext.isPaused) {
             if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔶 Survey already finished")
             return
         }
 
         // The direction logged by processIncomingState reads this flag: true logs "Forward".
-        engineContext.isPaused = paused
+        engineContext.isFinished = paused
         try {
             // Submitted answers go into the temp store before any state actions run, so those
             // actions see them.
@@ -365,14 +365,14 @@ class SurveyRunner {
         val actionDispatcher = StateActionDispatcher(engineContext)
 
         if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔶 *******************************************")
-        if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔶 *** IncomingState=${incomingState.counter}, Direction=${if (actionDispatcher.engineContext.isPaused) "Forward" else "Backward"} ***")
+        if (Logger2.LogFlags.debugEnabled) Log.d("MobileSDK", "🔶 *** IncomingState=${incomingState.counter}, Direction=${if (actionDispatcher.engineContext.isFinished) "Forward" else "Backward"} ***")
 
         // Jump items are cleared on every pass, so onSurveyPageReady sees only the items collected
         // in this run.
         actionDispatcher.engineContext.jumpState.messagesByQuestion.clear()
 
         with(actionDispatcher) {
-            while (!engineContext.isFinished && !incomingState.isFinished) {
+            while (!engineContext.isPaused && !incomingState.isActive) {
                 val state2 = incomingState.counter
 
                 val currentState = engineContext.navigationState.getState(state2)
@@ -393,11 +393,11 @@ class SurveyRunner {
                 // When the actions end the state while a redirect is pending and no render reason
                 // is set, the loop goes on from pageRenderer.currentIndex and does not return
                 // without a page.
-                if (incomingState.isFinished
+                if (incomingState.isActive
                     && engineContext.pageRenderer.currentIndex != -999
                     && engineContext.pageRenderer.visited.isEmpty()) {
                     incomingState.counter = engineContext.pageRenderer.currentIndex
-                    incomingState.isFinished = false
+                    incomingState.isActive = false
                 }
             }
 

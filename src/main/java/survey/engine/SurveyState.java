@@ -92,8 +92,11 @@ public final class SurveyState {
 
     /**
      * A new survey state is neither finished nor paused.
+     * isFinished is true while a submit goes forward (SurveyFrame.next): the jumps, directives,
+     * loops and forward-only validators read it as the direction.
      */
     public boolean isFinished = false;
 
+    /** Set by the EXIT action: the run stops, and later submits are ignored. */
     public boolean isPaused = false;
 }

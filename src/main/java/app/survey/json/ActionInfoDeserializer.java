@@ -86,7 +86,7 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
         actionInfo = (ActionInfo) deserialize;
         break;
       case S_JMP:
-        deserialize = context.deserialize(json, StateAction.class);
+        deserialize = context.deserialize(json, JumpTarget.class);
         actionInfo = (ActionInfo) deserialize;
         break;
       case STATUS:
@@ -94,7 +94,7 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
         actionInfo = (ActionInfo) deserialize;
         break;
       case JMP:
-        deserialize = context.deserialize(json, JumpTarget.class);
+        deserialize = context.deserialize(json, StateAction.class);
         actionInfo = (ActionInfo) deserialize;
         break;
       case CND:
