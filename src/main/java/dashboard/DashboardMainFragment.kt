@@ -21,6 +21,9 @@ import app.work2.WorkStash
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.fragments.operations.DashboardRequestOperation
 import com.brabelia.horizonapp.fragments.views.DashboardBarView
+import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView
+import com.brabelia.horizonapp.generated.filters.FilterCdl
+import app.filter.FilterFragmentBase
 import databinding.FragDashboardMainBinding
 import dashboard.state.DashboardViewState
 import delegates.DelegateHolder
@@ -37,7 +40,8 @@ import messaging.MessageHub
  * opens as the app.dashboard.DashboardPageFragment dialog.
  * Widgets open their dialogs on this fragment's child fragment manager.
  */
-class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardBarView.DashboardBarListener {
+class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardBarView.DashboardBarListener,
+    DashboardFilterBarView.OnFilterBarListener, FilterFragmentBase.FilterListener {
 
     var homeFragment: HomeFragment? by DelegateHolder(null)
 
@@ -65,6 +69,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
         layLoading = LoadingView(requireContext(), R.raw.lottie_preparing)
         ui.layLoadingContainer.addView(layLoading, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         ui.pageBar.listener = this
+        ui.pagesToolbar.listener = this
         scrollListener = DashboardBarScrollListener(ui.pageBar).apply { setFilterBar(ui.pagesToolbar) }
         return ui.root
     }
@@ -120,6 +125,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
             return
         }
         viewModel.loadedPageName = pageId
+        showFilters(pageId)
         manager.loadPageWidgets(page, dashboard.widgets)
         val fragment = DashboardPageFragment.create(this, scrollListener, widgetRuntimeState, manager, dashboard, page, manager.getPageWidgets(pageId))
         widgetRuntimeState.pageFragments[pageId]?.let { fragment.setInitialSavedState(it) }
@@ -138,6 +144,13 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
     override fun onPageReselected(pageKey: String) {
         requestDashboard(LoadTrigger.PAGE_LOAD, pageKey, true)
     }
+
+    /** A chip tap: opens the filter's picker. */
+    override fun onFilterSelected(filterId: String) = openFilter(filterId)
+
+    override fun onRevertRequested() = revertFilters()
+
+    override fun onFilterApplied(filter: FilterCdl) = requestFilterUpdate(filter.entityId)
 
     companion object
 }

@@ -37,10 +37,11 @@ public abstract class FilterState<T extends FilterCdl> {
     }
 
     /**
-     * Drops this filter's runtime selection, so that the dashboard is asked for it unfiltered.
+     * Ends this filter's update once the dashboard has answered it. The selection stays in the
+     * runtime: the pickers write it there and the later requests send it (the undo button loads
+     * the defaults), so there is nothing further to drop.
      */
     public void clear() {
-        widgetManager.runtimeSet.getFilters().remove(filterId);
     }
 
     public String buildLabel() {

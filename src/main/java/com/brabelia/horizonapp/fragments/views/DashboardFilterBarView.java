@@ -67,7 +67,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
     public interface OnFilterBarListener {
         void onRevertRequested();
 
-        void onFilterRemoved(String filterId);
+        void onFilterSelected(String filterId);
     }
 
     public static final class UndoViewHolder extends RecyclerView.ViewHolder {
@@ -262,7 +262,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
     }
 
     /**
-     * REVERT_CHIP_ID requests a revert, and any other id removes that filter. In both cases the
+     * REVERT_CHIP_ID requests a revert, and any other id selects that filter. In both cases the
      * bar then scrolls to the item's position in chips.
      */
     @Override
@@ -275,7 +275,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
         } else {
             OnFilterBarListener listener = this.getListener();
             if (listener != null) {
-                listener.onFilterRemoved(item.id);
+                listener.onFilterSelected(item.id);
             }
         }
 
