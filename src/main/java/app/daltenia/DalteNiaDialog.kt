@@ -377,7 +377,7 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
                         visibleNodes.run {
                             clear()
                             addAll(
-                                result.flatNodes.sortedBy { buildPath(it) }
+                                result.flatNodes.sortedWith(LabelComparator(filterModel))
                                     .take(filter.filterCdl.maxSearchResults),
                             )
                         }

@@ -2,6 +2,7 @@ package app.daltenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -74,5 +75,16 @@ public class DalteNiaViewModelTest {
         model.toggleSelection(south);
         assertNull(model.selectedKeys.get("region"));
         assertEquals(HierarchySelectionState.EMPTY, model.getSelectionState(region));
+    }
+
+    /** Nodes sort by their stored full path (a search result is an unlinked copy); without a view model by their own label. */
+    @Test
+    public void labelComparatorOrdersByTheStoredPathOrTheOwnLabel() {
+        HierarchyNode ridge = node("ridge", "", "Ridge", 0);
+        model.nodesByKey.put("ridge", ridge);
+        HierarchyNode foundSouth = node("south", "region", "South", 0);
+        // "Region / South" before "Ridge", but "South" after it.
+        assertTrue(new LabelComparator<HierarchyNode>(model).compare(foundSouth, ridge) < 0);
+        assertTrue(new LabelComparator<HierarchyNode>().compare(foundSouth, ridge) > 0);
     }
 }

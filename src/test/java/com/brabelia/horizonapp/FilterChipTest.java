@@ -56,7 +56,8 @@ public class FilterChipTest {
 
     @Before
     public void processStart() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        // Another test of this process may have started WorkManager already.
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
     @After
