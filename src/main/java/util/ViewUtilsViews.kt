@@ -45,3 +45,9 @@ fun hideSoftInput(context: Context, view: View) = context.hideSoftInput(view)
 
 /** Scrolls to [view] as ChartUtilsKt.smoothScrollToView does, in the receiver form. */
 fun ScrollView.smoothScrollToView(view: View, alignBottom: Boolean) = ChartUtilsKt.smoothScrollToView(this, view, alignBottom)
+
+/** Measures the view at exactly [width] and its own height, as a parent laying it out would. */
+fun View.measureToWidth(width: Int) = measure(
+    View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+)

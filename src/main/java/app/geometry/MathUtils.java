@@ -2,7 +2,7 @@ package app.geometry;
 
 import android.graphics.PointF;
 
-import app.graph.view.GraphService;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 import com.airbnb.lottie.model.KeyPath;
 
@@ -49,8 +49,8 @@ public class MathUtils {
         return LerpUtils.lerp(f2, f, f3, f);
     }
 
-    public static void addMatchingChild(RalvoRiaResponseWidgetState widget, int depth, List<RalvoRiaResponseWidgetState> result,RalvoRiaResponseWidgetState stateData, GraphService graphService) {
-        if (widget.matches(graphService.getName(), depth)) {
+    public static void addMatchingChild(KeyPath widget, int depth, List<KeyPath> result,KeyPath stateData, KeyPathElementContent graphService) {
+        if (widget.fullyResolvesTo(graphService.getName(), depth)) {
             result.add(stateData.addKey(graphService.getName()).resolve(graphService));
         }
     }

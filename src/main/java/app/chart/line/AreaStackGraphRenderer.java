@@ -64,8 +64,8 @@ public final class AreaStackGraphRenderer extends GraphRenderer<GraphAreaConfig,
             float totalHeights = heights + previousHeights;
 
             // Each key is a distinct column index, so nothing is overwritten. The LinkedHashMap
-            // keeps insertion order, so closing points follow the same left-to-right order as the
-            // top edge.
+            // keeps insertion order, and the closing points are read back in reverse, right to left
+            // under the top edge.
             closingPoints.put(i, new PointF(cx, totalHeights));
 
             lineMovedList.add(moved);
@@ -87,7 +87,7 @@ public final class AreaStackGraphRenderer extends GraphRenderer<GraphAreaConfig,
             }
         }
 
-        List<Map.Entry<Integer, PointF>> entries = CollectionsKt.toList(closingPoints.entrySet());
+        List<Map.Entry<Integer, PointF>> entries = CollectionsKt.reversed(closingPoints.entrySet());
 
         // After any point has been drawn, moved is already true, so every closing point continues
         // the same subpath. With no values, both lists stay empty.

@@ -11,6 +11,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.core.view.children
+import app.graph.legend.GraphLegend
 import app.graph.view.GraphService
 import app.logging.Logging
 import com.brabelia.horizonapp.R
@@ -21,7 +22,7 @@ import util.measureToWidth
 import util.ChartUtilsKt
 import util.toIntDp
 
-class GraphVerticalHeader(context: Context) : BaseGraphHeader(context) {
+class GraphVerticalHeader(context: Context) : GraphLegend(context) {
 
     // Set when the number of legend entries changed; reported and cleared by the next layout update.
     private var itemsChanged = false
@@ -32,15 +33,15 @@ class GraphVerticalHeader(context: Context) : BaseGraphHeader(context) {
         addView(itemsContainer, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
     }
 
-    override fun updateLayout(service: GraphService): Boolean {
+    override fun isSelectable(service: GraphService): Boolean {
         itemsContainer.measureToWidth(measuredWidth)
         // Items carry only top margins, so one extra ITEM_SPACING leaves room below the last
         // entry.
         val height = itemsContainer.measuredHeight + ITEM_SPACING
-        service.minHeight = height
-        val graphHeight = service.chart?.requiredHeight() ?: 0
-        service.layoutListeners.add(service.headerListener)
-        Logging.log("[GRAPH] setMinHeight: $height")
+        service.maxItems = height
+        val graphHeight = service.containerSize?.leftAxisLabelCount ?: 0
+        service.updateContainerSize(service.containerWidth, max(graphHeight, height))
+        Logging.instance.log("[GRAPH] setMinHeight: $height")
         // centers the legend vertically next to a taller graph
         val topMargin = (max(graphHeight, height) - height) / 2.0f
         (itemsContainer.layoutParams as LinearLayout.LayoutParams).topMargin = topMargin.toInt()
@@ -52,7 +53,7 @@ class GraphVerticalHeader(context: Context) : BaseGraphHeader(context) {
         return changed
     }
 
-    override fun setItems(graphService: GraphService, items: List<GraphLegendItem>) {
+    override fun bindLegend(graphService: GraphService, items: List<GraphLegendItem>) {
         // Compared before the old views are removed. It is true only when the count differs, not
         // when the same number of entries changes content.
         itemsChanged = itemsContainer.childCount != items.size

@@ -16,7 +16,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphCanvasType;
 import com.brabelia.horizonapp.generated.graphs.GraphLegendType;
 
 import app.graph.legend.GraphLegend;
-import app.graph.legend.GraphLegendView;
+import app.graph.header.GraphVerticalHeader;
 import app.graph.legend.HorizontalGraphLegend;
 import app.graph.view.AxisType;
 import app.graph.view.AxisViewFactory;
@@ -236,7 +236,7 @@ public final class GraphLayout extends LinearLayout {
                                 linearLayoutParams
                         );
                     } else {
-                        legend = new GraphLegendView(context3);
+                        legend = new GraphVerticalHeader(context3);
                         legend.setService(graphService);
                         legend.legendItems.clear();
                         LinearLayout.LayoutParams linearLayoutParams =

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.chart.axis.IndexXAxis;
 import app.chart.axis.IndexYAxis;
@@ -23,22 +22,15 @@ import app.graph.view.GraphService;
 
 import chart.bar.HorizontalBarSeries;
 
-import com.brabelia.horizonapp.generated.core.SerializationRegistration;
-import com.brabelia.horizonapp.generated.graphs.GraphDataSet;
 import com.brabelia.horizonapp.reporting.ui.graph.GraphLayout;
-import com.fenlanor.platform.core.services.UiService;
 
-import formatter.FormatterRegistry;
 
 import graph.ValueLabel;
 import graph.layout.GraphLayoutCalculator;
 import graph.layout.GraphSize;
 import graphs.GraphSeries;
 
-import java.util.Collections;
 
-import net.brimeza.AppContextHolder;
-import net.brimeza.ServiceRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,38 +51,10 @@ public class GraphUpdateServiceTest {
             + "\"legendItems\":[{\"index\":0,\"color\":\"#FF0000FF\",\"label\":\"NPS\",\"seriesId\":\"s1\"},"
             + "{\"index\":1,\"color\":\"#00FF00FF\",\"label\":\"CSAT\",\"seriesId\":\"s2\"}]}";
 
-    private GraphLayout layout;
-
-    /** The chart widget's path: service, layout set up on it, data set and width queued, one pass. */
-    private GraphService draw(String json) throws InterruptedException {
-        Application app = ApplicationProvider.getApplicationContext();
-        AppContextHolder.appContext = app;
-        UiService ui = new UiService(app);
-        ui.scope.onCreate();
-        ServiceRegistry.INSTANCE.register(UiService.class, ui);
-        new SerializationRegistration().load();
-        GraphDataSet dataSet = GraphDataSet.Companion.fromJson(json);
-
-        GraphService service = new GraphService(dataSet.getConfigResult().getConfig(), new FormatterRegistry(Collections.emptyMap()));
-        service.setConfigResult(dataSet.getConfigResult());
-        layout = new GraphLayout(app, null);
-        layout.setup(service);
-        service.enqueueDataSet(dataSet, false);
-        service.updateContainerSize(800, 0);
-
-        GraphUpdateService.INSTANCE.onResume();
-        long end = System.currentTimeMillis() + 5000;
-        while (service.overlayState.hiddenGroups.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        GraphUpdateService.INSTANCE.onPause();
-        shadowOf(Looper.getMainLooper()).idle();
-        return service;
-    }
-
     @Test
     public void aQueuedLineDataSetIsBuiltLaidOutAndDrawnAndAHighlightReachesTheChosenSeries() throws Exception {
-        GraphService service = draw(LINE_DATA_SET);
+        GraphService service = GraphCharts.draw(LINE_DATA_SET);
+        GraphLayout layout = service.getGraphLayout();
 
         assertEquals(2, service.getSeriesCount());
         assertTrue(service.series.get(1) instanceof LineGraphRenderer);
@@ -146,7 +110,7 @@ public class GraphUpdateServiceTest {
     @Test
     public void horizontalBarsTakeTheirRowsFromTheLeftAxisAndForwardTheHighlightToIt() throws Exception {
         // Categories on the left, values along the bottom.
-        GraphService service = draw(LINE_DATA_SET
+        GraphService service = GraphCharts.draw(LINE_DATA_SET
                 .replace("\"type\":\"line\",\"xAxis\":{\"type\":\"index\",\"position\":\"bottom\"", "\"type\":\"horizontalBar\",\"yAxis\":{\"type\":\"index\",\"position\":\"left\"")
                 .replace("\"yAxis\":{\"type\":\"value\",\"position\":\"left\"", "\"xAxis\":{\"type\":\"value\",\"position\":\"bottom\"")
                 .replace("\"type\":\"line\"}", "\"type\":\"bar\"}")
