@@ -1,0 +1,166 @@
+package com.brabelia.horizonapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.util.Base64;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.CoroutineWorker;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.api.ApiResponse2;
+import app.api.RequestLambda;
+import app.persistence.InboxRepository;
+import app.platform.PlatformStores;
+import app.realm.config.RealmConfigRegistry;
+import app.status.StatusResult;
+import app.sync.AuthReqApi;
+import app.sync.ConfigReqApi;
+import app.sync.model.InboxMessage;
+import app.util.AndroidHelpers;
+
+import com.brabelia.horizonapp.fragments.operations.AuthProcessUrlOperation;
+import com.brabelia.horizonapp.fragments.operations.ConfigUserDeviceOperation;
+import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
+import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
+import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody;
+import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody;
+import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
+import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import messaging.MessageEvent;
+import messaging.MessageHub;
+
+import net.brimeza.ServiceRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
+import services.AppService;
+import services.DeviceService;
+
+/** The login's code exchange and account setup, from the worker the login page enqueues to the stored session. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginSetupTest {
+    /** The auth and config API: answers the code exchange and the setup, and keeps the code it was sent. */
+    static final class Server implements AuthReqApi, ConfigReqApi {
+        final String secureToken;
+        AuthCodeReqBody code;
+
+        Server(String secureToken) {
+            this.secureToken = secureToken;
+        }
+
+        public Object exchangeCode(AuthCodeReqBody body, Continuation<? super ApiResponse2> c) {
+            code = body;
+            return new app.response.ApiResponse2<>(Response.success("{\"accessToken\":\"a1\",\"expiresIn\":3600,\"tokenType\":\"Bearer\",\"refreshToken\":\"r1\"}"));
+        }
+
+        public Object setup(Continuation<? super ApiResponse2> c) {
+            return new app.response.ApiResponse2<>(Response.success("{\"user\":{\"userId\":9,\"userName\":\"bo\",\"firstName\":\"Bo\",\"lastName\":\"Ek\","
+                    + "\"email\":\"bo@example.com\",\"companyId\":1,\"companyName\":\"Example\",\"endUserListId\":2,\"userLanguage\":1,\"isSso\":false,\"ssoDomain\":\"\"},"
+                    + "\"secureToken\":\"" + secureToken + "\",\"supportedFeatures\":[\"KEY_DRIVERS\"],\"studioHost\":\"studio.example.com\","
+                    + "\"messages\":[{\"id\":\"m1\",\"created\":\"2024-02-01T10:00:00Z\",\"message\":\"hi\",\"state\":0,\"isValid\":true}],"
+                    + "\"inboxInfo\":{\"enabled\":true,\"total\":1,\"unread\":1}}"));
+        }
+
+        public Object refreshToken(AuthRefreshReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object getLoginUrl(AuthLoginReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object unregisterDevice(DeviceUnregisterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object getCurrentInfo(ConfigUserInfoReqBody body, Continuation<? super ApiResponse2> c) {
+            return new app.response.ApiResponse2<>(Response.success("{\"user\":{\"userId\":9,\"userName\":\"bo.ek\",\"firstName\":\"Bo\",\"lastName\":\"Ek\","
+                    + "\"email\":\"bo@example.com\",\"companyId\":1,\"companyName\":\"Example\",\"endUserListId\":2,\"userLanguage\":1,\"isSso\":false,\"ssoDomain\":\"\"},"
+                    + "\"system\":{\"supportedFeatures\":[],\"studioHost\":\"studio2.example.com\"},\"dashboards\":[]}"));
+        }
+        public Object registerDevice(DeviceRegisterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+    }
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        TestKeyStoreProvider.install();
+    }
+
+    @Before
+    public void processStart() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+    }
+
+    @After
+    public void logout() {
+        ServiceRegistry.INSTANCE.authService().logout();
+    }
+
+    private static void run(CoroutineWorker worker) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
+    }
+
+    private static WorkerParameters params(Data input) {
+        return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), null, 0, 0,
+                Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
+    }
+
+    @Test
+    public void theExchangedCodeLeadsToTheSetupWhichStoresTheSessionAndHomesUserRefreshUpdatesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] key = new byte[64];
+        for (int i = 0; i < key.length; i++) key[i] = (byte) (i + 1);
+        Server server = new Server(Base64.encodeToString(key, Base64.NO_WRAP));
+        AppService auth = correlationId -> server;
+        DeviceService config = correlationId -> server;
+        RequestLambda.instance.register(AppService.class, auth);
+        RequestLambda.instance.register(DeviceService.class, config);
+        List<Object> posted = Collections.synchronizedList(new ArrayList<>());
+        MessageHub hub = new MessageHub(0);
+        hub.register(MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED, value -> { posted.add(value); return kotlin.Unit.INSTANCE; });
+        hub.register(MessageEvent.of("USER_INFO_UPDATED"), value -> { posted.add("USER_INFO_UPDATED"); return kotlin.Unit.INSTANCE; });
+
+        // LoginFragment enqueues this worker with the redirect it intercepted; the worker enqueues the setup.
+        run(new AuthProcessUrlOperation(app, params(new Data.Builder().putString("url", "https://login.example/cb?code=c1").putString("state", "s1").build())));
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        assertEquals("s1", server.code.getState());
+        assertEquals(1, posted.size());
+        assertNull(((StatusResult) posted.get(0)).status);
+        assertEquals("a1", ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken());
+        assertEquals("bo", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
+        assertEquals(server.secureToken, ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());
+        assertTrue(RealmConfigRegistry.isReady("core"));
+        assertEquals(Collections.singleton("KEY_DRIVERS"), AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue());
+        assertEquals("studio.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
+        assertEquals(1, new InboxRepository().findAll(InboxMessage.class, null).size());
+
+        // HomeFragment refreshes the user with LOAD_USER at start and on each drawer open.
+        run(new ConfigUserDeviceOperation(app, params(new Data.Builder().putString("type", "LOAD_USER").build())));
+        hub.unregisterAll();
+        assertEquals("USER_INFO_UPDATED", posted.get(1));
+        assertEquals("bo.ek", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
+        assertEquals("studio2.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
+        assertTrue(AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue().isEmpty());
+    }
+}
