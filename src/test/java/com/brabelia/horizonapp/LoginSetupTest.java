@@ -9,10 +9,11 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.Base64;
 
-import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
 import androidx.work.CoroutineWorker;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.ApiResponse2;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -54,7 +56,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -103,14 +104,22 @@ public class LoginSetupTest {
         TestKeyStoreProvider.install();
     }
 
+    private WorkManagerImpl before;
+
     @Before
-    public void processStart() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+    public void workManager() {
+        // The setup worker runs on a WorkManager of this test's own, as the app's would run it; the
+        // one that other tests in this process started is put back afterwards.
+        before = WorkManagerImpl.getInstance();
+        Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 
     @After
     public void logout() {
         ServiceRegistry.INSTANCE.authService().logout();
+        WorkManagerImpl.setDelegate(before);
     }
 
     private static void run(CoroutineWorker worker) throws InterruptedException {
