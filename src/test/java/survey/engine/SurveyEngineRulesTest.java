@@ -164,5 +164,8 @@ public class SurveyEngineRulesTest {
         // The finished respondent keeps the STATUS action's value.
         SurveyRespondent respondent = DbContext.instance.getRespondent().getRespondent(serverId, "S1", finishedValues.get("rowguid"));
         assertEquals(SurveyStatus.COMPLETE, respondent.getStatus());
+        // The answer is stored under its declarator and table, the engine's own values as controls.
+        assertEquals("10", DbContext.instance.getResponse().getResponse(serverId, "S1", respondent.getGuid()).get("q1_1"));
+        assertEquals("complete", DbContext.instance.getResponse().getResponseControl(serverId, "S1", respondent.getGuid()).get("status"));
     }
 }
