@@ -61,6 +61,7 @@ import net.brimeza.ServiceRegistry
 import ui.button.ButtonType
 import dashboard.state.InboxAction
 import app.error.OfflineResponder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -345,6 +346,9 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
         }
         observerSet.register(ViewUtil.getDashboardSyncFinished(MessageEvent.Companion)) {
             lifecycleScope.launch { homeDrawer.refreshMenuIfSelected() }
+        }
+        observerSet.register(MessageEvent.inboxCountUpdated) {
+            lifecycleScope.launch(block = RibbonBadgeTask(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

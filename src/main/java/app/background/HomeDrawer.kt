@@ -45,6 +45,8 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
     var openedByPushNotification: Boolean = false
         set(value) {
             field = value
+            // The home page consumes the flag and opens the pushed message.
+            if (value) navigatePage(MainMenuItem.HOME)
         }
 
 
@@ -158,7 +160,7 @@ class HomeDrawer(context: Context) : NavSplitLayout(context), MenuDrawerPage.Men
     fun openPendingPushMessage() {
         // The id is empty when the view model is unset or the stored push
         // data has no "inboxMessageId" entry.
-        val messageId: String = if (homeDrawerViewModel == null) "" else ServiceRegistry.notificationService.getEntries(PushMessageType.STUDIO_INBOX.raw)["inboxMessageId"].orEmpty()
+        val messageId: String = if (homeDrawerViewModel == null) "" else ServiceRegistry.notificationService.removeEntries(PushMessageType.STUDIO_INBOX.raw)["inboxMessageId"].orEmpty()
         if (messageId.isEmpty()) {
             inboxMessageDrawerPage?.showMessage(messageId)
         } else {

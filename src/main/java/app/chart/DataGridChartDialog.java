@@ -157,7 +157,7 @@ public final class DataGridChartDialog extends BaseDialogFragment implements Dia
 
     @Override
     public void onHeaderAction() {
-        Intrinsics.checkNotNullParameter(this, "this");
+        onDismissRequested();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class DataGridDialog extends BaseDialogFragment implements DialogCo
 
     @Override
     public void onHeaderAction() {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
+        onDismissRequested();
     }
 
     /**

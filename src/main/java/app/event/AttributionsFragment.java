@@ -28,7 +28,7 @@ import util.ChartUtilsKt;
 public final class AttributionsFragment extends BaseDialogFragment implements DialogContainer.DialogContainerListener, DatePickerView.Listener {
     @Override
     public void onHeaderAction() {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
+        onDismissRequested();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class TextInfoFragment extends BaseDialogFragment implements Dialog
 
     @Override
     public void onHeaderAction() {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
+        onDismissRequested();
     }
 
     @Override

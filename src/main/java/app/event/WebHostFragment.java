@@ -33,7 +33,7 @@ public final class WebHostFragment extends BaseDialogFragment implements DialogC
 
     @Override
     public void onHeaderAction() {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this");
+        onDismissRequested();
     }
 
     @Override

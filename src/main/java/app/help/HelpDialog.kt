@@ -48,7 +48,7 @@ class HelpDialog : BaseDialogFragment(), DialogContainer.DialogContainerListener
 
     override fun getFooter(): ViewGroup = FrameLayout(requireContext())
 
-    override fun onHeaderAction() {}
+    override fun onHeaderAction() = onDismissRequested()
 
     override fun onDismissRequested() {
         closeDialog()

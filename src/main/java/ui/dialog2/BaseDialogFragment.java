@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.background.ClickHandler;
 import app.background.TaskRunnable;
 import app.banner.BannerService;
 import app.logging.Logging;
@@ -158,11 +159,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
             FrameLayout frame = this.innerContainer;
             if(frame != null) {
                 // The inner frame is clickable with its click sound off, and its taps go to
-                // closeDialog.
+                // ClickHandler.
                 frame.setSoundEffectsEnabled(false);
                 frame = this.innerContainer;
                 if(frame != null) {
-                    frame.setOnClickListener(v -> closeDialog());
+                    frame.setOnClickListener(new ClickHandler(this));
                     // A new container is created on each view creation and attached to the inner
                     // frame before that frame is added to the root.
                     DialogContainer baseContainer = this.createBaseDialogContainer();

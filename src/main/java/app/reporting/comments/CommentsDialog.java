@@ -261,7 +261,7 @@ public final class CommentsDialog extends BaseDialogFragment implements DialogCo
 
   @Override
   public void onHeaderAction() {
-
+    onDismissRequested();
   }
 
   @Override

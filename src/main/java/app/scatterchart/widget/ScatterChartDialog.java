@@ -218,7 +218,7 @@ public final class ScatterChartDialog extends BaseDialogFragment implements Dial
 
     @Override
     public void onHeaderAction() {
-        Intrinsics.checkNotNullParameter(this, "this");
+        onDismissRequested();
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class TableWidgetView extends BaseDialogFragment implements DialogC
 
     @Override
     public void onHeaderAction() {
-        Intrinsics.checkNotNullParameter(this, "this");
+        onDismissRequested();
     }
 
     @Override
