@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
@@ -105,7 +106,8 @@ public class HomeDrawerTest {
 
     @Before
     public void startHome() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        // Another test of this process may have started WorkManager already.
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
         byte[] key = new byte[64];
         for (int i = 0; i < key.length; i++) key[i] = (byte) i;
         String token = Base64.encodeToString(key, Base64.NO_WRAP);
