@@ -105,7 +105,7 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
         ArrayList<RectF> rects = new ArrayList<>();
         ArrayList<TextLayoutInfo> labels = new ArrayList<>();
         // For example, a 60dp category gives 22dp, so the bar top sits 22dp above the center.
-        float centerOffset = (getGraphLayout().getLabelStep() / 2.0f) - labelOffset;
+        float centerOffset = (getGraphLayout().getLabelPadding() / 2.0f) - labelOffset;
         float halfBarHeight = barHeight / 2.0f;
         GraphSize leftGroup = getGraphLayout().getLeftAxisRenderGroup();
         // With an empty color format, the base paint is kept and reused for every segment.
@@ -170,7 +170,7 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
             }
             index++;
         }
-        float rowOffset = (getGraphLayout().getLabelStep() / 2.0f) - labelOffset;
+        float rowOffset = (getGraphLayout().getLabelPadding() / 2.0f) - labelOffset;
         ArrayList<RectF> bounds = new ArrayList<>();
         int rowIndex = 0;
         // One row bound per active value, nulls included. Each bound spans from the axis start to

@@ -80,4 +80,23 @@ public class BarSeriesTest {
         // The second category's row lies below the first's, one row height further down.
         assertEquals(service.containerSize.getLabelPadding(), rows.get(1).top - rows.get(0).top, 0.01f);
     }
+
+    @Test
+    public void stackedHorizontalBarsContinueWhereTheSeriesBeforeEndsCentredOnTheirRow() throws Exception {
+        GraphService service = GraphCharts.draw(GraphCharts.dataSet("horizontalBarStacked", "bar", new float[]{0f, 100f},
+                new float[]{30f, 50f}, new float[]{20f, 40f}));
+        GraphLayoutCalculator metrics = service.containerSize;
+        GraphSize plot = metrics.getPlotSize();
+        for (int row = 0; row < 2; row++) {
+            RectF first = bars(service, 0).get(row);
+            RectF second = bars(service, 1).get(row);
+            assertEquals(plot.width, first.left, 0.01f);
+            assertEquals(first.right, second.left, 0.01f);
+            float center = plot.height + metrics.getLabelPadding() * (row + 0.5f);
+            assertEquals(center, first.centerY(), 0.01f);
+            assertEquals(center, second.centerY(), 0.01f);
+        }
+        assertEquals(0.3f * plot.depth, bars(service, 0).get(0).width(), 0.01f);
+        assertEquals(0.4f * plot.depth, bars(service, 1).get(1).width(), 0.01f);
+    }
 }
