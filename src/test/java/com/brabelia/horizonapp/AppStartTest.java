@@ -1,5 +1,6 @@
 package com.brabelia.horizonapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 
@@ -27,13 +29,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.platform.ConnectionChangeInfo;
 import app.realm.config.RealmConfigRegistry;
 import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 import dashboard.HomeFragment;
 import dashboard.ServerSelectFragment;
+import messaging.MessageEvent;
 import net.brimeza.ServiceRegistry;
 
 /**
@@ -77,6 +82,23 @@ public class AppStartTest {
         ServiceRegistry.INSTANCE.authService().saveUserInfo(
                 new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
         assertTrue(start("home") instanceof HomeFragment);
+    }
+
+    @Test
+    public void theOfflineBannerSlidesInWhileTheConnectionIsLost() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A second after resuming, the activity reposts the current state, which is connected.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MotionLayout root = (MotionLayout) activity.binding.first;
+        assertEquals(0f, root.getProgress(), 0f);
+
+        MessageEvent.networkChanged.post("", new ConnectionChangeInfo(false, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, root.getTargetPosition(), 0f);
+
+        MessageEvent.networkChanged.post("", new ConnectionChangeInfo(true, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, root.getProgress(), 0f);
     }
 
     private static Fragment start(String name) throws IOException {
