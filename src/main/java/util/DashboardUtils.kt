@@ -4,6 +4,7 @@ import app.api.RequestLambda
 import app.error.AppError
 import app.logging.EventLogger
 import app.status.Status2
+import net.brimeza.InvalidHostException
 import services.DisplayService
 
 /*
@@ -23,5 +24,8 @@ fun EventLogger.logInfoEvent(message: String, mobileDashboardId: Long, mobileHub
 
 fun Status2.StatusFactory.getDashboardUnsupported(): Status2 = ProtoUtilKt.getDashboardUnsupported(this)
 
-/** The developer fail trigger of an unexpected failure, which callers report as a general error. */
-fun AppError.ErrorFactory.generalError(): AppError = getOrCreate("General Error", Exception("General Error"))
+/**
+ * The search job's third fail trigger: the developer drawer's "Dashboard Search Invalid Host" (each
+ * job checks its feature's Error, Invalid Host and Network Error triggers, as the drawer lists them).
+ */
+fun AppError.ErrorFactory.generalError(): AppError = getOrCreate("Dashboard Search Invalid Host", InvalidHostException())
