@@ -294,6 +294,10 @@ public final class MenuDrawerPage extends BaseFragment<FragmentViewModel> {
         super.onActivityCreated(bundle);
         // Views are filled once here. Any later refresh needs an explicit updateViews call.
         updateViews();
+        // The help row hands the help action to the drawer.
+        requireView().findViewById(R.id.lblHelp).setOnClickListener(v -> {
+            if (getListener() instanceof MenuDrawerListener) ((MenuDrawerListener) getListener()).onHelpSelected();
+        });
     }
 
     @Override

@@ -22,12 +22,15 @@ import androidx.work.WorkManager;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
 import app.background.DashboardSearchDrawerPage;
+import app.background.DeveloperDrawer;
 import app.background.HomeDrawer;
 import app.background.InboxDrawerPage;
 import app.background.InboxMessageDrawer;
 import app.background.MenuDrawerPage;
 import app.background.SettingsDrawerPage;
+import app.debug.trigger.FailTriggerDialog;
 import app.event.AttributionsFragment;
+import app.help.HelpDialog;
 import app.persistence.InboxRepository;
 import app.platform.PlatformStores;
 import app.realm.config.RealmConfigRegistry;
@@ -66,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Response;
+import ui.header.DatePickerView;
 import services.NetworkService;
 
 /**
@@ -154,13 +158,24 @@ public class HomeDrawerTest {
     }
 
     @Test
-    public void theRibbonOpensEachPageAndTheSettingsEntriesDoWhatTheyName() throws Exception {
+    public void theRibbonOpensEachPageAndItsEntriesDoWhatTheyName() throws Exception {
         openDrawer();
-        Class<?>[] pages = {MenuDrawerPage.class, InboxDrawerPage.class, DashboardSearchDrawerPage.class, SettingsDrawerPage.class};
-        for (int id = 0; id < pages.length; id++) {
-            tap(ribbonButton(id));
-            Class<?> expected = pages[id];
+        int[] ids = {0, 1, 2, 5, 3};
+        Class<?>[] pages = {MenuDrawerPage.class, InboxDrawerPage.class, DashboardSearchDrawerPage.class, DeveloperDrawer.class, SettingsDrawerPage.class};
+        for (int i = 0; i < ids.length; i++) {
+            tap(ribbonButton(ids[i]));
+            Class<?> expected = pages[i];
             waitFor(() -> expected.isInstance(page()));
+            if (ids[i] == 0) {
+                // Help, from the home page: the help dialog, which its header's close button dismisses.
+                page().requireView().findViewById(R.id.lblHelp).performClick();
+                waitFor(() -> shown(HelpDialog.class) != null);
+                tap(header(shown(HelpDialog.class).requireView()).closeButton);
+                waitFor(() -> shown(HelpDialog.class) == null);
+            } else if (ids[i] == 5) {
+                ((DeveloperDrawer) page()).failTriggers.performClick();
+                waitFor(() -> shown(FailTriggerDialog.class) != null);
+            }
         }
         ViewGroup entries = (ViewGroup) ((SettingsDrawerPage) page()).binding.second;
 
@@ -172,7 +187,7 @@ public class HomeDrawerTest {
         // Attributions: the drawer, open again, closes and the attributions dialog comes up.
         openDrawer();
         entries.getChildAt(2).performClick();
-        waitFor(() -> home.getChildFragmentManager().findFragmentByTag(AttributionsFragment.class.getName()) != null);
+        waitFor(() -> shown(AttributionsFragment.class) != null);
 
         // Logout: the session ends and the server selection comes back.
         entries.getChildAt(3).performClick();
@@ -203,6 +218,19 @@ public class HomeDrawerTest {
         DrawerLayout drawer = home.requireView().findViewById(R.id.layDrawer);
         drawer.openDrawer(GravityCompat.START, false);
         waitFor(() -> drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    private Fragment shown(Class<?> dialog) {
+        return home.getChildFragmentManager().findFragmentByTag(dialog.getName());
+    }
+
+    private static DatePickerView header(View view) {
+        if (view instanceof DatePickerView) return (DatePickerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePickerView found = header(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private View ribbonButton(int id) {
