@@ -13,11 +13,12 @@ public final class DashboardLoadFailure extends StatusResult {
     public final AuthLoginResBody body;
 
     public DashboardLoadFailure(final AuthLoginResBody body, final Status2 status, final int flags) {
-        super((Status2)null);
+        // Flag 2 leaves status to its default, Status2.none: a result without banner info.
+        super((flags & 2) != 0 ? Status2.none : status);
         this.body = body;
     }
 
-    /** The login response with no error status (the status defaults to null). */
+    /** The login response with no error status (the status defaults to Status2.none). */
     public DashboardLoadFailure(final AuthLoginResBody body) {
         this(body, null, 2);
     }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.CoroutineWorker;
 import androidx.work.Data;
@@ -19,6 +22,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
 import app.persistence.InboxRepository;
+import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
 import app.realm.config.RealmConfigRegistry;
 import app.status.StatusResult;
@@ -35,6 +39,8 @@ import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody;
 import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody;
 import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
 import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
+
+import dashboard.DashboardMainFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,14 +62,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Response;
 import services.AppService;
 import services.DeviceService;
 
-/** The login's code exchange and account setup, from the worker the login page enqueues to the stored session. */
+/** The login's code exchange and account setup, from the login redirect that MainActivity receives to the dashboards. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSetupTest {
     /** The auth and config API: answers the code exchange and the setup, and keeps the code it was sent. */
@@ -132,7 +140,7 @@ public class LoginSetupTest {
     }
 
     @Test
-    public void theExchangedCodeLeadsToTheSetupWhichStoresTheSessionAndHomesUserRefreshUpdatesIt() throws Exception {
+    public void aLoginRedirectSetsUpTheAccountAndOpensTheDashboardsThenHomesUserRefreshUpdatesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         byte[] key = new byte[64];
         for (int i = 0; i < key.length; i++) key[i] = (byte) (i + 1);
@@ -141,21 +149,29 @@ public class LoginSetupTest {
         DeviceService config = correlationId -> server;
         RequestLambda.instance.register(AppService.class, auth);
         RequestLambda.instance.register(DeviceService.class, config);
+        // Offline, so the dashboard screen that the login opens asks no server for its list.
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(false, false);
         List<Object> posted = Collections.synchronizedList(new ArrayList<>());
         MessageHub hub = new MessageHub(0);
         hub.register(MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED, value -> { posted.add(value); return kotlin.Unit.INSTANCE; });
         hub.register(MessageEvent.of("USER_INFO_UPDATED"), value -> { posted.add("USER_INFO_UPDATED"); return kotlin.Unit.INSTANCE; });
 
-        // LoginFragment enqueues this worker with the redirect it intercepted; the worker enqueues the setup.
-        run(new AuthProcessUrlOperation(app, params(new Data.Builder().putString("url", "https://login.example/cb?code=c1").putString("state", "s1").build())));
-        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+        // The browser hands the login back to the app; LoginFragment passes it to the code exchange,
+        // which queues the account setup.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String redirect = "confirmitmobilestudio://login#code=c1&state=s1";
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+        Fragment shown = null;
+        for (int i = 0; i < 100 && !(shown instanceof DashboardMainFragment); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
         }
 
+        assertTrue(shown instanceof DashboardMainFragment);
+        assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s1", server.code.getState());
-        assertEquals(1, posted.size());
-        assertNull(((StatusResult) posted.get(0)).status);
+        assertNull(((StatusResult) posted.get(0)).status.getInfo());
         assertEquals("a1", ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken());
         assertEquals("bo", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
         assertEquals(server.secureToken, ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());
@@ -167,7 +183,7 @@ public class LoginSetupTest {
         // HomeFragment refreshes the user with LOAD_USER at start and on each drawer open.
         run(new ConfigUserDeviceOperation(app, params(new Data.Builder().putString("type", "LOAD_USER").build())));
         hub.unregisterAll();
-        assertEquals("USER_INFO_UPDATED", posted.get(1));
+        assertEquals("USER_INFO_UPDATED", posted.get(posted.size() - 1));
         assertEquals("bo.ek", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
         assertEquals("studio2.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
         assertTrue(AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue().isEmpty());
