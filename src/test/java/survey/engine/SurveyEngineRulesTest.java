@@ -57,12 +57,14 @@ public class SurveyEngineRulesTest {
     // State -1 starts and jumps to page 1. Its return state 2 checks q1 (required, range): an error
     // goes back to page 1 (the section jumps don't move while a check failed); otherwise the
     // condition runcode_1__ (q1 is 10) takes the section's third state, the end, past page 2.
+    // Page 2 returns to state 5, whose section jump goes on to the end, or back to page 1.
     private static final String STATES = "{\"sec\":[{\"id\":0,\"name\":\"main\",\"fwdExitId\":4,\"bckExitId\":1,\"s\":[1,3,4]}],\"s\":{"
             + "\"-1\":{\"ac\":[{\"t\":8},{\"t\":2,\"id\":1}]},"
             + "\"1\":{\"ac\":[{\"t\":6,\"p\":{\"t\":0,\"nav\":2,\"retId\":2,\"q\":[\"q1\"],\"title\":[{\"l\":9,\"t\":[{\"v\":\"Page one\",\"t\":1}]}]}}]},"
             + "\"2\":{\"ac\":[{\"t\":13,\"qid\":\"q1\"},{\"t\":19,\"qid\":\"q1\"},{\"t\":14,\"sIdx\":1},"
             + "{\"t\":15,\"fid\":1,\"trueJmpAc\":{\"t\":3,\"secId\":0,\"sIdx\":1},\"falseJmpAc\":{\"t\":3,\"secId\":0,\"sIdx\":0}}]},"
-            + "\"3\":{\"ac\":[{\"t\":6,\"p\":{\"t\":0,\"nav\":2,\"retId\":4,\"q\":[\"q2\",\"q3\"],\"title\":[{\"l\":9,\"t\":[{\"v\":\"3\",\"t\":2}]}]}}]},"
+            + "\"5\":{\"ac\":[{\"t\":3,\"secId\":0,\"sIdx\":1}]},"
+            + "\"3\":{\"ac\":[{\"t\":6,\"p\":{\"t\":0,\"nav\":4,\"retId\":5,\"q\":[\"q2\",\"q3\"],\"title\":[{\"l\":9,\"t\":[{\"v\":\"3\",\"t\":2}]}]}}]},"
             + "\"4\":{\"ac\":[{\"t\":1,\"s\":\"complete\"},{\"t\":6,\"p\":{\"t\":1,\"qid\":\"internal_finished\"}}]}}}";
     // runcode_1__ is the jump's condition, runcode_2__ q2's mask, runcode_3__ page 2's title.
     private static final String CODE = "function runcode_1__() { return f('q1').get() == '10'; }\n"
@@ -147,6 +149,10 @@ public class SurveyEngineRulesTest {
         frame.next();
         assertEquals("page You gave 3", events.get(3));
         assertEquals(List.of("q3"), ids(frame.getPage()));
+        // Back from page 2: the section jump goes the other way, to page 1 with its answer.
+        assertTrue(frame.back().getSuccess());
+        assertEquals("page Page one", events.get(4));
+        assertEquals(Integer.valueOf(3), ((NumericQuestion) frame.getPage().getQuestions().get(0)).getIntValue());
 
         // Above 5 the mask shows q2.
         SurveyFrame second = start();
