@@ -10,7 +10,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.data.TestRealms;
 import app.api.ApiResponse2;
@@ -82,8 +83,10 @@ public class DashboardSearchDrawerPageTest {
         ServiceRegistry.INSTANCE.register(NetworkMonitor.class, new NetworkMonitor(app));
         ServiceRegistry.INSTANCE.register(ValueSource.class, Collections::emptyMap);
         RequestLambda.instance.register(DisplayService.class, correlationId -> new Server());
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        // In place of any WorkManager an earlier test of this sandbox set up (as work-testing's init helper does).
+        Configuration work = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         FragmentActivity activity = controller.setup().get();

@@ -19,6 +19,7 @@ import app.sync.model.InboxMessage;
 import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
+import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import io.realm.Realm;
 import io.realm.annotations.RealmModule;
@@ -71,7 +72,7 @@ public class AppDatabaseMigrationTest {
         InboxRepository inbox = new InboxRepository();
         inbox.saveMessages(Collections.singletonList(new InboxMessageModel("a", "2024-01-01T10:00:00Z", "text", InboxMessageState.NORMAL, false)), false);
         CoreRealmProvider provider = new CoreRealmProvider();
-        provider.executeTransaction(new WidgetDataSaveTransaction(provider, new WidgetData("w1", "a", false, true, null), "w1"));
+        provider.executeTransaction(new WidgetDataSaveTransaction(provider, new WidgetData("w1", "a", false, true, WidgetType.UNKNOWN), "w1"));
         assertFalse(inbox.findAll(InboxMessage.class, null).get(0).isValid());
 
         openCore(11L);

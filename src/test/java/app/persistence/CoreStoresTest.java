@@ -15,6 +15,7 @@ import app.sync.model.InboxMessage;
 import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageState;
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
+import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import io.realm.Realm;
 import io.realm.annotations.RealmModule;
@@ -89,8 +90,8 @@ public class CoreStoresTest {
     @Test
     public void widgetDataIsStoredOncePerWidgetAndReadBackById() {
         CoreRealmProvider provider = new CoreRealmProvider();
-        WidgetData first = new WidgetData("w1", "a", false, true, null);
-        WidgetData second = new WidgetData("w1", "b", true, true, null);
+        WidgetData first = new WidgetData("w1", "a", false, true, WidgetType.UNKNOWN);
+        WidgetData second = new WidgetData("w1", "b", true, true, WidgetType.UNKNOWN);
         provider.executeTransaction(new WidgetDataSaveTransaction(provider, first, "w1"));
         provider.executeTransaction(new WidgetDataSaveTransaction(provider, second, "w1"));
 
