@@ -42,11 +42,13 @@ import messaging.MessageEvent;
 import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The hierarchy filter (job 48): the dialog shows a downloaded level, a tap selects, Apply writes the runtime. */
@@ -58,6 +60,13 @@ public class DalteNiaDialogTest {
     final DashboardWidgetManager manager = new DashboardWidgetManager();
     final List<Object> applied = new ArrayList<>();
     NetworkMonitor network;
+    ActivityController<FragmentActivity> controller;
+
+    @After
+    public void close() {
+        // The screen closes, and the dialog's message handlers with it: later tests of this process post those messages.
+        controller.pause().stop().destroy();
+    }
 
     /** Opens the dialog on the hierarchy filter "f1" (at most two search results) as the host shows it. */
     private DalteNiaDialog open() {
@@ -77,7 +86,8 @@ public class DalteNiaDialogTest {
         manager.runtimeSet.getFilters().put("f1", new DalteNiaRuntimeCdl());
         DalteNiaDialog dialog = new DalteNiaDialog(new DashboardCdl(), new DalteNiaCdlState(CDL, manager));
         dialog.setListener(applied::add);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         // As MainActivity does: the UI scope lives with the activity.
         activity.getLifecycle().addObserver(ui.scope);
         dialog.showDialog(activity.getSupportFragmentManager());

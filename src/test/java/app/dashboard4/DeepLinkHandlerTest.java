@@ -8,6 +8,7 @@ import android.net.Uri;
 import app.data.TestRealms;
 import app.auth2.AuthService;
 import app.platform.DevicePrefs;
+import app.ui2.FragmentTreeCleaner;
 import app.util.AndroidHelpers;
 
 import com.brabelia.horizonapp.MainActivity;
@@ -31,6 +32,8 @@ public class DeepLinkHandlerTest {
         TestRealms.open(app);
         ServiceRegistry.INSTANCE.register(AuthService.class, new AuthService());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        // This activity is not created, so it sets no screen switcher: drop one that an earlier test's (closed) activity left.
+        FragmentTreeCleaner.switcher = null;
 
         new DeepLinkHandler(activity).onSuccess(
                 new PendingDynamicLinkData(Uri.parse("https://eu.example.com/share/42/Overview")));

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The filter bar (job 45) in the dashboard host as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +61,12 @@ public class FilterChipTest {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
+    private ActivityController<MainActivity> controller;
+
     @After
     public void logout() {
+        // The screen closes as the app's does, and its message handlers with it: later tests of this process post those messages.
+        if (controller != null) controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
     }
 
@@ -73,7 +78,8 @@ public class FilterChipTest {
         RealmConfigRegistry.initRealms(token, true);
         ServiceRegistry.INSTANCE.authService().saveUserInfo(
                 new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         DashboardMainFragment host = null;

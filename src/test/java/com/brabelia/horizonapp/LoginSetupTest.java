@@ -110,6 +110,9 @@ public class LoginSetupTest {
     @BeforeClass
     public static void deviceKeyStore() {
         TestKeyStoreProvider.install();
+        // A fresh process has no realm open: MainApplication builds them with its own secret, not
+        // with the test key of the realms that other tests in this process opened.
+        RealmConfigRegistry.realmConfigs.clear();
     }
 
     private WorkManagerImpl before;

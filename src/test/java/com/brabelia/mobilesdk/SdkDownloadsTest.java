@@ -69,6 +69,9 @@ public class SdkDownloadsTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         new BrabeliaSDK.Setup(app).rootPath(Uri.fromFile(folder.getRoot())).configure();
+        // The token provider is process-wide: a MainApplication started earlier in this process (a
+        // test of the app's start) leaves SdkContext there, which hands the app's login token to every server.
+        BrabeliaSDK.INSTANCE.setAccessTokenProvider(null);
     }
 
     @After
