@@ -89,7 +89,7 @@ class DashboardWebViewFragment :
         var dashboardId = viewModel.dashboardId
         var caseId = 0L
         // Parameters delivered by an AM case push message override the defaults
-        val rawParams = ServiceRegistry.notificationService.getEntries(PushMessageType.AM_CASE.raw)
+        val rawParams = ServiceRegistry.notificationService.removeEntries(PushMessageType.AM_CASE.raw)
         val idText = rawParams["dashboardId"]
         if (idText != null) {
             // toLong throws on non-numeric text. A missing key keeps the view model's own

@@ -1,6 +1,7 @@
 package dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -57,5 +58,7 @@ public class DashboardWebViewFragmentTest {
         assertEquals("https://eu.example.com/mobilestudio/api/auth/loginweb?dashboardPath=42/s1&params=caseId%3D7",
                 webView.getLastLoadedUrl());
         assertEquals("Bearer token", webView.getLastAdditionalHttpHeaders().get("Authorization"));
+        // Taken once used, so home's next resume does not open the case again.
+        assertFalse(push.hasEntries("actionmanagement.case"));
     }
 }
