@@ -128,6 +128,8 @@ public class HomeDrawerTest {
 
     @After
     public void logout() {
+        // The screen closes, and its message handlers with it: later tests of this process post those messages.
+        controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
     }
 

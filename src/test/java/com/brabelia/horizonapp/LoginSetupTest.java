@@ -116,6 +116,7 @@ public class LoginSetupTest {
     }
 
     private WorkManagerImpl before;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void workManager() {
@@ -129,6 +130,8 @@ public class LoginSetupTest {
 
     @After
     public void logout() {
+        // The screen closes, and its message handlers with it: later tests of this process post those messages.
+        if (controller != null) controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
         WorkManagerImpl.setDelegate(before);
     }
@@ -161,7 +164,7 @@ public class LoginSetupTest {
 
         // The browser hands the login back to the app; LoginFragment passes it to the code exchange,
         // which queues the account setup.
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         String redirect = "confirmitmobilestudio://login#code=c1&state=s1";
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
         Fragment shown = null;
