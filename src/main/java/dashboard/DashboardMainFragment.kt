@@ -11,6 +11,7 @@ import androidx.work.workDataOf
 import app.dashboard.tasks.DashboardMainViewModel
 import app.dashboard.tasks.DashboardRequestResult
 import app.dashboard.tasks.LoadTrigger
+import app.dashboard.tasks.RequestOfflineDashboardTask
 import app.dashboard2.DashboardBarScrollListener
 import app.dashboard2.DashboardPageCache
 import app.fragments.BaseFragment
@@ -31,6 +32,7 @@ import messaging.MessageEvent as EventBus
 import kotlinx.coroutines.launch
 import messaging.MessageEvent
 import messaging.MessageHub
+import net.brimeza.ServiceRegistry
 
 /**
  * The dashboard host. It asks for the selected dashboard through DashboardRequestOperation and,
@@ -104,9 +106,14 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
     /**
      * Stashes the request and enqueues the "DASHBOARD" worker, replacing one still queued.
      * pageName is the page to load data for on a PAGE_LOAD; force asks the server for the dashboard
-     * even when the stored revision is current.
+     * even when the stored revision is current. Offline, the stored dashboard and widget data are
+     * loaded instead (RequestOfflineDashboardTask); the connection's return asks the server again.
      */
     fun requestDashboard(trigger: LoadTrigger, pageName: String, force: Boolean = false) {
+        if (!ServiceRegistry.storageService.networkState.connected) {
+            lifecycleScope.launch { RequestOfflineDashboardTask(trigger, pageName, viewModel).run() }
+            return
+        }
         val key = WorkStash.stash(DashboardViewState(viewModel, trigger, pageName, force))
         val work = OneTimeWorkRequest.Builder(DashboardRequestOperation::class.java)
             .setInputData(workDataOf("parameterKey" to key))
@@ -126,7 +133,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
         }
         viewModel.loadedPageName = pageId
         showFilters(pageId)
-        manager.loadPageWidgets(page, dashboard.widgets)
+        // The page's widget states are the ones loadDashboard built, with the data they hold.
         val fragment = DashboardPageFragment.create(this, scrollListener, widgetRuntimeState, manager, dashboard, page, manager.getPageWidgets(pageId))
         widgetRuntimeState.pageFragments[pageId]?.let { fragment.setInitialSavedState(it) }
         childFragmentManager.beginTransaction().replace(R.id.layDashboardContent, fragment).commit()

@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
         }
 
         // Reopen the dashboard a shared link saved for the current server, otherwise forget it
-        val userId = ServiceRegistry.settingsService.host
+        val userId = ServiceRegistry.settingsService.getServerUrl()
         val dashboardUserId: String = getDeepLinkShareHost(DevicePrefs.instance).value
         val dashboardId: Long = getDeepLinkShareDashboard(DevicePrefs.instance).value
         val currentDashboardId: Long = getSelectedDashboard(PlatformStores.instance).value
@@ -152,7 +152,7 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 getSelectedDashboard(PlatformStores.instance).value
             )
         } else {
-            replaceContent(DashboardMainFragment().apply { homeFragment = this@HomeFragment })
+            replaceContent(HomePlaceholderFragment().apply { homeFragment = this@HomeFragment })
         }
         appFeedbackProgramCallback =
             SurveyCallbackHandler(contentCoordinator, R.id.layContent).apply { autoShow = false }

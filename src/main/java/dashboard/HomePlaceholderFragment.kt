@@ -38,7 +38,7 @@ class HomePlaceholderFragment : Fragment(), ImageButton.ActionListener{
     private lateinit var viewModel: DashboardSearchViewModel
 
     private val permissionHelper = MessageHub(0)
-    val homeFragment: HomeFragment? by DelegateHolder(null)
+    var homeFragment: HomeFragment? by DelegateHolder(null)
     private var binding: ComponentProvider? = null
 
     override fun onAction(button: ImageButton) {

@@ -26,7 +26,7 @@ class HeadlineImageTile(context: Context, tileId: String ): TileView(context, ti
 			// Valid url - try to load from there.
 			Glide.with( this )
 				.load( url )
-				.error( R.drawable.image_broken_image )
+				.placeholder( R.drawable.image_broken_image )
 		} else {
 			// Image url is not valid
 			val message = "Headline image url is not valid: $url"
@@ -36,7 +36,7 @@ class HeadlineImageTile(context: Context, tileId: String ): TileView(context, ti
 			}
 			Glide.with( this )
 				.load( R.drawable.image_broken_image )
-				.error( R.drawable.image_broken_image )
+				.placeholder( R.drawable.image_broken_image )
 				.fitCenter()
 		}
 

@@ -181,7 +181,7 @@ class DashboardBarView(context: Context, attrs: AttributeSet?) :
         val appLogo = dashboard.config.logo
         if (appLogo.isNotEmpty()) {
             // Load the logo image into the logo view
-            Glide.with(this).load(appLogo).into(binding.logoView)
+            Glide.with(this).load(appLogo).fitCenter().into(binding.logoView)
             binding.logoView.visibility = VISIBLE
             binding.titleView.visibility = GONE
         } else {

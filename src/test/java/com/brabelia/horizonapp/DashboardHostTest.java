@@ -1,0 +1,199 @@
+package com.brabelia.horizonapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import app.api.RequestLambda;
+import app.dashboard.widget.WidgetViewHolder2;
+import app.dashboard2.DashboardManager;
+import app.platform.PlatformStores;
+import app.realm.config.RealmConfigRegistry;
+import app.util.AndroidHelpers;
+import app.sync.DashboardProvider;
+import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
+import com.brabelia.horizonapp.generated.widgets.WidgetType;
+import dashboard.DashboardMainFragment;
+import dashboard.HomeFragment;
+import dashboard.HomePlaceholderFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import net.brimeza.ServiceRegistry;
+import services.DisplayService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Response;
+
+/**
+ * The dashboard host as the app runs it: with a stored session and a selected dashboard that the
+ * server once sent and the download stored, MainActivity's home screen opens the dashboard; offline,
+ * the host loads the stored copy, shows its first page, and the page builds a view by widget type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardHostTest {
+    static final String[] TYPES = {"kpi", "chart", "comments", "markdown", "belsaVo", "dropOff", "quotas", "headline",
+            "responseRate", "ralvoRiaResponse", "scatterChart", "keyDrivers", "dataGrid", "table"};
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        TestKeyStoreProvider.install();
+    }
+
+    @Before
+    public void processStart() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+    }
+
+    @After
+    public void logout() {
+        ServiceRegistry.INSTANCE.authService().logout();
+    }
+
+    @Test
+    public void withNoDashboardSelectedHomeShowsThePlaceholderWhoseButtonOpensTheDrawer() throws Exception {
+        signIn();
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        Fragment content = home.getChildFragmentManager().findFragmentById(R.id.layContent);
+        assertTrue(content instanceof HomePlaceholderFragment);
+        content.requireView().findViewById(R.id.btnMain).performClick();
+        // The drawer slides open as frames are drawn.
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+
+        DrawerLayout drawer = activity.findViewById(R.id.layDrawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void offlineTheStoredDashboardShowsItsPageWithAWidgetViewOfEachType() throws Exception {
+        signIn();
+        storeDashboard();
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);
+        Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ServiceRegistry.INSTANCE.getStorageService().update();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView widgets = null;
+        for (int i = 0; i < 50 && widgets == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            widgets = pageWidgets(activity);
+        }
+
+        assertNotNull("the dashboard's page is shown", widgets);
+        RecyclerView.Adapter adapter = widgets.getAdapter();
+        assertEquals(TYPES.length, adapter.getItemCount());
+        Map<String, String> views = new LinkedHashMap<>();
+        List<WidgetViewHolder2> holders = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            WidgetViewHolder2 holder = (WidgetViewHolder2) adapter.createViewHolder(widgets, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            holders.add(holder);
+            views.put(holder.widgetState.model.getType().getRaw(), holder.getClass().getSimpleName());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (WidgetViewHolder2 holder : holders) {
+            // The markdown widget shows its text at once; the others, with no data stored and no
+            // connection, trade their skeleton for the no-connection placeholder.
+            boolean markdown = holder.widgetState.model.getType() == WidgetType.MARKDOWN;
+            assertEquals(View.GONE, holder.baseBinding.layWidgetSkeletonContainer.getVisibility());
+            assertEquals(markdown ? View.VISIBLE : View.GONE, holder.baseBinding.layWidgetContentContainer.getVisibility());
+            assertEquals(markdown ? View.GONE : View.VISIBLE, holder.baseBinding.layPlaceholder.getVisibility());
+            assertEquals(markdown ? "NONE" : "NO_CONNECTION", holder.widgetState.stateHolder.placeholderItem.type);
+        }
+        assertEquals("{kpi=KpiWidgetPresenter, chart=ChartWidget, comments=CommentsWidgetView, markdown=MarkdownWidgetScreen, "
+                + "belsaVo=BelsaVoWidgetView, dropOff=DropOffView, quotas=QuotasWidgetView, headline=HeadlineWidgetView, "
+                + "responseRate=ResponseRateWidgetView, ralvoRiaResponse=RalvoRiaResponseWidget, "
+                + "scatterChart=ScatterChartWidgetView, keyDrivers=KeyDriversWidgetView, dataGrid=DataWidgetFragment, "
+                + "table=DataWidgetFragment}", views.toString());
+    }
+
+    /** What the login leaves: the secret, the realms opened with it, the user. */
+    private static void signIn() throws Exception {
+        String token = Base64.encodeToString(new byte[64], Base64.NO_WRAP);
+        ServiceRegistry.INSTANCE.getSessionService().getStore().writeSecret(token);
+        RealmConfigRegistry.initRealms(token, true);
+        ServiceRegistry.INSTANCE.authService().saveUserInfo(
+                new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
+    }
+
+    /** The page's widget list: home -> dashboard host -> page fragment, once each is there. */
+    private static RecyclerView pageWidgets(MainActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        if (!(home instanceof HomeFragment)) return null;
+        Fragment host = home.getChildFragmentManager().findFragmentById(R.id.layContent);
+        if (!(host instanceof DashboardMainFragment)) return null;
+        Fragment page = host.getChildFragmentManager().findFragmentById(R.id.layDashboardContent);
+        View view = page == null ? null : page.getView();
+        RecyclerView list = view == null ? null : view.findViewById(R.id.recyclerView);
+        return list == null || list.getAdapter() == null ? null : list;
+    }
+
+    /** What the dashboard download stores for a dashboard whose one page holds a widget of each type. */
+    private static void storeDashboard() throws Exception {
+        JSONObject widgets = new JSONObject();
+        JSONArray index = new JSONArray();
+        for (String type : TYPES) {
+            JSONObject widget = new JSONObject().put("entityId", "w-" + type).put("type", type).put("label", type);
+            // The sheet widgets' config names its sheet type, which picks the config class.
+            if (type.equals("dataGrid") || type.equals("table")) widget.put("config", new JSONObject().put("type", type));
+            widgets.put("w-" + type, widget);
+            index.put("w-" + type);
+        }
+        JSONObject render = new JSONObject()
+                .put("pageActiveIndex", new JSONArray().put("p1"))
+                .put("pages", new JSONObject().put("p1", new JSONObject().put("entityId", "p1").put("name", "Overview").put("widgetIndex", index)))
+                .put("widgets", widgets);
+        String body = new JSONObject().put("id", 7).put("revisionId", 3).put("hubId", 5).put("name", "Sales").put("number", 2)
+                .put("created", "2024-01-01T10:00:00Z").put("serverVersion", "1.2.0").put("runtimeModelText", "{}")
+                .put("renderModelText", render.toString()).toString();
+        DashboardProvider server = (DashboardProvider) Proxy.newProxyInstance(DashboardProvider.class.getClassLoader(),
+                new Class<?>[]{DashboardProvider.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("getDashboard")) throw new UnsupportedOperationException(method.getName());
+                    return new app.response.ApiResponse2<>(Response.success(body));
+                });
+        RequestLambda.instance.register(DisplayService.class, correlationId -> server);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new DashboardManager().downloadDashboard(7L, false, "", c));
+    }
+}
