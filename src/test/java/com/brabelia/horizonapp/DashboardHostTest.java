@@ -22,6 +22,7 @@ import androidx.startup.InitializationProvider;
 import app.api.RequestLambda;
 import app.dashboard.widget.WidgetViewHolder2;
 import app.dashboard2.DashboardManager;
+import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
 import app.realm.config.RealmConfigRegistry;
 import app.util.AndroidHelpers;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -75,8 +77,12 @@ public class DashboardHostTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
+    private ActivityController<MainActivity> controller;
+
     @After
     public void logout() {
+        // The screen closes as the app's does, and its message handlers with it.
+        if (controller != null) controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
     }
 
@@ -85,7 +91,8 @@ public class DashboardHostTest {
         signIn();
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         Fragment content = home.getChildFragmentManager().findFragmentById(R.id.layContent);
@@ -110,9 +117,10 @@ public class DashboardHostTest {
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);
         Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        ServiceRegistry.INSTANCE.getStorageService().update();
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(false, false);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RecyclerView widgets = null;
         for (int i = 0; i < 50 && widgets == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -33,6 +33,8 @@ import java.util.List;
 import messaging.MessageEvent;
 import net.brimeza.ServiceRegistry;
 
+import app.util.AndroidHelpers;
+import app.platform.PlatformStores;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +80,8 @@ public class FilterChipTest {
         RealmConfigRegistry.initRealms(token, true);
         ServiceRegistry.INSTANCE.authService().saveUserInfo(
                 new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
+        // Home opens the host for the selected dashboard (without one it shows the placeholder).
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
