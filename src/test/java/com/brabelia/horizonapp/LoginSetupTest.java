@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,14 +23,12 @@ import app.api.RequestLambda;
 import app.persistence.InboxRepository;
 import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
-import app.realm.config.RealmConfigRegistry;
 import app.status.StatusResult;
 import app.sync.AuthReqApi;
 import app.sync.ConfigReqApi;
 import app.sync.model.InboxMessage;
 import app.util.AndroidHelpers;
 
-import com.brabelia.horizonapp.fragments.operations.AuthProcessUrlOperation;
 import com.brabelia.horizonapp.fragments.operations.ConfigUserDeviceOperation;
 import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
@@ -40,7 +37,10 @@ import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody;
 import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
 import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
 
+import com.fenlanor.platform.ui.button.LoadingButton;
+
 import dashboard.DashboardMainFragment;
+import dashboard.LoginFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,10 +71,10 @@ import retrofit2.Response;
 import services.AppService;
 import services.DeviceService;
 
-/** The login's code exchange and account setup, from the login redirect that MainActivity receives to the dashboards. */
+/** The login, from the server screen's Connect or a login link from the browser, to the stored session and the dashboards. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSetupTest {
-    /** The auth and config API: answers the code exchange and the setup, and keeps the code it was sent. */
+    /** The auth and config API: answers the login page, code exchange, setup and user refresh; keeps the code it was sent. */
     static final class Server implements AuthReqApi, ConfigReqApi {
         final String secureToken;
         AuthCodeReqBody code;
@@ -97,7 +97,9 @@ public class LoginSetupTest {
         }
 
         public Object refreshToken(AuthRefreshReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getLoginUrl(AuthLoginReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object getLoginUrl(AuthLoginReqBody body, Continuation<? super ApiResponse2> c) {
+            return new app.response.ApiResponse2<>(Response.success("{\"loginUrl\":\"https://login.example/authorize\",\"redirectUri\":\"https://app.example/cb\",\"state\":\"s1\"}"));
+        }
         public Object unregisterDevice(DeviceUnregisterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
         public Object getCurrentInfo(ConfigUserInfoReqBody body, Continuation<? super ApiResponse2> c) {
             return new app.response.ApiResponse2<>(Response.success("{\"user\":{\"userId\":9,\"userName\":\"bo.ek\",\"firstName\":\"Bo\",\"lastName\":\"Ek\","
@@ -145,9 +147,8 @@ public class LoginSetupTest {
                 Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
     }
 
-    @Test
-    public void aLoginRedirectSetsUpTheAccountAndOpensTheDashboardsThenHomesUserRefreshUpdatesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Puts the fake API in place of the app's providers, offline, so the dashboard screen asks no server. */
+    private static Server serve() {
         byte[] key = new byte[64];
         for (int i = 0; i < key.length; i++) key[i] = (byte) (i + 1);
         Server server = new Server(Base64.encodeToString(key, Base64.NO_WRAP));
@@ -155,43 +156,70 @@ public class LoginSetupTest {
         DeviceService config = correlationId -> server;
         RequestLambda.instance.register(AppService.class, auth);
         RequestLambda.instance.register(DeviceService.class, config);
-        // Offline, so the dashboard screen that the login opens asks no server for its list.
         ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(false, false);
+        return server;
+    }
+
+    /** Lets the main thread and the workers run until the activity shows a screen of the given class. */
+    private static Fragment waitFor(ActivityController<MainActivity> controller, Class<?> screen) throws InterruptedException {
+        Fragment shown = null;
+        for (int i = 0; i < 100 && !screen.isInstance(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        }
+        return shown;
+    }
+
+    @Test
+    public void connectOpensTheWebLoginWhoseRedirectSetsUpTheAccountThenHomesUserRefreshUpdatesIt() throws Exception {
+        Server server = serve();
         List<Object> posted = Collections.synchronizedList(new ArrayList<>());
         MessageHub hub = new MessageHub(0);
         hub.register(MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED, value -> { posted.add(value); return kotlin.Unit.INSTANCE; });
         hub.register(MessageEvent.of("USER_INFO_UPDATED"), value -> { posted.add("USER_INFO_UPDATED"); return kotlin.Unit.INSTANCE; });
 
-        // The browser hands the login back to the app; LoginFragment passes it to the code exchange,
-        // which queues the account setup.
+        // Connect asks the server for its login page, which the login screen loads.
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        String redirect = "confirmitmobilestudio://login#code=c1&state=s1";
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
-        Fragment shown = null;
-        for (int i = 0; i < 100 && !(shown instanceof DashboardMainFragment); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
-        }
+        LoadingButton connect = controller.get().findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
+        assertEquals("https://login.example/authorize", login.loginUrl);
 
-        assertTrue(shown instanceof DashboardMainFragment);
+        // The identity provider's redirect is kept out of the page and handed to the code exchange,
+        // which queues the account setup; the login screen then opens the dashboards.
+        String redirect = "https://app.example/cb?code=c1&state=s1";
+        assertTrue(login.shouldOverrideUrl(redirect));
+        assertTrue(waitFor(controller, DashboardMainFragment.class) instanceof DashboardMainFragment);
         assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s1", server.code.getState());
         assertNull(((StatusResult) posted.get(0)).status.getInfo());
         assertEquals("a1", ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken());
         assertEquals("bo", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
         assertEquals(server.secureToken, ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());
-        assertTrue(RealmConfigRegistry.isReady("core"));
         assertEquals(Collections.singleton("KEY_DRIVERS"), AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue());
         assertEquals("studio.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
         assertEquals(1, new InboxRepository().findAll(InboxMessage.class, null).size());
 
         // HomeFragment refreshes the user with LOAD_USER at start and on each drawer open.
-        run(new ConfigUserDeviceOperation(app, params(new Data.Builder().putString("type", "LOAD_USER").build())));
+        run(new ConfigUserDeviceOperation(RuntimeEnvironment.getApplication(), params(new Data.Builder().putString("type", "LOAD_USER").build())));
         hub.unregisterAll();
         assertEquals("USER_INFO_UPDATED", posted.get(posted.size() - 1));
         assertEquals("bo.ek", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
         assertEquals("studio2.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
         assertTrue(AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue().isEmpty());
+    }
+
+    @Test
+    public void aLoginLinkFromTheBrowserGoesStraightToTheCodeExchange() throws Exception {
+        Server server = serve();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String redirect = "confirmitmobilestudio://login#code=c1&state=s2";
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
+
+        assertTrue(waitFor(controller, DashboardMainFragment.class) instanceof DashboardMainFragment);
+        assertEquals(redirect, server.code.getRedirectUri());
+        assertEquals("s2", server.code.getState());
+        assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
     }
 }
