@@ -23,6 +23,7 @@ import app.api.RequestLambda;
 import app.persistence.InboxRepository;
 import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
+import app.realm.config.RealmConfigRegistry;
 import app.status.StatusResult;
 import app.sync.AuthReqApi;
 import app.sync.ConfigReqApi;
