@@ -127,9 +127,10 @@ public class HomeDrawerTest {
     }
 
     @After
-    public void logout() {
-        // The screen closes, and its message handlers with it: later tests of this process post those messages.
+    public void close() throws Exception {
+        // The screen closes and its workers stop, so later tests of this process get none of their messages.
         controller.pause().stop().destroy();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         ServiceRegistry.INSTANCE.authService().logout();
     }
 
