@@ -8,17 +8,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cg.m_2;
+import io.noties.markwon.ext.tables.TableTheme;
 
 import com.brabelia.horizonapp.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import net.brimeza.AppContextHolder;
 
 import app.device.ContrastUtils;
 
-import dg.j_2;
+import io.noties.markwon.image.ImageSizeResolverDef;
 
-import hi.l_2;
+import org.commonmark.internal.InlineParserImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,21 +29,35 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ki.s_2;
+import org.commonmark.node.Node;
 
-import mc.c4_2;
+import org.commonmark.internal.InlineParserContextImpl;
 
 import util.ViewListUtils;
 
-import xf.e_2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.LinkResolverDef;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonPlugin;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
+import io.noties.markwon.recycler.MarkwonAdapter;
+import io.noties.markwon.recycler.SimpleEntry;
 import xf.g_2;
 import xf.i_2;
 import xf.k_2;
 import xf.o_2;
 import xf.q_2;
 
-import app.text.p_2;
-import app.text.r_2;
+import io.noties.markwon.core.CorePlugin;
+import io.noties.markwon.core.MarkwonTheme;
+import org.commonmark.internal.DocumentParser;
+import org.commonmark.node.LinkReferenceDefinition;
+import org.commonmark.parser.InlineParserFactory;
+import org.commonmark.parser.Parser;
+import org.commonmark.parser.PostProcessor;
+import org.commonmark.parser.block.BlockParser;
 
 /**
  * The Markwon, commonmark and Markwon recycler internals that R8 had inlined into
@@ -54,18 +70,18 @@ final class MarkdownRendererLibraryParts {
     /**
      * Built on the first call and then reused by every later call. It is never rebuilt.
      */
-    public static e_2 renderer;
+    public static Markwon renderer;
 
     public static void renderMarkdown(Context context, RecyclerView recycler, String markdown) {
         String input = markdown;
         Intrinsics.checkNotNullParameter(markdown, "markdown");
         int entryIndex = 0;
 
-        gg.c_2 defaultEntry = new gg.c_2(R.layout.ui_markdown_content, 0);
-        SparseArray<gg.a_2.a_3<s_2, gg.a_2.b_2>> entries = new SparseArray<>(3);
+        SimpleEntry defaultEntry = new SimpleEntry(R.layout.ui_markdown_content, 0);
+        SparseArray<MarkwonAdapter.Entry<Node, MarkwonAdapter.Holder>> entries = new SparseArray<>(3);
         i_2.a_2 reducer = new i_2.a_2();
-        gg.b_2 adapter = new gg.b_2(entries, (gg.a_2.a_3) defaultEntry, reducer);
-        gg.a_2 attachedAdapter = adapter;
+        gg.b_2 adapter = new gg.b_2(entries, (MarkwonAdapter.Entry) defaultEntry, reducer);
+        MarkwonAdapter attachedAdapter = adapter;
 
         // The recycler set-up (fixed size, vertical layout, padding, adapter) stays in MarkdownRenderer.
 
@@ -77,10 +93,10 @@ final class MarkdownRendererLibraryParts {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            ArrayList<xf.h_2> plugins = new ArrayList<>(3);
+            ArrayList<MarkwonPlugin> plugins = new ArrayList<>(3);
             TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
-            plugins.add(new p_2());
-            m_2.a_2 tableStyleBuilder = new m_2.a_2();
+            plugins.add(new CorePlugin());
+            TableTheme.Builder tableStyleBuilder = new TableTheme.Builder();
             tableStyleBuilder.c = ViewListUtils.toIntDp(1);
             ContrastUtils colors = ContrastUtils.INSTANCE;
             // If a color fails to parse, the fallback is -16777216, which is opaque black
@@ -90,12 +106,12 @@ final class MarkdownRendererLibraryParts {
             tableStyleBuilder.d = -1;
             tableStyleBuilder.e = colors.parseColorOrDefault("#f6f8fa", -16777216);
             tableStyleBuilder.a = ViewListUtils.toIntDp(4);
-            m_2 tableStyle = new m_2(tableStyleBuilder);
-            plugins.add(new cg.f_2(tableStyle));
-            v2.i_2 imageLoader = v2.c_2.d(appContext);
+            TableTheme tableStyle = new TableTheme(tableStyleBuilder);
+            plugins.add(new TablePlugin(tableStyle));
+            RequestManager imageLoader = Glide.with(appContext);
             fg.a_2 imageSource = new fg.a_2(imageLoader);
-            plugins.add(new fg.b_2(imageSource));
-            plugins.add(new bg.a_2());
+            plugins.add(new GlideImagesPlugin(imageSource));
+            plugins.add(new StrikethroughPlugin());
             plugins.add(new MarkdownThemeConfig());
             if (plugins.isEmpty()) {
                 throw new IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them");
@@ -105,18 +121,18 @@ final class MarkdownRendererLibraryParts {
             // Orders plugins so that dependencies come first. k() may place a plugin's
             // dependencies into b. c holds the chain being resolved, so meeting a plugin again
             // inside it is a cycle. A plugin already in b is skipped.
-            for (xf.h_2 plugin : plugins) {
+            for (MarkwonPlugin plugin : plugins) {
                 if (!registry.b.contains(plugin)) {
                     if (registry.c.contains(plugin)) {
                         throw new IllegalStateException(new StringBuilder("Cyclic dependency chain found: ").append(registry.c)
                                 .toString());
                     }
                     registry.c.add(plugin);
-                    plugin.k(registry);
+                    plugin.configure(registry);
                     registry.c.remove(plugin);
                     if (!registry.b.contains(plugin)) {
-                        // plugins of type p_2 go first
-                        if (p_2.class.isAssignableFrom(plugin.getClass())) {
+                        // plugins of type CorePlugin go first
+                        if (CorePlugin.class.isAssignableFrom(plugin.getClass())) {
                             registry.b.add(0, plugin);
                             continue;
                         }
@@ -124,10 +140,10 @@ final class MarkdownRendererLibraryParts {
                     }
                 }
             }
-            List<xf.h_2> orderedPlugins = registry.b;
-            li.c_2.b_2 parserBuilder = new li.c_2.b_2();
+            List<MarkwonPlugin> orderedPlugins = registry.b;
+            Parser.Builder parserBuilder = new Parser.Builder();
             float density = appContext.getResources().getDisplayMetrics().density;
-            r_2.a_2 themeBuilder = new r_2.a_2();
+            MarkwonTheme.Builder themeBuilder = new MarkwonTheme.Builder();
             // Converts dp to pixels rounded to nearest. For example, at density 2.75, 8 dp gives
             // 22 and 24 dp gives 66.
             themeBuilder.g = (int) (8 * density + 0.5F);
@@ -135,24 +151,24 @@ final class MarkdownRendererLibraryParts {
             int fourDp = themeBuilder.c = (int) (4 * density + 0.5F);
             themeBuilder.h = themeBuilder.e = (int) (1 * density + 0.5F);
             themeBuilder.j = fourDp;
-            xf.f_2.b_2 configBuilder = new xf.f_2.b_2();
+            MarkwonConfiguration.Builder configBuilder = new MarkwonConfiguration.Builder();
             o_2.a_2 visitorBuilder = new o_2.a_2();
             k_2.a_2 spansBuilder = new k_2.a_2();
             // Plugins configure the builders in dependency order, so a later plugin overrides an
             // earlier one. For example, MarkdownThemeConfig resets h to 0.
-            for (xf.h_2 plugin : orderedPlugins) {
-                plugin.d(parserBuilder);
-                plugin.a(themeBuilder);
-                plugin.j(configBuilder);
-                plugin.e(visitorBuilder);
-                plugin.f(spansBuilder);
+            for (MarkwonPlugin plugin : orderedPlugins) {
+                plugin.configureParser(parserBuilder);
+                plugin.configureTheme(themeBuilder);
+                plugin.configureConfiguration(configBuilder);
+                plugin.configureVisitor(visitorBuilder);
+                plugin.configureSpansFactory(spansBuilder);
             }
-            r_2 theme = new r_2(themeBuilder);
+            MarkwonTheme theme = new MarkwonTheme(themeBuilder);
             k_2 spansFactory = new k_2(Collections.unmodifiableMap(spansBuilder.a));
             configBuilder.a = theme;
             configBuilder.g = spansFactory;
             // A default is filled in only where no plugin has set one. MarkdownThemeConfig sets d,
-            // so xf.d_2 is not used.
+            // so LinkResolverDef is not used.
             if (configBuilder.b == null) {
                 configBuilder.b = new dg.c_2();
             }
@@ -160,30 +176,30 @@ final class MarkdownRendererLibraryParts {
                 configBuilder.c = new o3.f_2(3);
             }
             if (configBuilder.d == null) {
-                configBuilder.d = new xf.d_2();
+                configBuilder.d = new LinkResolverDef();
             }
             if (configBuilder.e == null) {
                 configBuilder.e = new eg.a_2.b_2(null);
             }
             if (configBuilder.f == null) {
-                configBuilder.f = new j_2();
+                configBuilder.f = new ImageSizeResolverDef();
             }
-            xf.f_2 configuration = new xf.f_2(configBuilder, null);
+            MarkwonConfiguration configuration = new MarkwonConfiguration(configBuilder, null);
             xf.m_2 visitorFactory = new xf.m_2(visitorBuilder, configuration);
-            renderer = new g_2(bufferType, null, new li.c_2(parserBuilder, null), visitorFactory, configuration, Collections.unmodifiableList(orderedPlugins), true);
+            renderer = new g_2(bufferType, null, new Parser(parserBuilder, null), visitorFactory, configuration, Collections.unmodifiableList(orderedPlugins), true);
         }
 
-        e_2 current = renderer;
+        Markwon current = renderer;
         Intrinsics.checkNotNull(current);
         g_2 markdownImpl = (g_2) current;
         // Each plugin may rewrite the raw text before it is parsed.
-        for (xf.h_2 plugin : markdownImpl.d) {
-            input = plugin.b(input);
+        for (MarkwonPlugin plugin : markdownImpl.d) {
+            input = plugin.processMarkdown(input);
         }
-        li.c_2 parser = markdownImpl.b;
+        Parser parser = markdownImpl.b;
         Objects.requireNonNull(parser);
         Objects.requireNonNull(input, "input must not be null");
-        hi.g_2 documentParser = new hi.g_2(parser.a, parser.c, parser.b);
+        DocumentParser documentParser = new DocumentParser(parser.blockParserFactories, parser.inlineParserFactory, parser.delimiterProcessors);
         // Feeds the input line by line, accepting \n, \r and \r\n as line breaks
         int lineStart = 0;
         while (true) {
@@ -206,34 +222,34 @@ final class MarkdownRendererLibraryParts {
                 if (input.length() > 0 && (lineStart == 0 || lineStart < input.length())) {
                     documentParser.i(input.substring(lineStart));
                 }
-                documentParser.f(documentParser.n);
-                c4_2 inlineContext = new c4_2(documentParser.k, documentParser.m);
-                Objects.requireNonNull((li.d_2) documentParser.j);
-                l_2 inlineParser = new l_2(inlineContext);
-                for (mi.c_2 blockParser : documentParser.o) {
-                    blockParser.d(inlineParser);
+                documentParser.finalizeBlocks(documentParser.activeBlockParsers);
+                InlineParserContextImpl inlineContext = new InlineParserContextImpl(documentParser.delimiterProcessors, documentParser.definitions);
+                Objects.requireNonNull((InlineParserFactory) documentParser.inlineParserFactory);
+                InlineParserImpl inlineParser = new InlineParserImpl(inlineContext);
+                for (BlockParser blockParser : documentParser.allBlockParsers) {
+                    blockParser.parseInlines(inlineParser);
                 }
-                s_2 document = documentParser.l.a;
-                for (li.e_2 postProcessor : parser.d) {
-                    document = postProcessor.a(document);
+                Node document = documentParser.documentBlockParser.document;
+                for (PostProcessor postProcessor : parser.postProcessors) {
+                    document = postProcessor.process(document);
                 }
                 Objects.requireNonNull((i_2.a_2) adapter.t);
-                s_2 child = document.b_4;
+                Node child = document.b_4;
                 List nodes;
                 // A document with no children becomes the single item. Otherwise each top-level
-                // child except ki.p_2 becomes an item, and g() is called on every child.
+                // child except LinkReferenceDefinition becomes an item, and unlink() is called on every child.
                 if (child == null) {
                     nodes = Collections.singletonList(document);
                 } else {
                     ArrayList children = new ArrayList<>();
                     nodes = children;
-                    s_2 next;
+                    Node next;
                     for (; child != null; child = next) {
-                        if (!(child instanceof ki.p_2)) {
+                        if (!(child instanceof LinkReferenceDefinition)) {
                             children.add(child);
                         }
                         next = child.e;
-                        child.g();
+                        child.unlink();
                     }
                 }
                 adapter.s.b();
