@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -60,8 +61,13 @@ public class AppStartTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
+    /** The activity a test opened; it closes after the test, and its message handlers with it. */
+    private static ActivityController<MainActivity> opened;
+
     @After
     public void logout() {
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
         // The stores outlive a test in this process, as a stored session outlives an app restart.
         ServiceRegistry.INSTANCE.authService().logout();
     }
@@ -86,7 +92,8 @@ public class AppStartTest {
 
     @Test
     public void theOfflineBannerSlidesInWhileTheConnectionIsLost() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = opened.get();
         // A second after resuming, the activity reposts the current state, which is connected.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MotionLayout root = (MotionLayout) activity.binding.first;
@@ -102,7 +109,8 @@ public class AppStartTest {
     }
 
     private static Fragment start(String name) throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
         View root = activity.getWindow().getDecorView();
