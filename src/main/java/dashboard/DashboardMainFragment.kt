@@ -19,6 +19,8 @@ import app.sdk.content.SurveyCallbackHandler
 import app.ui.widgets.LoadingView
 import app.ui2.FragmentSwitcher
 import app.work2.WorkStash
+import app.navigation.NavigateToSetup
+import util.ViewUtil
 import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.fragments.operations.DashboardRequestOperation
 import com.brabelia.horizonapp.fragments.views.DashboardBarView
@@ -101,6 +103,9 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
             lifecycleScope.launch { HomeNavigateTask(this@DashboardMainFragment, null).invokeSuspend(Unit) }
         }
         observerSet.register(MessageEvent.networkChanged) { event -> onConnectionChanged(event) }
+        observerSet.register(ViewUtil.getNavigateToPage(MessageEvent.Companion)) { setup -> navigateToPage(setup as NavigateToSetup) }
+        // A modal page asks for its widgets' data once its content is queued.
+        observerSet.register(MessageEvent.of("PAGE_LOAD_REQUEST")) { pageId -> requestDashboard(LoadTrigger.PAGE_LOAD, pageId as String) }
     }
 
     /**
@@ -119,6 +124,20 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
             .setInputData(workDataOf("parameterKey" to key))
             .build()
         WorkStash.enqueueWork("DASHBOARD", work)
+    }
+
+    /**
+     * A table row's or a headline button's link: the target page (by id, else by name) opens with
+     * the link's page filter, which the page's data request sends. An active page is selected in
+     * the page bar; any other opens as the modal page.
+     */
+    fun navigateToPage(setup: NavigateToSetup) {
+        val dashboard = viewModel.dashboard ?: return
+        val page = dashboard.pages[setup.navigateTo] ?: dashboard.pages.values.firstOrNull { it.name == setup.navigateTo } ?: return
+        setup.runtimeCdl?.let { viewModel.widgetStateManager.runtimeFilters[page.entityId] = it }
+        val index = viewModel.findPageIndexById(page.entityId)
+        val tabs = binding?.pageBar?.binding?.tabLayout
+        if (index != null && tabs != null) tabs.selectTab(tabs.getTabAt(index)) else showPage(page.entityId)
     }
 
     private fun showPage(pageId: String) {

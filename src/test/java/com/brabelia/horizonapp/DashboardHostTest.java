@@ -2,6 +2,7 @@ package com.brabelia.horizonapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,17 @@ import app.platform.PlatformStores;
 import app.realm.config.RealmConfigRegistry;
 import app.util.AndroidHelpers;
 import app.sync.DashboardProvider;
+import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
+import com.brabelia.horizonapp.generated.filters.PageFilterRuntimeCdl;
 import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
+import app.navigation.NavigateToSetup;
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
 import dashboard.HomePlaceholderFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
+import messaging.MessageEvent;
+import util.ViewUtil;
 import kotlinx.coroutines.BuildersKt;
 import net.brimeza.ServiceRegistry;
 import services.DisplayService;
@@ -154,6 +160,14 @@ public class DashboardHostTest {
                 + "responseRate=ResponseRateWidgetView, ralvoRiaResponse=RalvoRiaResponseWidget, "
                 + "scatterChart=ScatterChartWidgetView, keyDrivers=KeyDriversWidgetView, dataGrid=DataWidgetFragment, "
                 + "table=DataWidgetFragment}", views.toString());
+
+        // A table row's link to the modal page: it opens over the dashboard with the row's page filter.
+        PageFilterRuntimeCdl rowFilter = new PageFilterRuntimeCdl("", "", RuntimeType.PAGEFILTER, "region", List.of("42"));
+        ViewUtil.getNavigateToPage(MessageEvent.Companion).post("", new NavigateToSetup("Details", rowFilter));
+        shadowOf(Looper.getMainLooper()).idle();
+        DashboardMainFragment host = hostOf(activity);
+        assertSame(rowFilter, host.getViewModel().widgetStateManager.runtimeFilters.get("p2"));
+        assertTrue(host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dashboard.DashboardPageFragment));
     }
 
     /** What the login leaves: the secret, the realms opened with it, the user. */
@@ -167,14 +181,19 @@ public class DashboardHostTest {
 
     /** The page's widget list: home -> dashboard host -> page fragment, once each is there. */
     private static RecyclerView pageWidgets(MainActivity activity) {
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
-        if (!(home instanceof HomeFragment)) return null;
-        Fragment host = home.getChildFragmentManager().findFragmentById(R.id.layContent);
-        if (!(host instanceof DashboardMainFragment)) return null;
+        Fragment host = hostOf(activity);
+        if (host == null) return null;
         Fragment page = host.getChildFragmentManager().findFragmentById(R.id.layDashboardContent);
         View view = page == null ? null : page.getView();
         RecyclerView list = view == null ? null : view.findViewById(R.id.recyclerView);
         return list == null || list.getAdapter() == null ? null : list;
+    }
+
+    private static DashboardMainFragment hostOf(MainActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        if (!(home instanceof HomeFragment)) return null;
+        Fragment host = home.getChildFragmentManager().findFragmentById(R.id.layContent);
+        return host instanceof DashboardMainFragment ? (DashboardMainFragment) host : null;
     }
 
     /** What the dashboard download stores for a dashboard whose one page holds a widget of each type. */
@@ -190,7 +209,8 @@ public class DashboardHostTest {
         }
         JSONObject render = new JSONObject()
                 .put("pageActiveIndex", new JSONArray().put("p1"))
-                .put("pages", new JSONObject().put("p1", new JSONObject().put("entityId", "p1").put("name", "Overview").put("widgetIndex", index)))
+                .put("pages", new JSONObject().put("p1", new JSONObject().put("entityId", "p1").put("name", "Overview").put("widgetIndex", index))
+                        .put("p2", new JSONObject().put("entityId", "p2").put("name", "Details").put("modal", true).put("widgetIndex", new JSONArray())))
                 .put("widgets", widgets);
         String body = new JSONObject().put("id", 7).put("revisionId", 3).put("hubId", 5).put("name", "Sales").put("number", 2)
                 .put("created", "2024-01-01T10:00:00Z").put("serverVersion", "1.2.0").put("runtimeModelText", "{}")
