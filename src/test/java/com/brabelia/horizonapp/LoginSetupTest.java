@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
@@ -39,9 +40,11 @@ import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
 import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
 
 import com.fenlanor.platform.ui.button.LoadingButton;
+import com.fenlanor.platform.ui.inputs.TextFieldView;
 
 import dashboard.DashboardMainFragment;
 import dashboard.LoginFragment;
+import dashboard.SsoSelectFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -222,5 +225,29 @@ public class LoginSetupTest {
         assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s2", server.code.getState());
         assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
+    }
+
+    @Test
+    public void theSsoScreenOpensTheSitesLoginForAValidDomainAndPortalInTheBrowser() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btnSso).performClick();
+        View sso = waitFor(controller, SsoSelectFragment.class).requireView();
+        LoadingButton connect = sso.findViewById(R.id.btnConnect);
+
+        // Without a domain nothing opens; the banner says why.
+        connect.onClick(connect);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ServiceRegistry.INSTANCE.getAccountService().getBanner() != null);
+
+        ((TextFieldView) sso.findViewById(R.id.txtDomain)).textField.setText("acme");
+        ((TextFieldView) sso.findViewById(R.id.txtPortalId)).textField.setText("42");
+        connect.resetLoading();
+        connect.onClick(connect);
+        Uri opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("/mobilestudio/sso/appdirect", opened.getPath());
+        assertEquals("acme", opened.getQueryParameter("domain"));
+        assertEquals("42", opened.getQueryParameter("portalId"));
+        assertEquals("acme", ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).ssoInfo.getSsoDomain());
     }
 }
