@@ -89,6 +89,9 @@ public class DashboardHostTest {
     public void logout() {
         // The screen closes as the app's does, and its message handlers with it.
         if (controller != null) controller.pause().stop().destroy();
+        // The device is back online and no dashboard stays selected for the tests that follow.
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
         ServiceRegistry.INSTANCE.authService().logout();
     }
 

@@ -69,6 +69,7 @@ public class FilterChipTest {
     public void logout() {
         // The screen closes as the app's does, and its message handlers with it: later tests of this process post those messages.
         if (controller != null) controller.pause().stop().destroy();
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
         ServiceRegistry.INSTANCE.authService().logout();
     }
 
