@@ -17,6 +17,7 @@ import io.realm.Realm;
 
 import java.time.ZonedDateTime;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -36,6 +37,13 @@ import storage.preferences.DevicePreferenceStore;
 public class DevicePrefMigrationTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void closeStores() {
+        // The device store lived in this test's folder; later tests of this process open their own.
+        RealmConfigRegistry.configSpecs.clear();
+        RealmConfigRegistry.realmConfigs.clear();
+    }
 
     private void openDevice(long version) {
         RealmFile file = new RealmFile(Uri.fromFile(folder.getRoot()), "device.realm");
