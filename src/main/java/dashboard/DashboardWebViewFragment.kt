@@ -19,7 +19,7 @@ import com.brabelia.horizonapp.R
 import com.brabelia.horizonapp.fragments.views.DashboardBarView
 import com.brabelia.horizonapp.generated.reporting.PushMessageType
 import delegates.DelegateHolder
-import app.dashboard.OnboardingDialogFragment as PageDialog
+import dialogs.PageDialog
 import app.error.AppError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -183,7 +183,7 @@ class DashboardWebViewFragment :
             // The dialog appears 15 seconds after every resume. lifecycleScope cancels the job if
             // the fragment is destroyed first.
             delay(15000L)
-            PageDialog().showDialog(childFragmentManager)
+            PageDialog(0).show(childFragmentManager)
         }
     }
 

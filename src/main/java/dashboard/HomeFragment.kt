@@ -33,7 +33,6 @@ import app.inbox.InboxPresenter as HomeDrawerViewModel
 import app.sdk.content.SurveyCallbackHandler
 import app.ui2.FragmentSwitcher
 import app.event.AttributionsFragment
-import app.dashboard.OnboardingDialogFragment
 import app.help.HelpDialog
 import app.config.PrivacyInfo as LinkInfo
 import app.platform.PlatformStores
@@ -42,7 +41,6 @@ import app.util.getDeepLinkShareDashboard
 import app.util.getDeepLinkShareHost
 import app.util.getDeepLinkSharePage
 import app.util.getSelectedDashboard
-import app.util.getOnboardingMenuSwipe
 import app.work2.WorkStash
 import app.persistence.InboxRepository
 import app.persistence.ActiveInboxQuery
@@ -174,12 +172,6 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
             .build()
         // Enqueued under the "CONFIG" key. onDrawerOpened uses the same key for the same request.
         WorkStash.enqueueWork("CONFIG", configRequest)
-        // The drawer onboarding is shown once, on the first home screen after login.
-        val onboardingShown = getOnboardingMenuSwipe(DevicePrefs.instance)
-        if (onboardingShown.value != true) {
-            onboardingShown.value = true
-            OnboardingDialogFragment().showDialog(childFragmentManager)
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView
 import com.brabelia.mobilesdk.TriggerSDK
 import app.platform.DevicePrefs
-import app.dashboard.OnboardingDialogFragment as PageDialog
+import dialogs.PageDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.getDeepLinkShareDashboard
@@ -79,7 +79,7 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
     (loadingLayout.binding.fourth as LottieAnimationView).cancelAnimation()
     lifecycleScope.launch {
         delay(1000L)
-        PageDialog().showDialog(childFragmentManager)
+        PageDialog(0).show(childFragmentManager)
     }
     val viewModel = this.viewModel
     val handler = sdkProgramCallback

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import app.api.RequestLambda;
+import app.dashboard.OnboardingDialogFragment;
 import app.dashboard.widget.WidgetViewHolder2;
 import app.dashboard2.DashboardManager;
 import app.platform.ConnectionChangeInfo;
@@ -171,6 +172,8 @@ public class DashboardHostTest {
         DashboardMainFragment host = hostOf(activity);
         assertSame(rowFilter, host.getViewModel().widgetStateManager.runtimeFilters.get("p2"));
         assertTrue(host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dashboard.DashboardPageFragment));
+        // The drawer onboarding came up once, though the dashboard was set up on each request.
+        assertEquals(1, host.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OnboardingDialogFragment).count());
     }
 
     /** What the login leaves: the secret, the realms opened with it, the user. */
