@@ -54,6 +54,7 @@ fun DashboardMainFragment.openFilter(filterId: String) {
 fun DashboardMainFragment.requestFilterUpdate(filterId: String) {
     viewModel.pageIds.add(filterId)
     binding?.pagesToolbar?.updateFilterState(filterId, viewModel.dashboardState)
+    resetShownWidgets()
     requestDashboard(LoadTrigger.FILTER_UPDATE, filterId)
 }
 
@@ -66,7 +67,12 @@ fun DashboardMainFragment.revertFilters() {
     // Every chip's label and count change, so the page's chips are built again.
     bar.filtersByKey.clear()
     showFilters(bar.filterKey)
+    resetShownWidgets()
     requestDashboard(LoadTrigger.FILTER_UPDATE, REVERT_CHIP_ID)
 }
+
+/** The shown page's widgets, whose data the FILTER_UPDATE request loads again, show their skeleton until it comes. */
+private fun DashboardMainFragment.resetShownWidgets() =
+    viewModel.widgetStateManager.getPageWidgets(viewModel.loadedPageName).forEach { it.resetToSkeleton() }
 
 private const val REVERT_CHIP_ID = "REVERT_CHIP_ID"
