@@ -5,55 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
 
-import app.model.KeyValueRecord;
-import app.realm.config.RealmConfigRegistry;
-
-import io.realm.Realm;
-import io.realm.annotations.RealmModule;
+import app.data.TestRealms;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import realm.migration.BaseRealmMigration;
-import realm.migration.EventLogEntityMigration;
-import realm.migration.RealmFile;
-import realm.migration.RealmRecord;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServerSelectorTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @RealmModule(classes = {KeyValueRecord.class})
-    public static final class DeviceModule {
-    }
-
     @Before
     public void openDeviceStore() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        RealmFile file = new RealmFile(Uri.fromFile(folder.getRoot()), "device.realm");
-        BaseRealmMigration migration = new EventLogEntityMigration(3L);
-        RealmConfigRegistry.registerSpec(new RealmRecord() {
-            public RealmFile getState() { return file; }
-            public Object getValue() { return new DeviceModule(); }
-            public Object[] getValues() { return new Object[0]; }
-            public boolean isActive() { return false; }
-            public long getTimestamp() { return 3L; }
-            public BaseRealmMigration getOwner() { return migration; }
-            public String getId() { return "device"; }
-        });
-        RealmConfigRegistry.initRealms("", false);
+        TestRealms.open(RuntimeEnvironment.getApplication());
     }
 
     @Test

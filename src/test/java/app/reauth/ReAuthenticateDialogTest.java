@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,9 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,50 +29,22 @@ import org.robolectric.annotation.Config;
 
 import app.auth2.SsoSession;
 import app.banner.BannerService;
-import app.model.KeyValueRecord;
 import app.platform.DeviceInfo;
 import app.platform.ServerSelector;
-import app.realm.config.RealmConfigRegistry;
-import io.realm.Realm;
-import io.realm.annotations.RealmModule;
+import app.data.TestRealms;
 import kotlin.Unit;
 import messaging.MessageEvent;
 import messaging.MessageHub;
 import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
-import realm.migration.BaseRealmMigration;
-import realm.migration.EventLogEntityMigration;
-import realm.migration.RealmFile;
-import realm.migration.RealmRecord;
 
 /** SSO re-authentication: the dialog SsoSession shows, its Connect and Sign out buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReAuthenticateDialogTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @RealmModule(classes = {KeyValueRecord.class})
-    public static final class DeviceModule {
-    }
-
     @Before
     public void openDeviceStore() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        RealmFile file = new RealmFile(Uri.fromFile(folder.getRoot()), "device.realm");
-        BaseRealmMigration migration = new EventLogEntityMigration(3L);
-        RealmConfigRegistry.registerSpec(new RealmRecord() {
-            public RealmFile getState() { return file; }
-            public Object getValue() { return new DeviceModule(); }
-            public Object[] getValues() { return new Object[0]; }
-            public boolean isActive() { return false; }
-            public long getTimestamp() { return 3L; }
-            public BaseRealmMigration getOwner() { return migration; }
-            public String getId() { return "device"; }
-        });
-        RealmConfigRegistry.initRealms("", false);
+        TestRealms.open(RuntimeEnvironment.getApplication());
     }
 
     @Test
