@@ -3,7 +3,7 @@ package app.background
 import app.dispatch.Dispatcher
 import app.tasks.Task
 import app.tasks.TaskRunner2
-import app.util.Util
+import okhttp3.internal.closeQuietly
 
 /**
  * The parts that R8 had merged into TaskRunnable from library code: OkHttp's connection-pool
@@ -84,7 +84,7 @@ class ConnectionPoolCleanup : Runnable {
                     taskRunner2.tasks.remove(longestIdle!!)
                 }
                 // The resource is closed outside the lock, and 0 makes the loop rescan at once.
-                Util.closeQuietly(longestIdle!!.resource)
+                longestIdle!!.resource.closeQuietly()
                 0L
             }
             if (nanos == -1L) {

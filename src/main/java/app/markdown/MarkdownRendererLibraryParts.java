@@ -45,7 +45,7 @@ import io.noties.markwon.image.glide.GlideImagesPlugin;
 import io.noties.markwon.recycler.MarkwonAdapter;
 import io.noties.markwon.recycler.SimpleEntry;
 import xf.g_2;
-import xf.i_2;
+import io.noties.markwon.MarkwonReducer;
 import xf.k_2;
 import xf.o_2;
 import xf.q_2;
@@ -79,7 +79,7 @@ final class MarkdownRendererLibraryParts {
 
         SimpleEntry defaultEntry = new SimpleEntry(R.layout.ui_markdown_content, 0);
         SparseArray<MarkwonAdapter.Entry<Node, MarkwonAdapter.Holder>> entries = new SparseArray<>(3);
-        i_2.a_2 reducer = new i_2.a_2();
+        MarkwonReducer reducer = MarkwonReducer.directChildren();
         gg.b_2 adapter = new gg.b_2(entries, (MarkwonAdapter.Entry) defaultEntry, reducer);
         MarkwonAdapter attachedAdapter = adapter;
 
@@ -233,7 +233,7 @@ final class MarkdownRendererLibraryParts {
                 for (PostProcessor postProcessor : parser.postProcessors) {
                     document = postProcessor.process(document);
                 }
-                Objects.requireNonNull((i_2.a_2) adapter.t);
+                Objects.requireNonNull((MarkwonReducer) adapter.t);
                 Node child = document.b_4;
                 List nodes;
                 // A document with no children becomes the single item. Otherwise each top-level

@@ -16,8 +16,8 @@ import app.options.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import app.work.WorkRequest;
-import config.Config;
+import androidx.work.WorkRequest;
+import androidx.work.Configuration;
 import app.sync.SurveySyncer;
 import logging.Logger;
 import http.HttpRequest;
@@ -28,7 +28,6 @@ import app.keyframes.KeyframeItem;
 import cancel.CancelListener;
 import cancel.CancelSignal;
 import com.google.firebase.encoders.EncodingException;
-import encoders.FallbackEncoder;
 import com.google.firebase.encoders.ObjectEncoder;
 import encoding.StreamEncoder;
 import text.Strings;
@@ -111,7 +110,7 @@ public class MultiStateLibraryParts {
      * The slot order differs from the argument order: config goes to first, and the database
      * itself is not kept.
      */
-    public MultiStateLibraryParts(WorkDatabase workDatabase, WorkRequest workRequest, Config config) {
+    public MultiStateLibraryParts(WorkDatabase workDatabase, WorkRequest workRequest, Configuration config) {
         this.kind = 2;
         this.second = workRequest;
         this.first = config;
@@ -147,7 +146,7 @@ public class MultiStateLibraryParts {
     }
 
 
-    public MultiStateLibraryParts(Map map, Map map2, FallbackEncoder fallbackEncoder) {
+    public MultiStateLibraryParts(Map map, Map map2, ObjectEncoder fallbackEncoder) {
         this.kind = 27;
         this.first = map;
         this.second = map2;
@@ -160,10 +159,10 @@ public class MultiStateLibraryParts {
      */
     public void encodeToStream(Object obj, OutputStream outputStream) throws IOException {
         Map map = (Map) this.first;
-        StreamEncoder streamEncoder = new StreamEncoder(outputStream, map, (Map) this.second, (FallbackEncoder) this.third);
+        StreamEncoder streamEncoder = new StreamEncoder(outputStream, map, (Map) this.second, (ObjectEncoder) this.third);
         if (obj != null) {
-            // Values in first must be FallbackEncoder instances, otherwise this cast throws.
-            ObjectEncoder objectEncoder = (FallbackEncoder) map.get(obj.getClass());
+            // Values in first must be ObjectEncoder instances, otherwise this cast throws.
+            ObjectEncoder objectEncoder = (ObjectEncoder) map.get(obj.getClass());
             if (objectEncoder != null) {
                 objectEncoder.encode(obj, streamEncoder);
                 return;
