@@ -172,7 +172,7 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
     }
 
     /** A chip tap: opens the filter's picker. */
-    override fun onFilterSelected(filterId: String) = openFilter(filterId)
+    override fun onFilterRemoved(filterId: String) = openFilter(filterId)
 
     override fun onRevertRequested() = revertFilters()
 

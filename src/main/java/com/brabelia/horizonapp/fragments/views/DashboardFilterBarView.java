@@ -67,7 +67,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
     public interface OnFilterBarListener {
         void onRevertRequested();
 
-        void onFilterSelected(String filterId);
+        void onFilterRemoved(String filterId);
     }
 
     public static final class UndoViewHolder extends RecyclerView.ViewHolder {
@@ -275,7 +275,7 @@ public final class DashboardFilterBarView extends FrameLayout implements ChipVie
         } else {
             OnFilterBarListener listener = this.getListener();
             if (listener != null) {
-                listener.onFilterSelected(item.id);
+                listener.onFilterRemoved(item.id);
             }
         }
 
