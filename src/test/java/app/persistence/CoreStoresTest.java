@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
-import android.util.Base64;
 
-import app.realm.config.RealmConfigRegistry;
+import app.data.TestRealms;
 import app.sync.model.ApiCredential;
 import app.sync.model.InboxMessage;
 
@@ -17,51 +15,22 @@ import com.brabelia.horizonapp.generated.sync.InboxMessageState;
 import com.brabelia.horizonapp.generated.widgets.WidgetData;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import io.realm.Realm;
-import io.realm.annotations.RealmModule;
-
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import realm.migration.BaseRealmMigration;
-import realm.migration.RealmFile;
-import realm.migration.RealmRecord;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoreStoresTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @RealmModule(classes = {InboxMessage.class, ApiCredential.class})
-    public static final class InboxModule {
-    }
-
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        RealmFile file = new RealmFile(Uri.fromFile(folder.getRoot()), "core.realm");
-        RealmConfigRegistry.registerSpec(new RealmRecord() {
-            public RealmFile getState() { return file; }
-            public Object getValue() { return new InboxModule(); }
-            public Object[] getValues() { return new Object[0]; }
-            public boolean isActive() { return true; }
-            public long getTimestamp() { return 1L; }
-            public BaseRealmMigration getOwner() { return new BaseRealmMigration(1L) { public void migrate(io.realm.DynamicRealm realm, long o, long n) { } }; }
-            public String getId() { return "core"; }
-        });
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), true);
+        TestRealms.open(RuntimeEnvironment.getApplication());
     }
 
     private static InboxMessageModel model(String id, String created) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.net.Uri;
-import android.util.Base64;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.Data;
@@ -16,6 +14,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
+import app.data.TestRealms;
 import app.realm.config.RealmConfigRegistry;
 import app.sync.DashboardProvider;
 import app.sync.model.DashboardRecord;
@@ -34,7 +33,6 @@ import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
 import io.realm.Realm;
-import io.realm.annotations.RealmModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,17 +47,11 @@ import net.brimeza.AppContextHolder;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import realm.migration.BaseRealmMigration;
-import realm.migration.RealmFile;
-import realm.migration.RealmRecord;
 
 import retrofit2.Response;
 import services.DisplayService;
@@ -68,13 +60,6 @@ import services.DisplayService;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChartSelectorOperationTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @RealmModule(classes = {DashboardRecord.class})
-    public static final class CoreModule {
-    }
-
     /** The server: answers the widget data batch with the body set here and keeps what it was sent. */
     static final class Server implements DashboardProvider {
         Response<String> answer;
@@ -120,20 +105,7 @@ public class ChartSelectorOperationTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
         AppContextHolder.initialized = true;
-        Realm.init(app);
-        RealmConfigRegistry.configSpecs.clear();
-        RealmConfigRegistry.realmConfigs.clear();
-        RealmFile file = new RealmFile(Uri.fromFile(folder.getRoot()), "core.realm");
-        RealmConfigRegistry.registerSpec(new RealmRecord() {
-            public RealmFile getState() { return file; }
-            public Object getValue() { return new CoreModule(); }
-            public Object[] getValues() { return new Object[0]; }
-            public boolean isActive() { return true; }
-            public long getTimestamp() { return 1L; }
-            public BaseRealmMigration getOwner() { return new BaseRealmMigration(1L) { public void migrate(io.realm.DynamicRealm realm, long o, long n) { } }; }
-            public String getId() { return "core"; }
-        });
-        RealmConfigRegistry.initRealms(Base64.encodeToString(new byte[64], Base64.NO_WRAP), true);
+        TestRealms.open(app);
         Realm realm = Realm.getInstance(RealmConfigRegistry.getConfig("core"));
         DashboardRecord dashboard = new DashboardRecord();
         dashboard.setId(7L);
