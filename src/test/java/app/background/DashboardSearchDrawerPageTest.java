@@ -19,13 +19,9 @@ import app.api.RequestLambda;
 import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
-import app.sync.DashboardProvider;
+import app.sync.UnansweredDashboardProvider;
 
 import com.brabelia.horizonapp.R;
-import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
-import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 
 import java.util.Collections;
 import java.util.concurrent.Executors;
@@ -54,17 +50,11 @@ import services.DisplayService;
 @Config(application = Application.class)
 public class DashboardSearchDrawerPageTest {
     /** The server's report list for any search. */
-    static final class Server implements DashboardProvider {
+    static final class Server extends UnansweredDashboardProvider {
         public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
             return new app.response.ApiResponse2<>(Response.success("{\"items\":[{\"id\":7,\"name\":\"Sales\"},{\"id\":8,\"name\":\"Costs\"}]}"));
         }
 
-        public Object getDashboard(long id, int version, String module, boolean view, String tag, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getDataBatch(long id, DashboardDataBatchReqBody body, String tag, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
     }
 
     @After

@@ -22,14 +22,10 @@ import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
 import app.platform.PlatformStores;
-import app.sync.DashboardProvider;
+import app.sync.UnansweredDashboardProvider;
 import app.util.AndroidHelpers;
 import app.work2.WorkStash;
 
-import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
-import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
@@ -77,7 +73,7 @@ public class DashboardOperationsTest {
             + "\\\"name\\\":\\\"Overview\\\",\\\"widgetIndex\\\":[]}},\\\"widgets\\\":{}}\"}";
 
     /** The server: answers the dashboard and search calls from the fields below and keeps what it was asked. */
-    static final class Server implements DashboardProvider {
+    static final class Server extends UnansweredDashboardProvider {
         Response<String> dashboard = Response.success(DASHBOARD);
         String entries = "{\"items\":[{\"id\":7,\"name\":\"Sales\"},{\"id\":8,\"name\":\"Sales EMEA\"}]}";
         final List<Object> asked = new ArrayList<>();
@@ -89,11 +85,6 @@ public class DashboardOperationsTest {
             return new app.response.ApiResponse2<>(dashboard);
         }
 
-        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getDataBatch(long id, DashboardDataBatchReqBody body, String tag, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
         public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
             asked.add(filterName);
             return new app.response.ApiResponse2<>(Response.success(entries));

@@ -21,11 +21,9 @@ import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
 import app.status.ErrorStatus;
-import app.sync.DashboardProvider;
+import app.sync.UnansweredDashboardProvider;
 
 import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 import com.brabelia.horizonapp.reporting.filters.daltenia.operations.HierarchyOptionsOperation;
 import com.brabelia.horizonapp.reporting.filters.filter.operations.SingleMultiOptionsOperation;
@@ -68,7 +66,7 @@ import services.DisplayService;
 @Config(application = Application.class)
 public class FilterOptionsOperationsTest {
     /** The server: answers each filter call with the response set here and keeps what it was sent. */
-    static final class Server implements DashboardProvider {
+    static final class Server extends UnansweredDashboardProvider {
         Response<String> answer;
         DalteNiaReqBody browsed;
         String variable;
@@ -85,22 +83,6 @@ public class FilterOptionsOperationsTest {
 
         public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) {
             return new app.response.ApiResponse2<>(answer);
-        }
-
-        public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDataBatch(long id, DashboardDataBatchReqBody body, String tag, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDashboard(long id, int version, String module, boolean viewAs, String tag, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
         }
     }
 

@@ -15,15 +15,12 @@ import app.api.RequestLambda;
 import app.auth2.AuthService;
 import app.platform.AppFolders;
 import app.realm.config.RealmConfigRegistry;
-import app.sync.DashboardProvider;
+import app.sync.UnansweredDashboardProvider;
 import app.sync.model.DashboardRecord;
 import app.work2.WorkStash;
 
 import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
-import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
 import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
-import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 
 import io.realm.Realm;
 
@@ -67,7 +64,7 @@ import services.DisplayService;
 @Config(application = Application.class)
 public class ExportExcelOperationTest {
     /** The server: answers the export with an attachment and keeps the body it was sent. */
-    static final class Server implements DashboardProvider {
+    static final class Server extends UnansweredDashboardProvider {
         DashboardExportExcelReqBody sent;
 
         public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) {
@@ -75,30 +72,6 @@ public class ExportExcelOperationTest {
             ResponseBody file = ResponseBody.create(MediaType.get("application/vnd.ms-excel"), "sheet");
             Headers headers = Headers.of("Content-Disposition", "attachment; filename=\"report.xlsx\"", "Content-Type", "application/vnd.ms-excel");
             return new app.response.ApiResponse2<>(Response.success(file, headers));
-        }
-
-        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDataBatch(long id, DashboardDataBatchReqBody body, String tag, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDashboard(long id, int version, String module, boolean viewAs, String tag, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
         }
     }
 

@@ -16,7 +16,7 @@ import app.api.ApiResponse2;
 import app.api.RequestLambda;
 import app.data.TestRealms;
 import app.realm.config.RealmConfigRegistry;
-import app.sync.DashboardProvider;
+import app.sync.UnansweredDashboardProvider;
 import app.sync.model.DashboardRecord;
 import app.widgets.load.ChartSelectorRequest;
 import app.widgets.load.WidgetLoadResult;
@@ -25,10 +25,7 @@ import app.work2.WorkStash;
 import com.brabelia.horizonapp.generated.charts.ChartWidgetData;
 import com.brabelia.horizonapp.generated.core.SerializationRegistration;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeSetCdl;
-import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
 import com.brabelia.horizonapp.generated.sync.DashboardDataBatchReqBody;
-import com.brabelia.horizonapp.generated.sync.DashboardExportExcelReqBody;
-import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 import com.brabelia.horizonapp.generated.widgets.WidgetRequest;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
@@ -61,7 +58,7 @@ import services.DisplayService;
 @Config(application = Application.class)
 public class ChartSelectorOperationTest {
     /** The server: answers the widget data batch with the body set here and keeps what it was sent. */
-    static final class Server implements DashboardProvider {
+    static final class Server extends UnansweredDashboardProvider {
         Response<String> answer;
         long dashboardId;
         DashboardDataBatchReqBody sent;
@@ -70,30 +67,6 @@ public class ChartSelectorOperationTest {
             dashboardId = id;
             sent = body;
             return new app.response.ApiResponse2<>(answer);
-        }
-
-        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object downloadExcel(long id, DashboardExportExcelReqBody body, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
-        }
-
-        public Object getDashboard(long id, int version, String module, boolean viewAs, String tag, Continuation<? super ApiResponse2> c) {
-            throw new UnsupportedOperationException();
         }
     }
 
