@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,8 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.platform.ConnectionChangeInfo;
-import app.realm.config.RealmConfigRegistry;
-import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 import dashboard.HomeFragment;
 import dashboard.ServerSelectFragment;
 import messaging.MessageEvent;
@@ -80,13 +77,7 @@ public class AppStartTest {
     @Test
     public void withStoredSessionTheHomeScreenComesUp() throws Exception {
         // What the login's setup worker stores: the secret, the realms opened with it, the user.
-        byte[] key = new byte[64];
-        for (int i = 0; i < key.length; i++) key[i] = (byte) i;
-        String token = Base64.encodeToString(key, Base64.NO_WRAP);
-        ServiceRegistry.INSTANCE.getSessionService().getStore().writeSecret(token);
-        RealmConfigRegistry.initRealms(token, true);
-        ServiceRegistry.INSTANCE.authService().saveUserInfo(
-                new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
+        TestSession.signIn();
         assertTrue(start("home") instanceof HomeFragment);
     }
 

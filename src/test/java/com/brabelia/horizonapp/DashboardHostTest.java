@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -26,12 +25,10 @@ import app.dashboard.widget.WidgetViewHolder2;
 import app.dashboard2.DashboardManager;
 import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
-import app.realm.config.RealmConfigRegistry;
 import app.util.AndroidHelpers;
 import app.sync.DashboardProvider;
 import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
 import com.brabelia.horizonapp.generated.filters.PageFilterRuntimeCdl;
-import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 import app.navigation.NavigateToSetup;
 import dashboard.DashboardMainFragment;
@@ -98,7 +95,7 @@ public class DashboardHostTest {
 
     @Test
     public void withNoDashboardSelectedHomeShowsThePlaceholderWhoseButtonOpensTheDrawer() throws Exception {
-        signIn();
+        TestSession.signIn();
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -122,7 +119,7 @@ public class DashboardHostTest {
 
     @Test
     public void offlineTheStoredDashboardShowsItsPageWithAWidgetViewOfEachType() throws Exception {
-        signIn();
+        TestSession.signIn();
         storeDashboard();
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);
         Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
@@ -174,15 +171,6 @@ public class DashboardHostTest {
         assertTrue(host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dashboard.DashboardPageFragment));
         // The drawer onboarding came up once, though the dashboard was set up on each request.
         assertEquals(1, host.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OnboardingDialogFragment).count());
-    }
-
-    /** What the login leaves: the secret, the realms opened with it, the user. */
-    private static void signIn() throws Exception {
-        String token = Base64.encodeToString(new byte[64], Base64.NO_WRAP);
-        ServiceRegistry.INSTANCE.getSessionService().getStore().writeSecret(token);
-        RealmConfigRegistry.initRealms(token, true);
-        ServiceRegistry.INSTANCE.authService().saveUserInfo(
-                new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
     }
 
     /** The page's widget list: home -> dashboard host -> page fragment, once each is there. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.util.Base64;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ import androidx.work.WorkManager;
 import app.daltenia.DalteNiaDialog;
 import app.dashboard.tasks.DashboardRequestResult;
 import app.datefilter.DateFilterFragment;
-import app.realm.config.RealmConfigRegistry;
 import app.status.Status2;
 import app.sync.model.DashboardRecord;
 
@@ -23,7 +21,6 @@ import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView;
 import com.brabelia.horizonapp.generated.filters.DalteNiaRuntimeCdl;
 import com.brabelia.horizonapp.generated.filters.DalteNiaRuntimeItemCdl;
 import com.brabelia.horizonapp.generated.filters.HierarchyType;
-import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 
 import dashboard.DashboardMainFragment;
 
@@ -75,12 +72,7 @@ public class FilterChipTest {
 
     @Test
     public void aChipTapOpensItsFiltersPickerAndTheAppliedSelectionAsksForTheDashboardAgain() throws Exception {
-        byte[] key = new byte[64];
-        String token = Base64.encodeToString(key, Base64.NO_WRAP);
-        ServiceRegistry.INSTANCE.getSessionService().getStore().writeSecret(token);
-        RealmConfigRegistry.initRealms(token, true);
-        ServiceRegistry.INSTANCE.authService().saveUserInfo(
-                new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
+        TestSession.signIn();
         // Home opens the host for the selected dashboard (without one it shows the placeholder).
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);
         controller = Robolectric.buildActivity(MainActivity.class).setup();

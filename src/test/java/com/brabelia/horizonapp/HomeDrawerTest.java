@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,12 +32,10 @@ import app.event.AttributionsFragment;
 import app.help.HelpDialog;
 import app.persistence.InboxRepository;
 import app.platform.PlatformStores;
-import app.realm.config.RealmConfigRegistry;
 import app.sync.InboxProvider;
 import app.sync.model.InboxMessage;
 import app.util.AndroidHelpers;
 
-import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 import com.brabelia.horizonapp.generated.sync.InboxBatchReqBody;
 import com.brabelia.horizonapp.generated.sync.InboxInfoModel;
 import com.brabelia.horizonapp.generated.sync.InboxMessageModel;
@@ -50,7 +47,6 @@ import dashboard.HomeFragment;
 import dashboard.ServerSelectFragment;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -112,13 +108,7 @@ public class HomeDrawerTest {
     public void startHome() throws Exception {
         // Another test of this process may have started WorkManager already.
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
-        byte[] key = new byte[64];
-        for (int i = 0; i < key.length; i++) key[i] = (byte) i;
-        String token = Base64.encodeToString(key, Base64.NO_WRAP);
-        ServiceRegistry.INSTANCE.getSessionService().getStore().writeSecret(token);
-        RealmConfigRegistry.initRealms(token, true);
-        ServiceRegistry.INSTANCE.authService().saveUserInfo(
-                new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
+        TestSession.signIn();
         AndroidHelpers.getInboxInfo(PlatformStores.instance).setValue(new InboxInfoModel(true, 0, 0));
         RequestLambda.instance.register(NetworkService.class, correlationId -> server);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
