@@ -81,7 +81,7 @@ class DashboardManager {
             // selection before throwing. NOT_MODIFIED leaves the local copy untouched.
             ApiStatusCode.NOT_FOUND -> {
                 clearDashboardCache(repository, dashboardId)
-                if (PlatformLog.loggingEnabled) {
+                if (PlatformLog.initialized) {
                     Log.e("PlatformLib", "‼️ Dashboard is no longer available", null)
                 }
                 throw DashboardUnavailableError()
@@ -92,14 +92,14 @@ class DashboardManager {
             }
             ApiStatusCode.UNAUTHORIZED -> {
                 clearDashboardCache(repository, dashboardId)
-                if (PlatformLog.loggingEnabled) {
+                if (PlatformLog.initialized) {
                     Log.e("PlatformLib", "‼️ No access to dashboard", null)
                 }
                 throw DashboardAccessDeniedError()
             }
             ApiStatusCode.FORBIDDEN -> {
                 clearDashboardCache(repository, dashboardId)
-                if (PlatformLog.loggingEnabled) {
+                if (PlatformLog.initialized) {
                     Log.e("PlatformLib", "‼️ Forbidden access to dashboard", null)
                 }
                 throw DashboardAccessDeniedError()
@@ -203,7 +203,7 @@ class DashboardManager {
                 realm.delete(ApiCredential::class.java)
                 realm.commitTransaction()
                 realm.close()
-                if (PlatformLog.loggingEnabled) {
+                if (PlatformLog.initialized) {
                     Log.e("PlatformLib", "‼️ WidgetData is no longer available", null)
                 }
                 throw DashboardDatatableUnavailableError()
@@ -214,7 +214,7 @@ class DashboardManager {
                 realm.delete(ApiCredential::class.java)
                 realm.commitTransaction()
                 realm.close()
-                if (PlatformLog.loggingEnabled) {
+                if (PlatformLog.initialized) {
                     Log.e("PlatformLib", "‼️ WidgetData has unauthorized access", null)
                 }
                 throw UnauthorizedException()

@@ -31,7 +31,7 @@ class HeadlineImageTile(context: Context, tileId: String ): TileView(context, ti
 			// Image url is not valid
 			val message = "Headline image url is not valid: $url"
 			// The message is logged only when PlatformLog.enabled is set.
-			if ( PlatformLog.loggingEnabled ) {
+			if ( PlatformLog.initialized ) {
 				Log.e( "PlatformLib", "\u203c\ufe0f $message", null )
 			}
 			Glide.with( this )

@@ -62,9 +62,9 @@ public final class FileHelper {
                 }
             } catch (Exception e) {
                 String message = "Failed to delete directory at " + previewPath + ".";
-                // The exception is not rethrown, and it is logged only when AppContextHolder.loggingEnabled is
+                // The exception is not rethrown, and it is logged only when AppContextHolder.initialized is
                 // set.
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     Log.e("PlatformLib", "\u203c\ufe0f " + message, e);
                 }
             }

@@ -8,6 +8,4 @@ public final class AppContextHolder {
      */
     public static Context appContext;
     public static boolean initialized;
-    /** Whether diagnostics are logged; the application sets it at start. */
-    public static boolean loggingEnabled;
 }

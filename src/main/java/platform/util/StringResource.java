@@ -44,7 +44,7 @@ public final class StringResource {
          return resourceString;
       } catch (Resources.NotFoundException e) {
          // Logs only when debug logging is on. The fallback happens either way.
-         if (AppContextHolder.loggingEnabled) {
+         if (AppContextHolder.initialized) {
             Log.e("PlatformLib",
                   new StringBuilder().append("\u203c\ufe0f").append(' ').append("Stirng resource not found")
                   .toString(), e);

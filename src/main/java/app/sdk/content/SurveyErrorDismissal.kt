@@ -36,7 +36,7 @@ internal suspend inline fun dismissSurveyWithError(errorValues: Map<String, Stri
 
   val slot = dialog.contentWrapper
   val infoText = "Survey Error: SurveyID=${slot.config.surveyId}, Values=$values"
-  if (PlatformLog.loggingEnabled) {
+  if (PlatformLog.initialized) {
     Log.e("PlatformLib", "\u203c\ufe0f $infoText", ex)
   }
 

@@ -58,8 +58,7 @@ class MainApplication : Application() {
         // Assigned before any other setup in this method, so everything created below sees this
         // context and the debug flag.
         AppContextHolder.appContext = applicationContext
-        AppContextHolder.initialized = true
-        AppContextHolder.loggingEnabled = false
+        AppContextHolder.initialized = false
 
         // Setup Crashlytics
         Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)

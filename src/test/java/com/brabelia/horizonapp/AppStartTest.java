@@ -1,6 +1,7 @@
 package com.brabelia.horizonapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,10 @@ public class AppStartTest {
     public void withStoredSessionTheHomeScreenComesUp() throws Exception {
         // What the login's setup worker stores: the secret, the realms opened with it, the user.
         TestSession.signIn();
-        assertTrue(start("home") instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) start("home");
+        // The app the user runs is no debug build: its drawer has no developer page (ribbon id 5).
+        ViewGroup ribbon = home.homeDrawer.getNavRibbon().topContainer;
+        for (int i = 0; i < ribbon.getChildCount(); i++) assertNotEquals(5, ribbon.getChildAt(i).getTag());
     }
 
     @Test

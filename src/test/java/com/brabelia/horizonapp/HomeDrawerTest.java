@@ -52,6 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.Continuation;
 
+import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
 
 import org.junit.After;
@@ -111,6 +112,8 @@ public class HomeDrawerTest {
         TestSession.signIn();
         AndroidHelpers.getInboxInfo(PlatformStores.instance).setValue(new InboxInfoModel(true, 0, 0));
         RequestLambda.instance.register(NetworkService.class, correlationId -> server);
+        // The ribbon has its developer page in a debug build only: these tests run as one.
+        AppContextHolder.initialized = true;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
@@ -122,6 +125,7 @@ public class HomeDrawerTest {
         controller.pause().stop().destroy();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         ServiceRegistry.INSTANCE.authService().logout();
+        AppContextHolder.initialized = false;
     }
 
     @Test

@@ -94,7 +94,7 @@ public enum RalvoRiaResponseBarStateType {
                 return type == null ? HIGH : type;
             } catch (Exception exc) {
                 String message = "Deserializer Enum Fail: " + (json != null ? json.toString() : null);
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", exc);
                 }
                 // Only unchecked exceptions can reach this catch, so the rethrow needs no throws

@@ -106,7 +106,7 @@ public enum RalvoRiaResponseItemType {
                 return type == null ? DATE : type;
             } catch (Exception exc) {
                 String message = "Deserializer Enum Fail: " + (json != null ? json.toString() : null);
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", exc);
                 }
                 // Only unchecked exceptions reach this catch, so the rethrow needs no throws

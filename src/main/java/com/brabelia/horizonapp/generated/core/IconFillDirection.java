@@ -45,7 +45,7 @@ public enum IconFillDirection {
             } catch (Exception e) {
                 String message = Intrinsics.stringPlus("Deserializer Enum Fail: ", json != null ? json.toString() : null);
                 Intrinsics.checkNotNullParameter(message, "message");
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 throw e;

@@ -56,7 +56,7 @@ public enum PushMessageType {
                 return fromRaw == null ? AM_CASE : fromRaw;
             } catch (Exception ex) {
                 final String message = Intrinsics.stringPlus("Deserializer Enum Fail: ", json == null ? null : json.toString());
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", ex);
                 }
                 // Failures are rethrown after logging, not mapped to AM_CASE.

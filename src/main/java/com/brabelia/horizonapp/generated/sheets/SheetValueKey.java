@@ -106,7 +106,7 @@ public enum SheetValueKey {
                 }
 
                 String message = "Deserializer Enum Fail: " + jsonString;
-                if (net.brimeza.AppContextHolder.loggingEnabled) {
+                if (net.brimeza.AppContextHolder.initialized) {
                     app.data.LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 // Rethrow compiles without a throws clause only because the try can raise nothing

@@ -92,7 +92,7 @@ public enum SheetValueType {
                 }
 
                 String message = "Deserializer Enum Fail: " + jsonString;
-                if (net.brimeza.AppContextHolder.loggingEnabled) {
+                if (net.brimeza.AppContextHolder.initialized) {
                     app.data.LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 // Compiles without a throws clause only because the try raises nothing checked.

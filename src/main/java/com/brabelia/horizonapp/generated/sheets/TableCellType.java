@@ -97,7 +97,7 @@ public enum TableCellType {
                 }
 
                 String message = "Deserializer Enum Fail: " + jsonString;
-                if (net.brimeza.AppContextHolder.loggingEnabled) {
+                if (net.brimeza.AppContextHolder.initialized) {
                     app.data.LogHelper.logError("\u203c\ufe0f", ' ', message, "PlatformLib", e);
                 }
                 // Allowed without a throws clause only because the try raises nothing checked.

@@ -113,7 +113,7 @@ class UploadEventLogOperation(appContext: Context, workerParams: WorkerParameter
             } catch (ex: Exception) {
                 // A failed request is only logged, when logging is enabled, and the remaining
                 // rounds still run.
-                if (LibraryConfig.loggingEnabled) {
+                if (LibraryConfig.initialized) {
                     Log.e("PlatformLib", "‼️ Failed to upload event logs", ex)
                 }
             }

@@ -93,7 +93,7 @@ public enum PlatformDevicePrefKey {
             } catch (Exception ex) {
                 // The exception is always rethrown. Logging happens only in debug mode.
                 String msg = "Deserializer Enum Fail: " + (jsonElement == null ? null : jsonElement.toString());
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', msg, "PlatformLib", ex);
                 }
                 throw ex;

@@ -92,7 +92,7 @@ public enum PlatformType {
             } catch (Exception ex) {
                 // The exception is always rethrown, and logging only happens in debug mode.
                 String msg = "Deserializer Enum Fail: " + (jsonElement == null ? null : jsonElement.toString());
-                if (AppContextHolder.loggingEnabled) {
+                if (AppContextHolder.initialized) {
                     LogHelper.logError("‼️", ' ', msg, "PlatformLib", ex);
                 }
                 throw ex;

@@ -71,7 +71,7 @@ class SingleMultiOptionsOperation(
 
             when (apiResponse.statusCode) {
                 ApiStatusCode.NOT_FOUND -> {
-                    if (AppContextHolder.loggingEnabled) {
+                    if (AppContextHolder.initialized) {
                         Log.e("PlatformLib", "‼️ Variable schema is no longer available", null)
                     }
                     throw DashboardDatatableUnavailableError()
@@ -79,7 +79,7 @@ class SingleMultiOptionsOperation(
 
                 // Both codes post as an UnauthorizedException status.
                 ApiStatusCode.UNAUTHORIZED, ApiStatusCode.FORBIDDEN -> {
-                    if (AppContextHolder.loggingEnabled) {
+                    if (AppContextHolder.initialized) {
                         Log.e("PlatformLib", "‼️ Variable schema has unauthorized access", null)
                     }
                     throw UnauthorizedException()
