@@ -87,7 +87,7 @@ public final class LoginFragment
                         // Gives "SSO redirect Login" or plain "Login" in the log.
                         String ssoWording = LoginFragment.this.ssoRedirect ? "SSO redirect " : "";
                         EventLogger.INSTANCE.logInfo(Intrinsics.stringPlus(ssoWording, "Login"), null);
-                        DashboardMainFragment fragment = new DashboardMainFragment();
+                        HomeFragment fragment = new HomeFragment();
                         Intrinsics.checkNotNullParameter(fragment, "fragment");
                         FragmentSwitcher switcher = FragmentTreeCleaner.switcher;
                         // With no switcher registered, the dashboard is not shown and nothing else

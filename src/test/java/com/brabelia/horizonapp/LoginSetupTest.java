@@ -13,9 +13,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
-import androidx.work.CoroutineWorker;
-import androidx.work.Data;
-import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -31,7 +28,6 @@ import app.sync.ConfigReqApi;
 import app.sync.model.InboxMessage;
 import app.util.AndroidHelpers;
 
-import com.brabelia.horizonapp.fragments.operations.ConfigUserDeviceOperation;
 import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody;
@@ -42,19 +38,16 @@ import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
 import com.fenlanor.platform.ui.button.LoadingButton;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
-import dashboard.DashboardMainFragment;
+import dashboard.HomeFragment;
 import dashboard.LoginFragment;
 import dashboard.SsoSelectFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import messaging.MessageEvent;
 import messaging.MessageHub;
@@ -142,15 +135,6 @@ public class LoginSetupTest {
         WorkManagerImpl.setDelegate(before);
     }
 
-    private static void run(CoroutineWorker worker) throws InterruptedException {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
-    }
-
-    private static WorkerParameters params(Data input) {
-        return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), null, 0, 0,
-                Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
-    }
-
     /** Puts the fake API in place of the app's providers, offline, so the dashboard screen asks no server. */
     private static Server serve() {
         byte[] key = new byte[64];
@@ -176,7 +160,7 @@ public class LoginSetupTest {
     }
 
     @Test
-    public void connectOpensTheWebLoginWhoseRedirectSetsUpTheAccountThenHomesUserRefreshUpdatesIt() throws Exception {
+    public void connectOpensTheWebLoginWhoseRedirectSetsUpTheAccountThenHomeWhichRefreshesTheUser() throws Exception {
         Server server = serve();
         List<Object> posted = Collections.synchronizedList(new ArrayList<>());
         MessageHub hub = new MessageHub(0);
@@ -191,24 +175,24 @@ public class LoginSetupTest {
         assertEquals("https://login.example/authorize", login.loginUrl);
 
         // The identity provider's redirect is kept out of the page and handed to the code exchange,
-        // which queues the account setup; the login screen then opens the dashboards.
+        // which queues the account setup; the login screen then opens home, as a stored session starts.
         String redirect = "https://app.example/cb?code=c1&state=s1";
         assertTrue(login.shouldOverrideUrl(redirect));
-        assertTrue(waitFor(controller, DashboardMainFragment.class) instanceof DashboardMainFragment);
+        assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
         assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s1", server.code.getState());
         assertNull(((StatusResult) posted.get(0)).status.getInfo());
         assertEquals("a1", ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken());
-        assertEquals("bo", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
+        assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
         assertEquals(server.secureToken, ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());
-        assertEquals(Collections.singleton("KEY_DRIVERS"), AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue());
-        assertEquals("studio.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
         assertEquals(1, new InboxRepository().findAll(InboxMessage.class, null).size());
 
-        // HomeFragment refreshes the user with LOAD_USER at start and on each drawer open.
-        run(new ConfigUserDeviceOperation(RuntimeEnvironment.getApplication(), params(new Data.Builder().putString("type", "LOAD_USER").build())));
+        // Home refreshes the user with LOAD_USER as it starts, as after an app start.
+        for (int i = 0; i < 100 && !posted.contains("USER_INFO_UPDATED"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         hub.unregisterAll();
-        assertEquals("USER_INFO_UPDATED", posted.get(posted.size() - 1));
         assertEquals("bo.ek", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
         assertEquals("studio2.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
         assertTrue(AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue().isEmpty());
@@ -221,7 +205,7 @@ public class LoginSetupTest {
         String redirect = "confirmitmobilestudio://login#code=c1&state=s2";
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
 
-        assertTrue(waitFor(controller, DashboardMainFragment.class) instanceof DashboardMainFragment);
+        assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
         assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s2", server.code.getState());
         assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
