@@ -229,6 +229,8 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
                     // Otherwise each failing field is marked, and a single error banner is posted.
                     if (viewModel.ssoDomain.isNotEmpty() && viewModel.hasValidPortalId()) {
                         viewModel.apply {
+                            // The site picked in the dropdown is the server the login link goes to.
+                            ServiceRegistry.serverService.run { applyUrl(resolveUrl()) }
                             ServiceRegistry.ssoSession().startSsoLogin(ssoDomain, ssoPortalId)
                         }
                     } else {

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
@@ -159,6 +161,17 @@ public class LoginSetupTest {
         return shown;
     }
 
+    /** The user's tap on the view, or on its descendant that shows the text, that takes taps. */
+    static boolean tap(View view, String... text) {
+        if (view.hasOnClickListeners() && (text.length == 0 || view instanceof TextView && text[0].contentEquals(((TextView) view).getText()))) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void connectOpensTheWebLoginWhoseRedirectSetsUpTheAccountThenHomeWhichRefreshesTheUser() throws Exception {
         Server server = serve();
@@ -224,11 +237,19 @@ public class LoginSetupTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(ServiceRegistry.INSTANCE.getAccountService().getBanner() != null);
 
+        // The site picked in the dropdown is the one whose login opens.
+        tap(sso.findViewById(R.id.drpServerSelect));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sites = waitFor(controller, SsoSelectFragment.class).getChildFragmentManager().getFragments().get(0);
+        tap(sites.requireView(), "United States");
+        shadowOf(Looper.getMainLooper()).idle();
+
         ((TextFieldView) sso.findViewById(R.id.txtDomain)).textField.setText("acme");
         ((TextFieldView) sso.findViewById(R.id.txtPortalId)).textField.setText("42");
         connect.resetLoading();
         connect.onClick(connect);
         Uri opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("api-us.example", opened.getHost());
         assertEquals("/mobilestudio/sso/appdirect", opened.getPath());
         assertEquals("acme", opened.getQueryParameter("domain"));
         assertEquals("42", opened.getQueryParameter("portalId"));
