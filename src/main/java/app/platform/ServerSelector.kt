@@ -23,8 +23,12 @@ class ServerSelector {
     lateinit var selectedServer: Server
     var selectedUrl: String = ""
 
-    @JvmField
+    /** The host to log in to (a shared link's, the brand's SSO site): setting it applies that server. */
     var host: String = ""
+        set(value) {
+            field = value
+            setServerUrl(value)
+        }
 
     /** Valid until a host check marks the host invalid; requests that fail then report it. */
     @JvmField
@@ -53,17 +57,21 @@ class ServerSelector {
 
     fun getServerUrl(): String = DevicePrefs.serverUrl.getValue()
 
-    /** Applies [url] and selects the server it belongs to, or the custom entry. */
+    /**
+     * Selects the server that [url] (a URL or a bare host) belongs to, or the custom entry with [url]
+     * as its typed URL, and applies that server's URL.
+     */
     fun setServerUrl(url: String) {
-        DevicePrefs.serverUrl.setValue(url)
         selectedServer = serverFor(url)
+        if (selectedServer.isCustom()) selectedUrl = url
+        DevicePrefs.serverUrl.setValue(resolveUrl())
     }
 
-    /** The server of the applied URL; the custom entry (or the first server) for any other URL. */
+    /** The server of the applied URL's host; the custom entry (or the first server) for any other. */
     fun loadSavedServer(): Server = serverFor(getServerUrl())
 
     private fun serverFor(url: String): Server =
-        servers.firstOrNull { !it.isCustom() && it.url == url }
+        servers.firstOrNull { !it.isCustom() && hostOf(it.url) == hostOf(url) }
             ?: servers.firstOrNull { it.isCustom() }
             ?: servers.first()
 
@@ -88,7 +96,9 @@ class ServerSelector {
     }
 
     fun checkHost(uri: String): HostCheck {
-        val host = Uri.parse(if (uri.contains("://")) uri else "https://$uri").host ?: ""
+        val host = hostOf(uri)
         return HostCheck(host.isNotEmpty() && buildServerList(true).any { Uri.parse(it.url).host == host })
     }
+
+    private fun hostOf(url: String): String = Uri.parse(if (url.contains("://")) url else "https://$url").host ?: ""
 }

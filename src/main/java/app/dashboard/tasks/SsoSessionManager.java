@@ -23,7 +23,7 @@ public final class SsoSessionManager extends ViewModel {
          ServerSelector serverSelector = ServiceRegistry.INSTANCE.getServerSelector();
          // Only switch to the stored host when it is recognised
          if ((serverSelector.hostCheck = serverSelector.checkHost(overrideUri)).isValid()) {
-            serverSelector.host = overrideUri;
+            serverSelector.setHost(overrideUri);
          }
       }
 
@@ -42,7 +42,7 @@ public final class SsoSessionManager extends ViewModel {
       ServiceRegistry var1 = ServiceRegistry.INSTANCE;
       AppBrandInfo brandInfo = var1.getAuthService().get(AppBrandInfo.class);
       String url = brandInfo.getSsoSite();
-      var1.getServerSelector().host = url;
+      var1.getServerSelector().setHost(url);
       var1.getServerSelector().applyUrl(url);
       ViewUtilsKt.ssoSession(var1).saveSsoInfo(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
    }
