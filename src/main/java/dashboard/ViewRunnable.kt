@@ -65,6 +65,8 @@ class ViewRunnable : Runnable {
         when (type) {
             0 -> {
                 val fragment = target as ServerSelectFragment
+                // A screen replaced before this ran (a shared link opens a new one) has no views left.
+                fragment.binding ?: return
                 // drop focus from the text field
                 fragment.binding!!.txtCustomUrl.clearFocus()
 

@@ -123,6 +123,9 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // onResume reads the dynamic link from the activity's intent: a link that reaches the
+        // running app (singleTask) is that intent from now on.
+        setIntent(intent)
         try {
             if (intent != null) {
                 if (intent.data != null) {

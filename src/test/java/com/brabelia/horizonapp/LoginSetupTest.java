@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -23,6 +24,7 @@ import app.api.RequestLambda;
 import app.persistence.InboxRepository;
 import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
+import app.platform2.PlatformInfo;
 import app.realm.config.RealmConfigRegistry;
 import app.status.StatusResult;
 import app.sync.AuthReqApi;
@@ -38,10 +40,13 @@ import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
 import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
 
 import com.fenlanor.platform.ui.button.LoadingButton;
+import com.fenlanor.platform.ui.dropdown.DropdownView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
+import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
 import dashboard.LoginFragment;
+import dashboard.ServerSelectFragment;
 import dashboard.SsoSelectFragment;
 
 import java.util.ArrayList;
@@ -117,6 +122,7 @@ public class LoginSetupTest {
     }
 
     private WorkManagerImpl before;
+    private String serverBefore;
     private ActivityController<MainActivity> controller;
 
     @Before
@@ -124,6 +130,7 @@ public class LoginSetupTest {
         // The setup worker runs on a WorkManager of this test's own, as the app's would run it; the
         // one that other tests in this process started is put back afterwards.
         before = WorkManagerImpl.getInstance();
+        serverBefore = ServiceRegistry.INSTANCE.getSettingsService().getServerUrl();
         Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
@@ -134,6 +141,9 @@ public class LoginSetupTest {
         // The screen closes, and its message handlers with it: later tests of this process post those messages.
         if (controller != null) controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
+        // The SSO domain and portal that a link saved go too, and the server that a link or the SSO screen picked.
+        ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).saveSsoInfo("", "");
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl(serverBefore);
         WorkManagerImpl.setDelegate(before);
     }
 
@@ -222,6 +232,69 @@ public class LoginSetupTest {
         assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s2", server.code.getState());
         assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
+    }
+
+    /** A dashboard shared from a server: the manifest's link filter opens it in MainActivity. */
+    private static Intent shareLink(String server) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server + "/share/42/Overview"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), opens.activityInfo.name);
+        return link;
+    }
+
+    /** The dashboard that home shows. */
+    private Fragment homeContent() throws InterruptedException {
+        return waitFor(controller, HomeFragment.class).getChildFragmentManager().findFragmentById(R.id.layContent);
+    }
+
+    @Test
+    public void aShareLinkReachingTheSignedInAppOpensItsDashboardInHome() throws Exception {
+        serve();
+        TestSession.signIn();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().newIntent(shareLink(ServiceRegistry.INSTANCE.getSettingsService().getServerUrl())).resume();
+
+        for (int i = 0; i < 50 && !(homeContent() instanceof DashboardMainFragment); i++) Thread.sleep(100);
+        assertTrue(homeContent() instanceof DashboardMainFragment);
+        assertEquals(42L, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
+    }
+
+    @Test
+    public void signedOutAShareLinkPointsTheServerScreenAtItsServerAndOpensItsDashboardAfterTheLogin() throws Exception {
+        serve();
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://api-eu.example");
+        controller = Robolectric.buildActivity(MainActivity.class, shareLink("https://api-us.example")).setup();
+        View screen = waitFor(controller, ServerSelectFragment.class).requireView();
+        // The server list shows the link's server, United States (id 1), picked.
+        assertEquals(1, ((DropdownView) screen.findViewById(R.id.drpServerSelect)).getSelectedId());
+
+        LoadingButton connect = screen.findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
+        assertEquals("api-us.example", new PlatformInfo().getDomain());
+
+        assertTrue(login.shouldOverrideUrl("https://app.example/cb?code=c1&state=s1"));
+        for (int i = 0; i < 50 && !(homeContent() instanceof DashboardMainFragment); i++) Thread.sleep(100);
+        assertEquals(42L, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
+    }
+
+    @Test
+    public void signedOutASignInLinkPointsTheServerScreenAtItsHostAndOpensInTheBrowser() throws Exception {
+        serve();
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://api-eu.example");
+        Uri link = Uri.parse("https://api-us.example/sso/acme/42");
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        assertEquals("acme", ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).ssoInfo.getSsoDomain());
+
+        LoadingButton connect = controller.get().findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        waitFor(controller, LoginFragment.class);
+        assertEquals("api-us.example", new PlatformInfo().getDomain());
     }
 
     @Test
