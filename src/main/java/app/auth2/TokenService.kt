@@ -9,6 +9,7 @@ import com.fenlanor.platform.generated.core.ApiStatusCode
 import java.time.ZonedDateTime
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import messaging.MessageEvent
 import net.brimeza.RefreshTokenExpiredException
 import net.brimeza.ServiceRegistry
 import services.AppService
@@ -39,6 +40,8 @@ class TokenService {
             val status = response.statusCode
             lastStatus = ServerStatus(status.raw, response.toText(true), "refreshToken")
             if (status == ApiStatusCode.UNAUTHORIZED || status == ApiStatusCode.FORBIDDEN) {
+                // Home's logout listener ends it, with the "login expired" banner.
+                MessageEvent.logout.post("", true)
                 throw RefreshTokenExpiredException()
             }
             ApiStatusChecks.checkStatusCode(response, arrayOf())

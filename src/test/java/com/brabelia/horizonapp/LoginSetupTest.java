@@ -1,6 +1,7 @@
 package com.brabelia.horizonapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
 import retrofit2.Response;
 import services.AppService;
 import services.DeviceService;
@@ -78,7 +82,7 @@ import services.DeviceService;
 /** The login, from the server screen's Connect or a login link from the browser, to the stored session and the dashboards. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSetupTest {
-    /** The auth and config API: answers the login page, code exchange, setup and user refresh; keeps the code it was sent. */
+    /** The auth and config API: answers the login page, code exchange, setup and user refresh, refuses a token refresh; keeps the code it was sent. */
     static final class Server implements AuthReqApi, ConfigReqApi {
         final String secureToken;
         AuthCodeReqBody code;
@@ -100,7 +104,9 @@ public class LoginSetupTest {
                     + "\"inboxInfo\":{\"enabled\":true,\"total\":1,\"unread\":1}}"));
         }
 
-        public Object refreshToken(AuthRefreshReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
+        public Object refreshToken(AuthRefreshReqBody body, Continuation<? super ApiResponse2> c) {
+            return new app.response.ApiResponse2<>(Response.error(401, ResponseBody.create(MediaType.get("application/json"), "{}")));
+        }
         public Object getLoginUrl(AuthLoginReqBody body, Continuation<? super ApiResponse2> c) {
             return new app.response.ApiResponse2<>(Response.success("{\"loginUrl\":\"https://login.example/authorize\",\"redirectUri\":\"https://app.example/cb\",\"state\":\"s1\"}"));
         }
@@ -144,6 +150,7 @@ public class LoginSetupTest {
         // The SSO domain and portal that a link saved go too, and the server that a link or the SSO screen picked.
         ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).saveSsoInfo("", "");
         ServiceRegistry.INSTANCE.getSettingsService().setServerUrl(serverBefore);
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
         WorkManagerImpl.setDelegate(before);
     }
 
@@ -295,6 +302,26 @@ public class LoginSetupTest {
         connect.onClick(connect);
         waitFor(controller, LoginFragment.class);
         assertEquals("api-us.example", new PlatformInfo().getDomain());
+    }
+
+    @Test
+    public void aRefusedTokenRefreshEndsTheSessionWithTheLoginExpiredBanner() throws Exception {
+        serve();
+        TestSession.signIn();
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
+        // The stored token has expired: home's first request asks for a refresh, which the server refuses.
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(waitFor(controller, ServerSelectFragment.class) instanceof ServerSelectFragment);
+        assertFalse(controller.get().isSessionValid());
+        List<String> banner = new ArrayList<>();
+        texts(ServiceRegistry.INSTANCE.getAccountService().getBanner(), banner);
+        assertTrue(banner.contains(controller.get().getString(R.string.banner_warning_login_expired)));
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     @Test
