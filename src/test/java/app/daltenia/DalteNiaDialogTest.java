@@ -140,6 +140,7 @@ public class DalteNiaDialogTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("North / Arendal", ((TextView) list.getChildAt(0).findViewById(R.id.txtFilterLabel)).getText().toString());
         assertEquals("North / Oslo", ((TextView) list.getChildAt(1).findViewById(R.id.txtFilterLabel)).getText().toString());
+        assertEquals("Only the first 2 results are shown. Refine your search.", ((TextView) list.getChildAt(2).findViewById(R.id.txtLabel)).getText().toString());
 
         MessageEvent.of("FILTER_HIERARCHY_OPTION_SEARCH_FINISHED").post("", new HierarchySearchFilterItem(
                 HierarchySearchFilterResBody.Companion.fromJson("{\"nodes\":{},\"flatNodes\":[]}"), Status2.none));

@@ -83,6 +83,8 @@ public class AppStartTest {
         // The app the user runs is no debug build: its drawer has no developer page (ribbon id 5).
         ViewGroup ribbon = home.homeDrawer.getNavRibbon().topContainer;
         for (int i = 0; i < ribbon.getChildCount(); i++) assertNotEquals(5, ribbon.getChildAt(i).getTag());
+        // With no dashboard chosen yet, home greets the user.
+        assertEquals("Welcome, ana", ((TextView) opened.get().findViewById(R.id.lblWelcome)).getText().toString());
     }
 
     @Test
