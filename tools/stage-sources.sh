@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Stages the sources that the build compiles: src/main/java and stubs/, less the files listed in
+# Stages the sources that the build compiles: src/main/java and stubs/ (less stubs/backend, the
+# backend's stand-in, a program of its own), less the files listed in
 # excluded-sources.txt (one path under src/main/java a line; '#' starts a comment). Both kotlinc
 # and javac read the staged copy, so the one list leaves a file out of both compilers.
 # Usage: stage-sources.sh <project-dir> <staged-dir>
@@ -7,7 +8,7 @@ set -euo pipefail
 BASE=$1 OUT=$2
 rm -rf "$OUT" && mkdir -p "$OUT"
 cp -r "$BASE/src/main/java/." "$OUT/"
-if [ -d "$BASE/stubs" ]; then cp -r "$BASE/stubs/." "$OUT/"; fi
+for d in "$BASE"/stubs/*; do [ "${d##*/}" = backend ] || cp -r "$d" "$OUT/"; done
 n=0
 while IFS= read -r line || [ -n "$line" ]; do
   path=${line%%#*}; path=$(echo "$path" | xargs)
