@@ -214,6 +214,7 @@ public final class Backend {
         if (contentType != null) {
             exchange.getResponseHeaders().set("Content-Type", contentType);
         }
+        System.out.println(java.time.Instant.now() + " " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
         boolean empty = body == null || body.length == 0 || status == 304;
         exchange.sendResponseHeaders(status, empty ? -1 : body.length);
         if (!empty) {
