@@ -72,9 +72,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import okhttp3.MediaType;
-import okhttp3.ResponseBody;
-
 import retrofit2.Response;
 import services.AppService;
 import services.DeviceService;
@@ -82,7 +79,7 @@ import services.DeviceService;
 /** The login, from the server screen's Connect or a login link from the browser, to the stored session and the dashboards. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSetupTest {
-    /** The auth and config API: answers the login page, code exchange, setup and user refresh, refuses a token refresh; keeps the code it was sent. */
+    /** The auth and config API: answers the login page, code exchange, setup and user refresh; keeps the code it was sent. */
     static final class Server implements AuthReqApi, ConfigReqApi {
         final String secureToken;
         AuthCodeReqBody code;
@@ -104,9 +101,7 @@ public class LoginSetupTest {
                     + "\"inboxInfo\":{\"enabled\":true,\"total\":1,\"unread\":1}}"));
         }
 
-        public Object refreshToken(AuthRefreshReqBody body, Continuation<? super ApiResponse2> c) {
-            return new app.response.ApiResponse2<>(Response.error(401, ResponseBody.create(MediaType.get("application/json"), "{}")));
-        }
+        public Object refreshToken(AuthRefreshReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
         public Object getLoginUrl(AuthLoginReqBody body, Continuation<? super ApiResponse2> c) {
             return new app.response.ApiResponse2<>(Response.success("{\"loginUrl\":\"https://login.example/authorize\",\"redirectUri\":\"https://app.example/cb\",\"state\":\"s1\"}"));
         }
@@ -306,10 +301,10 @@ public class LoginSetupTest {
 
     @Test
     public void aRefusedTokenRefreshEndsTheSessionWithTheLoginExpiredBanner() throws Exception {
-        serve();
         TestSession.signIn();
         ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
-        // The stored token has expired: home's first request asks for a refresh, which the server refuses.
+        // The stored token has expired: home's first request asks the backend's stand-in, through the
+        // app's own providers, for a refresh, which it refuses for a refresh token it never issued.
         controller = Robolectric.buildActivity(MainActivity.class).setup();
 
         assertTrue(waitFor(controller, ServerSelectFragment.class) instanceof ServerSelectFragment);

@@ -12,18 +12,19 @@ import androidx.work.WorkManager;
 import app.api.ApiResponse2;
 import app.api.RequestLambda;
 import app.persistence.InboxRepository;
+import app.platform.ConnectionChangeInfo;
 import app.platform.DevicePrefs;
 import app.push.PushMessagingService;
-import app.sync.ConfigReqApi;
 import app.sync.InboxProvider;
 import app.sync.model.InboxMessage;
 
-import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody;
 import com.brabelia.horizonapp.generated.sync.InboxBatchReqBody;
-import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
-import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,29 +43,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import retrofit2.Response;
-import services.DeviceService;
 import services.NetworkService;
 
-/** The app's push service as Firebase hosts it: a new token is kept and registered, an inbox data message has the inbox downloaded. */
+/**
+ * The app's push service as Firebase hosts it: a new token is kept and registered with the backend's
+ * stand-in (stubs/backend), an inbox data message has the inbox downloaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
-    /** The device and inbox API: registers the device, lists one message; keeps the registration it was sent. */
-    static final class Server implements ConfigReqApi, InboxProvider {
-        volatile DeviceRegisterReqBody registered;
-
-        public Object registerDevice(DeviceRegisterReqBody body, Continuation<? super ApiResponse2> c) {
-            registered = body;
-            return new app.response.ApiResponse2<>(Response.success("{\"deviceToken\":\"d1\"}"));
-        }
-
+    /** The inbox API: lists one message. */
+    static final class Server implements InboxProvider {
         public Object getInboxMessages(int skip, int take, Continuation<? super ApiResponse2> c) {
             return new app.response.ApiResponse2<>(Response.success("{\"messages\":[{\"id\":\"pushed\",\"created\":\"2024-03-01T10:00:00Z\","
                     + "\"message\":\"Case assigned\",\"state\":\"0\",\"isValid\":true}],\"info\":{\"enabled\":true,\"total\":1,\"unread\":1}}"));
         }
 
-        public Object setup(Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object unregisterDevice(DeviceUnregisterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getCurrentInfo(ConfigUserInfoReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
         public Object postInboxBatch(InboxBatchReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
         public Object getInboxMessage(String id, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
     }
@@ -80,7 +73,7 @@ public class PushServiceTest {
     public void signIn() throws Exception {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
         TestSession.signIn();
-        RequestLambda.instance.register(DeviceService.class, correlationId -> server);
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
         RequestLambda.instance.register(NetworkService.class, correlationId -> server);
     }
 
@@ -96,11 +89,15 @@ public class PushServiceTest {
     public void aNewTokenIsKeptAndRegisteredAndAnInboxMessageHasTheInboxDownloaded() throws Exception {
         ServiceController<PushMessagingService> host = Robolectric.buildService(PushMessagingService.class).create();
 
+        // The device registers with the backend's stand-in through the app's own provider, which keeps it by the token it answers.
         host.get().onNewToken("t1");
         assertEquals("t1", DevicePrefs.pushToken.getValue());
-        waitFor(() -> "d1".equals(DevicePrefs.deviceToken.getValue()));
-        assertEquals("t1", server.registered.getPushId());
-        assertEquals(7L, server.registered.getUserId());
+        waitFor(() -> !DevicePrefs.deviceToken.getValue().isEmpty());
+        File kept = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "devices.json");
+        JsonObject device = JsonParser.parseString(Files.readString(kept.toPath())).getAsJsonObject()
+                .getAsJsonObject(DevicePrefs.deviceToken.getValue());
+        assertEquals("t1", device.get("pushId").getAsString());
+        assertEquals(7L, device.get("userId").getAsLong());
 
         host.get().onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("__messageType", "studio.inbox").addData("inboxMessageId", "pushed").build());
