@@ -36,6 +36,7 @@ import app.util.AndroidHelpers;
 import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody;
+import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody;
 import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
 import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
@@ -302,6 +303,7 @@ public class LoginSetupTest {
     @Test
     public void aRefusedTokenRefreshEndsTheSessionWithTheLoginExpiredBanner() throws Exception {
         TestSession.signIn();
+        ServiceRegistry.INSTANCE.authService().saveAuthToken(new AuthTokenResBody("a0", 3600, "Bearer", "r0"));
         ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
         // The stored token has expired: home's first request asks the backend's stand-in, through the
         // app's own providers, for a refresh, which it refuses for a refresh token it never issued.
