@@ -20,14 +20,8 @@ import com.google.gson.JsonParser;
 
 import dashboard.LoginFragment;
 
-import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import net.brimeza.ServiceRegistry;
 
@@ -71,10 +65,6 @@ public class BackendSignInTest {
         WorkManagerImpl.setDelegate(before);
     }
 
-    private static String text(HttpURLConnection connection) throws Exception {
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void connectToTheEuropeanRegionSignsInWithTheStandInsUserAndKeepsItsSession() throws Exception {
         ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
@@ -92,23 +82,14 @@ public class BackendSignInTest {
 
         // The browser's part: the login page's form, posted with the user and password, redirects
         // with a one-time code, which the web view hands to the login screen.
-        URL page = new URL(login.loginUrl);
-        Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"state\" value=\"([^\"]+)\"").matcher(text((HttpURLConnection) page.openConnection()));
-        assertTrue(form.find());
-        HttpURLConnection post = (HttpURLConnection) new URL(page, form.group(1)).openConnection();
-        post.setInstanceFollowRedirects(false);
-        post.setDoOutput(true);
-        post.getOutputStream().write(("state=" + form.group(2) + "&username=ana&password=horizon").getBytes(StandardCharsets.UTF_8));
-        assertEquals(302, post.getResponseCode());
-        assertTrue(login.shouldOverrideUrl(post.getHeaderField("Location")));
+        assertTrue(login.shouldOverrideUrl(TestBackend.browserLogin(login.loginUrl)));
 
         for (int i = 0; i < 100 && !ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName().equals("ana"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         // The setup's secret is the one that the stand-in made for this user and keeps in its state folder.
-        File kept = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "secure-tokens.json");
-        assertEquals(JsonParser.parseString(Files.readString(kept.toPath())).getAsJsonObject().get("ana").getAsString(),
+        assertEquals(JsonParser.parseString(Files.readString(TestBackend.state("secure-tokens.json").toPath())).getAsJsonObject().get("ana").getAsString(),
                 ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());
         assertEquals("ana", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
         assertEquals("Bearer", ServiceRegistry.INSTANCE.authService().getAuthInfo().getTokenType());

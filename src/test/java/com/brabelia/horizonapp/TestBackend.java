@@ -1,0 +1,92 @@
+package com.brabelia.horizonapp;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.api.ApiResponse2;
+import app.api.RequestLambda;
+import app.platform.ConnectionChangeInfo;
+import app.platform.DevicePrefs;
+import app.sync.AuthReqApi;
+
+import com.brabelia.horizonapp.fragments.operations.ConfigSetupOperation;
+import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
+import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
+import com.brabelia.horizonapp.generated.sync.AuthLoginResBody;
+import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
+import com.fenlanor.platform.generated.core.HorizonsServers;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import net.brimeza.ServiceRegistry;
+
+import org.robolectric.RuntimeEnvironment;
+
+import util.ViewListUtils;
+
+/**
+ * The backend's stand-in (stubs/backend, started by its start.sh) as the tests reach it: a session
+ * that it issued to its user, signed in through the app's own auth provider and setup worker on the
+ * European region, with the test playing the browser's part of the login.
+ */
+final class TestBackend {
+    static final String USER = "ana";
+    static final String PASSWORD = "horizon";
+
+    private TestBackend() {
+    }
+
+    /** The stand-in's state folder, where it keeps what it received. */
+    static File state(String name) {
+        return new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), name);
+    }
+
+    /** Posts the login page's form with the user and password, as the browser does; returns the redirect it answers with. */
+    static String browserLogin(String loginUrl) throws Exception {
+        URL page = new URL(loginUrl);
+        String html = new String(page.openConnection().getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"state\" value=\"([^\"]+)\"").matcher(html);
+        if (!form.find()) throw new AssertionError("no login form in " + html);
+        HttpURLConnection post = (HttpURLConnection) new URL(page, form.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write(("state=" + form.group(2) + "&username=" + USER + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+        if (post.getResponseCode() != 302) throw new AssertionError("login form answered " + post.getResponseCode());
+        return post.getHeaderField("Location");
+    }
+
+    /** Signs in online: the login page, the browser's form, the code exchange and the account setup, as the login screens run them. */
+    static void signIn() throws Exception {
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
+        DevicePrefs.serverUrl.setValue("https://" + HorizonsServers.EURO);
+        AuthReqApi auth = ViewListUtils.getAppService(RequestLambda.instance).withCorrelationId("test-sign-in");
+        AuthLoginResBody login = AuthLoginResBody.fromJson(
+                call(c -> auth.getLoginUrl(new AuthLoginReqBody("YOUR_APP_KEY"), c)).json());
+        String redirect = browserLogin(login.getLoginUrl());
+        ApiResponse2 token = call(c -> auth.exchangeCode(new AuthCodeReqBody("YOUR_APP_KEY", redirect, login.getState()), c));
+        ServiceRegistry.INSTANCE.authService().saveAuthToken(AuthTokenResBody.fromJson(token.json()));
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putString("correlationId", "test-sign-in").build(),
+                Collections.emptyList(), null, 0, 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
+        ConfigSetupOperation setup = new ConfigSetupOperation(RuntimeEnvironment.getApplication(), params);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> setup.doWork(c));
+        if (!USER.equals(ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName())) {
+            throw new AssertionError("the account setup stored no user");
+        }
+    }
+
+    private static ApiResponse2 call(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ApiResponse2>, Object> request)
+            throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> request.invoke(c));
+    }
+}
