@@ -226,12 +226,15 @@ internal abstract class WidgetViewHolder2<M : WidgetCdl, S : BaseWidgetState>(
         baseBinding.layWidgetSkeletonContainer.visibility = skeletonVisibility
         val contentVisibility = stateHolder.contentVisibility
         if (contentVisibility == View.VISIBLE) {
-            // Content is populated only once; later visible states only toggle visibility. Calling
+            // Content is populated once per load; later visible states only toggle visibility. Calling
             // renderContent directly rebuilds it.
             if (!isContentShown) {
                 renderContent()
             }
             baseBinding.widgetHeader.setMenuVisibility(true)
+        } else if (skeletonVisibility == View.VISIBLE) {
+            // Reset to the skeleton (an applied filter): the data that comes next is built anew.
+            isContentShown = false
         }
         baseBinding.layWidgetContentContainer.visibility = contentVisibility
         val placeholderVisibility = stateHolder.placeholderVisibility
