@@ -64,9 +64,11 @@ fun DashboardMainFragment.revertFilters() {
     val bar = binding?.pagesToolbar ?: return
     viewModel.widgetStateManager.loadRuntimeFilters(dashboard.defaultRuntimeSet.filters)
     viewModel.pageIds.add(REVERT_CHIP_ID)
-    // Every chip's label and count change, so the page's chips are built again.
-    bar.filtersByKey.clear()
-    showFilters(bar.filterKey)
+    // Every chip's label and count go back to the defaults', on the chips the bar holds (it looks the tapped one up
+    // in them); the undo chip shows progress until the request ends.
+    val filters = viewModel.dashboardState.getFiltersForPage(bar.filterKey)
+    bar.chips.forEach { chip -> filters.find { it.filterId == chip.id }?.let { chip.title = it.buildLabel(); chip.index = it.selectedCount } }
+    bar.updateFilterState(REVERT_CHIP_ID, viewModel.dashboardState)
     resetShownWidgets()
     requestDashboard(LoadTrigger.FILTER_UPDATE, REVERT_CHIP_ID)
 }
