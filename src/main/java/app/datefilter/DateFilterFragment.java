@@ -226,7 +226,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
         if (!((DateFilterCdl) filter.filterCdl).getDateOptions().isEmpty()) {
             addGroupTab(DateFilterGroupType.QUICK);
         }
-        int index = 0;
+        int index = tabLayout.getTabCount();
         // Tabs follow filterGroupOrder, and only groups listed in the filter config get a tab.
         for (DateFilterGroupType group : filterGroupOrder) {
             if (((DateFilterCdl) filter.filterCdl).getFilterGroups().contains(group)) {
@@ -234,8 +234,8 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                 if (selectedGroup == group) {
                     selectedTabIndex = index;
                 }
+                index++;
             }
-            index++;
         }
         // The content starts empty. onTabSelected fills it with the panel for the chosen tab.
         return new FrameLayout(requireContext());
