@@ -130,7 +130,7 @@ class DalteNiaDialog(dashboard: DashboardCdl, filter: DalteNiaCdlState) :
         WorkManager.getInstance(AppContextHolder.appContext).cancelAllWorkByTag("FILTERS")
         val dashboardId = getSelectedDashboard(PlatformStores.instance).value
         // A null key asks for the root level. Otherwise it asks for the children of that node.
-        HierarchyOptionsOperation.enqueue(FilterRequestType.DOWNLOAD, dashboardId, filterId, key, "")
+        HierarchyOptionsOperation.enqueue(FilterRequestType.DOWNLOAD, dashboardId, filterModel.selector2, key, "")
     }
 
     /* ---------- View setup ---------- */
