@@ -33,9 +33,7 @@ import com.brabelia.horizonapp.generated.sync.DalteNiaResBody;
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterResBody;
 import com.fenlanor.platform.core.services.UiService;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import messaging.MessageEvent;
 
@@ -51,15 +49,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The hierarchy filter (job 48): the dialog shows a downloaded level, a tap selects, Apply writes the runtime. */
+/** The hierarchy filter (job 48): what its search shows (the chip test follows a level and a search from the app's start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DalteNiaDialogTest {
     static final DalteNiaCdl CDL = new DalteNiaCdl("f1", "region", FilterType.HIERARCHY, "region", "Region", false, new FilterOptionCdl(), Collections.emptyList(), 2, false);
 
     final DashboardWidgetManager manager = new DashboardWidgetManager();
-    final List<Object> applied = new ArrayList<>();
-    NetworkMonitor network;
     ActivityController<FragmentActivity> controller;
 
     @After
@@ -77,15 +73,13 @@ public class DalteNiaDialogTest {
         UiService ui = new UiService(app);
         ServiceRegistry.INSTANCE.register(UiService.class, ui);
         ServiceRegistry.INSTANCE.register(BannerService.class, new BannerService());
-        network = new NetworkMonitor(app);
-        ServiceRegistry.INSTANCE.register(NetworkMonitor.class, network);
+        ServiceRegistry.INSTANCE.register(NetworkMonitor.class, new NetworkMonitor(app));
         // The root level's download is enqueued when the dialog opens; the test answers it itself.
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, new Configuration.Builder().setExecutor(command -> { }).build());
         }
         manager.runtimeSet.getFilters().put("f1", new DalteNiaRuntimeCdl());
         DalteNiaDialog dialog = new DalteNiaDialog(new DashboardCdl(), new DalteNiaCdlState(CDL, manager));
-        dialog.setListener(applied::add);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
         // As MainActivity does: the UI scope lives with the activity.
@@ -93,27 +87,6 @@ public class DalteNiaDialogTest {
         dialog.showDialog(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
-    }
-
-    @Test
-    public void aDownloadedLevelIsShownAndTheAppliedSelectionReachesTheRuntimeFilter() {
-        DalteNiaDialog dialog = open();
-        DalteNiaResBody body = DalteNiaResBody.Companion.fromJson("{\"nodes\":{\"fr\":{\"key\":\"fr\",\"parentKey\":\"\",\"label\":\"France\",\"childrenCount\":0}}}");
-        MessageEvent.FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED.post("", new DalteNiaItem(body, null, Status2.none));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = dialog.requireView().findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // Apply saves and applies only while connected.
-        network.networkState = new app.platform.ConnectionChangeInfo(true, false);
-        dialog.onActionSelected(1);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Collections.singletonList(CDL), applied);
-        assertEquals("fr", ((DalteNiaRuntimeCdl) manager.getRuntimeFilter("f1")).getSelected().get(0).getKey());
     }
 
     /** Search results show by their full path, sorted by it and cut at the filter's maximum; none shows the no-results text. */
