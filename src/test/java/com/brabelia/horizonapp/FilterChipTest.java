@@ -73,18 +73,21 @@ public class FilterChipTest {
             + "\"h1\":{\"entityId\":\"h1\",\"type\":\"hierarchy\",\"label\":\"Region\",\"selector\":\"region\"}},"
             + "\"defaultRuntimeSet\":" + RUNTIME + "}";
 
-    /** The server: the dashboard (304 once the app holds its number), its widget's data (more respondents in the north), the region levels and search. */
+    /** The server: the dashboard (304 once the app holds the copy it sent), its widget's data (more respondents in the north), the region levels and search. */
     static final class Server extends UnansweredDashboardProvider {
         final List<String> asked = new ArrayList<>();
+        boolean sent;
 
         public Object getDashboard(long id, int number, String module, boolean viewAs, String tag, Continuation<? super ApiResponse2> c) {
-            if (number == 2) {
+            // A copy another test's server sent may be stored under the same number.
+            if (number == 2 && sent) {
                 return new app.response.ApiResponse2<>(Response.error(ResponseBody.create(MediaType.get("application/json"), ""),
                         new okhttp3.Response.Builder().code(304).message("Not Modified").protocol(Protocol.HTTP_1_1)
                                 .request(new Request.Builder().url("https://127.0.0.1/").build()).build()));
             }
             String body = "{\"id\":7,\"revisionId\":3,\"hubId\":5,\"name\":\"Sales\",\"number\":2,\"created\":\"2024-01-01T10:00:00Z\","
                     + "\"serverVersion\":\"1.2.0\",\"runtimeModelText\":" + JSONObject.quote(RUNTIME) + ",\"renderModelText\":" + JSONObject.quote(RENDER) + "}";
+            sent = true;
             return new app.response.ApiResponse2<>(Response.success(body));
         }
 
