@@ -253,8 +253,8 @@ public class LoginSetupTest {
 
     @Test
     public void aShareLinkReachingTheSignedInAppOpensItsDashboardInHome() throws Exception {
-        serve();
         TestSession.signIn();
+        serve();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.pause().newIntent(shareLink(ServiceRegistry.INSTANCE.getSettingsService().getServerUrl())).resume();
 

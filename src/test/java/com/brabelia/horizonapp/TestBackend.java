@@ -68,6 +68,18 @@ final class TestBackend {
 
     /** Signs in online: the login page, the browser's form, the code exchange and the account setup, as the login screens run them. */
     static void signIn() throws Exception {
+        saveTokens();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putString("correlationId", "test-sign-in").build(),
+                Collections.emptyList(), null, 0, 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
+        ConfigSetupOperation setup = new ConfigSetupOperation(RuntimeEnvironment.getApplication(), params);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> setup.doWork(c));
+        if (!USER.equals(ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName())) {
+            throw new AssertionError("the account setup stored no user");
+        }
+    }
+
+    /** The login page, the browser's form and the code exchange, online on the European region: the tokens are kept as the login keeps them. */
+    static void saveTokens() throws Exception {
         ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
         DevicePrefs.serverUrl.setValue("https://" + HorizonsServers.EURO);
         AuthReqApi auth = ViewListUtils.getAppService(RequestLambda.instance).withCorrelationId("test-sign-in");
@@ -76,13 +88,6 @@ final class TestBackend {
         String redirect = browserLogin(login.getLoginUrl());
         ApiResponse2 token = call(c -> auth.exchangeCode(new AuthCodeReqBody("YOUR_APP_KEY", redirect, login.getState()), c));
         ServiceRegistry.INSTANCE.authService().saveAuthToken(AuthTokenResBody.fromJson(token.json()));
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putString("correlationId", "test-sign-in").build(),
-                Collections.emptyList(), null, 0, 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
-        ConfigSetupOperation setup = new ConfigSetupOperation(RuntimeEnvironment.getApplication(), params);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> setup.doWork(c));
-        if (!USER.equals(ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName())) {
-            throw new AssertionError("the account setup stored no user");
-        }
     }
 
     private static ApiResponse2 call(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super ApiResponse2>, Object> request)
