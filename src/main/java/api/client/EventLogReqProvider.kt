@@ -25,7 +25,7 @@ class EventLogReqProvider(
         // The raw service result is wrapped so callers receive an ApiResponse2.
         return WrappedApiResponse(
             apiService.postRequest(
-                config.api + "/configs/eventlogs",
+                "https://ws.euro.example/mobilestudio/api/configs/eventlogs",
                 toJsonBody(request)
             )
         )
