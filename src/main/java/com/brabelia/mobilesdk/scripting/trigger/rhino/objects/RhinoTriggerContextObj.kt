@@ -1,5 +1,7 @@
 package com.brabelia.mobilesdk.scripting.trigger.rhino.objects
 
+import android.os.Handler
+import android.os.Looper
 import com.brabelia.mobilesdk.SurveySDK
 import com.brabelia.mobilesdk.trigger.TriggerInfo
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig
@@ -296,7 +298,11 @@ internal class RhinoTriggerContextObj() : ScriptableObject() {
 
             fragment.setupWebView(serverId, programKey, scenarioId, projectId, data)
 
+            // Scripts run on the thread of the download or event that calls them; the host shows
+            // the fragment, which a fragment manager does on the main thread only.
+            Handler(Looper.getMainLooper()).post {
             callback.onWebSurveyStart(fragment);
+            }
         }
     }
 
