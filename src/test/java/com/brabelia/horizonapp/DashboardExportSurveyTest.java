@@ -21,6 +21,8 @@ import androidx.work.WorkManager;
 
 import app.api.RequestLambda;
 import app.dashboard.widget.WidgetViewHolder2;
+import app.dashboard2.DashboardManager;
+import app.persistence.DashboardRepository;
 import app.platform.AppFolders;
 import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
@@ -92,7 +94,8 @@ public class DashboardExportSurveyTest {
         DevicePrefs.serverUrl.set(serverUrl);
         AndroidHelpers.getAuthInfo(DevicePrefs.instance).set(tokens);
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
-        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
+        // The dashboard, its widgets' data and the selection go, as when the server drops it.
+        new DashboardManager().clearDashboardCache(new DashboardRepository(), 8L);
         ServiceRegistry.INSTANCE.authService().logout();
     }
 
@@ -156,7 +159,7 @@ public class DashboardExportSurveyTest {
     }
 
     /**
-     * The dashboard server: dashboard 7 with one page holding a downloadable quotas widget, its data, and
+     * The dashboard server: dashboard 8 with one page holding a downloadable quotas widget, its data, and
      * the widget's export as a spreadsheet; the dashboard is selected.
      */
     private static void serveDashboard(JSONObject config) throws Exception {
@@ -166,7 +169,7 @@ public class DashboardExportSurveyTest {
                 .put("pageActiveIndex", new JSONArray().put("p1"))
                 .put("pages", new JSONObject().put("p1", new JSONObject().put("entityId", "p1").put("name", "Overview").put("widgetIndex", new JSONArray().put("w1"))))
                 .put("widgets", new JSONObject().put("w1", widget));
-        String body = new JSONObject().put("id", 7).put("revisionId", 3).put("hubId", 5).put("name", "Sales").put("number", 2)
+        String body = new JSONObject().put("id", 8).put("revisionId", 3).put("hubId", 5).put("name", "Sales").put("number", 2)
                 .put("created", "2024-01-01T10:00:00Z").put("serverVersion", "1.2.0").put("runtimeModelText", "{}")
                 .put("renderModelText", render.toString()).toString();
         app.sync.DashboardProvider server = (app.sync.DashboardProvider) Proxy.newProxyInstance(DashboardExportSurveyTest.class.getClassLoader(),
@@ -189,7 +192,7 @@ public class DashboardExportSurveyTest {
                     }
                 });
         RequestLambda.instance.register(DisplayService.class, correlationId -> server);
-        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(8L);
     }
 
     /** Starts the app and waits until the dashboard's widget shows its content. */
