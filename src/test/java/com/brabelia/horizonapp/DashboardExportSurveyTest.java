@@ -75,6 +75,7 @@ public class DashboardExportSurveyTest {
     private HttpServer sdkServer;
     private final String serverUrl = DevicePrefs.serverUrl.get();
     private final String tokens = AndroidHelpers.getAuthInfo(DevicePrefs.instance).get();
+    private final boolean onboarded = Boolean.TRUE.equals(AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).getValue());
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -93,6 +94,8 @@ public class DashboardExportSurveyTest {
         if (sdkServer != null) sdkServer.stop(0);
         DevicePrefs.serverUrl.set(serverUrl);
         AndroidHelpers.getAuthInfo(DevicePrefs.instance).set(tokens);
+        // The drawer onboarding that the dashboard opened the first time stays to come for later tests.
+        AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).setValue(onboarded);
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         // The dashboard, its widgets' data and the selection go, as when the server drops it.
         new DashboardManager().clearDashboardCache(new DashboardRepository(), 8L);
