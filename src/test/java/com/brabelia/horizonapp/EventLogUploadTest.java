@@ -49,8 +49,10 @@ public class EventLogUploadTest {
     }
 
     @Before
-    public void processStart() {
+    public void processStart() throws Exception {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        // An upload that an earlier test's screen left queued would hold this one behind it.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
     }
 
     @After
