@@ -85,6 +85,9 @@ public class DashboardExportSurveyTest {
     @Before
     public void processStart() throws Exception {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        // Work that earlier tests left is gone first: home's own clearing of the queue, which runs beside
+        // the dashboard's first request, then ends before that request is queued.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         TestSession.signIn();
     }
 
