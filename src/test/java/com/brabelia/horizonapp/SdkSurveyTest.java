@@ -19,10 +19,12 @@ import androidx.work.WorkManager;
 
 import app.db.DbContext;
 import app.listeners.NumericQuestionView;
+import app.platform.PlatformStores;
 import app.sdk.content.SdkContentWrapper;
 import app.sdk.content.SurveyCallbackHandler;
 import app.sdk.content.SurveyDialog;
 import app.ui2.FragmentSwitcher;
+import app.util.AndroidHelpers;
 
 import com.brabelia.mobilesdk.BrabeliaSDK;
 import com.brabelia.mobilesdk.BrabeliaServer;
@@ -35,10 +37,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -74,17 +78,19 @@ public class SdkSurveyTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
         ServiceRegistry.INSTANCE.authService().logout();
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 4000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             T found = value.get();
             if (found != null && !Boolean.FALSE.equals(found)) return found;
-            Thread.sleep(50);
+            Thread.sleep(5);
         }
         throw new AssertionError("timed out");
     }
@@ -163,6 +169,27 @@ public class SdkSurveyTest {
         });
         assertEquals("4", kept.getAsJsonObject("ResponseValues").get("q3_1").getAsString());
         assertEquals("P1", kept.getAsJsonObject("DigitalFeedbackContext").get("ProgramKey").getAsString());
+    }
+
+    @Test
+    public void aDashboardsLinkedProgramShowsItsSurveyOverTheDashboard() throws Exception {
+        TestBackend.signIn();
+        // The stand-in's dashboard 9 names program P1 in its config's programKeySdk.
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(9L);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        DashboardMainFragment host = waitFor(() -> home.getChildFragmentManager().findFragmentById(R.id.layContent) instanceof DashboardMainFragment
+                ? (DashboardMainFragment) home.getChildFragmentManager().findFragmentById(R.id.layContent) : null);
+
+        // Once the dashboard is set up, the program comes from the dashboard's server and its survey's invitation shows over the dashboard.
+        SurveyDialog dialog = waitFor(() -> {
+            SurveyDialog shown = (SurveyDialog) host.getSdkProgramCallback().dialogHolder.getValue(SurveyCallbackHandler.delegatedProperties[0]);
+            return shown != null && shown.isAdded() ? shown : null;
+        });
+        assertEquals(R.id.layDashboardContent, ((View) dialog.requireView().getParent()).getId());
+        // Tapped, the survey's package comes from that server with the user's token, and its first page shows.
+        tap(dialog.contentWrapper.inviteView);
+        assertEquals("q1", waitFor(() -> questions(dialog.contentWrapper)).get(0).getQuestion().getId());
     }
 
     @Test
