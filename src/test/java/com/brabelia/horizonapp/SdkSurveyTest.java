@@ -20,6 +20,7 @@ import androidx.work.WorkManager;
 import app.db.DbContext;
 import app.listeners.NumericQuestionView;
 import app.platform.PlatformStores;
+import app.realm.config.RealmConfigRegistry;
 import app.sdk.content.SdkContentWrapper;
 import app.sdk.content.SurveyCallbackHandler;
 import app.sdk.content.SurveyDialog;
@@ -70,6 +71,7 @@ public class SdkSurveyTest {
     @BeforeClass
     public static void deviceKeyStore() {
         TestKeyStoreProvider.install();
+        RealmConfigRegistry.realmConfigs.clear();
     }
 
     @Before
