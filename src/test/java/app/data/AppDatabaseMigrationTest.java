@@ -27,6 +27,7 @@ import io.realm.annotations.RealmModule;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,6 +48,13 @@ public class AppDatabaseMigrationTest {
 
     @RealmModule(classes = {DashboardRecord.class, InboxMessage.class, ApiCredential.class})
     public static final class CoreModule {
+    }
+
+    @After
+    public void closeStores() {
+        // The core store lived in this test's folder; later tests of this process open their own.
+        RealmConfigRegistry.configSpecs.clear();
+        RealmConfigRegistry.realmConfigs.clear();
     }
 
     private void openCore(long version) {

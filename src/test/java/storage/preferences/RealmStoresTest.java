@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +59,13 @@ public class RealmStoresTest {
     @Before
     public void setUp() {
         Realm.init(RuntimeEnvironment.getApplication());
+        RealmConfigRegistry.configSpecs.clear();
+        RealmConfigRegistry.realmConfigs.clear();
+    }
+
+    @After
+    public void closeStores() {
+        // The stores lived in this test's folder; later tests of this process open their own.
         RealmConfigRegistry.configSpecs.clear();
         RealmConfigRegistry.realmConfigs.clear();
     }
