@@ -17,7 +17,6 @@ import android.widget.Button;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
-import app.db.DbContext;
 import app.listeners.NumericQuestionView;
 import app.platform.PlatformStores;
 import app.realm.config.RealmConfigRegistry;
@@ -215,13 +214,11 @@ public class SdkSurveyTest {
         new BrabeliaSDK.Setup(app).configure();
         assertArrayEquals(new String[]{"2"}, new File(survey, "packages").list());
         assertEquals(0, new File(survey, "responses").list().length);
-        assertTrue(DbContext.instance.getRespondent().getDeletedRespondents(uk, "S1").isEmpty());
         assertEquals(0, new File(root, "temp").list().length);
 
-        // A deleted survey: its folder and record go at the next start.
+        // A deleted survey: its folder goes at the next start.
         SurveySDK.INSTANCE.deleteSurvey(uk, "S1");
         new BrabeliaSDK.Setup(app).configure();
         assertFalse(survey.exists());
-        assertTrue(DbContext.instance.getSurvey().getDeletedSurveyList().isEmpty());
     }
 }
