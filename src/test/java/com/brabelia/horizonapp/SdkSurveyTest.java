@@ -74,8 +74,10 @@ public class SdkSurveyTest {
     }
 
     @Before
-    public void processStart() {
+    public void processStart() throws Exception {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        // As DashboardExportSurveyTest: home's own clearing of an empty queue ends before the dashboard's first request.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
     }
 
     @After
