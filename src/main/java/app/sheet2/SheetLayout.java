@@ -45,7 +45,7 @@ public final class SheetLayout extends LinearLayout {
     public final Button showAllButton;
     public SheetContentLayout contentLayout;
     public boolean noDataVisible;
-    public boolean fillHeight;
+    private boolean fillHeight;
     public boolean skeletonVisible;
     public final View gradientView;
     public final LinearLayout noDataView;
@@ -182,6 +182,10 @@ public final class SheetLayout extends LinearLayout {
      */
     public final void setContentLayout(@NonNull SheetContentLayout contentLayout) {
         this.contentLayout = contentLayout;
+    }
+
+    public final boolean getFillHeight() {
+        return fillHeight;
     }
 
     /**
