@@ -34,7 +34,7 @@ class ClickHandler private constructor(val kind: Int, val target: Any) : View.On
                 val holder = target as HierarchyNodeViewHolder
                 (holder.listenerRef.getValue(HierarchyNodeViewHolder.delegatedProperties[0]) as HierarchyNodeViewHolder.Listener?)?.onChevronClick(holder.node)
             }
-            2 -> (target as SheetLayout).service?.onAction()
+            2 -> (target as SheetLayout).service?.listener?.onSheetClosed()
             3 -> {
                 val cell = target as LinkCellView
                 // No dialog is shown when the view's context is not an AppCompatActivity.
