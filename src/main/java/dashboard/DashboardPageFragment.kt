@@ -240,6 +240,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
         observerSet.registerWithKey(EventBus.pageFinished, this.page.entityId) {
             ServiceRegistry.uiService.scope.launch {
                 reloadData()
+                binding!!.laySwipeRefresh.setRefreshing(false)
             }
         }
         // At most one widget header stays expanded: opening a new one collapses the previous one.
