@@ -15,6 +15,9 @@ import app.dashboard.tasks.RequestOfflineDashboardTask
 import app.dashboard2.DashboardBarScrollListener
 import app.dashboard2.DashboardPageCache
 import app.fragments.BaseFragment
+import app.platform.PlatformStores
+import app.platform.stores.selectedPageId
+import app.platform.stores.selectedPageName
 import app.sdk.content.SurveyCallbackHandler
 import app.ui.widgets.LoadingView
 import app.ui2.FragmentSwitcher
@@ -102,6 +105,9 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
         observerSet.register(EventBus.amWebview) { _ ->
             lifecycleScope.launch { HomeNavigateTask(this@DashboardMainFragment, null).invokeSuspend(Unit) }
         }
+        observerSet.register(MessageEvent.inboxCountUpdated) { _ ->
+            lifecycleScope.launch { DashboardMainBadgeTask(this@DashboardMainFragment, null).invokeSuspend(Unit) }
+        }
         observerSet.register(MessageEvent.networkChanged) { event -> onConnectionChanged(event) }
         observerSet.register(ViewUtil.getNavigateToPage(MessageEvent.Companion)) { setup -> navigateToPage(setup as NavigateToSetup) }
         // A modal page asks for its widgets' data once its content is queued.
@@ -151,6 +157,9 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
             return
         }
         viewModel.loadedPageName = pageId
+        // The SDK's parameters name the page shown (SdkContext).
+        PlatformStores.instance.selectedPageId.value = pageId
+        PlatformStores.instance.selectedPageName.value = page.name
         showFilters(pageId)
         // The page's widget states are the ones loadDashboard built, with the data they hold.
         val fragment = DashboardPageFragment.create(this, scrollListener, widgetRuntimeState, manager, dashboard, page, manager.getPageWidgets(pageId))
