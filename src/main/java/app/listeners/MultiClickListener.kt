@@ -72,8 +72,7 @@ class MultiClickListener private constructor(
             }
             1 -> {
                 val d = target as HomePlaceholderFragment
-                // The placeholder's "Open menu" button opens the drawer, as its drawer button does.
-                d.homeFragment?.openDrawer()
+                d.homeFragment?.showReports()
             }
             8 -> {
                 val b = target as DayViewHolder
