@@ -19,6 +19,7 @@ import app.platform.PlatformStores
 import app.platform.stores.selectedPageId
 import app.platform.stores.selectedPageName
 import app.sdk.content.SurveyCallbackHandler
+import app.sdk.content.SurveyDialog
 import app.ui.widgets.LoadingView
 import app.ui2.FragmentSwitcher
 import app.work2.WorkStash
@@ -164,7 +165,11 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
         // The page's widget states are the ones loadDashboard built, with the data they hold.
         val fragment = DashboardPageFragment.create(this, scrollListener, widgetRuntimeState, manager, dashboard, page, manager.getPageWidgets(pageId))
         widgetRuntimeState.pageFragments[pageId]?.let { fragment.setInitialSavedState(it) }
-        childFragmentManager.beginTransaction().replace(R.id.layDashboardContent, fragment).commit()
+        // The page shown goes; an SDK survey dialog in the same container, which may have come first, stays over the new page.
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter { it is DashboardPageFragment && it.id == R.id.layDashboardContent }.forEach { transaction.remove(it) }
+        transaction.add(R.id.layDashboardContent, fragment)
+            .runOnCommit { childFragmentManager.fragments.filterIsInstance<SurveyDialog>().forEach { it.view?.bringToFront() } }.commit()
     }
 
     override fun onDrawerClicked() {

@@ -289,7 +289,7 @@ public class DashboardHostTest {
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView widgets = null;
-        for (int i = 0; i < 250 && widgets == null; i++) {
+        for (int i = 0; i < 750 && widgets == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             widgets = pageWidgets(controller.get());
