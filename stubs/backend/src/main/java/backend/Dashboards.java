@@ -5,7 +5,7 @@
  *   <id>/data.json         each widget's data by widget id: {"data": ..., "variants": [{"when": {...}, "data": ...}]}
  *   <id>/hierarchies.json  each hierarchy filter's nodes by the filter's selector
  *   hubs/<hub>.json        each hub variable by "dataset/table/variable"
- * A variant's "when" maps a filter id (or a page filter's expression) to the selection it answers.
+ * A variant's "when" maps a filter id (or a page filter's expression, or a chart's widget id) to the selection it answers.
  */
 package backend;
 
@@ -269,7 +269,8 @@ public final class Dashboards implements HttpHandler {
 
     /**
      * What the runtime set selects in a filter (by its id; option keys, hierarchy node keys or date
-     * option ids) or in a page filter (by its expression); empty when nothing.
+     * option ids), in a page filter (by its expression) or in a chart's selector (by the widget's id;
+     * the picked option's index); empty when nothing.
      */
     private static Set<String> selection(JsonObject runtimeSet, String key) {
         JsonObject runtime = object(object(runtimeSet, "filters"), key);
@@ -279,6 +280,10 @@ public final class Dashboards implements HttpHandler {
             }
         }
         Set<String> selected = new HashSet<>();
+        JsonObject widget = object(object(runtimeSet, "widgets"), key);
+        if (widget.has("selectorStates")) {
+            widget.getAsJsonArray("selectorStates").forEach(s -> selected.add(string(s.getAsJsonObject(), "selectedOptionIndex")));
+        }
         if (runtime.has("selected") && runtime.get("selected").isJsonArray()) {
             for (JsonElement item : runtime.getAsJsonArray("selected")) {
                 selected.add(item.isJsonObject() ? string(item.getAsJsonObject(), item.getAsJsonObject().has("key") ? "key" : "optionId") : item.getAsString());
