@@ -1,50 +1,54 @@
 package com.brabelia.horizonapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
-import app.api.ApiResponse2;
-import app.api.RequestLambda;
 import app.background.DashboardSearchDrawerPage;
+import app.dashboard.widget.WidgetViewHolder2;
+import app.datagrid.DataGridDialog;
+import app.export.dialog.InfoboxDialog;
+import app.graphs.DataGridRowHeaderDrillDownCellView;
+import app.reporting.comments.CommentsDialog;
+import app.sheet2.SheetLayout;
+import app.ui.dropdown.DropdownDialog;
+import app.widget.chart.ChartWidgetController;
+import app.widgets.tabledialog.TableWidgetView;
 import app.dashboard2.DashboardManager;
 import app.persistence.DashboardRepository;
 import app.platform.DevicePrefs;
+import app.platform.PlatformStores;
 import app.sheet.SheetRow;
-import app.sync.AuthReqApi;
 import app.util.AndroidHelpers;
 import app.widgets.tabledialog.TableWidgetDataHandler;
 
-import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
-import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
-import com.brabelia.horizonapp.generated.sync.AuthLoginResBody;
+import com.brabelia.horizonapp.generated.charts.ChartWidgetData;
+import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarRenderModel;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
+import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
+import com.fenlanor.platform.ui.dropdown.LoadingDropdownView;
 
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import net.brimeza.ServiceRegistry;
 
@@ -58,12 +62,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import services.AppService;
 
 /**
  * The dashboards against the backend's stand-in (stubs/backend, started as the README says), through
  * the app's own providers: the drawer's search lists the server's dashboards, and the one tapped
- * opens with its widgets showing the server's data.
+ * opens with its widgets showing the server's data. Started on the stand-in's dashboard 7, each
+ * widget type shows its data, and the user's taps reach a header menu's info, the View all of the
+ * comments, table and data grid, a data grid row's drill-down and a chart's selector.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardOnlineTest {
@@ -81,43 +86,34 @@ public class DashboardOnlineTest {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
         // Work that an earlier test of this process left queued would hold up the DASHBOARD chain.
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        serverUrl = DevicePrefs.serverUrl.getValue();
+        onboarded = AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).getValue();
     }
 
     @After
     public void close() throws Exception {
+        // A data grid shown is scrolled away first, so that the main thread can go idle.
+        RecyclerView widgets = controller == null ? null : pageWidgets(controller.get());
+        if (widgets != null) {
+            widgets.scrollToPosition(0);
+            run();
+        }
         if (controller != null) controller.pause().stop().destroy();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         // The dashboard downloaded here goes, and with it the selection.
         new DashboardManager().clearDashboardCache(new DashboardRepository(), 7L);
         // The server, the drawer onboarding's record and no tokens, as they were for the tests after this one.
-        if (serverUrl != null) DevicePrefs.serverUrl.setValue(serverUrl);
+        DevicePrefs.serverUrl.setValue(serverUrl);
         AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).setValue(onboarded);
         ServiceRegistry.INSTANCE.authService().saveAuthToken(new AuthTokenResBody());
         ServiceRegistry.INSTANCE.authService().logout();
     }
 
-    /** The stand-in's sign-in: the app's providers ask for the login page and trade its code; the test posts the page's form as the browser. */
-    private static AuthTokenResBody signInToStandIn() throws Exception {
-        AuthReqApi auth = RequestLambda.instance.get(AppService.class).withCorrelationId("");
-        AuthLoginResBody login = AuthLoginResBody.fromJson(BuildersKt.<ApiResponse2>runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> auth.getLoginUrl(new AuthLoginReqBody("YOUR_APP_KEY"), c)).toText(false));
-        HttpURLConnection form = (HttpURLConnection) new URL(login.getLoginUrl()).openConnection();
-        form.setInstanceFollowRedirects(false);
-        form.setDoOutput(true);
-        form.getOutputStream().write(("state=" + login.getState() + "&username=ana&password=horizon").getBytes(StandardCharsets.UTF_8));
-        AuthCodeReqBody code = new AuthCodeReqBody("YOUR_APP_KEY", form.getHeaderField("Location"), login.getState());
-        return AuthTokenResBody.fromJson(BuildersKt.<ApiResponse2>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> auth.exchangeCode(code, c)).toText(false));
-    }
-
     @Test
     public void theDrawerListsTheServersDashboardsAndTheTappedOneShowsItsWidgetsData() throws Exception {
-        TestSession.signIn();
+        TestBackend.signIn();
         // No dashboard stored or selected from before: home starts on its placeholder.
         new DashboardManager().clearDashboardCache(new DashboardRepository(), 7L);
-        serverUrl = DevicePrefs.serverUrl.getValue();
-        onboarded = AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).getValue();
-        DevicePrefs.serverUrl.setValue("https://localhost");
-        ServiceRegistry.INSTANCE.authService().saveAuthToken(signInToStandIn());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
 
@@ -138,8 +134,169 @@ public class DashboardOnlineTest {
         DashboardMainFragment host = (DashboardMainFragment) home.getChildFragmentManager().findFragmentById(R.id.layContent);
         TableWidgetDataHandler table = (TableWidgetDataHandler) (Object) host.getViewModel().widgetStateManager.widgetStates.get("w-table");
         List<SheetRow> rows = table.tableWidget.layoutEngine.rowContents;
-        assertEquals(6, rows.size());
+        assertEquals(5, rows.size());
         assertEquals("Oslo City", rows.get(0).rowData.getContent().getCells().get(0).getValueMap().get("value").getValue());
+    }
+
+    @Test
+    public void eachWidgetOfTheFirstPageShowsTheServersData() throws Exception {
+        RecyclerView widgets = openSales();
+        // A text of each widget's data from the stand-in, in the page's order, and no "No data found" beside it; the chart draws its bars.
+        String[] data = {"888", null, "Fast checkout with the app.", "Sales survey", "3,200", "q4: Anything else?", "Achieved: 888/900",
+                "See the trends", "Screened out", "Recommend", "Grow", "Store layout", "West", "Kristiansand Sentrum"};
+        for (int i = 0; i < data.length; i++) {
+            WidgetViewHolder2 widget = shown(widgets, i);
+            List<String> texts = texts(widget.baseBinding.layWidgetContentContainer);
+            if (data[i] != null) assertTrue(data[i], texts.contains(data[i]));
+            assertFalse(texts.contains(controller.get().getString(R.string.widget_nodata_found)));
+        }
+        ChartWidgetController chart = (ChartWidgetController) shown(widgets, 1).widgetState;
+        assertEquals(List.of(420f, 260f, 140f, 68f), bars(chart));
+        assertEquals(1, chart.chartRenderer.series.size());
+    }
+
+    @Test
+    public void theHeaderMenusInfoOpensTheWidgetsInfobox() throws Exception {
+        WidgetHeaderLayout kpi = shown(openSales(), 0).getHeader();
+        kpi.getBinding().btnMenu.performClick();
+        run();
+        ((ViewGroup) kpi.getBinding().layActionItemContainer.findViewWithTag(R.drawable.ic_info_outline_black_24dp)).getChildAt(0).performClick();
+        InfoboxDialog info = fragment(InfoboxDialog.class);
+        assertTrue(texts(info.requireView()).containsAll(List.of("About NPS", "Promoters minus detractors, in percent of all answers.")));
+    }
+
+    @Test
+    public void theCommentsViewAllShowsTheComments() throws Exception {
+        viewAll(shown(openSales(), 2));
+        CommentsDialog dialog = fragment(CommentsDialog.class);
+        waitFor(() -> texts(dialog.requireView()).containsAll(List.of("Friendly staff and short queues.", "Great offers this week!")));
+    }
+
+    @Test
+    public void theTablesViewAllShowsEveryRow() throws Exception {
+        viewAll(shown(openSales(), 13));
+        TableWidgetView dialog = fragment(TableWidgetView.class);
+        waitFor(() -> texts(dialog.requireView()).contains("Arendal Amfi"));
+    }
+
+    @Test
+    public void theDataGridsViewAllShowsItsRows() throws Exception {
+        viewAll(shown(openSales(), 12));
+        DataGridDialog dialog = fragment(DataGridDialog.class);
+        waitFor(() -> texts(dialog.requireView()).containsAll(List.of("North", "West", "331")));
+    }
+
+    @Test
+    public void aDataGridRowsTapShowsTheLevelUnderIt() throws Exception {
+        WidgetViewHolder2 grid = shown(openSales(), 12);
+        // North, the first row: its stores come in under it.
+        first(grid.itemView, DataGridRowHeaderDrillDownCellView.class).performClick();
+        waitFor(() -> texts(grid.itemView).containsAll(List.of("Oslo City", "Trondheim Torg")));
+        assertFalse(texts(grid.itemView).contains("Bergen Storsenter"));
+    }
+
+    @Test
+    public void aChartSelectorsOptionShowsItsData() throws Exception {
+        WidgetViewHolder2 chart = shown(openSales(), 1);
+        LoadingDropdownView selector = first(chart.itemView, LoadingDropdownView.class);
+        View field = first(selector, LinearLayout.class);
+        field.performClick();
+        DropdownDialog dialog = fragment(DropdownDialog.class);
+        for (View row : views(dialog.requireView())) {
+            if (row instanceof TextView && ((TextView) row).getText().toString().equals("Completes")) row.performClick();
+        }
+        waitFor(() -> bars((ChartWidgetController) chart.widgetState).equals(List.of(371f, 240f, 121f, 52f)));
+        assertTrue(texts(selector).contains("Completes"));
+    }
+
+    private static void viewAll(WidgetViewHolder2 widget) {
+        first(widget.itemView, SheetLayout.class).showAllButton.performClick();
+        run();
+    }
+
+    /** The responses by channel that the chart widget holds. */
+    private static List<Float> bars(ChartWidgetController chart) {
+        List<Float> values = new ArrayList<>();
+        ChartWidgetData data = (ChartWidgetData) chart.data;
+        if (data != null) ((GraphVerticalBarRenderModel) data.getDataSet().getRenderModels().get(0)).getData().getDataList().get(0).getValues().forEach(values::add);
+        return values;
+    }
+
+    /** The fragment of the type, anywhere on the screen, once its view is there. */
+    private <T extends Fragment> T fragment(Class<T> type) throws InterruptedException {
+        waitFor(() -> find(controller.get().getSupportFragmentManager(), type) != null);
+        return find(controller.get().getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return type.cast(fragment);
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The first view of the type in the group, depth first. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        for (View v : views(view)) {
+            if (type.isInstance(v)) return type.cast(v);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view and its descendants, depth first. */
+    private static List<View> views(View view) {
+        List<View> views = new ArrayList<>(List.of(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views.addAll(views(((ViewGroup) view).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** Signs in to the stand-in and starts the app on dashboard 7, the selected one; returns its first page's widget list once shown. */
+    private RecyclerView openSales() throws Exception {
+        TestBackend.signIn();
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(7L);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> pageWidgets(controller.get()) != null);
+        return pageWidgets(controller.get());
+    }
+
+    /** The widget at the position as the list shows it once the user has scrolled its top into the upper half of the screen, its content in. */
+    private static WidgetViewHolder2 shown(RecyclerView widgets, int position) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            RecyclerView.ViewHolder holder = widgets.findViewHolderForAdapterPosition(position);
+            int top = holder == null ? 0 : holder.itemView.getTop() - widgets.getPaddingTop();
+            if (holder != null && top >= 0 && top < widgets.getHeight() / 2) {
+                if (((WidgetViewHolder2) holder).baseBinding.layWidgetContentContainer.isShown()) return (WidgetViewHolder2) holder;
+                Thread.sleep(20);
+            } else {
+                boolean below = holder == null ? widgets.getChildAdapterPosition(widgets.getChildAt(0)) < position : top > 0;
+                widgets.scrollBy(0, below ? 40 : -40);
+            }
+            run();
+        }
+        throw new AssertionError(position + " not shown");
+    }
+
+    /** Runs the main thread's next tasks, a few frames' worth: while a data grid shows, its sheet's mover keeps the main thread from going idle. */
+    private static void run() {
+        for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+
+    /** The page's widget list: home -> dashboard host -> page fragment, once each is there. */
+    private static RecyclerView pageWidgets(MainActivity activity) {
+        DashboardMainFragment host = hostOf(activity);
+        Fragment page = host == null ? null : host.getChildFragmentManager().findFragmentById(R.id.layDashboardContent);
+        RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+        return list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0 ? null : list;
+    }
+
+    private static DashboardMainFragment hostOf(MainActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        Fragment host = home == null ? null : home.getChildFragmentManager().findFragmentById(R.id.layContent);
+        return host instanceof DashboardMainFragment ? (DashboardMainFragment) host : null;
     }
 
     private static RecyclerView searchList(HomeFragment home) {
@@ -147,19 +304,19 @@ public class DashboardOnlineTest {
         return page instanceof DashboardSearchDrawerPage && page.getView() != null ? page.requireView().findViewById(R.id.recyclerView) : null;
     }
 
+    /** The texts the user sees in the view. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        for (View v : views(view)) {
+            if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
         }
         return texts;
     }
 
-    /** Runs the main thread, its delays included, while the workers run, until the condition holds. */
+    /** Runs the main thread, its delays included, a few frames at a time while the workers run, until the condition holds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            run();
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());

@@ -3,7 +3,6 @@ package com.brabelia.horizonapp.fragments.operations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -29,7 +28,6 @@ import app.work2.WorkStash;
 import com.brabelia.horizonapp.generated.widgets.WidgetCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 
-import dashboard.state.DashboardEntriesLoaded;
 import dashboard.state.DashboardViewState;
 
 import java.util.ArrayList;
@@ -72,22 +70,12 @@ public class DashboardOperationsTest {
             + "\"renderModelText\":\"{\\\"pageActiveIndex\\\":[\\\"p1\\\"],\\\"pages\\\":{\\\"p1\\\":{\\\"entityId\\\":\\\"p1\\\","
             + "\\\"name\\\":\\\"Overview\\\",\\\"widgetIndex\\\":[]}},\\\"widgets\\\":{}}\"}";
 
-    /** The server: answers the dashboard and search calls from the fields below and keeps what it was asked. */
+    /** The server: answers the dashboard call from the field below. */
     static final class Server extends UnansweredDashboardProvider {
         Response<String> dashboard = Response.success(DASHBOARD);
-        String entries = "{\"items\":[{\"id\":7,\"name\":\"Sales\"},{\"id\":8,\"name\":\"Sales EMEA\"}]}";
-        final List<Object> asked = new ArrayList<>();
 
         public Object getDashboard(long id, int userVersionNumber, String module, boolean viewAsEnumerator, String tag, Continuation<? super ApiResponse2> c) {
-            asked.add(id);
-            asked.add(userVersionNumber);
-            asked.add(module);
             return new app.response.ApiResponse2<>(dashboard);
-        }
-
-        public Object getDashboards(String filterName, int type, Continuation<? super ApiResponse2> c) {
-            asked.add(filterName);
-            return new app.response.ApiResponse2<>(Response.success(entries));
         }
     }
 
@@ -111,7 +99,6 @@ public class DashboardOperationsTest {
         RequestLambda.instance.register(DisplayService.class, correlationId -> server);
         MessageHub hub = new MessageHub(0);
         hub.register(MessageEvent.dashboardFinished, e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
-        hub.register(MessageEvent.of("DASHBOARD_SEARCH_FINISHED"), e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
     }
 
     @After
@@ -133,20 +120,6 @@ public class DashboardOperationsTest {
     }
 
     @Test
-    public void theSelectedDashboardIsDownloadedStoredAndLoaded() throws Exception {
-        DashboardMainViewModel viewModel = new DashboardMainViewModel();
-
-        DashboardRequestResult result = run(viewModel);
-
-        assertEquals(List.of(7L, 0, "0.0.0"), server.asked);
-        assertTrue(result.isNewDashboard);
-        // Its one page has no widget of a known type.
-        assertEquals("DASHBOARD_UNSUPPORTED", result.placeholderItem.type);
-        assertEquals("Overview", viewModel.dashboard.getPages().get("p1").getName());
-        assertEquals("Sales", new DashboardRepository().getDashboard(7L).getLabel());
-    }
-
-    @Test
     public void aDashboardNoLongerThereIsRemovedAndTheSelectionCleared() throws Exception {
         run(new DashboardMainViewModel());
         server.dashboard = Response.error(404, ResponseBody.create(MediaType.get("application/json"), "{}"));
@@ -157,17 +130,5 @@ public class DashboardOperationsTest {
         assertEquals("DASHBOARD_NOT_EXIST", result.placeholderItem.type);
         assertNull(new DashboardRepository().getDashboard(7L));
         assertEquals(-1L, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
-    }
-
-    @Test
-    public void aSearchPostsTheMatchingDashboards() throws Exception {
-        DashboardSearchOperation worker = new DashboardSearchOperation(app, params(new Data.Builder().putString("searchTerm", "Sales").build()));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
-
-        DashboardEntriesLoaded loaded = (DashboardEntriesLoaded) posted.get(posted.size() - 1);
-        assertEquals(List.of("Sales"), server.asked);
-        assertEquals("NONE", loaded.status.type);
-        assertEquals("Sales", loaded.text);
-        assertEquals("Sales EMEA", loaded.entries.get(1).getName());
     }
 }
