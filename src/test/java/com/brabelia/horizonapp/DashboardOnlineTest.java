@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -198,13 +197,11 @@ public class DashboardOnlineTest {
     @Test
     public void aChartSelectorsOptionShowsItsData() throws Exception {
         WidgetViewHolder2 chart = shown(openSales(), 1);
+        // The selector's field opens its options; Completes is picked.
         LoadingDropdownView selector = first(chart.itemView, LoadingDropdownView.class);
-        View field = first(selector, LinearLayout.class);
-        field.performClick();
-        DropdownDialog dialog = fragment(DropdownDialog.class);
-        for (View row : views(dialog.requireView())) {
-            if (row instanceof TextView && ((TextView) row).getText().toString().equals("Completes")) row.performClick();
-        }
+        views(selector).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+        views(fragment(DropdownDialog.class).requireView()).stream()
+                .filter(row -> row instanceof TextView && ((TextView) row).getText().toString().equals("Completes")).findFirst().get().performClick();
         waitFor(() -> bars((ChartWidgetController) chart.widgetState).equals(List.of(371f, 240f, 121f, 52f)));
         assertTrue(texts(selector).contains("Completes"));
     }
