@@ -26,11 +26,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * The device's "AndroidKeyStore" for tests, which Robolectric lacks: RSA key pairs generated from
  * a KeyGenParameterSpec are kept in memory under the spec's alias, as the device keeps them.
  */
-final class TestKeyStoreProvider extends Provider {
+public final class TestKeyStoreProvider extends Provider {
     static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
 
     /** Puts a fresh provider in place of any earlier one (each sandbox has its own Android classes). */
-    static void install() {
+    public static void install() {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new TestKeyStoreProvider());
         KEYS.clear();
