@@ -31,6 +31,7 @@ import dashboard.ServerSelectFragment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
 
 import org.junit.After;
@@ -64,6 +65,8 @@ public class HomeDrawerTest {
         // Another test of this process may have started WorkManager already.
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
         TestBackend.signIn();
+        // The ribbon has its developer page in a debug build only: these tests run as one.
+        AppContextHolder.initialized = true;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
@@ -75,6 +78,7 @@ public class HomeDrawerTest {
         controller.pause().stop().destroy();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         ServiceRegistry.INSTANCE.authService().logout();
+        AppContextHolder.initialized = false;
     }
 
     @Test

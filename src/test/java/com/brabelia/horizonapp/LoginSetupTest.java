@@ -1,21 +1,22 @@
 package com.brabelia.horizonapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
-import androidx.work.CoroutineWorker;
-import androidx.work.Data;
-import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -24,6 +25,7 @@ import app.api.RequestLambda;
 import app.persistence.InboxRepository;
 import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
+import app.platform2.PlatformInfo;
 import app.realm.config.RealmConfigRegistry;
 import app.status.StatusResult;
 import app.sync.AuthReqApi;
@@ -31,30 +33,30 @@ import app.sync.ConfigReqApi;
 import app.sync.model.InboxMessage;
 import app.util.AndroidHelpers;
 
-import com.brabelia.horizonapp.fragments.operations.ConfigUserDeviceOperation;
 import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody;
+import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody;
 import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
 import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
 
 import com.fenlanor.platform.ui.button.LoadingButton;
+import com.fenlanor.platform.ui.dropdown.DropdownView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
 import dashboard.DashboardMainFragment;
+import dashboard.HomeFragment;
 import dashboard.LoginFragment;
+import dashboard.ServerSelectFragment;
 import dashboard.SsoSelectFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import messaging.MessageEvent;
 import messaging.MessageHub;
@@ -122,6 +124,7 @@ public class LoginSetupTest {
     }
 
     private WorkManagerImpl before;
+    private String serverBefore;
     private ActivityController<MainActivity> controller;
 
     @Before
@@ -129,6 +132,7 @@ public class LoginSetupTest {
         // The setup worker runs on a WorkManager of this test's own, as the app's would run it; the
         // one that other tests in this process started is put back afterwards.
         before = WorkManagerImpl.getInstance();
+        serverBefore = ServiceRegistry.INSTANCE.getSettingsService().getServerUrl();
         Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
@@ -139,16 +143,11 @@ public class LoginSetupTest {
         // The screen closes, and its message handlers with it: later tests of this process post those messages.
         if (controller != null) controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
+        // The SSO domain and portal that a link saved go too, and the server that a link or the SSO screen picked.
+        ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).saveSsoInfo("", "");
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl(serverBefore);
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
         WorkManagerImpl.setDelegate(before);
-    }
-
-    private static void run(CoroutineWorker worker) throws InterruptedException {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
-    }
-
-    private static WorkerParameters params(Data input) {
-        return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), null, 0, 0,
-                Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
     }
 
     /** Puts the fake API in place of the app's providers, offline, so the dashboard screen asks no server. */
@@ -175,8 +174,19 @@ public class LoginSetupTest {
         return shown;
     }
 
+    /** The user's tap on the view, or on its descendant that shows the text, that takes taps. */
+    static boolean tap(View view, String... text) {
+        if (view.hasOnClickListeners() && (text.length == 0 || view instanceof TextView && text[0].contentEquals(((TextView) view).getText()))) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void connectOpensTheWebLoginWhoseRedirectSetsUpTheAccountThenHomesUserRefreshUpdatesIt() throws Exception {
+    public void connectOpensTheWebLoginWhoseRedirectSetsUpTheAccountThenHomeWhichRefreshesTheUser() throws Exception {
         Server server = serve();
         List<Object> posted = Collections.synchronizedList(new ArrayList<>());
         MessageHub hub = new MessageHub(0);
@@ -191,24 +201,24 @@ public class LoginSetupTest {
         assertEquals("https://login.example/authorize", login.loginUrl);
 
         // The identity provider's redirect is kept out of the page and handed to the code exchange,
-        // which queues the account setup; the login screen then opens the dashboards.
+        // which queues the account setup; the login screen then opens home, as a stored session starts.
         String redirect = "https://app.example/cb?code=c1&state=s1";
         assertTrue(login.shouldOverrideUrl(redirect));
-        assertTrue(waitFor(controller, DashboardMainFragment.class) instanceof DashboardMainFragment);
+        assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
         assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s1", server.code.getState());
         assertNull(((StatusResult) posted.get(0)).status.getInfo());
         assertEquals("a1", ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken());
-        assertEquals("bo", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
+        assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
         assertEquals(server.secureToken, ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());
-        assertEquals(Collections.singleton("KEY_DRIVERS"), AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue());
-        assertEquals("studio.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
         assertEquals(1, new InboxRepository().findAll(InboxMessage.class, null).size());
 
-        // HomeFragment refreshes the user with LOAD_USER at start and on each drawer open.
-        run(new ConfigUserDeviceOperation(RuntimeEnvironment.getApplication(), params(new Data.Builder().putString("type", "LOAD_USER").build())));
+        // Home refreshes the user with LOAD_USER as it starts, as after an app start.
+        for (int i = 0; i < 100 && !posted.contains("USER_INFO_UPDATED"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         hub.unregisterAll();
-        assertEquals("USER_INFO_UPDATED", posted.get(posted.size() - 1));
         assertEquals("bo.ek", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
         assertEquals("studio2.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
         assertTrue(AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue().isEmpty());
@@ -221,10 +231,94 @@ public class LoginSetupTest {
         String redirect = "confirmitmobilestudio://login#code=c1&state=s2";
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
 
-        assertTrue(waitFor(controller, DashboardMainFragment.class) instanceof DashboardMainFragment);
+        assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
         assertEquals(redirect, server.code.getRedirectUri());
         assertEquals("s2", server.code.getState());
         assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
+    }
+
+    /** A dashboard shared from a server: the manifest's link filter opens it in MainActivity. */
+    private static Intent shareLink(String server) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server + "/share/42/Overview"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), opens.activityInfo.name);
+        return link;
+    }
+
+    /** The dashboard that home shows. */
+    private Fragment homeContent() throws InterruptedException {
+        return waitFor(controller, HomeFragment.class).getChildFragmentManager().findFragmentById(R.id.layContent);
+    }
+
+    @Test
+    public void aShareLinkReachingTheSignedInAppOpensItsDashboardInHome() throws Exception {
+        TestSession.signIn();
+        serve();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().newIntent(shareLink(ServiceRegistry.INSTANCE.getSettingsService().getServerUrl())).resume();
+
+        for (int i = 0; i < 50 && !(homeContent() instanceof DashboardMainFragment); i++) Thread.sleep(100);
+        assertTrue(homeContent() instanceof DashboardMainFragment);
+        assertEquals(42L, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
+    }
+
+    @Test
+    public void signedOutAShareLinkPointsTheServerScreenAtItsServerAndOpensItsDashboardAfterTheLogin() throws Exception {
+        serve();
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://api-eu.example");
+        controller = Robolectric.buildActivity(MainActivity.class, shareLink("https://api-us.example")).setup();
+        View screen = waitFor(controller, ServerSelectFragment.class).requireView();
+        // The server list shows the link's server, United States (id 1), picked.
+        assertEquals(1, ((DropdownView) screen.findViewById(R.id.drpServerSelect)).getSelectedId());
+
+        LoadingButton connect = screen.findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
+        assertEquals("api-us.example", new PlatformInfo().getDomain());
+
+        assertTrue(login.shouldOverrideUrl("https://app.example/cb?code=c1&state=s1"));
+        for (int i = 0; i < 50 && !(homeContent() instanceof DashboardMainFragment); i++) Thread.sleep(100);
+        assertEquals(42L, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
+    }
+
+    @Test
+    public void signedOutASignInLinkPointsTheServerScreenAtItsHostAndOpensInTheBrowser() throws Exception {
+        serve();
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://api-eu.example");
+        Uri link = Uri.parse("https://api-us.example/sso/acme/42");
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        assertEquals("acme", ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).ssoInfo.getSsoDomain());
+
+        LoadingButton connect = controller.get().findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        waitFor(controller, LoginFragment.class);
+        assertEquals("api-us.example", new PlatformInfo().getDomain());
+    }
+
+    @Test
+    public void aRefusedTokenRefreshEndsTheSessionWithTheLoginExpiredBanner() throws Exception {
+        TestSession.signIn();
+        ServiceRegistry.INSTANCE.authService().saveAuthToken(new AuthTokenResBody("a0", 3600, "Bearer", "r0"));
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
+        // The stored token has expired: home's first request asks the backend's stand-in, through the
+        // app's own providers, for a refresh, which it refuses for a refresh token it never issued.
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(waitFor(controller, ServerSelectFragment.class) instanceof ServerSelectFragment);
+        assertFalse(controller.get().isSessionValid());
+        List<String> banner = new ArrayList<>();
+        texts(ServiceRegistry.INSTANCE.getAccountService().getBanner(), banner);
+        assertTrue(banner.contains(controller.get().getString(R.string.banner_warning_login_expired)));
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     @Test
@@ -240,11 +334,19 @@ public class LoginSetupTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(ServiceRegistry.INSTANCE.getAccountService().getBanner() != null);
 
+        // The site picked in the dropdown is the one whose login opens.
+        tap(sso.findViewById(R.id.drpServerSelect));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sites = waitFor(controller, SsoSelectFragment.class).getChildFragmentManager().getFragments().get(0);
+        tap(sites.requireView(), "United States");
+        shadowOf(Looper.getMainLooper()).idle();
+
         ((TextFieldView) sso.findViewById(R.id.txtDomain)).textField.setText("acme");
         ((TextFieldView) sso.findViewById(R.id.txtPortalId)).textField.setText("42");
         connect.resetLoading();
         connect.onClick(connect);
         Uri opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("api-us.example", opened.getHost());
         assertEquals("/mobilestudio/sso/appdirect", opened.getPath());
         assertEquals("acme", opened.getQueryParameter("domain"));
         assertEquals("42", opened.getQueryParameter("portalId"));

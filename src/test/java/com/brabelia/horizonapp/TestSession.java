@@ -8,7 +8,10 @@ import com.brabelia.horizonapp.generated.sync.ConfigUserModel;
 
 import net.brimeza.ServiceRegistry;
 
-/** What the login leaves for the tests that start the app signed in: the secret, the realms opened with it, the user. */
+/**
+ * What the login leaves for the tests that start the app signed in: the secret, the realms opened
+ * with it, the user, and the tokens that the backend's stand-in gave its user (TestBackend).
+ */
 final class TestSession {
     private TestSession() {
     }
@@ -19,5 +22,6 @@ final class TestSession {
         RealmConfigRegistry.initRealms(token, true);
         ServiceRegistry.INSTANCE.authService().saveUserInfo(
                 new ConfigUserModel(7L, "ana", "Ana", "Lee", "ana@example.com", 1, "Example", 2L, 1, false, ""));
+        TestBackend.saveTokens();
     }
 }
