@@ -18,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 
 import app.api.RequestLambda;
 import app.dashboard.OnboardingDialogFragment;
@@ -78,7 +79,7 @@ public class DashboardHostTest {
 
     @Before
     public void processStart() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
     private ActivityController<MainActivity> controller;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -17,9 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
+import app.background.DashboardSearchDrawerPage;
 import app.background.InboxDrawerPage;
 import app.background.InboxMessageDrawer;
 import app.background.MenuDrawerPage;
+import app.platform.DevicePrefs;
+import app.platform.PlatformStores;
+import app.util.AndroidHelpers;
 
 import com.fenlanor.platform.ui.InfiniteRecyclerView;
 import com.fenlanor.platform.ui.button.ImageBadgeButton;
@@ -35,6 +40,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.brimeza.ServiceRegistry;
@@ -51,15 +58,19 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home drawer's pages as the started app shows them, signed in against the backend's stand-in:
- * the inbox (a message read and deleted, more on scroll, one opened by id), the menu page's rows.
+ * the inbox (a message read and deleted, more on scroll, one opened by id), the menu page's rows, the
+ * dashboard search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerPagesTest {
     /** The stand-in's newest message (data/inbox.json), which only this class reads and deletes; and its oldest, past the first page. */
     static final String NEWEST = "Your March report is ready to download.", OLDEST = "Your account was created.";
+    static final String REGIONS = "The Service dashboard has a new page: Regions.";
 
     ActivityController<MainActivity> controller;
     HomeFragment home;
+    /** The device's setting that the dashboard's first setup sets, put back for the tests that follow. */
+    boolean onboarded;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -69,8 +80,12 @@ public class DrawerPagesTest {
     @Before
     public void startHome() throws Exception {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        onboarded = AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).getValue();
         restore("m4");
         TestBackend.signIn();
+    }
+
+    private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
@@ -80,12 +95,15 @@ public class DrawerPagesTest {
     public void close() throws Exception {
         controller.pause().stop().destroy();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
+        AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).setValue(onboarded);
         ServiceRegistry.INSTANCE.authService().logout();
         restore("m4");
     }
 
     @Test
     public void aMessageReadAndDeletedInTheInboxIsReadThenDeletedOnTheServer() throws Exception {
+        start();
         ImageBadgeButton inboxButton = (ImageBadgeButton) ribbonButton(1);
         // The stand-in's unread count, more than 15, shows as 15.
         waitFor(() -> inboxButton.getBadge().getValue() == 15);
@@ -103,6 +121,7 @@ public class DrawerPagesTest {
 
     @Test
     public void scrollingToTheInboxsEndShowsTheNextPage() throws Exception {
+        start();
         tap(ribbonButton(1));
         waitFor(() -> row(NEWEST) != null);
         RecyclerView list = list();
@@ -116,6 +135,7 @@ public class DrawerPagesTest {
 
     @Test
     public void aPushedMessageNotOnTheDeviceIsFetchedAndAnUnknownOneIsNotAvailable() throws Exception {
+        start();
         push("m36");
         waitFor(() -> page() instanceof InboxMessageDrawer && page().getView() != null
                 && OLDEST.equals(((TextView) page().requireView().findViewById(R.id.lblContent)).getText().toString()));
@@ -130,18 +150,41 @@ public class DrawerPagesTest {
     }
 
     @Test
-    public void theMenuPageListsTheNewestMessagesAndOpensOne() throws Exception {
+    public void theMenuPageListsTheNewestMessagesAndTheOpenedDashboardAndOpensThem() throws Exception {
+        // The user's current dashboard, which home opens at the start: Sales EMEA.
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(8L);
+        start();
         DrawerLayout drawer = home.requireView().findViewById(R.id.layDrawer);
         drawer.openDrawer(GravityCompat.START, false);
         waitFor(() -> page() instanceof MenuDrawerPage && page().getView() != null);
+        ViewGroup dashboards = page().requireView().findViewById(R.id.layDashboardsContainer);
+        // The newest first: any that the device keeps from before come after it.
+        waitFor(() -> dashboards.getChildCount() > 0
+                && "Sales EMEA".equals(((TextView) dashboards.getChildAt(0).findViewById(R.id.lblDashboardName)).getText().toString()));
+        // The three newest messages (the newest, which the inbox test deletes, may be gone from the device).
         ViewGroup messages = page().requireView().findViewById(R.id.layMessageContainer);
         assertEquals(3, messages.getChildCount());
-        assertEquals(NEWEST, ((TextView) messages.getChildAt(0).findViewById(R.id.lblContent)).getText().toString());
-        assertEquals("The Service dashboard has a new page: Regions.", ((TextView) messages.getChildAt(1).findViewById(R.id.lblContent)).getText().toString());
+        assertTrue(withText(messages, REGIONS) != null && withText(messages, "Sales for February are published.") != null);
 
-        messages.getChildAt(1).performClick();
+        // The dashboard's row opens it anew, in a new dashboard screen, and closes the drawer.
+        Fragment shown = home.getChildFragmentManager().findFragmentById(R.id.layContent);
+        dashboards.getChildAt(0).performClick();
+        waitFor(() -> !drawer.isDrawerOpen(GravityCompat.START) && home.getChildFragmentManager().findFragmentById(R.id.layContent) != shown);
+
+        drawer.openDrawer(GravityCompat.START, false);
+        waitFor(() -> page() instanceof MenuDrawerPage && page().getView() != null);
+        withText(page().requireView().findViewById(R.id.layMessageContainer), REGIONS).performClick();
         waitFor(() -> page() instanceof InboxMessageDrawer && page().getView() != null
-                && "The Service dashboard has a new page: Regions.".equals(((TextView) page().requireView().findViewById(R.id.lblContent)).getText().toString()));
+                && REGIONS.equals(((TextView) page().requireView().findViewById(R.id.lblContent)).getText().toString()));
+    }
+
+    @Test
+    public void theSearchFieldListsTheServersDashboardsThatMatchTheTypedText() throws Exception {
+        start();
+        tap(ribbonButton(2));
+        waitFor(() -> page() instanceof DashboardSearchDrawerPage && page().getView() != null);
+        ((EditText) page().requireView().findViewById(R.id.txtSearch_txtSearch)).setText("sales");
+        waitFor(() -> List.of("Sales", "Sales EMEA").equals(dashboardNames()));
     }
 
     /** A push notification for the inbox message, as it reaches the running app. */
@@ -197,13 +240,26 @@ public class DrawerPagesTest {
         return ((InfiniteRecyclerView) ((InboxDrawerPage) page()).getBinding().third).recyclerView;
     }
 
+    /** The dashboard names that the search page lists. */
+    private List<String> dashboardNames() {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = page().requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.lblDashboardName)).getText().toString());
+        }
+        return names;
+    }
+
     /** The inbox page's row that shows the text, among the rows laid out; null for none. */
     private View row(String text) {
-        if (!(page() instanceof InboxDrawerPage) || page().getView() == null) return null;
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView content = list.getChildAt(i).findViewById(R.id.lblContent);
-            if (content != null && text.equals(content.getText().toString())) return list.getChildAt(i);
+        return page() instanceof InboxDrawerPage && page().getView() != null ? withText(list(), text) : null;
+    }
+
+    /** The message row of the list that shows the text; null for none. */
+    private static View withText(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView content = rows.getChildAt(i).findViewById(R.id.lblContent);
+            if (content != null && text.equals(content.getText().toString())) return rows.getChildAt(i);
         }
         return null;
     }
