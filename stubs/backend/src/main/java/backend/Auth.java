@@ -3,7 +3,9 @@
  * with a state; the page's form, given a user and password of data/users.json, redirects to the
  * redirect URI with a one-time code; auth/code exchanges the code, checking its state, for access
  * and refresh tokens; auth/refresh takes each refresh token once. Also auth/loginweb (the web
- * dashboard for a bearer) and sso/appdirect (a site's single sign-on entry to the login page).
+ * dashboard for a bearer) and sso/appdirect (a site's single sign-on entry to the login page,
+ * whose form redirects to the app's login link, as the app's manifest declares it; the tokens of
+ * such a login make an SSO session, which configs/setup and me answer with isSso).
  */
 package backend;
 
@@ -12,16 +14,20 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Auth {
-    /** A login that auth/login or sso/appdirect began: where its code goes. */
-    private record Login(String redirectUri, long started) {
+    /** A login that auth/login or sso/appdirect (sso) began: where its code goes. */
+    private record Login(String redirectUri, long started, boolean sso) {
     }
 
     /** A one-time code that the login form gave: for whom, for which login state, and where it was sent. */
-    private record Code(String user, String state, String redirectUri) {
+    private record Code(String user, String state, String redirectUri, boolean sso) {
     }
 
     /** How long a login page and a code stay good, in milliseconds. */
@@ -30,6 +36,8 @@ final class Auth {
     private static final Map<String, Code> CODES = new ConcurrentHashMap<>();
     /** Refresh tokens not yet used, to the user name each belongs to. */
     private static final Map<String, String> REFRESH_TOKENS = new ConcurrentHashMap<>();
+    /** The access and refresh tokens of logins that a site's single sign-on began. */
+    private static final Set<String> SSO_TOKENS = ConcurrentHashMap.newKeySet();
 
     private Auth() {
     }
@@ -74,7 +82,7 @@ final class Auth {
                 case "login" -> {
                     String host = Backend.host(exchange);
                     String redirectUri = "https://" + host + "/mobilestudio/auth/callback";
-                    String state = begin(redirectUri);
+                    String state = begin(redirectUri, false);
                     Backend.json(exchange, 200, Map.of("loginUrl", "https://" + host + "/mobilestudio/auth/page?state=" + state,
                             "redirectUri", redirectUri, "state", state));
                 }
@@ -84,10 +92,26 @@ final class Auth {
         }
     }
 
-    private static String begin(String redirectUri) {
+    private static String begin(String redirectUri, boolean sso) {
         String state = Backend.token(16);
-        LOGINS.put(state, new Login(redirectUri, System.currentTimeMillis()));
+        LOGINS.put(state, new Login(redirectUri, System.currentTimeMillis(), sso));
         return state;
+    }
+
+    /** Whether the access token is of a login that a site's single sign-on began. */
+    static boolean sso(String accessToken) {
+        return SSO_TOKENS.contains(accessToken);
+    }
+
+    /** The app's login link, <scheme>://login, as the app's manifest lets such a link open it. */
+    private static String appLink() throws IOException {
+        String manifest = Files.readString(Backend.data.resolve("../../../src/main/AndroidManifest.xml").normalize());
+        Matcher data = Pattern.compile("<data[^>]*android:host=\"login\"[^>]*>").matcher(manifest);
+        Matcher scheme = Pattern.compile("android:scheme=\"([^\"]+)\"").matcher(data.find() ? data.group() : "");
+        if (!scheme.find()) {
+            throw new IOException("the app's manifest declares no login link");
+        }
+        return scheme.group(1) + "://login";
     }
 
     /** auth/code: the redirect URL's code, once, for the state that its login began with. */
@@ -101,23 +125,29 @@ final class Auth {
             Backend.json(exchange, 400, Map.of("message", "invalid code or state"));
             return;
         }
-        Backend.json(exchange, 200, tokens(code.user()));
+        Backend.json(exchange, 200, tokens(code.user(), code.sso()));
     }
 
     /** auth/refresh: new tokens for a refresh token that was issued and not yet used; 401 otherwise. */
     private static void refresh(HttpExchange exchange, JsonObject body) throws IOException {
-        String user = body.has("refreshToken") ? REFRESH_TOKENS.remove(body.get("refreshToken").getAsString()) : null;
+        String token = body.has("refreshToken") ? body.get("refreshToken").getAsString() : "";
+        String user = REFRESH_TOKENS.remove(token);
         if (user == null) {
             Backend.json(exchange, 401, Map.of("message", "unknown or used refresh token"));
             return;
         }
-        Backend.json(exchange, 200, tokens(user));
+        Backend.json(exchange, 200, tokens(user, SSO_TOKENS.remove(token)));
     }
 
-    private static Map<String, Object> tokens(String user) {
+    private static Map<String, Object> tokens(String user, boolean sso) {
         String refresh = Backend.token(32);
         REFRESH_TOKENS.put(refresh, user);
-        return Map.of("accessToken", Backend.issue(Backend.ACCESS_TOKENS, user), "expiresIn", Backend.EXPIRES_IN,
+        String access = Backend.issue(Backend.ACCESS_TOKENS, user);
+        if (sso) {
+            SSO_TOKENS.add(access);
+            SSO_TOKENS.add(refresh);
+        }
+        return Map.of("accessToken", access, "expiresIn", Backend.EXPIRES_IN,
                 "tokenType", "Bearer", "refreshToken", refresh);
     }
 
@@ -149,7 +179,7 @@ final class Auth {
             if (user != null && user.get("password").getAsString().equals(form.get("password"))) {
                 LOGINS.remove(state);
                 String code = Backend.token(24);
-                CODES.put(code, new Code(user.getAsJsonObject("user").get("userName").getAsString(), state, login.redirectUri()));
+                CODES.put(code, new Code(user.getAsJsonObject("user").get("userName").getAsString(), state, login.redirectUri(), login.sso()));
                 exchange.getResponseHeaders().set("Location", login.redirectUri() + "#code=" + code + "&state=" + state);
                 Backend.send(exchange, 302, null, null);
                 return;
@@ -192,7 +222,7 @@ final class Auth {
     /**
      * /mobilestudio/sso/appdirect?domain=&portalId=: a site's single sign-on entry. A domain that
      * is some user's ssoDomain (and, when given, a portal that is that user's endUserListId) is sent
-     * on to the login page; any other is answered 404.
+     * on to the login page, whose code goes to the app's login link; any other is answered 404.
      */
     static void appDirect(HttpExchange exchange) throws IOException {
         Map<String, String> query = Backend.query(exchange);
@@ -203,7 +233,7 @@ final class Auth {
             if (!domain.isEmpty() && user.get("ssoDomain").getAsString().equalsIgnoreCase(domain)
                     && (portal.isEmpty() || portal.equals(user.get("endUserListId").getAsString()))) {
                 String host = Backend.host(exchange);
-                String state = begin("https://" + host + "/mobilestudio/auth/callback");
+                String state = begin(appLink(), true);
                 exchange.getResponseHeaders().set("Location", "https://" + host + "/mobilestudio/auth/page?state=" + state);
                 Backend.send(exchange, 302, null, null);
                 return;

@@ -55,6 +55,9 @@ final class Reporting {
     }
 
     private static void signedIn(HttpExchange exchange, String path, JsonObject account) throws IOException {
+        // The user as this session sees it: an SSO one when the login began at the site's single sign-on.
+        account = account.deepCopy();
+        account.getAsJsonObject("user").addProperty("isSso", account.getAsJsonObject("user").get("isSso").getAsBoolean() || Auth.sso(Backend.bearer(exchange)));
         String user = account.getAsJsonObject("user").get("userName").getAsString();
         switch (path) {
             case "configs/setup" -> {
