@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
@@ -16,9 +17,12 @@ import app.platform.DevicePrefs;
 import app.realm.config.RealmConfigRegistry;
 
 import com.fenlanor.platform.ui.button.LoadingButton;
+import com.fenlanor.platform.ui.inputs.TextFieldView;
 import com.google.gson.JsonParser;
 
+import dashboard.HomeFragment;
 import dashboard.LoginFragment;
+import dashboard.ServerSelectFragment;
 
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
@@ -36,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Signs in through the server screen against the backend's stand-in (stubs/backend, started by its
- * start.sh), through the app's own providers, URLs, headers and JSON.
+ * Signs in through the server screen, on a custom server typed in, against the backend's stand-in
+ * (stubs/backend, started by its start.sh), through the app's own providers, URLs, headers and JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendSignInTest {
@@ -48,11 +52,13 @@ public class BackendSignInTest {
     }
 
     private WorkManagerImpl before;
+    private String serverBefore;
     private ActivityController<MainActivity> controller;
 
     @Before
     public void workManager() {
         before = WorkManagerImpl.getInstance();
+        serverBefore = ServiceRegistry.INSTANCE.getSettingsService().getServerUrl();
         Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
@@ -62,32 +68,41 @@ public class BackendSignInTest {
     public void logout() {
         if (controller != null) controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl(serverBefore);
         WorkManagerImpl.setDelegate(before);
     }
 
-    @Test
-    public void connectToTheEuropeanRegionSignsInWithTheStandInsUserAndKeepsItsSession() throws Exception {
-        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        LoadingButton connect = controller.get().findViewById(R.id.btnConnect);
-        connect.onClick(connect);
+    /** Lets the main thread and the workers run until the activity shows a screen of the given class. */
+    private Fragment waitFor(Class<?> screen) throws InterruptedException {
         Fragment shown = null;
-        for (int i = 0; i < 100 && !(shown instanceof LoginFragment); i++) {
+        for (int i = 0; i < 100 && !screen.isInstance(shown); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
         }
-        LoginFragment login = (LoginFragment) shown;
-        assertEquals("https://" + com.fenlanor.platform.generated.core.HorizonsServers.EURO, DevicePrefs.serverUrl.getValue());
+        return shown;
+    }
+
+    @Test
+    public void connectToACustomServerTypedInSignsInWithTheStandInsUserAndOpensHome() throws Exception {
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View screen = waitFor(ServerSelectFragment.class).requireView();
+        LoginSetupTest.tap(screen.findViewById(R.id.drpServerSelect));
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginSetupTest.tap(waitFor(ServerSelectFragment.class).getChildFragmentManager().getFragments().get(0).requireView(), "Custom");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextFieldView) screen.findViewById(R.id.txtCustomUrl)).textField.setText("https://localhost");
+        LoadingButton connect = screen.findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        LoginFragment login = (LoginFragment) waitFor(LoginFragment.class);
+        assertEquals("https://localhost", DevicePrefs.serverUrl.getValue());
 
         // The browser's part: the login page's form, posted with the user and password, redirects
         // with a one-time code, which the web view hands to the login screen.
         assertTrue(login.shouldOverrideUrl(TestBackend.browserLogin(login.loginUrl)));
 
-        for (int i = 0; i < 100 && !ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName().equals("ana"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        assertTrue(waitFor(HomeFragment.class) instanceof HomeFragment);
         // The setup's secret is the one that the stand-in made for this user and keeps in its state folder.
         assertEquals(JsonParser.parseString(Files.readString(TestBackend.state("secure-tokens.json").toPath())).getAsJsonObject().get("ana").getAsString(),
                 ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());

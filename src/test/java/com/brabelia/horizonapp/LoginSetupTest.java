@@ -2,6 +2,7 @@ package com.brabelia.horizonapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,26 +20,16 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import app.api.ApiResponse2;
-import app.api.RequestLambda;
-import app.persistence.InboxRepository;
+import app.auth2.SsoSession;
 import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
 import app.platform2.PlatformInfo;
 import app.realm.config.RealmConfigRegistry;
-import app.status.StatusResult;
-import app.sync.AuthReqApi;
-import app.sync.ConfigReqApi;
-import app.sync.model.InboxMessage;
+import app.reauth.ReAuthenticateDialog;
 import app.util.AndroidHelpers;
 
-import com.brabelia.horizonapp.generated.sync.AuthCodeReqBody;
-import com.brabelia.horizonapp.generated.sync.AuthLoginReqBody;
-import com.brabelia.horizonapp.generated.sync.AuthRefreshReqBody;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
-import com.brabelia.horizonapp.generated.sync.ConfigUserInfoReqBody;
-import com.fenlanor.platform.generated.sync.DeviceRegisterReqBody;
-import com.fenlanor.platform.generated.sync.DeviceUnregisterReqBody;
+import com.fenlanor.platform.generated.core.HorizonsServers;
 
 import com.fenlanor.platform.ui.button.LoadingButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
@@ -51,12 +41,14 @@ import dashboard.LoginFragment;
 import dashboard.ServerSelectFragment;
 import dashboard.SsoSelectFragment;
 
+import java.time.Duration;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import messaging.MessageEvent;
 import messaging.MessageHub;
@@ -73,48 +65,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import retrofit2.Response;
-import services.AppService;
-import services.DeviceService;
-
-/** The login, from the server screen's Connect or a login link from the browser, to the stored session and the dashboards. */
+/**
+ * The login and session from the app's start against the backend's stand-in (stubs/backend): the
+ * single sign-on and its re-authentication, the token refresh, share and sign-in links.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSetupTest {
-    /** The auth and config API: answers the login page, code exchange, setup and user refresh; keeps the code it was sent. */
-    static final class Server implements AuthReqApi, ConfigReqApi {
-        final String secureToken;
-        AuthCodeReqBody code;
-
-        Server(String secureToken) {
-            this.secureToken = secureToken;
-        }
-
-        public Object exchangeCode(AuthCodeReqBody body, Continuation<? super ApiResponse2> c) {
-            code = body;
-            return new app.response.ApiResponse2<>(Response.success("{\"accessToken\":\"a1\",\"expiresIn\":3600,\"tokenType\":\"Bearer\",\"refreshToken\":\"r1\"}"));
-        }
-
-        public Object setup(Continuation<? super ApiResponse2> c) {
-            return new app.response.ApiResponse2<>(Response.success("{\"user\":{\"userId\":9,\"userName\":\"bo\",\"firstName\":\"Bo\",\"lastName\":\"Ek\","
-                    + "\"email\":\"bo@example.com\",\"companyId\":1,\"companyName\":\"Example\",\"endUserListId\":2,\"userLanguage\":1,\"isSso\":false,\"ssoDomain\":\"\"},"
-                    + "\"secureToken\":\"" + secureToken + "\",\"supportedFeatures\":[\"KEY_DRIVERS\"],\"studioHost\":\"studio.example.com\","
-                    + "\"messages\":[{\"id\":\"m1\",\"created\":\"2024-02-01T10:00:00Z\",\"message\":\"hi\",\"state\":0,\"isValid\":true}],"
-                    + "\"inboxInfo\":{\"enabled\":true,\"total\":1,\"unread\":1}}"));
-        }
-
-        public Object refreshToken(AuthRefreshReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getLoginUrl(AuthLoginReqBody body, Continuation<? super ApiResponse2> c) {
-            return new app.response.ApiResponse2<>(Response.success("{\"loginUrl\":\"https://login.example/authorize\",\"redirectUri\":\"https://app.example/cb\",\"state\":\"s1\"}"));
-        }
-        public Object unregisterDevice(DeviceUnregisterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getCurrentInfo(ConfigUserInfoReqBody body, Continuation<? super ApiResponse2> c) {
-            return new app.response.ApiResponse2<>(Response.success("{\"user\":{\"userId\":9,\"userName\":\"bo.ek\",\"firstName\":\"Bo\",\"lastName\":\"Ek\","
-                    + "\"email\":\"bo@example.com\",\"companyId\":1,\"companyName\":\"Example\",\"endUserListId\":2,\"userLanguage\":1,\"isSso\":false,\"ssoDomain\":\"\"},"
-                    + "\"system\":{\"supportedFeatures\":[],\"studioHost\":\"studio2.example.com\"},\"dashboards\":[]}"));
-        }
-        public Object registerDevice(DeviceRegisterReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-    }
-
     @BeforeClass
     public static void deviceKeyStore() {
         TestKeyStoreProvider.install();
@@ -133,6 +89,7 @@ public class LoginSetupTest {
         // one that other tests in this process started is put back afterwards.
         before = WorkManagerImpl.getInstance();
         serverBefore = ServiceRegistry.INSTANCE.getSettingsService().getServerUrl();
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
         Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
@@ -143,24 +100,12 @@ public class LoginSetupTest {
         // The screen closes, and its message handlers with it: later tests of this process post those messages.
         if (controller != null) controller.pause().stop().destroy();
         ServiceRegistry.INSTANCE.authService().logout();
-        // The SSO domain and portal that a link saved go too, and the server that a link or the SSO screen picked.
-        ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).saveSsoInfo("", "");
+        // The SSO session, domain and portal go too, and the server and dashboard that a link or the SSO screen picked.
+        ServiceRegistry.INSTANCE.resolve(SsoSession.class).clearSso();
+        ServiceRegistry.INSTANCE.resolve(SsoSession.class).saveSsoInfo("", "");
         ServiceRegistry.INSTANCE.getSettingsService().setServerUrl(serverBefore);
-        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
         WorkManagerImpl.setDelegate(before);
-    }
-
-    /** Puts the fake API in place of the app's providers, offline, so the dashboard screen asks no server. */
-    private static Server serve() {
-        byte[] key = new byte[64];
-        for (int i = 0; i < key.length; i++) key[i] = (byte) (i + 1);
-        Server server = new Server(Base64.encodeToString(key, Base64.NO_WRAP));
-        AppService auth = correlationId -> server;
-        DeviceService config = correlationId -> server;
-        RequestLambda.instance.register(AppService.class, auth);
-        RequestLambda.instance.register(DeviceService.class, config);
-        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(false, false);
-        return server;
     }
 
     /** Lets the main thread and the workers run until the activity shows a screen of the given class. */
@@ -185,130 +130,119 @@ public class LoginSetupTest {
         return false;
     }
 
+    /** A link from the browser, which the manifest's filters open in MainActivity. */
+    private static Intent browserLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(MainActivity.class.getName(), opens.activityInfo.name);
+        return intent;
+    }
+
+    /** The link that the app opened in the browser. */
+    private static String opened() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return browser == null ? null : browser.getDataString();
+    }
+
     @Test
-    public void connectOpensTheWebLoginWhoseRedirectSetsUpTheAccountThenHomeWhichRefreshesTheUser() throws Exception {
-        Server server = serve();
-        List<Object> posted = Collections.synchronizedList(new ArrayList<>());
-        MessageHub hub = new MessageHub(0);
-        hub.register(MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED, value -> { posted.add(value); return kotlin.Unit.INSTANCE; });
-        hub.register(MessageEvent.of("USER_INFO_UPDATED"), value -> { posted.add("USER_INFO_UPDATED"); return kotlin.Unit.INSTANCE; });
-
-        // Connect asks the server for its login page, which the login screen loads.
+    public void theSsoScreenOpensThePickedSitesSignOnWhoseLoginLinkFromTheBrowserSignsIn() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        LoadingButton connect = controller.get().findViewById(R.id.btnConnect);
+        controller.get().findViewById(R.id.btnSso).performClick();
+        View sso = waitFor(controller, SsoSelectFragment.class).requireView();
+        LoadingButton connect = sso.findViewById(R.id.btnConnect);
+
+        // Without a domain nothing opens; the banner says why.
         connect.onClick(connect);
-        LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
-        assertEquals("https://login.example/authorize", login.loginUrl);
+        assertNull(opened());
+        assertTrue(ServiceRegistry.INSTANCE.getAccountService().getBanner() != null);
 
-        // The identity provider's redirect is kept out of the page and handed to the code exchange,
-        // which queues the account setup; the login screen then opens home, as a stored session starts.
-        String redirect = "https://app.example/cb?code=c1&state=s1";
-        assertTrue(login.shouldOverrideUrl(redirect));
+        // The site picked in the dropdown is the one whose sign-on opens.
+        tap(sso.findViewById(R.id.drpServerSelect));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(waitFor(controller, SsoSelectFragment.class).getChildFragmentManager().getFragments().get(0).requireView(), "United States");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextFieldView) sso.findViewById(R.id.txtDomain)).textField.setText(TestBackend.SSO_DOMAIN);
+        ((TextFieldView) sso.findViewById(R.id.txtPortalId)).textField.setText(TestBackend.SSO_PORTAL);
+        connect.resetLoading();
+        connect.onClick(connect);
+        String site = opened();
+        assertEquals("https://" + HorizonsServers.US + "/mobilestudio/sso/appdirect?domain=example&portalId=2", site);
+
+        // The browser: the stand-in sends the site's sign-on to its login page, whose form returns
+        // the app's login link; the code it carries is exchanged and the account set up.
+        controller.pause().newIntent(browserLink(TestBackend.ssoLogin(site))).resume();
         assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
-        assertEquals(redirect, server.code.getRedirectUri());
-        assertEquals("s1", server.code.getState());
-        assertNull(((StatusResult) posted.get(0)).status.getInfo());
-        assertEquals("a1", ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken());
-        assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
-        assertEquals(server.secureToken, ServiceRegistry.INSTANCE.getSessionService().getStore().readSecret());
-        assertEquals(1, new InboxRepository().findAll(InboxMessage.class, null).size());
+        assertEquals("ana", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
+    }
 
-        // Home refreshes the user with LOAD_USER as it starts, as after an app start.
-        for (int i = 0; i < 100 && !posted.contains("USER_INFO_UPDATED"); i++) {
+    /** Starts the app signed in through the site's sign-on, an hour after it was left: the re-authentication dialog's view. */
+    private View reAuthentication() throws Exception {
+        TestBackend.ssoSignIn();
+        SsoSession session = ServiceRegistry.INSTANCE.resolve(SsoSession.class);
+        session.ssoInfo.setExpireAt(ZonedDateTime.now().minusHours(1));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return session.dialogFragment.requireView();
+    }
+
+    @Test
+    public void anSsoUserBackAfterAnHourSignsInAgainThroughTheSitesSignOn() throws Exception {
+        View dialog = reAuthentication();
+        SsoSession session = ServiceRegistry.INSTANCE.resolve(SsoSession.class);
+        Fragment left = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
+
+        // The dialog's Connect opens the user's site sign-on; the browser's login link comes back to it.
+        dialog.findViewById(R.id.btnConnect).findViewById(R.id.btnAction).performClick();
+        String site = opened();
+        assertEquals("https://" + HorizonsServers.EURO + "/mobilestudio/sso/appdirect?domain=example&portalId=2", site);
+        controller.pause().newIntent(browserLink(TestBackend.ssoLogin(site))).resume();
+        // The login screen exchanges its code, and home comes up again.
+        Fragment shown = left;
+        for (int i = 0; i < 100 && (shown == left || !(shown instanceof HomeFragment)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        }
+        assertTrue(shown instanceof HomeFragment && shown != left);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(session.dialogFragment);
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ReAuthenticateDialog));
+    }
+
+    @Test
+    public void anSsoUserBackAfterAnHourMaySignOutInstead() throws Exception {
+        reAuthentication().findViewById(R.id.btnSignOut).performClick();
+        assertTrue(waitFor(controller, ServerSelectFragment.class) instanceof ServerSelectFragment);
+        assertFalse(controller.get().isSessionValid());
+        assertFalse(ReAuthenticateDialog.Companion.getAttached());
+    }
+
+    private static String authorization() throws Exception {
+        return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new PlatformInfo().refreshToken("req", c));
+    }
+
+    @Test
+    public void aStartRefreshesTheTokenAndARefusedRefreshEndsTheSessionWithTheLoginExpiredBanner() throws Exception {
+        TestSession.signIn();
+        String refresh = ServiceRegistry.INSTANCE.authService().getAuthInfo().getRefreshToken();
+        // Each start moves the token's expiry ten days back: home's first request has the stand-in
+        // refresh it, through the app's own providers, and the new tokens are kept.
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && refresh.equals(ServiceRegistry.INSTANCE.authService().getAuthInfo().getRefreshToken()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        hub.unregisterAll();
-        assertEquals("bo.ek", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
-        assertEquals("studio2.example.com", AndroidHelpers.getStudioHost(PlatformStores.instance).getValue());
-        assertTrue(AndroidHelpers.getSupportedFeatures(PlatformStores.instance).getValue().isEmpty());
-    }
+        String token = ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken();
+        assertNotEquals(refresh, ServiceRegistry.INSTANCE.authService().getAuthInfo().getRefreshToken());
+        // A token still valid is used as it is.
+        assertEquals("Bearer " + token, authorization());
+        controller.pause().stop().destroy();
 
-    @Test
-    public void aLoginLinkFromTheBrowserGoesStraightToTheCodeExchange() throws Exception {
-        Server server = serve();
+        // The stand-in refuses a refresh token already used: the next start's refresh ends the session.
+        ServiceRegistry.INSTANCE.authService().saveAuthToken(new AuthTokenResBody(token, 3600, "Bearer", refresh));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        String redirect = "confirmitmobilestudio://login#code=c1&state=s2";
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)));
-
-        assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
-        assertEquals(redirect, server.code.getRedirectUri());
-        assertEquals("s2", server.code.getState());
-        assertEquals(9L, ServiceRegistry.INSTANCE.authService().getUserInfo().getUserId());
-    }
-
-    /** A dashboard shared from a server: the manifest's link filter opens it in MainActivity. */
-    private static Intent shareLink(String server) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server + "/share/42/Overview"));
-        link.addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        assertEquals(MainActivity.class.getName(), opens.activityInfo.name);
-        return link;
-    }
-
-    /** The dashboard that home shows. */
-    private Fragment homeContent() throws InterruptedException {
-        return waitFor(controller, HomeFragment.class).getChildFragmentManager().findFragmentById(R.id.layContent);
-    }
-
-    @Test
-    public void aShareLinkReachingTheSignedInAppOpensItsDashboardInHome() throws Exception {
-        TestSession.signIn();
-        serve();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.pause().newIntent(shareLink(ServiceRegistry.INSTANCE.getSettingsService().getServerUrl())).resume();
-
-        for (int i = 0; i < 50 && !(homeContent() instanceof DashboardMainFragment); i++) Thread.sleep(100);
-        assertTrue(homeContent() instanceof DashboardMainFragment);
-        assertEquals(42L, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
-        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
-    }
-
-    @Test
-    public void signedOutAShareLinkPointsTheServerScreenAtItsServerAndOpensItsDashboardAfterTheLogin() throws Exception {
-        serve();
-        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://api-eu.example");
-        controller = Robolectric.buildActivity(MainActivity.class, shareLink("https://api-us.example")).setup();
-        View screen = waitFor(controller, ServerSelectFragment.class).requireView();
-        // The server list shows the link's server, United States (id 1), picked.
-        assertEquals(1, ((DropdownView) screen.findViewById(R.id.drpServerSelect)).getSelectedId());
-
-        LoadingButton connect = screen.findViewById(R.id.btnConnect);
-        connect.onClick(connect);
-        LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
-        assertEquals("api-us.example", new PlatformInfo().getDomain());
-
-        assertTrue(login.shouldOverrideUrl("https://app.example/cb?code=c1&state=s1"));
-        for (int i = 0; i < 50 && !(homeContent() instanceof DashboardMainFragment); i++) Thread.sleep(100);
-        assertEquals(42L, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
-        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
-    }
-
-    @Test
-    public void signedOutASignInLinkPointsTheServerScreenAtItsHostAndOpensInTheBrowser() throws Exception {
-        serve();
-        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://api-eu.example");
-        Uri link = Uri.parse("https://api-us.example/sso/acme/42");
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
-        assertEquals("acme", ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).ssoInfo.getSsoDomain());
-
-        LoadingButton connect = controller.get().findViewById(R.id.btnConnect);
-        connect.onClick(connect);
-        waitFor(controller, LoginFragment.class);
-        assertEquals("api-us.example", new PlatformInfo().getDomain());
-    }
-
-    @Test
-    public void aRefusedTokenRefreshEndsTheSessionWithTheLoginExpiredBanner() throws Exception {
-        TestSession.signIn();
-        ServiceRegistry.INSTANCE.authService().saveAuthToken(new AuthTokenResBody("a0", 3600, "Bearer", "r0"));
-        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
-        // The stored token has expired: home's first request asks the backend's stand-in, through the
-        // app's own providers, for a refresh, which it refuses for a refresh token it never issued.
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-
         assertTrue(waitFor(controller, ServerSelectFragment.class) instanceof ServerSelectFragment);
         assertFalse(controller.get().isSessionValid());
         List<String> banner = new ArrayList<>();
@@ -321,35 +255,55 @@ public class LoginSetupTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
     }
 
+    /** The dashboard that home shows, once it shows one of the given id. */
+    private Fragment homeDashboard(long id) throws InterruptedException {
+        for (int i = 0; i < 50 && AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue() != id; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(id, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
+        return waitFor(controller, HomeFragment.class).getChildFragmentManager().findFragmentById(R.id.layContent);
+    }
+
     @Test
-    public void theSsoScreenOpensTheSitesLoginForAValidDomainAndPortalInTheBrowser() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.btnSso).performClick();
-        View sso = waitFor(controller, SsoSelectFragment.class).requireView();
-        LoadingButton connect = sso.findViewById(R.id.btnConnect);
+    public void aShareLinkSignedOutOpensItsDashboardAfterTheLoginOnItsServerAndSignedInInHome() throws Exception {
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://" + HorizonsServers.EURO);
+        String server = "https://" + HorizonsServers.US;
+        controller = Robolectric.buildActivity(MainActivity.class, browserLink(server + "/share/42/Overview")).setup();
+        View screen = waitFor(controller, ServerSelectFragment.class).requireView();
+        // The server list shows the link's server, United States (id 1), picked.
+        assertEquals(1, ((DropdownView) screen.findViewById(R.id.drpServerSelect)).getSelectedId());
 
-        // Without a domain nothing opens; the banner says why.
+        LoadingButton connect = screen.findViewById(R.id.btnConnect);
         connect.onClick(connect);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(ServiceRegistry.INSTANCE.getAccountService().getBanner() != null);
+        LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
+        // Once the account is set up the device goes offline: the stand-in has no dashboard 42,
+        // which home opens from the link.
+        MessageHub hub = new MessageHub(0);
+        hub.register(MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED, value -> {
+            ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(false, false);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(login.shouldOverrideUrl(TestBackend.browserLogin(login.loginUrl)));
+        assertTrue(homeDashboard(42) instanceof DashboardMainFragment);
+        hub.unregisterAll();
 
-        // The site picked in the dropdown is the one whose login opens.
-        tap(sso.findViewById(R.id.drpServerSelect));
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment sites = waitFor(controller, SsoSelectFragment.class).getChildFragmentManager().getFragments().get(0);
-        tap(sites.requireView(), "United States");
-        shadowOf(Looper.getMainLooper()).idle();
+        // Signed in, a link to another dashboard of this server reaches the running app.
+        controller.pause().newIntent(browserLink(server + "/share/43")).resume();
+        assertTrue(homeDashboard(43) instanceof DashboardMainFragment);
+    }
 
-        ((TextFieldView) sso.findViewById(R.id.txtDomain)).textField.setText("acme");
-        ((TextFieldView) sso.findViewById(R.id.txtPortalId)).textField.setText("42");
-        connect.resetLoading();
+    @Test
+    public void signedOutASignInLinkPointsTheServerScreenAtItsHostAndOpensInTheBrowser() throws Exception {
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://" + HorizonsServers.EURO);
+        Uri link = Uri.parse("https://" + HorizonsServers.US + "/sso/acme/42");
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        assertEquals(link.toString(), opened());
+        assertEquals("acme", ServiceRegistry.INSTANCE.resolve(SsoSession.class).ssoInfo.getSsoDomain());
+
+        LoadingButton connect = controller.get().findViewById(R.id.btnConnect);
         connect.onClick(connect);
-        Uri opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
-        assertEquals("api-us.example", opened.getHost());
-        assertEquals("/mobilestudio/sso/appdirect", opened.getPath());
-        assertEquals("acme", opened.getQueryParameter("domain"));
-        assertEquals("42", opened.getQueryParameter("portalId"));
-        assertEquals("acme", ServiceRegistry.INSTANCE.resolve(app.auth2.SsoSession.class).ssoInfo.getSsoDomain());
+        waitFor(controller, LoginFragment.class);
+        assertEquals(HorizonsServers.US, new PlatformInfo().getDomain());
     }
 }

@@ -5,30 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
-import app.api.ApiResponse2;
-import app.api.RequestLambda;
+import app.background.SettingsDrawerPage;
 import app.persistence.InboxRepository;
-import app.platform.ConnectionChangeInfo;
 import app.platform.DevicePrefs;
 import app.push.PushMessagingService;
-import app.sync.InboxProvider;
 import app.sync.model.InboxMessage;
 
-import com.brabelia.horizonapp.generated.sync.InboxBatchReqBody;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
+import dashboard.HomeFragment;
+
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.Continuation;
+import java.util.Collections;
 
 import net.brimeza.ServiceRegistry;
 
@@ -40,29 +39,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import retrofit2.Response;
-import services.NetworkService;
-
 /**
- * The app's push service as Firebase hosts it: a new token is kept and registered with the backend's
- * stand-in (stubs/backend), an inbox data message has the inbox downloaded.
+ * The app's push service as Firebase hosts it, against the backend's stand-in (stubs/backend): a new
+ * token registers the device, which the server screen unregisters after the logout; an inbox data
+ * message has the inbox downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
-    /** The inbox API: lists one message. */
-    static final class Server implements InboxProvider {
-        public Object getInboxMessages(int skip, int take, Continuation<? super ApiResponse2> c) {
-            return new app.response.ApiResponse2<>(Response.success("{\"messages\":[{\"id\":\"pushed\",\"created\":\"2024-03-01T10:00:00Z\","
-                    + "\"message\":\"Case assigned\",\"state\":\"0\",\"isValid\":true}],\"info\":{\"enabled\":true,\"total\":1,\"unread\":1}}"));
-        }
-
-        public Object postInboxBatch(InboxBatchReqBody body, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-        public Object getInboxMessage(String id, Continuation<? super ApiResponse2> c) { throw new UnsupportedOperationException(); }
-    }
-
-    final Server server = new Server();
+    private ServiceController<PushMessagingService> host;
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -73,44 +61,70 @@ public class PushServiceTest {
     public void signIn() throws Exception {
         if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
         TestSession.signIn();
-        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
-        RequestLambda.instance.register(NetworkService.class, correlationId -> server);
+        host = Robolectric.buildService(PushMessagingService.class).create();
     }
 
     @After
     public void logout() throws Exception {
+        host.destroy();
+        if (controller != null) controller.pause().stop().destroy();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         ServiceRegistry.INSTANCE.authService().logout();
         DevicePrefs.pushToken.setValue("");
         DevicePrefs.deviceToken.setValue("");
     }
 
-    @Test
-    public void aNewTokenIsKeptAndRegisteredAndAnInboxMessageHasTheInboxDownloaded() throws Exception {
-        ServiceController<PushMessagingService> host = Robolectric.buildService(PushMessagingService.class).create();
+    /** The stand-in's device table. */
+    private static JsonObject devices() throws Exception {
+        return JsonParser.parseString(Files.readString(TestBackend.state("devices.json").toPath())).getAsJsonObject();
+    }
 
-        // The device registers with the backend's stand-in through the app's own provider, which keeps it by the token it answers.
+    @Test
+    public void aNewTokenRegistersTheDeviceWhichTheServerScreenUnregistersAfterTheLogout() throws Exception {
+        // The device registers with the stand-in through the app's own provider, which keeps it by the token it answers.
         host.get().onNewToken("t1");
         assertEquals("t1", DevicePrefs.pushToken.getValue());
         waitFor(() -> !DevicePrefs.deviceToken.getValue().isEmpty());
-        File kept = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "devices.json");
-        JsonObject device = JsonParser.parseString(Files.readString(kept.toPath())).getAsJsonObject()
-                .getAsJsonObject(DevicePrefs.deviceToken.getValue());
-        assertEquals("t1", device.get("pushId").getAsString());
-        assertEquals(7L, device.get("userId").getAsLong());
+        String device = DevicePrefs.deviceToken.getValue();
+        assertEquals("t1", devices().getAsJsonObject(device).get("pushId").getAsString());
+        assertEquals(7L, devices().getAsJsonObject(device).get("userId").getAsLong());
 
+        // The user logs out from the drawer's settings page.
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        ((DrawerLayout) home.requireView().findViewById(R.id.layDrawer)).openDrawer(GravityCompat.START, false);
+        ViewGroup ribbon = home.homeDrawer.getNavRibbon().topContainer;
+        for (int i = 0; i < ribbon.getChildCount(); i++) {
+            if (Integer.valueOf(3).equals(ribbon.getChildAt(i).getTag())) ((ViewGroup) ribbon.getChildAt(i)).getChildAt(0).performClick();
+        }
+        waitFor(() -> page(home) instanceof SettingsDrawerPage);
+        ((ViewGroup) ((SettingsDrawerPage) page(home)).binding.second).getChildAt(3).performClick();
+        waitFor(() -> !devices().has(device) && DevicePrefs.deviceToken.getValue().isEmpty());
+    }
+
+    private static Fragment page(HomeFragment home) {
+        return home.getChildFragmentManager().findFragmentById(home.homeDrawer.getContentLayout().getId());
+    }
+
+    @Test
+    public void anInboxDataMessageHasTheInboxDownloaded() throws Exception {
+        new InboxRepository().saveMessages(Collections.emptyList(), true);
         host.get().onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("__messageType", "studio.inbox").addData("inboxMessageId", "pushed").build());
-        waitFor(() -> new InboxRepository().findAll(InboxMessage.class, q -> q).stream().anyMatch(m -> m.getMessageKey().equals("pushed")));
-        host.destroy();
+                .addData("__messageType", "studio.inbox").addData("inboxMessageId", "m3").build());
+        waitFor(() -> new InboxRepository().findAll(InboxMessage.class, q -> q).stream().anyMatch(m -> m.getMessageKey().equals("m3")));
+    }
+
+    /** Something to wait for, which may read the stand-in's state. */
+    private interface Condition {
+        boolean holds() throws Exception;
     }
 
     /** Runs the main thread while the workers run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+    private static void waitFor(Condition condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.holds(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(condition.holds());
     }
 }
