@@ -216,7 +216,7 @@ public class LoginSetupTest {
         reAuthentication().findViewById(R.id.btnSignOut).performClick();
         assertTrue(waitFor(controller, ServerSelectFragment.class) instanceof ServerSelectFragment);
         assertFalse(controller.get().isSessionValid());
-        assertFalse(ReAuthenticateDialog.Companion.getAttached());
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ReAuthenticateDialog));
     }
 
     private static String authorization() throws Exception {
