@@ -27,7 +27,6 @@ import app.platform.AppFolders;
 import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
 import app.util.AndroidHelpers;
-import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
 import com.sun.net.httpserver.HttpServer;
 import dashboard.DashboardMainFragment;
@@ -151,7 +150,6 @@ public class DashboardExportSurveyTest {
         sdkServer.start();
         String host = "http://127.0.0.1:" + sdkServer.getAddress().getPort();
         DevicePrefs.serverUrl.set(host);
-        ServiceRegistry.INSTANCE.authService().saveAuthToken(new AuthTokenResBody("t-app", 3600, "Bearer", "r"));
         serveDashboard(new JSONObject().put("programKeySdk", "P"));
 
         openWidget();
@@ -161,7 +159,9 @@ public class DashboardExportSurveyTest {
         String loaded = waitFor(() -> shadowOf(web).getLastLoadedUrl());
 
         assertEquals(host + "/mobilesurveysdk/api/surveys/S1?from=dashboard", loaded);
-        assertEquals("Bearer t-app", shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
+        // The signed-in user's token, as the start's refresh left it.
+        assertEquals("Bearer " + ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken(),
+                shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
     }
 
     /**
