@@ -21,6 +21,8 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.auth2.SsoSession;
+import app.dashboard2.DashboardManager;
+import app.persistence.DashboardRepository;
 import app.platform.ConnectionChangeInfo;
 import app.platform.PlatformStores;
 import app.platform2.PlatformInfo;
@@ -49,9 +51,6 @@ import java.util.concurrent.Executors;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-
-import messaging.MessageEvent;
-import messaging.MessageHub;
 
 import net.brimeza.ServiceRegistry;
 
@@ -99,12 +98,13 @@ public class LoginSetupTest {
     public void logout() {
         // The screen closes, and its message handlers with it: later tests of this process post those messages.
         if (controller != null) controller.pause().stop().destroy();
+        // The dashboards that the share links opened go, and with them the selection.
+        for (long id : new long[]{7, 9}) new DashboardManager().clearDashboardCache(new DashboardRepository(), id);
         ServiceRegistry.INSTANCE.authService().logout();
-        // The SSO session, domain and portal go too, and the server and dashboard that a link or the SSO screen picked.
+        // The SSO session, domain and portal go too, and the server that a link or the SSO screen picked.
         ServiceRegistry.INSTANCE.resolve(SsoSession.class).clearSso();
         ServiceRegistry.INSTANCE.resolve(SsoSession.class).saveSsoInfo("", "");
         ServiceRegistry.INSTANCE.getSettingsService().setServerUrl(serverBefore);
-        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
         WorkManagerImpl.setDelegate(before);
     }
 
@@ -269,7 +269,7 @@ public class LoginSetupTest {
     public void aShareLinkSignedOutOpensItsDashboardAfterTheLoginOnItsServerAndSignedInInHome() throws Exception {
         ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://" + HorizonsServers.EURO);
         String server = "https://" + HorizonsServers.US;
-        controller = Robolectric.buildActivity(MainActivity.class, browserLink(server + "/share/42/Overview")).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, browserLink(server + "/share/9/Overview")).setup();
         View screen = waitFor(controller, ServerSelectFragment.class).requireView();
         // The server list shows the link's server, United States (id 1), picked.
         assertEquals(1, ((DropdownView) screen.findViewById(R.id.drpServerSelect)).getSelectedId());
@@ -277,20 +277,12 @@ public class LoginSetupTest {
         LoadingButton connect = screen.findViewById(R.id.btnConnect);
         connect.onClick(connect);
         LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
-        // Once the account is set up the device goes offline: the stand-in has no dashboard 42,
-        // which home opens from the link.
-        MessageHub hub = new MessageHub(0);
-        hub.register(MessageEvent.KEY_AUTH_PROCESS_URL_FINISHED, value -> {
-            ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(false, false);
-            return kotlin.Unit.INSTANCE;
-        });
         assertTrue(login.shouldOverrideUrl(TestBackend.browserLogin(login.loginUrl)));
-        assertTrue(homeDashboard(42) instanceof DashboardMainFragment);
-        hub.unregisterAll();
+        assertTrue(homeDashboard(9) instanceof DashboardMainFragment);
 
         // Signed in, a link to another dashboard of this server reaches the running app.
-        controller.pause().newIntent(browserLink(server + "/share/43")).resume();
-        assertTrue(homeDashboard(43) instanceof DashboardMainFragment);
+        controller.pause().newIntent(browserLink(server + "/share/7")).resume();
+        assertTrue(homeDashboard(7) instanceof DashboardMainFragment);
     }
 
     @Test
