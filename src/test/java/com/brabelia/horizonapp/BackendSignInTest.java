@@ -65,8 +65,9 @@ public class BackendSignInTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
+        TestBackend.finishWork();
         ServiceRegistry.INSTANCE.authService().logout();
         ServiceRegistry.INSTANCE.getSettingsService().setServerUrl(serverBefore);
         WorkManagerImpl.setDelegate(before);

@@ -24,6 +24,7 @@ import app.auth2.SsoSession;
 import app.dashboard2.DashboardManager;
 import app.persistence.DashboardRepository;
 import app.platform.ConnectionChangeInfo;
+import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
 import app.platform2.PlatformInfo;
 import app.realm.config.RealmConfigRegistry;
@@ -80,6 +81,7 @@ public class LoginSetupTest {
 
     private WorkManagerImpl before;
     private String serverBefore;
+    private final boolean onboarded = Boolean.TRUE.equals(AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).getValue());
     private ActivityController<MainActivity> controller;
 
     @Before
@@ -95,11 +97,13 @@ public class LoginSetupTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
         // The screen closes, and its message handlers with it: later tests of this process post those messages.
         if (controller != null) controller.pause().stop().destroy();
-        // The dashboards that the share links opened go, and with them the selection.
+        TestBackend.finishWork();
+        // The dashboards that the share links opened go, with the selection, and the drawer onboarding they showed is to come again.
         for (long id : new long[]{7, 9}) new DashboardManager().clearDashboardCache(new DashboardRepository(), id);
+        AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).setValue(onboarded);
         ServiceRegistry.INSTANCE.authService().logout();
         // The SSO session, domain and portal go too, and the server that a link or the SSO screen picked.
         ServiceRegistry.INSTANCE.resolve(SsoSession.class).clearSso();
@@ -213,7 +217,10 @@ public class LoginSetupTest {
 
     @Test
     public void anSsoUserBackAfterAnHourMaySignOutInstead() throws Exception {
-        reAuthentication().findViewById(R.id.btnSignOut).performClick();
+        View dialog = reAuthentication();
+        // Once the start's user refresh has ended, so that it stores no user after the sign-out.
+        TestBackend.awaitWork();
+        dialog.findViewById(R.id.btnSignOut).performClick();
         assertTrue(waitFor(controller, ServerSelectFragment.class) instanceof ServerSelectFragment);
         assertFalse(controller.get().isSessionValid());
         assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ReAuthenticateDialog));
@@ -255,14 +262,20 @@ public class LoginSetupTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
     }
 
-    /** The dashboard that home shows, once it shows one of the given id. */
-    private Fragment homeDashboard(long id) throws InterruptedException {
-        for (int i = 0; i < 50 && AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue() != id; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+    /** Whether home shows the dashboard of the given id (and its page, as the stand-in sent it). */
+    private boolean homeShows(long id, boolean page) {
+        Fragment home = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        Fragment content = home instanceof HomeFragment ? home.getChildFragmentManager().findFragmentById(R.id.layContent) : null;
+        return content instanceof DashboardMainFragment && AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue() == id
+                && (!page || content.getChildFragmentManager().findFragmentById(R.id.layDashboardContent) != null);
+    }
+
+    private void waitForDashboard(long id, boolean page) throws InterruptedException {
+        for (int i = 0; i < 100 && !homeShows(id, page); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
-        assertEquals(id, (long) AndroidHelpers.getSelectedDashboard(PlatformStores.instance).getValue());
-        return waitFor(controller, HomeFragment.class).getChildFragmentManager().findFragmentById(R.id.layContent);
+        assertTrue(homeShows(id, page));
     }
 
     @Test
@@ -278,11 +291,11 @@ public class LoginSetupTest {
         connect.onClick(connect);
         LoginFragment login = (LoginFragment) waitFor(controller, LoginFragment.class);
         assertTrue(login.shouldOverrideUrl(TestBackend.browserLogin(login.loginUrl)));
-        assertTrue(homeDashboard(9) instanceof DashboardMainFragment);
+        waitForDashboard(9, true);
 
         // Signed in, a link to another dashboard of this server reaches the running app.
         controller.pause().newIntent(browserLink(server + "/share/7")).resume();
-        assertTrue(homeDashboard(7) instanceof DashboardMainFragment);
+        waitForDashboard(7, false);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.api.ApiResponse2;
@@ -51,6 +52,20 @@ final class TestBackend {
     static final String SSO_DOMAIN = "example", SSO_PORTAL = "2";
 
     private TestBackend() {
+    }
+
+    /**
+     * Lets the work that is running end (a closed screen's user refresh, which would store its user
+     * again after the test's logout), then cancels what is left of the app's work.
+     */
+    static void finishWork() throws Exception {
+        awaitWork();
+        WorkManagerImpl.getInstance().cancelAllWork().getResult().get();
+    }
+
+    /** Waits until none of the app's work runs. */
+    static void awaitWork() throws InterruptedException {
+        for (int i = 0; i < 100 && WorkManagerImpl.getInstance().getProcessor().hasWork(); i++) Thread.sleep(50);
     }
 
     /** The stand-in's state folder, where it keeps what it received. */
