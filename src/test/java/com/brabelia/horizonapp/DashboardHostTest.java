@@ -56,7 +56,6 @@ import util.ViewUtil;
 import kotlinx.coroutines.BuildersKt;
 import net.brimeza.ServiceRegistry;
 import services.DisplayService;
-import services.NetworkService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -265,8 +264,7 @@ public class DashboardHostTest {
 
     @Test
     public void thePageBarsInboxBadgeFollowsTheUnreadCount() throws Exception {
-        // The inbox server counts 20 unread; the count download that the home screen asks for on resume brings them.
-        RequestLambda.instance.register(NetworkService.class, correlationId -> new HomeDrawerTest.Server());
+        // The stand-in counts more than 15 unread for its user; the count download that the home screen asks for on resume brings them.
         openStoredDashboardOffline(false);
         BadgeView badge = hostOf(controller.get()).binding.pageBar.getBinding().badgeButton.getBadge();
 
