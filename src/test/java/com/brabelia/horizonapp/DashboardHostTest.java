@@ -50,7 +50,6 @@ import util.ViewUtil;
 import kotlinx.coroutines.BuildersKt;
 import net.brimeza.ServiceRegistry;
 import services.DisplayService;
-import services.NetworkService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,7 +89,7 @@ public class DashboardHostTest {
 
     @Before
     public void processStart() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
     private ActivityController<MainActivity> controller;
@@ -202,8 +201,7 @@ public class DashboardHostTest {
 
     @Test
     public void thePageBarsInboxBadgeFollowsTheUnreadCount() throws Exception {
-        // The inbox server counts 20 unread; the count download that the home screen asks for on resume brings them.
-        RequestLambda.instance.register(NetworkService.class, correlationId -> new HomeDrawerTest.Server());
+        // The stand-in counts more than 15 unread for its user; the count download that the home screen asks for on resume brings them.
         openStoredDashboardOffline();
         BadgeView badge = hostOf(controller.get()).binding.pageBar.getBinding().badgeButton.getBadge();
 
