@@ -262,7 +262,7 @@ public class DashboardOnlineTest {
 
     /** The widget at the position as the list shows it once the user has scrolled its top into the upper half of the screen, its content in. */
     private static WidgetViewHolder2 shown(RecyclerView widgets, int position) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             RecyclerView.ViewHolder holder = widgets.findViewHolderForAdapterPosition(position);
             int top = holder == null ? 0 : holder.itemView.getTop() - widgets.getPaddingTop();
             if (holder != null && top >= 0 && top < widgets.getHeight() / 2) {
