@@ -4,7 +4,8 @@
  * program folders of data/sdk/programs (program.json and one {scenarioId}.js a scenario);
  * packages/{surveyId}, a zip made at request time from the newest version folder of
  * data/sdk/packages/{surveyId}/v{n}; respondents/{surveyId}, kept in BACKEND_DIR/respondents.json,
- * which the counters and the contact frequency check count.
+ * which the counters and the contact frequency check count; surveys/{surveyId}, a web survey's page
+ * from data/sdk/websurveys/{surveyId}.html.
  */
 package backend;
 
@@ -43,6 +44,10 @@ final class Sdk {
         } else if (path.length == 2 && path[0].equals("packages")) {
             if (signedIn(exchange) && Backend.method(exchange, "GET")) {
                 survey(exchange, path[1]);
+            }
+        } else if (path.length == 2 && path[0].equals("surveys")) {
+            if (signedIn(exchange) && Backend.method(exchange, "GET")) {
+                webSurvey(exchange, path[1]);
             }
         } else if (path.length == 2 && path[0].equals("respondents")) {
             if (signedIn(exchange) && Backend.method(exchange, "POST")) {
@@ -265,5 +270,16 @@ final class Sdk {
         all.add(kept);
         Backend.save("respondents.json", all);
         Backend.json(exchange, 200, new JsonObject());
+    }
+
+    /** surveys/{surveyId}: the web survey's page, for the web view that the SDK opens; 404 for a survey without one. */
+    private static void webSurvey(HttpExchange exchange, String surveyId) throws IOException {
+        Path pages = Backend.data.resolve("sdk/websurveys");
+        Path page = pages.resolve(surveyId + ".html").normalize();
+        if (!page.getParent().equals(pages) || !Files.isRegularFile(page)) {
+            Backend.json(exchange, 404, Map.of("message", "no such survey"));
+            return;
+        }
+        Backend.send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page));
     }
 }
