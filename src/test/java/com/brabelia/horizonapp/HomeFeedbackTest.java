@@ -18,17 +18,16 @@ import androidx.work.WorkManager;
 
 import app.db.DbContext;
 import app.sdk.content.SurveyDialog;
-import app.trigger.TriggerContext;
 
 import com.brabelia.mobilesdk.BrabeliaServer;
-import com.brabelia.mobilesdk.trigger.TriggerAction;
+import com.brabelia.mobilesdk.database.externals.Program;
 
 import dashboard.HomeFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
+import java.util.concurrent.Callable;
 
 import net.brimeza.ServiceRegistry;
 
@@ -76,13 +75,13 @@ public class HomeFeedbackTest {
 
     @Test
     public void theFeedbackButtonSendsTheFeedbackProgramItsEventAndTheProgramsSurveyOpens() throws Exception {
-        // The feedback program of the UK server, as its download leaves it running: its scenario
+        // The feedback program that home downloads from the UK server (the stand-in's): its scenario
         // answers the button's event, sent with the app's parameters, with a survey.
         String uk = BrabeliaServer.INSTANCE.getUK().getServerId();
-        DbContext.instance.getScenario().createOrUpdate(uk, PROGRAM, 1L, "function onEvent(type, attributes) {"
-                + " if (type == 'goAppFeedbackButton' && attributes.get('userName') == 'ana') sdk.startSurvey('F1', {}); }");
-        DbContext.instance.getProgram().createOrUpdate(uk, PROGRAM, false, 1L);
-        TriggerContext.instance.getTrigger().handleProgramAction(TriggerAction.START, uk, PROGRAM);
+        waitFor(() -> {
+            Program program = DbContext.instance.getProgram().getProgram(uk, PROGRAM);
+            return program != null && program.getStarted() ? program : null;
+        });
         List<Fragment> opened = new ArrayList<>();
         home.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -96,18 +95,18 @@ public class HomeFeedbackTest {
         View feedback = home.homeDrawer.getNavRibbon().bottomContainer.findViewWithTag(4);
         ((ViewGroup) feedback).getChildAt(0).performClick();
 
-        // The survey opens on the home screen (here it then fails to download, with no survey server).
+        // The survey opens on the home screen.
         waitFor(() -> opened.stream().filter(f -> f instanceof SurveyDialog).findFirst().orElse(null));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** Runs the main thread, its delays included, while the workers run, until there is a value. */
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        T found = value.get();
+    private static <T> T waitFor(Callable<T> value) throws Exception {
+        T found = value.call();
         for (int i = 0; i < 100 && found == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
-            found = value.get();
+            found = value.call();
         }
         assertNotNull(found);
         return found;
