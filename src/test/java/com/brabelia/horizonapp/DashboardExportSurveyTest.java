@@ -2,46 +2,45 @@ package com.brabelia.horizonapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
-import app.api.RequestLambda;
 import app.dashboard.widget.WidgetViewHolder2;
 import app.dashboard2.DashboardManager;
+import app.event.EventInfoSheet;
+import app.model.EventLogEntry;
 import app.persistence.DashboardRepository;
 import app.platform.AppFolders;
+import app.platform.ConnectionChangeInfo;
 import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
 import app.util.AndroidHelpers;
-import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
-import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
-import com.sun.net.httpserver.HttpServer;
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
 import net.brimeza.ServiceRegistry;
-import okhttp3.Headers;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.ResponseBody;
-import services.DisplayService;
+import storage.preferences.EventLogStore;
+import storage.preferences.IdentityQuery;
+import ui.banner.BannerView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,28 +52,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.Supplier;
-
-import retrofit2.Response;
+import java.util.zip.ZipFile;
 
 /**
- * What the started app's dashboard hands outwards: a widget's Excel export goes to a viewer app,
- * and a web survey that the dashboard's SDK program starts loads with the app's own token.
+ * What the started app's dashboard, opened from the backend's stand-in, hands outwards: a widget's
+ * Excel export goes to a viewer app, a widget's snapshot to the share sheet, and an export that fails
+ * shows a banner whose details give its event id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardExportSurveyTest {
     static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
 
     private ActivityController<MainActivity> controller;
-    private HttpServer sdkServer;
+    private long dashboard;
     private final String serverUrl = DevicePrefs.serverUrl.get();
-    private final String tokens = AndroidHelpers.getAuthInfo(DevicePrefs.instance).get();
     private final boolean onboarded = Boolean.TRUE.equals(AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).getValue());
 
     @BeforeClass
@@ -94,15 +91,19 @@ public class DashboardExportSurveyTest {
     @After
     public void logout() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
-        if (sdkServer != null) sdkServer.stop(0);
         DevicePrefs.serverUrl.set(serverUrl);
-        AndroidHelpers.getAuthInfo(DevicePrefs.instance).set(tokens);
+        ServiceRegistry.INSTANCE.getStorageService().networkState = new ConnectionChangeInfo(true, false);
         // The drawer onboarding that the dashboard opened the first time stays to come for later tests.
         AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).setValue(onboarded);
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         // The dashboard, its widgets' data and the selection go, as when the server drops it.
-        new DashboardManager().clearDashboardCache(new DashboardRepository(), 8L);
+        new DashboardManager().clearDashboardCache(new DashboardRepository(), dashboard);
         ServiceRegistry.INSTANCE.authService().logout();
+        // The file provider keeps the roots that it read, this test's data folder, for the process's
+        // life; a device keeps one data folder, while each test here has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -110,17 +111,11 @@ public class DashboardExportSurveyTest {
         Application app = RuntimeEnvironment.getApplication();
         // A spreadsheet viewer is installed.
         ComponentName viewer = new ComponentName("com.example.sheets", "com.example.sheets.ViewerActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType(XLSX);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
-        serveDashboard(new JSONObject());
+        installApp(viewer, Intent.ACTION_VIEW, XLSX);
 
-        WidgetViewHolder2 widget = openWidget();
+        WidgetViewHolder2 quotas = openWidget(7L, "w-quotas", 6);
         // The header's download action (issue 22 mends the header menu that shows it).
-        View download = widget.baseBinding.widgetHeader.getBinding().layActionItemContainer.findViewWithTag(R.drawable.ic_get_app_24);
-        widget.onAction(download);
+        quotas.onAction(headerAction(quotas, R.drawable.ic_get_app_24));
         Intent opened = waitFor(() -> shadowOf(app).getNextStartedActivity());
 
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -128,89 +123,94 @@ public class DashboardExportSurveyTest {
         assertEquals("com.brabelia.horizonapp.provider", opened.getData().getAuthority());
         assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(viewer, opened.resolveActivity(app.getPackageManager()));
-        // The viewer reads the file the server sent, as saved under the provider's preview path.
-        assertEquals("/preview/Sales.xlsx", opened.getData().getPath());
-        File saved = new File(ServiceRegistry.INSTANCE.resolve(AppFolders.class).getPreviewPath(), "Sales.xlsx");
-        assertEquals("sheet", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        // The viewer reads the workbook that the stand-in made of the widget's data, saved under the
+        // name it gave (the dashboard's and the widget's), under the provider's preview path.
+        assertEquals("/preview/Sales - Quotas.xlsx", opened.getData().getPath());
+        File saved = new File(ServiceRegistry.INSTANCE.resolve(AppFolders.class).getPreviewPath(), "Sales - Quotas.xlsx");
+        try (ZipFile book = new ZipFile(saved); InputStream sheet = book.getInputStream(book.getEntry("xl/worksheets/sheet1.xml"))) {
+            assertTrue(new String(sheet.readAllBytes(), StandardCharsets.UTF_8).contains(">North<"));
+        }
     }
 
     @Test
-    public void aWebSurveyThatTheDashboardsProgramStartsLoadsWithTheAppsToken() throws Exception {
-        // The dashboard server's SDK API: program P starts the web survey S1.
-        sdkServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        sdkServer.createContext("/", exchange -> {
-            byte[] body = exchange.getRequestURI().toString().equals("/mobilesurveysdk/api/programs/P?publishedVersion=0")
-                    ? ("{\"changed\":true,\"publishedVersion\":1,\"scenarios\":[{\"id\":4,"
-                    + "\"script\":\"function onStart() { sdk.startWebSurvey('S1', {from: 'dashboard'}); }\"}]}").getBytes(StandardCharsets.UTF_8)
-                    : null;
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (body != null) out.write(body);
-            }
-        });
-        sdkServer.start();
-        String host = "http://127.0.0.1:" + sdkServer.getAddress().getPort();
-        DevicePrefs.serverUrl.set(host);
-        ServiceRegistry.INSTANCE.authService().saveAuthToken(new AuthTokenResBody("t-app", 3600, "Bearer", "r"));
-        serveDashboard(new JSONObject().put("programKeySdk", "P"));
+    public void aWidgetsSnapshotGoesToTheShareSheetAsAnImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installApp(new ComponentName("com.example.mail", "com.example.mail.ComposeActivity"), Intent.ACTION_SEND, "image/jpeg");
 
-        openWidget();
-        DashboardMainFragment dashboard = hostOf(controller.get());
-        SurveyWebViewFragment survey = waitFor(() -> (SurveyWebViewFragment) dashboard.getChildFragmentManager().findFragmentByTag("SDKWebSurvey"));
-        WebView web = dashboard.getSdkProgramCallback().findWebView((ViewGroup) survey.requireView());
-        String loaded = waitFor(() -> shadowOf(web).getLastLoadedUrl());
+        WidgetViewHolder2 kpi = openWidget(8L, "w-kpi", 0);
+        kpi.onAction(headerAction(kpi, R.drawable.ic_share_black_24dp));
+        Intent chooser = waitFor(() -> shadowOf(app).getNextStartedActivity());
 
-        assertEquals(host + "/mobilesurveysdk/api/surveys/S1?from=dashboard", loaded);
-        assertEquals("Bearer t-app", shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.brabelia.horizonapp.provider", image.getAuthority());
+        // The picture is the widget drawn anew: its header over its content, as wide as the content.
+        File saved = new File(ServiceRegistry.INSTANCE.resolve(AppFolders.class).getPreviewPath(), image.getLastPathSegment());
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
     }
 
-    /**
-     * The dashboard server: dashboard 8 with one page holding a downloadable quotas widget, its data, and
-     * the widget's export as a spreadsheet; the dashboard is selected.
-     */
-    private static void serveDashboard(JSONObject config) throws Exception {
-        JSONObject widget = new JSONObject().put("entityId", "w1").put("type", "quotas").put("label", "Quotas").put("exportable", true);
-        JSONObject render = new JSONObject()
-                .put("config", config)
-                .put("pageActiveIndex", new JSONArray().put("p1"))
-                .put("pages", new JSONObject().put("p1", new JSONObject().put("entityId", "p1").put("name", "Overview").put("widgetIndex", new JSONArray().put("w1"))))
-                .put("widgets", new JSONObject().put("w1", widget));
-        String body = new JSONObject().put("id", 8).put("revisionId", 3).put("hubId", 5).put("name", "Sales").put("number", 2)
-                .put("created", "2024-01-01T10:00:00Z").put("serverVersion", "1.2.0").put("runtimeModelText", "{}")
-                .put("renderModelText", render.toString()).toString();
-        app.sync.DashboardProvider server = (app.sync.DashboardProvider) Proxy.newProxyInstance(DashboardExportSurveyTest.class.getClassLoader(),
-                new Class<?>[]{app.sync.DashboardProvider.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getDashboard":
-                            // The version that the app already holds is not sent again.
-                            if ((int) args[1] == 2) return new app.response.ApiResponse2<>(Response.error(ResponseBody.create(null, ""),
-                                    new okhttp3.Response.Builder().code(304).message("Not Modified").protocol(Protocol.HTTP_1_1)
-                                            .request(new Request.Builder().url("https://dashboards.example/").build()).build()));
-                            return new app.response.ApiResponse2<>(Response.success(body));
-                        case "getDataBatch":
-                            return new app.response.ApiResponse2<>(Response.success("{\"items\":[{\"widgetId\":\"w1\",\"type\":\"quotas\",\"success\":true,"
-                                    + "\"dataSet\":{\"tables\":[]}}]}"));
-                        case "downloadExcel":
-                            Headers headers = Headers.of("Content-Disposition", "attachment; filename=\"Sales.xlsx\"", "Content-Type", XLSX);
-                            return new app.response.ApiResponse2<>(Response.success(ResponseBody.create(MediaType.get(XLSX), "sheet"), headers));
-                        default:
-                            throw new UnsupportedOperationException(method.getName());
-                    }
-                });
-        RequestLambda.instance.register(DisplayService.class, correlationId -> server);
-        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(8L);
+    @Test
+    public void anExportWithoutAConnectionShowsABannerWhoseDetailsCopyTheLoggedEventsId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetViewHolder2 quotas = openWidget(7L, "w-quotas", 6);
+        // The device loses its network.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity).getNetworkCallbacks().forEach(callback -> callback.onLost(connectivity.getActiveNetwork()));
+
+        quotas.onAction(headerAction(quotas, R.drawable.ic_get_app_24));
+        BannerView banner = waitFor(() -> ServiceRegistry.INSTANCE.getAccountService().getBanner());
+        tap(banner.binding.details);
+        EventInfoSheet details = (EventInfoSheet) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EventInfoSheet).findFirst().orElse(null);
+        tap(details.requireView().findViewWithTag(0));
+
+        // The copied id is the event that the failed export left in the event log.
+        String copied = app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        EventLogEntry logged = new EventLogStore().findAll(EventLogEntry.class, IdentityQuery.INSTANCE).stream()
+                .filter(e -> e.getSource().equals(copied)).findFirst().orElse(null);
+        assertTrue(logged.getMessage().contains("Connection not available"));
+        // Once shown, the banner goes by itself after four and a half seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(ServiceRegistry.INSTANCE.getAccountService().getBanner());
     }
 
-    /** Starts the app and waits until the dashboard's widget shows its content. */
-    private WidgetViewHolder2 openWidget() throws Exception {
+    /** An app that takes the action for the content type is installed. */
+    private static void installApp(ComponentName activity, String action, String type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(activity);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(type);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    private static View headerAction(WidgetViewHolder2 widget, int icon) {
+        return widget.baseBinding.widgetHeader.getBinding().layActionItemContainer.findViewWithTag(icon);
+    }
+
+    /** Selects the stand-in's dashboard, starts the app and waits until its widget at the position shows its content. */
+    private WidgetViewHolder2 openWidget(long id, String widgetId, int position) throws Exception {
+        dashboard = id;
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(id);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return waitFor(() -> {
             DashboardMainFragment host = hostOf(controller.get());
             Fragment page = host == null ? null : host.getChildFragmentManager().findFragmentById(R.id.layDashboardContent);
             RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
-            View item = list == null ? null : list.getChildAt(0);
-            WidgetViewHolder2 holder = item == null ? null : (WidgetViewHolder2) list.getChildViewHolder(item);
-            return holder != null && holder.baseBinding.layWidgetContentContainer.getVisibility() == View.VISIBLE ? holder : null;
+            if (list != null) list.scrollToPosition(position);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                WidgetViewHolder2 holder = (WidgetViewHolder2) list.getChildViewHolder(list.getChildAt(i));
+                if (holder.widgetState.entityId.equals(widgetId) && holder.baseBinding.layWidgetContentContainer.getVisibility() == View.VISIBLE) {
+                    return holder;
+                }
+            }
+            return null;
         });
     }
 
