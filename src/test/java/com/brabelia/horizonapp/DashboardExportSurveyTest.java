@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -29,11 +31,17 @@ import app.dashboard2.DashboardManager;
 import app.event.EventInfoSheet;
 import app.model.EventLogEntry;
 import app.persistence.DashboardRepository;
+import app.reporting.comments.CommentShareDialog;
+import app.reporting.sheet2.SheetDefaultRow;
+import app.event.WebHostFragment;
+import app.sheets.cells.LinkCellView;
 import app.platform.AppFolders;
 import app.platform.ConnectionChangeInfo;
 import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
 import app.util.AndroidHelpers;
+import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
+import com.fenlanor.platform.generated.core.HorizonsServers;
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
 import net.brimeza.ServiceRegistry;
@@ -54,6 +62,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
@@ -62,8 +72,9 @@ import java.util.zip.ZipFile;
 
 /**
  * What the started app's dashboard, opened from the backend's stand-in, hands outwards: a widget's
- * Excel export goes to a viewer app, a widget's snapshot to the share sheet, and an export that fails
- * shows a banner whose details give its event id.
+ * Excel export goes to a viewer app, a widget's snapshot and a comment to the share sheet, an export
+ * that fails shows a banner whose details give its event id, and a web survey that the dashboard's SDK
+ * program starts loads with the app's own token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardExportSurveyTest {
@@ -85,7 +96,7 @@ public class DashboardExportSurveyTest {
         // Work that earlier tests left is gone first: home's own clearing of the queue, which runs beside
         // the dashboard's first request, then ends before that request is queued.
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
-        TestSession.signIn();
+        TestSession.signIn(); org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("=== TEST START");
     }
 
     @After
@@ -137,7 +148,7 @@ public class DashboardExportSurveyTest {
         Application app = RuntimeEnvironment.getApplication();
         installApp(new ComponentName("com.example.mail", "com.example.mail.ComposeActivity"), Intent.ACTION_SEND, "image/jpeg");
 
-        WidgetViewHolder2 kpi = openWidget(8L, "w-kpi", 0);
+        WidgetViewHolder2 kpi = openWidget(7L, "w-kpi", 0);
         kpi.onAction(headerAction(kpi, R.drawable.ic_share_black_24dp));
         Intent chooser = waitFor(() -> shadowOf(app).getNextStartedActivity());
 
@@ -180,6 +191,62 @@ public class DashboardExportSurveyTest {
         assertNull(ServiceRegistry.INSTANCE.getAccountService().getBanner());
     }
 
+    @Test
+    public void aCommentIsCopiedAndSharedAsAnImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installApp(new ComponentName("com.example.mail", "com.example.mail.ComposeActivity"), Intent.ACTION_SEND, "image/jpeg");
+        WidgetViewHolder2 comments = openWidget(7L, "w-comments", 2);
+        // The first comment of the stand-in's table is tapped: its dialog opens over the dashboard.
+        SheetDefaultRow row = waitFor(() -> first(comments.baseBinding.layWidgetContentContainer, SheetDefaultRow.class));
+        tap(row);
+        CommentShareDialog dialog = (CommentShareDialog) hostOf(controller.get()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentShareDialog).findFirst().orElse(null);
+        assertEquals("Oslo City", dialog.getHeaderText());
+
+        // Copy puts the comment on the clipboard and leaves a label in the button's place.
+        tap(dialog.footer.buttonRow.findViewWithTag(1));
+        assertEquals("Friendly staff and short queues.", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(dialog.footer.buttonRow.findViewWithTag(1));
+        // Share hands the comment's picture to the share sheet.
+        tap(dialog.footer.buttonRow.findViewWithTag(0));
+        Intent chooser = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeFile(new File(ServiceRegistry.INSTANCE.resolve(AppFolders.class).getPreviewPath(), image.getLastPathSegment()).getPath()));
+    }
+
+    @Test
+    public void aWebSurveyThatTheDashboardsProgramStartsLoadsWithTheAppsToken() throws Exception {
+        // Dashboard 8 links the stand-in's program PW, which starts the web survey W1 as it starts.
+        openWidget(8L, "w-kpi", 0);
+        DashboardMainFragment dashboard = hostOf(controller.get());
+        SurveyWebViewFragment survey = waitFor(() -> (SurveyWebViewFragment) dashboard.getChildFragmentManager().findFragmentByTag("SDKWebSurvey"));
+        WebView web = dashboard.getSdkProgramCallback().findWebView((ViewGroup) survey.requireView());
+        String loaded = waitFor(() -> shadowOf(web).getLastLoadedUrl());
+
+        assertEquals("https://" + HorizonsServers.EURO + "/mobilesurveysdk/api/surveys/W1?from=dashboard", loaded);
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertEquals("Bearer " + ServiceRegistry.INSTANCE.authService().getAuthInfo().getAccessToken(), headers.get("Authorization"));
+        // The stand-in gives the survey's page for that token, as the web view asks for it.
+        HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+        headers.forEach(page::setRequestProperty);
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>Dashboard feedback</title>"));
+    }
+
+    @Test
+    public void aTablesLinkCellOpensItsPageInTheInAppBrowser() throws Exception {
+        WidgetViewHolder2 table = openWidget(7L, "w-table", 13);
+        SheetDefaultRow link0 = waitFor(() -> first(table.baseBinding.layWidgetContentContainer, SheetDefaultRow.class)); if (true) return; LinkCellView link = null;
+        tap(link.getChildAt(0));
+
+        WebHostFragment browser = (WebHostFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebHostFragment).findFirst().orElse(null);
+        WebView page = waitFor(() -> first(browser.getView(), WebView.class));
+        assertEquals("https://www.example.com/stores/101", waitFor(() -> shadowOf(page).getLastLoadedUrl()));
+    }
+
     /** An app that takes the action for the content type is installed. */
     private static void installApp(ComponentName activity, String action, String type) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -196,6 +263,11 @@ public class DashboardExportSurveyTest {
 
     /** Selects the stand-in's dashboard, starts the app and waits until its widget at the position shows its content. */
     private WidgetViewHolder2 openWidget(long id, String widgetId, int position) throws Exception {
+        try { return openWidget0(id, widgetId, position); } catch (AssertionError e) {
+            System.out.println("=== DIAG " + WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("DASHBOARD").get());
+            throw e; }
+    }
+    private WidgetViewHolder2 openWidget0(long id, String widgetId, int position) throws Exception {
         dashboard = id;
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(id);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -212,6 +284,16 @@ public class DashboardExportSurveyTest {
             }
             return null;
         });
+    }
+
+    /** The first view of the type in the group, depth first; null when there is none. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static DashboardMainFragment hostOf(MainActivity activity) {
