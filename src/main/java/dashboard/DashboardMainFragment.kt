@@ -15,7 +15,11 @@ import app.dashboard.tasks.RequestOfflineDashboardTask
 import app.dashboard2.DashboardBarScrollListener
 import app.dashboard2.DashboardPageCache
 import app.fragments.BaseFragment
+import app.platform.PlatformStores
+import app.platform.stores.selectedPageId
+import app.platform.stores.selectedPageName
 import app.sdk.content.SurveyCallbackHandler
+import app.sdk.content.SurveyDialog
 import app.ui.widgets.LoadingView
 import app.ui2.FragmentSwitcher
 import app.work2.WorkStash
@@ -102,6 +106,9 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
         observerSet.register(EventBus.amWebview) { _ ->
             lifecycleScope.launch { HomeNavigateTask(this@DashboardMainFragment, null).invokeSuspend(Unit) }
         }
+        observerSet.register(MessageEvent.inboxCountUpdated) { _ ->
+            lifecycleScope.launch { DashboardMainBadgeTask(this@DashboardMainFragment, null).invokeSuspend(Unit) }
+        }
         observerSet.register(MessageEvent.networkChanged) { event -> onConnectionChanged(event) }
         observerSet.register(ViewUtil.getNavigateToPage(MessageEvent.Companion)) { setup -> navigateToPage(setup as NavigateToSetup) }
         // A modal page asks for its widgets' data once its content is queued.
@@ -151,11 +158,18 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
             return
         }
         viewModel.loadedPageName = pageId
+        // The SDK's parameters name the page shown (SdkContext).
+        PlatformStores.instance.selectedPageId.value = pageId
+        PlatformStores.instance.selectedPageName.value = page.name
         showFilters(pageId)
         // The page's widget states are the ones loadDashboard built, with the data they hold.
         val fragment = DashboardPageFragment.create(this, scrollListener, widgetRuntimeState, manager, dashboard, page, manager.getPageWidgets(pageId))
         widgetRuntimeState.pageFragments[pageId]?.let { fragment.setInitialSavedState(it) }
-        childFragmentManager.beginTransaction().replace(R.id.layDashboardContent, fragment).commit()
+        // The page shown goes; an SDK survey dialog in the same container, which may have come first, stays over the new page.
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter { it is DashboardPageFragment && it.id == R.id.layDashboardContent }.forEach { transaction.remove(it) }
+        transaction.add(R.id.layDashboardContent, fragment)
+            .runOnCommit { childFragmentManager.fragments.filterIsInstance<SurveyDialog>().forEach { it.view?.bringToFront() } }.commit()
     }
 
     override fun onDrawerClicked() {
