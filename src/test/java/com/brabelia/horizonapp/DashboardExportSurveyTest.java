@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
@@ -96,7 +97,7 @@ public class DashboardExportSurveyTest {
         // Work that earlier tests left is gone first: home's own clearing of the queue, which runs beside
         // the dashboard's first request, then ends before that request is queued.
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
-        TestSession.signIn(); org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("=== TEST START");
+        TestSession.signIn();
     }
 
     @After
@@ -237,14 +238,17 @@ public class DashboardExportSurveyTest {
 
     @Test
     public void aTablesLinkCellOpensItsPageInTheInAppBrowser() throws Exception {
-        WidgetViewHolder2 table = openWidget(7L, "w-table", 13);
-        SheetDefaultRow link0 = waitFor(() -> first(table.baseBinding.layWidgetContentContainer, SheetDefaultRow.class)); if (true) return; LinkCellView link = null;
+        // Dashboard 8's table of store pages: each row's link cell is a button labelled Open.
+        WidgetViewHolder2 table = openWidget(8L, "w-links", 2);
+        LinkCellView link = waitFor(() -> first(table.baseBinding.layWidgetContentContainer, LinkCellView.class));
+        assertEquals("Open", ((Button) link.getChildAt(0)).getText().toString());
         tap(link.getChildAt(0));
 
+        // The in-app browser opens over the app and loads the cell's link.
         WebHostFragment browser = (WebHostFragment) controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WebHostFragment).findFirst().orElse(null);
         WebView page = waitFor(() -> first(browser.getView(), WebView.class));
-        assertEquals("https://www.example.com/stores/101", waitFor(() -> shadowOf(page).getLastLoadedUrl()));
+        assertEquals("https://stores.example.com/101", waitFor(() -> shadowOf(page).getLastLoadedUrl()));
     }
 
     /** An app that takes the action for the content type is installed. */
@@ -263,11 +267,6 @@ public class DashboardExportSurveyTest {
 
     /** Selects the stand-in's dashboard, starts the app and waits until its widget at the position shows its content. */
     private WidgetViewHolder2 openWidget(long id, String widgetId, int position) throws Exception {
-        try { return openWidget0(id, widgetId, position); } catch (AssertionError e) {
-            System.out.println("=== DIAG " + WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("DASHBOARD").get());
-            throw e; }
-    }
-    private WidgetViewHolder2 openWidget0(long id, String widgetId, int position) throws Exception {
         dashboard = id;
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(id);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
