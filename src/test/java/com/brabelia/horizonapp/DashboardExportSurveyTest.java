@@ -139,8 +139,8 @@ public class DashboardExportSurveyTest {
         // name it gave (the dashboard's and the widget's), under the provider's preview path.
         assertEquals("/preview/Sales - Quotas.xlsx", opened.getData().getPath());
         File saved = new File(ServiceRegistry.INSTANCE.resolve(AppFolders.class).getPreviewPath(), "Sales - Quotas.xlsx");
-        try (ZipFile book = new ZipFile(saved); InputStream sheet = book.getInputStream(book.getEntry("xl/worksheets/sheet1.xml"))) {
-            assertTrue(new String(sheet.readAllBytes(), StandardCharsets.UTF_8).contains(">North<"));
+        try (ZipFile book = new ZipFile(saved); InputStream strings = book.getInputStream(book.getEntry("xl/sharedStrings.xml"))) {
+            assertTrue(new String(strings.readAllBytes(), StandardCharsets.UTF_8).contains(">North<"));
         }
     }
 
