@@ -74,8 +74,8 @@ import java.util.zip.ZipFile;
 /**
  * What the started app's dashboard, opened from the backend's stand-in, hands outwards: a widget's
  * Excel export goes to a viewer app, a widget's snapshot and a comment to the share sheet, an export
- * that fails shows a banner whose details give its event id, and a web survey that the dashboard's SDK
- * program starts loads with the app's own token.
+ * that fails shows a banner whose details give its event id, a web survey that the dashboard's SDK
+ * program starts loads with the app's own token, and a table's link cell opens the in-app browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardExportSurveyTest {
