@@ -140,7 +140,7 @@ public final class Dashboards implements HttpHandler {
     /** An item for each requested widget of the dashboard, its data chosen by the request's runtime set. */
     private static JsonObject batch(JsonObject data, JsonObject render, JsonObject body) {
         Map<String, JsonObject> definitions = definitions(render);
-        JsonObject runtimeSet = object(body, "runtimeSet");
+        JsonObject runtimeSet = object(body, "runtimeSet"); System.out.println("DEBUG " + object(runtimeSet, "filters") + " " + body.getAsJsonArray("requests").size());
         JsonArray items = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("requests")) {
             JsonObject request = element.getAsJsonObject();
@@ -418,17 +418,9 @@ public final class Dashboards implements HttpHandler {
 
     // ------------------------------------------------------------------ hierarchy filters and hub variables
 
-    /**
-     * The nodes of the hierarchy filter that filterSelector names: the app sends the filter's
-     * selector with a search and its entity id with a level.
-     */
+    /** The nodes of the hierarchy filter whose selector filterSelector names (with a level and a search alike). */
     private List<JsonObject> hierarchy(String id, JsonObject body) throws IOException {
         String selector = string(body, "filterSelector");
-        for (JsonElement filter : object(render(id), "filters").asMap().values()) {
-            if (selector.equals(string(filter.getAsJsonObject(), "entityId"))) {
-                selector = string(filter.getAsJsonObject(), "selector");
-            }
-        }
         JsonObject hierarchies = load(id, "hierarchies.json");
         if (!hierarchies.has(selector)) {
             throw new NoSuchFileException("no hierarchy " + selector);
