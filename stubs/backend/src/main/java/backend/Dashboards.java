@@ -140,7 +140,7 @@ public final class Dashboards implements HttpHandler {
     /** An item for each requested widget of the dashboard, its data chosen by the request's runtime set. */
     private static JsonObject batch(JsonObject data, JsonObject render, JsonObject body) {
         Map<String, JsonObject> definitions = definitions(render);
-        JsonObject runtimeSet = object(body, "runtimeSet"); System.out.println("DEBUG " + object(runtimeSet, "filters") + " " + body.getAsJsonArray("requests").size());
+        JsonObject runtimeSet = object(body, "runtimeSet");
         JsonArray items = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("requests")) {
             JsonObject request = element.getAsJsonObject();
