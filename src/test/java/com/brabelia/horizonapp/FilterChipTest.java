@@ -58,7 +58,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterChipTest {
-    static java.util.function.Supplier<String> DEBUG;
     private ActivityController<MainActivity> controller;
     private DashboardMainFragment host;
     private DashboardFilterBarView bar;
@@ -83,7 +82,7 @@ public class FilterChipTest {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof DashboardMainFragment) host = (DashboardMainFragment) f;
         }
-        bar = host.binding.pagesToolbar; DEBUG = this::kpi;
+        bar = host.binding.pagesToolbar;
         waitFor(() -> kpi().contains("NPS 38 Responses 888"));
     }
 
@@ -124,7 +123,7 @@ public class FilterChipTest {
         waitFor(() -> period.activeFilterPanel != null && period.activeFilterPanel.findOptionView("lastyear") != null);
         period.activeFilterPanel.findOptionView("lastyear").findViewById(R.id.btnRadio_btnAction).performClick();
         period.requireView().findViewWithTag(1).performClick();
-        waitFor(() -> kpi().contains("NPS 31 Responses 1040"));
+        waitFor(() -> kpi().contains("NPS 31 Responses 1,040"));
 
         // This year on the years tab (after the quick and months tabs).
         DateFilterFragment years = picker(2, DateFilterFragment.class);
@@ -152,7 +151,7 @@ public class FilterChipTest {
         search.setText("");
         waitFor(() -> labels(levels).equals(List.of("North", "South", "West")));
 
-        levels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        levels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnRadio_btnAction).performClick();
         area.requireView().findViewWithTag(1).performClick();
         waitFor(() -> kpi().contains("NPS 45 Responses 372") && !bar.chips.get(3).checked);
         assertEquals(1, bar.chips.get(3).index);
@@ -163,7 +162,8 @@ public class FilterChipTest {
         shadowOf(Looper.getMainLooper()).idle();
         bar.recyclerView.getChildAt(position).performClick();
         waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
-        return type.cast(host.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).findFirst().get());
+        // The newest: a picker closed before may not be gone yet.
+        return type.cast(host.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).reduce((a, b) -> b).get());
     }
 
     /** The option chips' titles. */
@@ -223,7 +223,6 @@ public class FilterChipTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
         }
-        if (!condition.getAsBoolean()) System.out.println("DEBUG kpi " + DEBUG.get());
         assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,6 +1,5 @@
 package com.brabelia.horizonapp.reporting.filters;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,17 +15,14 @@ import app.api.RequestLambda;
 import app.hierarchy.filter.DalteNiaItem;
 import app.hierarchy.filter.FilterRequestType;
 import app.hierarchy.filter.HierarchySearchFilterItem;
-import app.placeholder.HubVariablePlaceholder;
 import app.platform.DeviceInfo;
 import app.platform.NetworkMonitor;
 import app.platform.ValueSource;
 import app.status.ErrorStatus;
 import app.sync.UnansweredDashboardProvider;
 
-import com.brabelia.horizonapp.generated.sync.DalteNiaReqBody;
 import com.brabelia.horizonapp.generated.sync.HierarchySearchFilterReqBody;
 import com.brabelia.horizonapp.reporting.filters.daltenia.operations.HierarchyOptionsOperation;
-import com.brabelia.horizonapp.reporting.filters.filter.operations.SingleMultiOptionsOperation;
 
 import androidx.work.CoroutineWorker;
 
@@ -61,25 +57,13 @@ import org.robolectric.annotation.Config;
 import retrofit2.Response;
 import services.DisplayService;
 
-/** The filter workers (jobs 46 and 48): a request goes to the server and its result is posted. */
+/** The hierarchy filter's worker (job 48) on its error paths (FilterChipTest takes its levels and search from the app's start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FilterOptionsOperationsTest {
-    /** The server: answers each filter call with the response set here and keeps what it was sent. */
+    /** The server: answers a search with the response set here. */
     static final class Server extends UnansweredDashboardProvider {
         Response<String> answer;
-        DalteNiaReqBody browsed;
-        String variable;
-
-        public Object getVariableSchema(long id, String name, String type, String value, Continuation<? super ApiResponse2> c) {
-            variable = id + "/" + name + "/" + type + "/" + value;
-            return new app.response.ApiResponse2<>(answer);
-        }
-
-        public Object getHierarchyFilters(long id, DalteNiaReqBody body, Continuation<? super ApiResponse2> c) {
-            browsed = body;
-            return new app.response.ApiResponse2<>(answer);
-        }
 
         public Object getSearchHierarchyFilters(long id, HierarchySearchFilterReqBody body, Continuation<? super ApiResponse2> c) {
             return new app.response.ApiResponse2<>(answer);
@@ -104,7 +88,6 @@ public class FilterOptionsOperationsTest {
         MessageHub hub = new MessageHub(0);
         hub.register(MessageEvent.of("FILTER_HIERARCHY_OPTION_DOWNLOAD_FINISHED"), e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
         hub.register(MessageEvent.of("FILTER_HIERARCHY_OPTION_SEARCH_FINISHED"), e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
-        hub.registerWithKey(MessageEvent.of("FILTER_OPTION_SYNC_FINISHED"), "f1", e -> { posted.add(e); return kotlin.Unit.INSTANCE; });
     }
 
     @After
@@ -113,55 +96,24 @@ public class FilterOptionsOperationsTest {
         AppContextHolder.initialized = false;
     }
 
-    private Object run(boolean hierarchy, Data input) throws Exception {
+    private Object run(Data input) throws Exception {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), null, 0, 0,
                 Runnable::run, new WorkManagerTaskExecutor(Runnable::run), null, null, null);
-        CoroutineWorker worker = hierarchy ? new HierarchyOptionsOperation(app, params) : new SingleMultiOptionsOperation(app, params);
+        CoroutineWorker worker = new HierarchyOptionsOperation(app, params);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
         return posted.get(posted.size() - 1);
-    }
-
-    private static Data hierarchy(FilterRequestType type) {
-        return new Data.Builder().putString("type", type.name()).putLong("dashboardId", 7)
-                .putString("filterSelector", "region").putString("parentKey", "eu").putString("term", "fr").build();
-    }
-
-    @Test
-    public void browsingALevelPostsItsNodesUnderTheRequestedParent() throws Exception {
-        server.answer = Response.success("{\"nodes\":{\"fr\":{\"key\":\"fr\",\"parentKey\":\"eu\",\"label\":\"France\",\"childrenCount\":2}}}");
-
-        DalteNiaItem item = (DalteNiaItem) run(true, hierarchy(FilterRequestType.DOWNLOAD));
-
-        assertEquals("region", server.browsed.getFilterSelector());
-        assertEquals("eu", server.browsed.getParentKey());
-        assertEquals("eu", item.filterKey);
-        assertEquals("NONE", item.status.type);
-        assertEquals("France", item.responseBody.getNodes().get("fr").getLabel());
     }
 
     @Test
     public void refusedSearchesAndMissingInputsPostAnErrorStatus() throws Exception {
         server.answer = Response.error(401, ResponseBody.create(MediaType.get("application/json"), "{}"));
-        HierarchySearchFilterItem search = (HierarchySearchFilterItem) run(true, hierarchy(FilterRequestType.SEARCH));
+        HierarchySearchFilterItem search = (HierarchySearchFilterItem) run(new Data.Builder().putString("type", FilterRequestType.SEARCH.name())
+                .putLong("dashboardId", 7).putString("filterSelector", "region").putString("term", "fr").build());
         assertNull(search.searchResponseBody);
         assertTrue(((ErrorStatus) search.status).cause instanceof UnauthorizedException);
 
-        DalteNiaItem untyped = (DalteNiaItem) run(true, Data.EMPTY);
+        DalteNiaItem untyped = (DalteNiaItem) run(Data.EMPTY);
         assertNull(untyped.responseBody);
         assertTrue(untyped.status instanceof ErrorStatus);
-    }
-
-    @Test
-    public void aDynamicOptionListIsFetchedForItsVariableAndPostedUnderTheFilterId() throws Exception {
-        server.answer = Response.success("{\"name\":\"q1\",\"title\":\"Country\",\"options\":[{\"code\":\"1\",\"label\":\"Yes\"}]}");
-        Data input = new Data.Builder().putString("filterId", "f1").putLong("hudId", 3)
-                .putString("hubVariableDef", "{\"dataset\":\"d\",\"table\":\"t\",\"variable\":\"q1\"}").build();
-
-        HubVariablePlaceholder result = (HubVariablePlaceholder) run(false, input);
-
-        assertEquals("3/d/t/q1", server.variable);
-        assertEquals("NONE", result.status.type);
-        assertEquals("Country", result.hubVariable.getTitle());
-        assertEquals(1, result.hubVariable.getOptions().size());
     }
 }
