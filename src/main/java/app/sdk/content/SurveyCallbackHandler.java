@@ -117,7 +117,7 @@ public final class SurveyCallbackHandler implements ProgramCallback, SurveyDialo
     public void onWebSurveyStart(SurveyWebViewFragment fragment) {
         FragmentManager fragmentManager = this.fragmentHost.getFragmentManager();
         // Without a fragment manager the web survey is neither shown nor given this callback.
-        if (fragmentManager == null) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return;
         }
 
