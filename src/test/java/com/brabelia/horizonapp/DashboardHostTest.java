@@ -3,7 +3,6 @@ package com.brabelia.horizonapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkManager;
 
 import app.api.RequestLambda;
@@ -38,25 +34,18 @@ import app.persistence.DashboardRepository;
 import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
 import app.sdk.content.SdkContext;
-import app.ui.widgets.BadgeView;
 import app.util.AndroidHelpers;
 import app.sync.DashboardProvider;
 import app.widgets.tabledialog.TableWidgetView;
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
-import com.brabelia.horizonapp.generated.dashboards.RuntimeType;
-import com.brabelia.horizonapp.generated.filters.PageFilterRuntimeCdl;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
-import app.navigation.NavigateToSetup;
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
 import dashboard.HomePlaceholderFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
-import messaging.MessageEvent;
-import util.ViewUtil;
 import kotlinx.coroutines.BuildersKt;
 import net.brimeza.ServiceRegistry;
 import services.DisplayService;
-import services.NetworkService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -175,13 +163,7 @@ public class DashboardHostTest {
                 + "scatterChart=ScatterChartWidgetView, keyDrivers=KeyDriversWidgetView, dataGrid=DataWidgetFragment, "
                 + "table=DataWidgetFragment}", views.toString());
 
-        // A table row's link to the modal page: it opens over the dashboard with the row's page filter.
-        PageFilterRuntimeCdl rowFilter = new PageFilterRuntimeCdl("", "", RuntimeType.PAGEFILTER, "region", List.of("42"));
-        ViewUtil.getNavigateToPage(MessageEvent.Companion).post("", new NavigateToSetup("Details", rowFilter));
-        shadowOf(Looper.getMainLooper()).idle();
         DashboardMainFragment host = hostOf(activity);
-        assertSame(rowFilter, host.getViewModel().widgetStateManager.runtimeFilters.get("p2"));
-        assertTrue(host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.dashboard.DashboardPageFragment));
         // The drawer onboarding came up once, though the dashboard was set up on each request.
         assertEquals(1, host.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OnboardingDialogFragment).count());
     }
@@ -237,47 +219,6 @@ public class DashboardHostTest {
         assertFalse(responseRate.contains(noData));
     }
 
-    @Test
-    public void aPullToRefreshReloadsThePageAndStops() throws Exception {
-        openStoredDashboardOffline(false);
-        Fragment page = hostOf(controller.get()).getChildFragmentManager().findFragmentById(R.id.layDashboardContent);
-        SwipeRefreshLayout swipe = page.requireView().findViewById(R.id.laySwipeRefresh);
-
-        // The user's pull: down from the top of the list for a while (the list lets the pull
-        // through once it has been held at its top for 70 ms), far past the refresh distance, and let go.
-        long down = SystemClock.uptimeMillis();
-        touch(swipe, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int i = 1; i <= 40; i++) {
-            Thread.sleep(10);
-            touch(swipe, MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, 100, 50 + 20 * i, 0));
-        }
-        touch(swipe, MotionEvent.obtain(down, down + 410, MotionEvent.ACTION_UP, 100, 850, 0));
-        assertTrue(swipe.isRefreshing());
-        // The spinner's move into place has run; Robolectric's animation runner, unlike Android's
-        // drawing, doesn't tell the spinner view it ended, which is when the refresh starts.
-        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
-        ended.setAccessible(true);
-        ended.invoke(swipe.getChildAt(1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        assertFalse(swipe.isRefreshing());
-    }
-
-    @Test
-    public void thePageBarsInboxBadgeFollowsTheUnreadCount() throws Exception {
-        // The inbox server counts 20 unread; the count download that the home screen asks for on resume brings them.
-        RequestLambda.instance.register(NetworkService.class, correlationId -> new HomeDrawerTest.Server());
-        openStoredDashboardOffline(false);
-        BadgeView badge = hostOf(controller.get()).binding.pageBar.getBinding().badgeButton.getBadge();
-
-        for (int i = 0; i < 100 && badge.getValue() != 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        // At most 15.
-        assertEquals(15, badge.getValue());
-    }
-
     /** Signs in and opens the stored dashboard, with or without its widgets' stored data, offline; returns its page's widget list. */
     private RecyclerView openStoredDashboardOffline(boolean withData) throws Exception {
         TestSession.signIn();
@@ -324,12 +265,6 @@ public class DashboardHostTest {
      */
     private static void run() {
         for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).runOneTask();
-    }
-
-    /** A touch event as the screen delivers it, the main thread running between events. */
-    private static void touch(View view, MotionEvent event) {
-        view.dispatchTouchEvent(event);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The icons of the header's action buttons, shown in the opened menu. */

@@ -120,7 +120,8 @@ public class DashboardPagesTest {
         SwipeRefreshLayout swipe = page(host).requireView().findViewById(R.id.laySwipeRefresh);
         int requests = log().size();
 
-        // The user's pull, as in DashboardHostTest: down from the top of the list, far past the refresh distance, and let go.
+        // The user's pull: down from the top of the list for a while (the list lets the pull
+        // through once it has been held at its top for 70 ms), far past the refresh distance, and let go.
         long down = SystemClock.uptimeMillis();
         touch(swipe, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int i = 1; i <= 40; i++) {
@@ -129,6 +130,8 @@ public class DashboardPagesTest {
         }
         touch(swipe, MotionEvent.obtain(down, down + 410, MotionEvent.ACTION_UP, 100, 850, 0));
         assertTrue(swipe.isRefreshing());
+        // The spinner's move into place has run; Robolectric's animation runner, unlike Android's
+        // drawing, doesn't tell the spinner view it ended, which is when the refresh starts.
         Method ended = View.class.getDeclaredMethod("onAnimationEnd");
         ended.setAccessible(true);
         ended.invoke(swipe.getChildAt(1));
