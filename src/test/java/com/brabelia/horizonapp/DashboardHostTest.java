@@ -84,7 +84,7 @@ public class DashboardHostTest {
 
     @Before
     public void processStart() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider.class, "com.brabelia.horizonapp.androidx-startup");
     }
 
     private ActivityController<MainActivity> controller;
