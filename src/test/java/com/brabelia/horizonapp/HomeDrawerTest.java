@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -22,6 +23,7 @@ import app.background.InboxDrawerPage;
 import app.background.MenuDrawerPage;
 import app.background.SettingsDrawerPage;
 import app.debug.trigger.FailTriggerDialog;
+import app.error.OfflineResponder;
 import app.event.AttributionsFragment;
 import app.help.HelpDialog;
 
@@ -97,8 +99,16 @@ public class HomeDrawerTest {
                 tap(header(shown(HelpDialog.class).requireView()).closeButton);
                 waitFor(() -> shown(HelpDialog.class) == null);
             } else if (ids[i] == 5) {
+                // The developer page, there with the debug flag on: a fail trigger chosen and applied shows as active.
+                TextView triggers = ((DeveloperDrawer) page()).failTriggers.binding.titleLabel;
+                assertEquals("No Active Triggers", triggers.getText().toString());
                 ((DeveloperDrawer) page()).failTriggers.performClick();
                 waitFor(() -> shown(FailTriggerDialog.class) != null);
+                ((FailTriggerDialog) shown(FailTriggerDialog.class)).recyclerView.getChildAt(0).performClick();
+                shown(FailTriggerDialog.class).requireView().findViewWithTag(1).performClick();
+                waitFor(() -> shown(FailTriggerDialog.class) == null);
+                assertEquals("Trigger Active", triggers.getText().toString());
+                OfflineResponder.knownErrors.clear();
             }
         }
         ViewGroup entries = (ViewGroup) ((SettingsDrawerPage) page()).binding.second;
