@@ -57,6 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import ui.header.DatePickerView;
+
 /**
  * The pages of the stand-in's dashboard 7 (stubs/backend) as the started app shows them online: the
  * page bar's tabs and inbox badge, a pull on the page, a headline button's and a table row's link to
@@ -138,7 +140,9 @@ public class DashboardPagesTest {
 
         // The page's data comes again from the stand-in, and the spinner stops.
         waitFor(() -> !swipe.isRefreshing());
-        List<String> asked = log().subList(requests, log().size());
+        List<String> logged = log();
+        // (A restarted stand-in begins a new log.)
+        List<String> asked = logged.subList(logged.size() < requests ? 0 : requests, logged.size());
         assertTrue(asked.toString(), asked.stream().anyMatch(line -> line.contains("POST /mobilestudio/api/dashboards/7/datatables/batch 200")));
     }
 
@@ -165,8 +169,10 @@ public class DashboardPagesTest {
         assertEquals("p3", modal.page.getEntityId());
         waitFor(() -> modal.getView() != null && texts(modal.requireView()).contains("160"));
         assertTrue(texts(modal.requireView()).contains("41"));
-        // The page bar stays on the page it was on.
+        // The page bar stays on the page it was on; the header's close button takes the modal page away.
         assertEquals(0, host.binding.pageBar.getBinding().tabLayout.getSelectedTabPosition());
+        ((ViewGroup) header(modal.requireView()).closeButton).getChildAt(0).performClick();
+        waitFor(() -> !modal.isAdded());
     }
 
     /** Signs in online, selects dashboard 7 and starts the app; returns its host once the first page's data is shown. */
@@ -215,6 +221,15 @@ public class DashboardPagesTest {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static DatePickerView header(View view) {
+        if (view instanceof DatePickerView) return (DatePickerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePickerView found = header(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
         return null;
