@@ -31,7 +31,10 @@ import app.util.AndroidHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
+import com.fenlanor.platform.generated.core.HorizonsServers;
+
 import dashboard.DashboardMainFragment;
+import dashboard.DashboardWebViewFragment;
 import dashboard.HomeFragment;
 
 import java.lang.reflect.Method;
@@ -62,7 +65,7 @@ import ui.header.DatePickerView;
 /**
  * The pages of the stand-in's dashboard 7 (stubs/backend) as the started app shows them online: the
  * page bar's tabs and inbox badge, a pull on the page, a headline button's and a table row's link to
- * another page, and the modal page.
+ * another page, and the modal page; and dashboard 10's action-management web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardPagesTest {
@@ -89,6 +92,7 @@ public class DashboardPagesTest {
         if (controller != null) controller.pause().stop().destroy();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         new DashboardManager().clearDashboardCache(new DashboardRepository(), 7L);
+        new DashboardManager().clearDashboardCache(new DashboardRepository(), 10L);
         AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(-1L);
         AndroidHelpers.getOnboardingMenuSwipe(DevicePrefs.instance).setValue(onboarded);
         ServiceRegistry.INSTANCE.authService().logout();
@@ -173,6 +177,27 @@ public class DashboardPagesTest {
         assertEquals(0, host.binding.pageBar.getBinding().tabLayout.getSelectedTabPosition());
         ((ViewGroup) header(modal.requireView()).closeButton).getChildAt(0).performClick();
         waitFor(() -> !modal.isAdded());
+    }
+
+    @Test
+    public void anActionManagementDashboardOpensItsWebPageSignedInWithTheUsersToken() throws Exception {
+        // The stand-in's dashboard 10 has action management on: home shows its web page in place of the pages.
+        TestBackend.signIn();
+        AndroidHelpers.getSelectedDashboard(PlatformStores.instance).setValue(10L);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
+        DashboardWebViewFragment web = waitFor(() -> home.getChildFragmentManager().findFragmentById(R.id.layContent) instanceof DashboardWebViewFragment
+                ? (DashboardWebViewFragment) home.getChildFragmentManager().findFragmentById(R.id.layContent) : null);
+        String url = waitFor(() -> web.binding == null ? null : shadowOf(web.binding.webView).getLastLoadedUrl());
+
+        assertTrue(url, url.startsWith("https://" + HorizonsServers.EURO + "/mobilestudio/api/auth/loginweb?dashboardPath=10"));
+        // The page that the stand-in gives for the headers the web view sent is the dashboard's, signed in as the user.
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        page.setInstanceFollowRedirects(false);
+        shadowOf(web.binding.webView).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h1>Case actions</h1>") && html.contains("Signed in as ana"));
     }
 
     /** Signs in online, selects dashboard 7 and starts the app; returns its host once the first page's data is shown. */
