@@ -122,7 +122,7 @@ public class DashboardOnlineTest {
         for (int i = 0; i < ribbon.getChildCount(); i++) {
             if (Integer.valueOf(2).equals(ribbon.getChildAt(i).getTag())) ((ViewGroup) ribbon.getChildAt(i)).getChildAt(0).performClick();
         }
-        waitFor(() -> searchList(home) != null && searchList(home).getChildCount() == 3);
+        waitFor(() -> searchList(home) != null && searchList(home).getChildCount() == 4);
         RecyclerView list = searchList(home);
         assertEquals("Sales EMEA", ((TextView) list.getChildAt(1).findViewById(R.id.lblDashboardName)).getText().toString());
 
