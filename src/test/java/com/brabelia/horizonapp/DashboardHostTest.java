@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
-import app.api.RequestLambda;
 import app.background.DashboardSearchDrawerPage;
 import app.dashboard.OnboardingDialogFragment;
 import app.dashboard.widget.WidgetViewHolder2;
@@ -30,7 +29,6 @@ import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
 import app.sdk.content.SdkContext;
 import app.util.AndroidHelpers;
-import app.sync.DashboardProvider;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
@@ -38,10 +36,7 @@ import dashboard.HomePlaceholderFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import net.brimeza.ServiceRegistry;
-import services.DisplayService;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,14 +46,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Response;
 
 /**
  * The dashboard host as the app runs it: with a stored session and a selected dashboard that the
@@ -202,31 +195,8 @@ public class DashboardHostTest {
         return host instanceof DashboardMainFragment ? (DashboardMainFragment) host : null;
     }
 
-    /** What the dashboard download stores for a dashboard whose one page holds a widget of each type. */
+    /** What the dashboard download stores of the stand-in's dashboard 7, whose first page holds a widget of each type, through the app's own provider. */
     private static void storeDashboard() throws Exception {
-        JSONObject widgets = new JSONObject();
-        JSONArray index = new JSONArray();
-        for (String type : TYPES) {
-            JSONObject widget = new JSONObject().put("entityId", "w-" + type).put("type", type).put("label", type);
-            // The sheet widgets' config names its sheet type, which picks the config class.
-            if (type.equals("dataGrid") || type.equals("table")) widget.put("config", new JSONObject().put("type", type));
-            widgets.put("w-" + type, widget);
-            index.put("w-" + type);
-        }
-        JSONObject render = new JSONObject()
-                .put("pageActiveIndex", new JSONArray().put("p1"))
-                .put("pages", new JSONObject().put("p1", new JSONObject().put("entityId", "p1").put("name", "Overview").put("widgetIndex", index))
-                        .put("p2", new JSONObject().put("entityId", "p2").put("name", "Details").put("modal", true).put("widgetIndex", new JSONArray())))
-                .put("widgets", widgets);
-        String body = new JSONObject().put("id", 7).put("revisionId", 3).put("hubId", 5).put("name", "Sales").put("number", 2)
-                .put("created", "2024-01-01T10:00:00Z").put("serverVersion", "1.2.0").put("runtimeModelText", "{}")
-                .put("renderModelText", render.toString()).toString();
-        DashboardProvider server = (DashboardProvider) Proxy.newProxyInstance(DashboardProvider.class.getClassLoader(),
-                new Class<?>[]{DashboardProvider.class}, (proxy, method, args) -> {
-                    if (!method.getName().equals("getDashboard")) throw new UnsupportedOperationException(method.getName());
-                    return new app.response.ApiResponse2<>(Response.success(body));
-                });
-        RequestLambda.instance.register(DisplayService.class, correlationId -> server);
         DashboardManager manager = new DashboardManager();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.downloadDashboard(7L, false, "", c));
     }
