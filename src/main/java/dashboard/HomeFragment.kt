@@ -367,10 +367,10 @@ class HomeFragment : BaseFragment<CaseIdSaver>(),
                 // WorkManager has already dropped.
                 WorkStash.pendingObjects.clear()
             }
+            // After the cancel, so the new dashboard's requests are not cancelled or cleared with the old work.
+            viewModel.saveCaseIdAndSync(dashboardId)
+            replaceContent(DashboardMainFragment().apply { homeFragment = this@HomeFragment })
         }
-        // This runs without waiting for the cancellation launched above.
-        viewModel.saveCaseIdAndSync(dashboardId)
-        replaceContent(DashboardMainFragment().apply { homeFragment = this@HomeFragment })
     }
 
     fun showReports() {
