@@ -221,6 +221,11 @@ public class DrawerPagesTest {
     }
 
     private View ribbonButton(int id) {
+        return ribbonButton(home, id);
+    }
+
+    /** The drawer ribbon's button with the id (its tag), as the home screen shows it. */
+    static View ribbonButton(HomeFragment home, int id) {
         ViewGroup buttons = home.homeDrawer.getNavRibbon().topContainer;
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (Integer.valueOf(id).equals(buttons.getChildAt(i).getTag())) return buttons.getChildAt(i);
@@ -228,11 +233,16 @@ public class DrawerPagesTest {
         throw new AssertionError("no ribbon button " + id);
     }
 
-    private static void tap(View imageButton) {
+    static void tap(View imageButton) {
         ((ViewGroup) imageButton).getChildAt(0).performClick();
     }
 
     private Fragment page() {
+        return page(home);
+    }
+
+    /** The drawer page that the home screen shows. */
+    static Fragment page(HomeFragment home) {
         return home.getChildFragmentManager().findFragmentById(home.homeDrawer.getContentLayout().getId());
     }
 

@@ -18,7 +18,6 @@ import androidx.work.WorkManager;
 
 import app.background.DashboardSearchDrawerPage;
 import app.background.DeveloperDrawer;
-import app.background.HomeDrawer;
 import app.background.InboxDrawerPage;
 import app.background.MenuDrawerPage;
 import app.background.SettingsDrawerPage;
@@ -89,20 +88,20 @@ public class HomeDrawerTest {
         int[] ids = {0, 1, 2, 5, 3};
         Class<?>[] pages = {MenuDrawerPage.class, InboxDrawerPage.class, DashboardSearchDrawerPage.class, DeveloperDrawer.class, SettingsDrawerPage.class};
         for (int i = 0; i < ids.length; i++) {
-            tap(ribbonButton(ids[i]));
+            DrawerPagesTest.tap(DrawerPagesTest.ribbonButton(home, ids[i]));
             Class<?> expected = pages[i];
-            waitFor(() -> expected.isInstance(page()));
+            waitFor(() -> expected.isInstance(DrawerPagesTest.page(home)));
             if (ids[i] == 0) {
                 // Help, from the home page: the help dialog, which its header's close button dismisses.
-                page().requireView().findViewById(R.id.lblHelp).performClick();
+                DrawerPagesTest.page(home).requireView().findViewById(R.id.lblHelp).performClick();
                 waitFor(() -> shown(HelpDialog.class) != null);
-                tap(header(shown(HelpDialog.class).requireView()).closeButton);
+                DrawerPagesTest.tap(header(shown(HelpDialog.class).requireView()).closeButton);
                 waitFor(() -> shown(HelpDialog.class) == null);
             } else if (ids[i] == 5) {
                 // The developer page, there with the debug flag on: a fail trigger chosen and applied shows as active.
-                TextView triggers = ((DeveloperDrawer) page()).failTriggers.binding.titleLabel;
+                TextView triggers = ((DeveloperDrawer) DrawerPagesTest.page(home)).failTriggers.binding.titleLabel;
                 assertEquals("No Active Triggers", triggers.getText().toString());
-                ((DeveloperDrawer) page()).failTriggers.performClick();
+                ((DeveloperDrawer) DrawerPagesTest.page(home)).failTriggers.performClick();
                 waitFor(() -> shown(FailTriggerDialog.class) != null);
                 ((FailTriggerDialog) shown(FailTriggerDialog.class)).recyclerView.getChildAt(0).performClick();
                 shown(FailTriggerDialog.class).requireView().findViewWithTag(1).performClick();
@@ -111,7 +110,7 @@ public class HomeDrawerTest {
                 OfflineResponder.knownErrors.clear();
             }
         }
-        ViewGroup entries = (ViewGroup) ((SettingsDrawerPage) page()).binding.second;
+        ViewGroup entries = (ViewGroup) ((SettingsDrawerPage) DrawerPagesTest.page(home)).binding.second;
 
         // Privacy policy: the policy link opens in the browser.
         entries.getChildAt(1).performClick();
@@ -146,23 +145,6 @@ public class HomeDrawerTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private View ribbonButton(int id) {
-        ViewGroup buttons = home.homeDrawer.getNavRibbon().topContainer;
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (Integer.valueOf(id).equals(buttons.getChildAt(i).getTag())) return buttons.getChildAt(i);
-        }
-        throw new AssertionError("no ribbon button " + id);
-    }
-
-    private static void tap(View imageButton) {
-        ((ViewGroup) imageButton).getChildAt(0).performClick();
-    }
-
-    private Fragment page() {
-        HomeDrawer drawer = home.homeDrawer;
-        return home.getChildFragmentManager().findFragmentById(drawer.getContentLayout().getId());
     }
 
     /** Runs the main thread, its delays included, while the workers run, until the condition holds. */
