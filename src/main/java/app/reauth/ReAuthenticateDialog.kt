@@ -135,6 +135,8 @@ class ReAuthenticateDialog : BaseDialogFragment(),
         // Releases the views. Anything using binding after this point would hit a null.
         binding = null
         attached = false
+        // The session lets go of this dialog once it is gone, so that a later showSsoDialog shows a new one.
+        if (ServiceRegistry.ssoSession().dialogFragment === this) ServiceRegistry.ssoSession().dialogFragment = null
 
         super.onDestroyView()
     }

@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), UiService.UiServiceListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dropping the saved fragment state before super.onCreate stops the fragment manager from
         // restoring fragments.
-        savedInstanceState?.remove("android:support:fragments")
+        savedInstanceState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")?.remove("android:support:fragments")
         super.onCreate(savedInstanceState)
 
         // Fragments that still exist here mean the OS recreated the activity. It restarts fresh

@@ -3,6 +3,7 @@ package com.brabelia.horizonapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,6 +196,13 @@ public class LoginSetupTest {
     public void anSsoUserBackAfterAnHourSignsInAgainThroughTheSitesSignOn() throws Exception {
         View dialog = reAuthentication();
         SsoSession session = ServiceRegistry.INSTANCE.resolve(SsoSession.class);
+        // A configuration change with the dialog up starts the screen anew, and the gone dialog's
+        // place is taken by a new one.
+        ReAuthenticateDialog gone = session.dialogFragment;
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(gone, session.dialogFragment);
+        dialog = session.dialogFragment.requireView();
         Fragment left = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
 
         // The dialog's Connect opens the user's site sign-on; the browser's login link comes back to it.
