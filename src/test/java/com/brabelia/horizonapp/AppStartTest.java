@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -103,6 +104,13 @@ public class AppStartTest {
         MessageEvent.networkChanged.post("", new ConnectionChangeInfo(true, true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0f, root.getProgress(), 0f);
+
+        // A notification tapped while the app is open: a pause, the new intent and a resume, no stop.
+        opened.pause().newIntent(new Intent()).resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MessageEvent.networkChanged.post("", new ConnectionChangeInfo(false, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, root.getTargetPosition(), 0f);
     }
 
     private static Fragment start(String name) throws IOException {

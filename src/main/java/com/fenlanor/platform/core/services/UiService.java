@@ -186,7 +186,7 @@ public final class UiService {
 
     /**
      * Coroutine scope on the main dispatcher, tied to a lifecycle. It gets a fresh Job on
-     * ON_START, and that Job is cancelled on ON_PAUSE.
+     * ON_START, and that Job is cancelled on ON_STOP.
      */
     public static final class UiLifecycleScope implements CoroutineScope, LifecycleObserver {
         public Job job;
@@ -202,11 +202,11 @@ public final class UiService {
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public final void onCreate() {
             // Runs on ON_START despite its name. Each start replaces the cancelled job, so
-            // coroutines launched after a pause run again.
+            // coroutines launched after a stop run again.
             this.job = JobKt.Job(null);
         }
 
-        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public final void onPause() {
             // Cancels the current job and its children. The scope then launches nothing until the
             // next ON_START.
