@@ -36,7 +36,7 @@ public final class SsoSessionManager extends ViewModel {
 
    /**
     * Points the server at the brand's SSO site, setting host before applyUrl, and saves the
-    * brand's SSO domain and portal id.
+    * brand's SSO domain and portal id, then opens the site's sign-in with them.
     */
    public final void applySsoSite() {
       ServiceRegistry var1 = ServiceRegistry.INSTANCE;
@@ -44,7 +44,7 @@ public final class SsoSessionManager extends ViewModel {
       String url = brandInfo.getSsoSite();
       var1.getServerSelector().setHost(url);
       var1.getServerSelector().applyUrl(url);
-      ViewUtilsKt.ssoSession(var1).saveSsoInfo(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
+      ViewUtilsKt.ssoSession(var1).startSsoLogin(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
    }
 
    /** The SSO button of the server screen: opens the SSO domain and portal screen. */

@@ -26,18 +26,21 @@ import app.dashboard2.DashboardManager;
 import app.persistence.DashboardRepository;
 import app.platform.ConnectionChangeInfo;
 import app.platform.DevicePrefs;
+import app.platform.PlatformInfoBase;
 import app.platform.PlatformStores;
 import app.platform2.PlatformInfo;
 import app.realm.config.RealmConfigRegistry;
 import app.reauth.ReAuthenticateDialog;
 import app.util.AndroidHelpers;
 
+import com.brabelia.horizonapp.core.services.infos.AppBrandInfo;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.fenlanor.platform.generated.core.HorizonsServers;
 
 import com.fenlanor.platform.ui.button.LoadingButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
+import com.google.gson.Gson;
 
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
@@ -180,6 +183,27 @@ public class LoginSetupTest {
         controller.pause().newIntent(browserLink(TestBackend.ssoLogin(site))).resume();
         assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
         assertEquals("ana", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
+    }
+
+    @Test
+    public void aBrandsSsoSiteOpensOnConnectAndItsLoginLinkSignsIn() throws Exception {
+        // A brand whose brand info names its site's single sign-on: the server screen's Connect opens it.
+        PlatformInfoBase brand = ServiceRegistry.INSTANCE.getAuthService();
+        ServiceRegistry.INSTANCE.register(PlatformInfoBase.class, new PlatformInfoBase(ServiceRegistry.INSTANCE.getSyncService()) {
+            @Override
+            public <T> T resolve(Class<T> type) {
+                return type != AppBrandInfo.class ? brand.resolve(type) : new Gson().fromJson("{\"ssoSite\": \"https://" + HorizonsServers.US
+                        + "\", \"ssoDomain\": \"" + TestBackend.SSO_DOMAIN + "\", \"ssoPortalId\": \"" + TestBackend.SSO_PORTAL + "\"}", type);
+            }
+        });
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LoadingButton connect = waitFor(controller, ServerSelectFragment.class).requireView().findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        String site = opened();
+        assertEquals("https://" + HorizonsServers.US + "/mobilestudio/sso/appdirect?domain=example&portalId=2", site);
+        controller.pause().newIntent(browserLink(TestBackend.ssoLogin(site))).resume();
+        assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
+        assertTrue(ServiceRegistry.INSTANCE.authService().getUserInfo().isSso());
     }
 
     /** Starts the app signed in through the site's sign-on, an hour after it was left: the re-authentication dialog's view. */
