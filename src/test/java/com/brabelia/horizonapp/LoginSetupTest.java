@@ -160,6 +160,10 @@ public class LoginSetupTest {
         controller.get().findViewById(R.id.btnSso).performClick();
         View sso = waitFor(controller, SsoSelectFragment.class).requireView();
         LoadingButton connect = sso.findViewById(R.id.btnConnect);
+        // The screen says what to enter, and which field is the domain and which the portal.
+        List<String> shown = new ArrayList<>();
+        texts(sso, shown);
+        for (int text : new int[]{R.string.sso_enter_domain, R.string.sso_domain, R.string.sso_portal_id}) assertTrue(shown.contains(controller.get().getString(text)));
 
         // Without a domain nothing opens; the banner says why.
         connect.onClick(connect);
@@ -221,12 +225,13 @@ public class LoginSetupTest {
         View dialog = reAuthentication();
         SsoSession session = ServiceRegistry.INSTANCE.resolve(SsoSession.class);
         // A configuration change with the dialog up starts the screen anew, and the gone dialog's
-        // place is taken by a new one.
+        // place is taken by a new one, which says why.
         ReAuthenticateDialog gone = session.dialogFragment;
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotSame(gone, session.dialogFragment);
         dialog = session.dialogFragment.requireView();
+        assertEquals(controller.get().getString(R.string.sso_reauthenticate_warning), ((TextView) dialog.findViewById(R.id.lblWarning)).getText().toString());
         Fragment left = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
 
         // The dialog's Connect opens the user's site sign-on; the browser's login link comes back to it.
