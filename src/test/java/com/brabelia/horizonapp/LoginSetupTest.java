@@ -3,6 +3,7 @@ package com.brabelia.horizonapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,18 +26,21 @@ import app.dashboard2.DashboardManager;
 import app.persistence.DashboardRepository;
 import app.platform.ConnectionChangeInfo;
 import app.platform.DevicePrefs;
+import app.platform.PlatformInfoBase;
 import app.platform.PlatformStores;
 import app.platform2.PlatformInfo;
 import app.realm.config.RealmConfigRegistry;
 import app.reauth.ReAuthenticateDialog;
 import app.util.AndroidHelpers;
 
+import com.brabelia.horizonapp.core.services.infos.AppBrandInfo;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.fenlanor.platform.generated.core.HorizonsServers;
 
 import com.fenlanor.platform.ui.button.LoadingButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
+import com.google.gson.Gson;
 
 import dashboard.DashboardMainFragment;
 import dashboard.HomeFragment;
@@ -156,6 +160,10 @@ public class LoginSetupTest {
         controller.get().findViewById(R.id.btnSso).performClick();
         View sso = waitFor(controller, SsoSelectFragment.class).requireView();
         LoadingButton connect = sso.findViewById(R.id.btnConnect);
+        // The screen says what to enter, and which field is the domain and which the portal.
+        List<String> shown = new ArrayList<>();
+        texts(sso, shown);
+        for (int text : new int[]{R.string.sso_enter_domain, R.string.sso_domain, R.string.sso_portal_id}) assertTrue(shown.contains(controller.get().getString(text)));
 
         // Without a domain nothing opens; the banner says why.
         connect.onClick(connect);
@@ -181,6 +189,27 @@ public class LoginSetupTest {
         assertEquals("ana", ServiceRegistry.INSTANCE.authService().getUserInfo().getUserName());
     }
 
+    @Test
+    public void aBrandsSsoSiteOpensOnConnectAndItsLoginLinkSignsIn() throws Exception {
+        // A brand whose brand info names its site's single sign-on: the server screen's Connect opens it.
+        PlatformInfoBase brand = ServiceRegistry.INSTANCE.getAuthService();
+        ServiceRegistry.INSTANCE.register(PlatformInfoBase.class, new PlatformInfoBase(ServiceRegistry.INSTANCE.getSyncService()) {
+            @Override
+            public <T> T resolve(Class<T> type) {
+                return type != AppBrandInfo.class ? brand.resolve(type) : new Gson().fromJson("{\"ssoSite\": \"https://" + HorizonsServers.US
+                        + "\", \"ssoDomain\": \"" + TestBackend.SSO_DOMAIN + "\", \"ssoPortalId\": \"" + TestBackend.SSO_PORTAL + "\"}", type);
+            }
+        });
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LoadingButton connect = waitFor(controller, ServerSelectFragment.class).requireView().findViewById(R.id.btnConnect);
+        connect.onClick(connect);
+        String site = opened();
+        assertEquals("https://" + HorizonsServers.US + "/mobilestudio/sso/appdirect?domain=example&portalId=2", site);
+        controller.pause().newIntent(browserLink(TestBackend.ssoLogin(site))).resume();
+        assertTrue(waitFor(controller, HomeFragment.class) instanceof HomeFragment);
+        assertTrue(ServiceRegistry.INSTANCE.authService().getUserInfo().isSso());
+    }
+
     /** Starts the app signed in through the site's sign-on, an hour after it was left: the re-authentication dialog's view. */
     private View reAuthentication() throws Exception {
         TestBackend.ssoSignIn();
@@ -195,6 +224,14 @@ public class LoginSetupTest {
     public void anSsoUserBackAfterAnHourSignsInAgainThroughTheSitesSignOn() throws Exception {
         View dialog = reAuthentication();
         SsoSession session = ServiceRegistry.INSTANCE.resolve(SsoSession.class);
+        // A configuration change with the dialog up starts the screen anew, and the gone dialog's
+        // place is taken by a new one, which says why.
+        ReAuthenticateDialog gone = session.dialogFragment;
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(gone, session.dialogFragment);
+        dialog = session.dialogFragment.requireView();
+        assertEquals(controller.get().getString(R.string.sso_reauthenticate_warning), ((TextView) dialog.findViewById(R.id.lblWarning)).getText().toString());
         Fragment left = controller.get().getSupportFragmentManager().findFragmentById(R.id.activityContent);
 
         // The dialog's Connect opens the user's site sign-on; the browser's login link comes back to it.
