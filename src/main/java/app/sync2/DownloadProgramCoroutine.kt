@@ -7,7 +7,8 @@ import model.SurveyConfig
 
 /**
  * Downloads a trigger program (GET programs/{key}) and, when the server reports a change, stops
- * the running program, stores its scenarios, version and counters, then starts it again.
+ * the running program, stores its scenarios and version; stores the answer's counters whatever
+ * the version (they change with each complete), then starts it again.
  */
 internal class DownloadProgramCoroutine(private val triggerSync: RequestContext, private val serverId: String, private val programKey: String) {
     suspend fun run(): ApiResult {
@@ -25,10 +26,10 @@ internal class DownloadProgramCoroutine(private val triggerSync: RequestContext,
                 dbContext.getScenario().createOrUpdate(serverId, programKey, scenario.id, scenario.script)
             }
             dbContext.getProgram().createOrUpdate(serverId, programKey, false, config.publishedVersion)
-            for (counter in config.counters.orEmpty()) {
-                dbContext.getScenario().createOrUpdateCounter(serverId, counter.scenarioId, counter.surveyId,
-                    counter.completesCurrentHour, counter.completesCurrentDay, counter.completesCurrentWeek, counter.completesTotal)
-            }
+        }
+        for (counter in config.counters.orEmpty()) {
+            dbContext.getScenario().createOrUpdateCounter(serverId, counter.scenarioId, counter.surveyId,
+                counter.completesCurrentHour, counter.completesCurrentDay, counter.completesCurrentWeek, counter.completesTotal)
         }
         trigger.handleProgramAction(TriggerAction.START, serverId, programKey)
         return ApiResult(response)

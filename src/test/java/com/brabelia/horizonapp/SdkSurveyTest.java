@@ -145,6 +145,7 @@ public class SdkSurveyTest {
         });
         assertEquals(R.id.layContent, ((View) dialog.requireView().getParent()).getId());
         SdkContentWrapper survey = dialog.contentWrapper;
+        String completes = survey.config.getCustomData().get("completes");
         tap(survey.inviteView);
 
         // The package comes down and page 1 asks q1; 3 takes the survey to page 2, where q2's mask hides it.
@@ -172,6 +173,15 @@ public class SdkSurveyTest {
         });
         assertEquals("4", kept.getAsJsonObject("ResponseValues").get("q3_1").getAsString());
         assertEquals("P1", kept.getAsJsonObject("DigitalFeedbackContext").get("ProgramKey").getAsString());
+
+        // Once the finished survey has closed, the program downloaded again (the same version) reads the counters with this complete.
+        waitFor(() -> handler.dialogHolder.getValue(SurveyCallbackHandler.delegatedProperties[0]) == null);
+        assertTrue(TriggerSDK.INSTANCE.download(uk, "P1").getSuccess());
+        SurveyDialog next = waitFor(() -> {
+            SurveyDialog shown = (SurveyDialog) handler.dialogHolder.getValue(SurveyCallbackHandler.delegatedProperties[0]);
+            return shown != null && shown.isAdded() ? shown : null;
+        });
+        assertEquals(String.valueOf(Integer.parseInt(completes) + 1), next.contentWrapper.config.getCustomData().get("completes"));
     }
 
     @Test

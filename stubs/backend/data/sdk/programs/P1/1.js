@@ -1,4 +1,4 @@
-// Starts the feedback survey S1 when the program starts.
+// Starts the feedback survey S1 when the program starts, with the survey's completes so far.
 function onStart() {
-    sdk.startSurvey('S1', {from: 'trigger'});
+    sdk.startSurvey('S1', {from: 'trigger', completes: '' + sdk.getCounters('S1').completesTotal});
 }
