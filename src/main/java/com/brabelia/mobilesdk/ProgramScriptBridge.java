@@ -5,4 +5,6 @@ package com.brabelia.mobilesdk;
  * scripts.
  */
 public interface ProgramScriptBridge {
+    /** Receives what a scenario writes with console.log. */
+    void consoleLog(String text);
 }

@@ -1,5 +1,6 @@
 package com.brabelia.horizonapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import app.db.DbContext;
 import app.sdk.content.SurveyDialog;
 
 import com.brabelia.mobilesdk.BrabeliaServer;
+import com.brabelia.mobilesdk.TriggerSDK;
 import com.brabelia.mobilesdk.database.externals.Program;
 
 import dashboard.HomeFragment;
@@ -71,6 +73,7 @@ public class HomeFeedbackTest {
         controller.pause().stop().destroy();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         ServiceRegistry.INSTANCE.authService().logout();
+        TriggerSDK.INSTANCE.setScriptBridge(null);
     }
 
     @Test
@@ -89,6 +92,9 @@ public class HomeFeedbackTest {
                 opened.add(fragment);
             }
         }, false);
+        // The host's program bridge, as the survey side's: it receives what the scenario writes with console.log.
+        List<String> logged = new ArrayList<>();
+        TriggerSDK.INSTANCE.setScriptBridge(logged::add);
 
         DrawerLayout drawer = home.requireView().findViewById(R.id.layDrawer);
         drawer.openDrawer(GravityCompat.START, false);
@@ -98,6 +104,7 @@ public class HomeFeedbackTest {
         // The survey opens on the home screen.
         waitFor(() -> opened.stream().filter(f -> f instanceof SurveyDialog).findFirst().orElse(null));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(List.of("feedback asked by ana"), logged);
     }
 
     /** Runs the main thread, its delays included, while the workers run, until there is a value. */

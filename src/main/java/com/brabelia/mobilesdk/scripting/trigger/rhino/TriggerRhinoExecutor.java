@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Trigger script executor on Rhino. Each scenario script runs in its own scope, where the object
- * "sdk" (RhinoTriggerContextObj) carries the scenario's server, program key and id. The script
+ * "sdk" (RhinoTriggerContextObj) carries the scenario's server, program key and id, and console.log
+ * hands its text to the host's ProgramScriptBridge through sdk.consoleLog. The script
  * answers the lifecycle by defining functions: onStart(), onEvent(eventType, attributes, data) and
  * onCfr(eventId, surveyId, status, reason, data); a function the script leaves out is skipped.
  */
@@ -47,6 +48,7 @@ public final class TriggerRhinoExecutor implements TriggerScriptExecutor {
             sdk.setScenarioId((double) scenarioId);
             sdk.load();
             ScriptableObject.putProperty(scope, "sdk", sdk);
+            context.evaluateString(scope, "var console = { log: function(message) { sdk.consoleLog(message) } }", "console", 1, null);
             context.evaluateString(scope, script, "scenario_" + scenarioId, 1, null);
             scopes.put(key(serverId, programKey, scenarioId), scope);
         } finally {

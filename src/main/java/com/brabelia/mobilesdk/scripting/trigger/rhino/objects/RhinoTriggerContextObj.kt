@@ -3,6 +3,7 @@ package com.brabelia.mobilesdk.scripting.trigger.rhino.objects
 import android.os.Handler
 import android.os.Looper
 import com.brabelia.mobilesdk.SurveySDK
+import com.brabelia.mobilesdk.TriggerSDK
 import com.brabelia.mobilesdk.trigger.TriggerInfo
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment
@@ -314,6 +315,14 @@ internal class RhinoTriggerContextObj() : ScriptableObject() {
     @JSFunction
     fun getSDKInfo(): RhinoTriggerSdkInfoObj {
         return RhinoTriggerSdkInfoObj().also { it.load(scope) };
+    }
+
+    /**
+     * The scenario's console.log: hands the text to the host's bridge, when one is set.
+     */
+    @JSFunction
+    fun consoleLog(text: String) {
+        TriggerSDK.scriptBridge?.consoleLog(text)
     }
 
     /**
