@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 public final class BeaconInfo {
 
     @SerializedName("major")
-    private Integer major;
+    public Integer major;
     @SerializedName("minor")
-    private Integer minor;
+    public Integer minor;
     @SerializedName("uuid")
-    private String uuid;
+    public String uuid;
 }

@@ -15,6 +15,9 @@ import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
 
 import app.db.DbContext;
+import app.trigger.BeaconInfo;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,12 +40,13 @@ public class TriggerScriptObjectsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static final String SCRIPT = "function onEvent(type, attributes) {"
-            + " sdk.set('visits', sdk.getInt('visits', 0) + 1); var c = sdk.getCounters('S1');"
+    private static final String SCRIPT = "function onEvent(type, attributes, data) {"
+            + " sdk.set('visits', sdk.getInt('visits', 0) + 1); var c = sdk.getCounters('S1'); var b = data.get('beaconInfo');"
             + " var d = sdk.getDeviceInfo(); var i = sdk.getSDKInfo();"
             + " sdk.appFeedback({type: type, site: '' + attributes.get('site'), visits: '' + sdk.getNumber('visits', 0),"
             + " counts: c.completesCurrentHour + '/' + c.completesCurrentDay + '/' + c.completesCurrentWeek + '/' + c.completesTotal,"
-            + " device: d.platform + ' ' + d.os + ' ' + d.model, app: i.hostAppVersion, named: sdk.getString('name', 'none')}); }";
+            + " device: d.platform + ' ' + d.os + ' ' + d.model, app: i.hostAppVersion, named: sdk.getString('name', 'none'),"
+            + " beacon: b ? b.uuid + ' ' + b.major + '.' + b.minor : 'none'}); }";
 
     private void configure() {
         new BrabeliaSDK.Setup(RuntimeEnvironment.getApplication()).rootPath(Uri.fromFile(folder.getRoot())).configure();
@@ -86,5 +90,10 @@ public class TriggerScriptObjectsTest {
         assertEquals("1/2/3/9", last.get("counts"));
         assertEquals("Android " + Build.VERSION.RELEASE + " " + Build.MODEL, last.get("device"));
         assertEquals("1.0", last.get("app"));
+
+        // A beacon's zone entered: the scenario reads the beacon's uuid, major and minor.
+        TriggerSDK.INSTANCE.notifyBeaconEnter(new Gson().fromJson("{uuid: 'f7826da6', major: 4, minor: 17}", BeaconInfo.class), Collections.emptyMap());
+        assertEquals("__onBeaconEnter", feedback.get(2).get("type"));
+        assertEquals("f7826da6 4.17", feedback.get(2).get("beacon"));
     }
 }
