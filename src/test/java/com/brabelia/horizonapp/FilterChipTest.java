@@ -100,6 +100,9 @@ public class FilterChipTest {
     public void optionsAppliedChangeTheWidgetsAndUndoBringsTheDefaultsBack() throws Exception {
         // The region (single choice, its options in the dashboard): South.
         View region = picker(0, FilterOptionsFragment.class).requireView();
+        // The chips show their names: the filter bar's and the picker's options'.
+        assertEquals(List.of("Region"), texts(bar.recyclerView.getChildAt(0)));
+        assertTrue(texts(region).containsAll(List.of("North", "South", "West")));
         tap(region, "South");
         region.findViewWithTag(0).performClick();
         waitFor(() -> kpi().contains("NPS 29 Responses 185") && !bar.chips.get(0).checked);
