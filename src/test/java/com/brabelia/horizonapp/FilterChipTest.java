@@ -118,6 +118,11 @@ public class FilterChipTest {
         undo.findViewById(R.id.btnImg_btnAction).performClick();
         waitFor(() -> kpi().contains("NPS 38 Responses 888") && chart().equals(List.of(420f, 260f, 140f, 68f)) && !bar.chips.get(4).checked);
         assertEquals(0, bar.chips.get(0).index + bar.chips.get(1).index);
+        // A pick after the undo applies.
+        View again = picker(0, FilterOptionsFragment.class).requireView();
+        tap(again, "West");
+        again.findViewWithTag(0).performClick();
+        waitFor(() -> kpi().contains("NPS 34 Responses 331") && bar.chips.get(0).index == 1);
     }
 
     @Test

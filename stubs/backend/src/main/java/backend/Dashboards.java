@@ -95,7 +95,8 @@ public final class Dashboards implements HttpHandler {
     }
 
     /**
-     * The dashboard with its render and runtime models as text; 304 when the app's number and version
+     * The dashboard with its render and runtime models as text, the render model carrying the runtime
+     * model as its defaultRuntimeSet (what the undo button loads); 304 when the app's number and version
      * (it sends the serverVersion it stored as renderModelVersion) are the current ones and force is off.
      */
     private void dashboard(HttpExchange exchange, String id, Map<String, String> query) throws IOException {
@@ -107,9 +108,11 @@ public final class Dashboards implements HttpHandler {
             return;
         }
         JsonObject answer = new JsonObject();
+        JsonObject render = stored.getAsJsonObject("renderModel").deepCopy();
+        render.add("defaultRuntimeSet", stored.get("runtimeModel"));
         for (Map.Entry<String, JsonElement> field : stored.entrySet()) {
             switch (field.getKey()) {
-                case "renderModel" -> answer.addProperty("renderModelText", field.getValue().toString());
+                case "renderModel" -> answer.addProperty("renderModelText", render.toString());
                 case "runtimeModel" -> answer.addProperty("runtimeModelText", field.getValue().toString());
                 default -> answer.add(field.getKey(), field.getValue());
             }
