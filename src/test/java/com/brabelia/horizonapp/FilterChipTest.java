@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
+import app.calendar.CalendarDialog;
 import app.daltenia.DalteNiaDialog;
 import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetViewHolder2;
@@ -30,8 +31,10 @@ import com.brabelia.horizonapp.fragments.views.DashboardFilterBarView;
 import com.brabelia.horizonapp.generated.charts.ChartWidgetData;
 import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarRenderModel;
 import com.fenlanor.platform.ui.inputs.SearchFieldView;
+import com.kizitonwose.calendarview.CalendarView;
 
 import dashboard.DashboardMainFragment;
+import datefilter.panels.CustomDateFilterPanel;
 import datefilter.panels.YearFilterView;
 
 import java.time.Duration;
@@ -145,6 +148,12 @@ public class FilterChipTest {
         waitFor(() -> stored.tabLayout.getSelectedTabPosition() == 2);
         assertEquals("Years", stored.tabLayout.getTabAt(2).getText().toString());
         assertTrue(((YearFilterView) stored.activeFilterPanel).currentYearButton.isSelected());
+
+        // A custom range, its days picked from the calendar.
+        stored.tabLayout.getTabAt(3).select();
+        pickDay(stored, ((CustomDateFilterPanel) stored.activeFilterPanel).startField, 10);
+        pickDay(stored, ((CustomDateFilterPanel) stored.activeFilterPanel).endField, 20);
+        stored.requireView().findViewWithTag(1).performClick();
     }
 
     @Test
@@ -172,6 +181,38 @@ public class FilterChipTest {
         waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
         // The newest: a picker closed before may not be gone yet.
         return type.cast(host.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).reduce((a, b) -> b).get());
+    }
+
+    /** Taps the field of a custom range, then the day of this month in the calendar it opens, then apply. */
+    private static void pickDay(DateFilterFragment period, View field, int day) throws InterruptedException {
+        firstClickable(field).performClick();
+        String number = String.valueOf(day);
+        waitFor(() -> calendar(period) != null && texts(calendar(period)).contains(number));
+        CalendarView days = calendar(period).findViewById(R.id.calendar);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (((TextView) days.getChildAt(i).findViewById(R.id.lblDay)).getText().toString().equals(number)) {
+                days.getChildAt(i).performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        calendar(period).findViewWithTag(0).performClick();
+        waitFor(() -> calendar(period) == null);
+    }
+
+    /** The view of the calendar dialog open on the picker, or null. */
+    private static View calendar(DateFilterFragment period) {
+        return period.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CalendarDialog && f.getView() != null)
+                .map(Fragment::getView).findFirst().orElse(null);
+    }
+
+    /** The first view, depth first, that takes taps (a select field's row). */
+    private static View firstClickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     /** The option chips' titles. */
