@@ -58,8 +58,9 @@ public final class LabelBuilder {
             case PREVIOUS_YEARS:
                 return previous(context.getString(R.string.date_filter_previous_years), item);
             case BETWEEN: {
-                String start = day(item.getStartDate());
-                String end = day(item.getEndDate());
+                String start = day(item.getStartDate(), 0L);
+                // The stored end is the day after the last day picked.
+                String end = day(item.getEndDate(), -1L);
                 if (start.length() > 0 && end.length() > 0) {
                     return start + " - " + end;
                 }
@@ -81,13 +82,13 @@ public final class LabelBuilder {
         return name + ": " + Math.abs(item.getArgs().get(0));
     }
 
-    /** The local day of a stored instant; empty when there is none or it can't be read. */
-    private static String day(String instant) {
+    /** The local day of a stored instant moved by days; empty when there is none or it can't be read. */
+    private static String day(String instant, long days) {
         if (instant == null || instant.length() == 0) {
             return "";
         }
         try {
-            return ZonedDateTime.parse(instant).withZoneSameInstant(java.time.ZoneId.systemDefault()).format(DateFormats.dateFormatter);
+            return ZonedDateTime.parse(instant).plusDays(days).withZoneSameInstant(java.time.ZoneId.systemDefault()).format(DateFormats.dateFormatter);
         } catch (RuntimeException e) {
             return "";
         }

@@ -15,6 +15,7 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import app.calendar.CalendarDialog;
+import app.calendar.DateFormats;
 import app.daltenia.DalteNiaDialog;
 import app.dashboard.widget.DataWidgetState;
 import app.dashboard.widget.WidgetViewHolder2;
@@ -38,6 +39,7 @@ import datefilter.panels.CustomDateFilterPanel;
 import datefilter.panels.YearFilterView;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -149,11 +151,14 @@ public class FilterChipTest {
         assertEquals("Years", stored.tabLayout.getTabAt(2).getText().toString());
         assertTrue(((YearFilterView) stored.activeFilterPanel).currentYearButton.isSelected());
 
-        // A custom range, its days picked from the calendar.
+        // A custom range, its days picked from the calendar, is named by its last day.
         stored.tabLayout.getTabAt(3).select();
         pickDay(stored, ((CustomDateFilterPanel) stored.activeFilterPanel).startField, 10);
         pickDay(stored, ((CustomDateFilterPanel) stored.activeFilterPanel).endField, 20);
         stored.requireView().findViewWithTag(1).performClick();
+        LocalDate today = LocalDate.now();
+        waitFor(() -> texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period: " + today.withDayOfMonth(10).format(DateFormats.dateFormatter)
+                + " - " + today.withDayOfMonth(20).format(DateFormats.dateFormatter))));
     }
 
     @Test
