@@ -49,6 +49,7 @@ import net.brimeza.ServiceRegistry;
 import storage.preferences.EventLogStore;
 import storage.preferences.IdentityQuery;
 import ui.banner.BannerView;
+import util.ViewListUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,7 +215,9 @@ public class DashboardExportSurveyTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertNotNull(BitmapFactory.decodeFile(new File(ServiceRegistry.INSTANCE.resolve(AppFolders.class).getPreviewPath(), image.getLastPathSegment()).getPath()));
+        Bitmap picture = BitmapFactory.decodeFile(new File(ServiceRegistry.INSTANCE.resolve(AppFolders.class).getPreviewPath(), image.getLastPathSegment()).getPath());
+        // The whole comment: its header, comment and footer lines, one under the other, over a 16dp margin.
+        assertTrue(picture.getHeight() >= ViewListUtils.toIntDp(16) + 3 * dialog.getBinding().txtCommentOuter.getLineHeight());
     }
 
     @Test
