@@ -152,6 +152,8 @@ public class DashboardOnlineTest {
         ChartWidgetController chart = (ChartWidgetController) shown(widgets, 1).widgetState;
         assertEquals(List.of(420f, 260f, 140f, 68f), bars(chart));
         assertEquals(1, chart.chartRenderer.series.size());
+        // The main canvas draws the series' bars.
+        waitFor(() -> chart.chartRenderer.getGraphLayout().mainContentView.graphGroups.stream().anyMatch(g -> g.elements.contains(chart.chartRenderer.series.get(0).currentElement)));
     }
 
     @Test

@@ -820,15 +820,17 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                     }
 
                     if (canvasChanged) {
-                        overlay.hiddenGroups = renderBuilder.groupList
+                        // GraphCanvasView: the main canvas draws leftGroups, the left axis
+                        // rightGroups and the right axis hiddenGroups.
+                        overlay.leftGroups = renderBuilder.groupList
 
                         // Axis groups are looked up by name; an absent group leaves the previous
                         // axis group in overlayState unchanged.
                         renderBuilder.groupsByName["yAxisRenderGroup"]?.also {
-                            overlay.leftGroups = listOf(it)
+                            overlay.rightGroups = listOf(it)
                         }
                         renderBuilder.groupsByName["yAxisRightRenderGroup"]?.also {
-                            overlay.rightGroups = listOf(it)
+                            overlay.hiddenGroups = listOf(it)
                         }
                     }
 
