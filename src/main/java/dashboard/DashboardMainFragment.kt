@@ -89,6 +89,8 @@ class DashboardMainFragment : BaseFragment<DashboardMainViewModel>(), DashboardB
         if (viewModel.dashboard == null) {
             layLoading.showMessage(getString(R.string.dialog_connecting))
         }
+        // The page bar's badge shows the stored unread count from the start; inboxCountUpdated updates it.
+        binding!!.pageBar.setBadge(viewModel.badgeCount)
         requestDashboard(LoadTrigger.GENERAL, viewModel.loadedPageName)
     }
 

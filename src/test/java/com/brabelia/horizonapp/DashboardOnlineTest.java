@@ -40,6 +40,7 @@ import com.brabelia.horizonapp.generated.charts.ChartWidgetData;
 import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarRenderModel;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
+import com.fenlanor.platform.ui.button.ImageBadgeButton;
 import com.fenlanor.platform.ui.dropdown.LoadingDropdownView;
 
 import dashboard.DashboardMainFragment;
@@ -126,11 +127,17 @@ public class DashboardOnlineTest {
         RecyclerView list = searchList(home);
         assertEquals("Sales EMEA", ((TextView) list.getChildAt(1).findViewById(R.id.lblDashboardName)).getText().toString());
 
+        // The inbox count is in: the ribbon's inbox button shows it.
+        TestBackend.awaitWork();
+        int unread = ((ImageBadgeButton) ribbon.findViewWithTag(1)).getBadge().getValue();
+
         // Sales: its first page's KPI shows the server's value and count, and its table's sheet the server's rows.
         list.getChildAt(0).performClick();
         waitFor(() -> texts(home.requireView()).contains("888"));
         assertTrue(texts(home.requireView()).contains("38"));
         DashboardMainFragment host = (DashboardMainFragment) home.getChildFragmentManager().findFragmentById(R.id.layContent);
+        // Its page bar shows the count from its opening, at most 15.
+        assertEquals(Math.min(15, unread), host.binding.pageBar.getBinding().badgeButton.getBadge().getValue());
         TableWidgetDataHandler table = (TableWidgetDataHandler) (Object) host.getViewModel().widgetStateManager.widgetStates.get("w-table");
         List<SheetRow> rows = table.tableWidget.layoutEngine.rowContents;
         assertEquals(5, rows.size());
