@@ -53,7 +53,7 @@ class QuotasTableRowView(context: Context) : ConstraintLayout(context) {
     fun setExpanded(expanded: Boolean) {
         val params = binding.answersView.layoutParams as ConstraintLayout.LayoutParams
         params.marginEnd = if(expanded) 0 else M + remainingWidth + N + limitWidth // 24 + remaining + 48 + limit
-        binding.answersView.expanded = expanded
+        binding.answersView.setExpanded(expanded)
         binding.answersView.layoutParams = params
     }
 

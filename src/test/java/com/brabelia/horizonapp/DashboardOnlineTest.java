@@ -19,6 +19,8 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import app.background.DashboardSearchDrawerPage;
+import app.chips.QuotasTableRowView;
+import app.chips.QuotasTableView;
 import app.dashboard.widget.WidgetViewHolder2;
 import app.datagrid.DataGridDialog;
 import app.export.dialog.InfoboxDialog;
@@ -161,6 +163,15 @@ public class DashboardOnlineTest {
         assertEquals(1, chart.chartRenderer.series.size());
         // The main canvas draws the series' bars.
         waitFor(() -> chart.chartRenderer.getGraphLayout().mainContentView.graphGroups.stream().anyMatch(g -> g.elements.contains(chart.chartRenderer.series.get(0).currentElement)));
+
+        // A tapped quota row of the Channel table shows its answers one under the other.
+        QuotasTableView table = (QuotasTableView) ((ViewGroup) first(shown(widgets, 6).itemView, QuotasTableView.class).getParent()).getChildAt(1);
+        QuotasTableRowView row = first(table, QuotasTableRowView.class);
+        row.performClick();
+        run();
+        ViewGroup answers = row.binding.answersView;
+        assertEquals(2, answers.getChildCount());
+        assertTrue(answers.getChildAt(1).getTop() > answers.getChildAt(0).getTop());
     }
 
     @Test
