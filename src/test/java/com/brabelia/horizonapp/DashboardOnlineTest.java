@@ -164,7 +164,7 @@ public class DashboardOnlineTest {
         // The main canvas draws the series' bars.
         waitFor(() -> chart.chartRenderer.getGraphLayout().mainContentView.graphGroups.stream().anyMatch(g -> g.elements.contains(chart.chartRenderer.series.get(0).currentElement)));
 
-        // A tapped quota row of the Channel table shows its answers one under the other.
+        // A tapped quota row of the Channel table shows its answers one under the other; a tap on the table's title folds the table.
         QuotasTableView table = (QuotasTableView) ((ViewGroup) first(shown(widgets, 6).itemView, QuotasTableView.class).getParent()).getChildAt(1);
         QuotasTableRowView row = first(table, QuotasTableRowView.class);
         row.performClick();
@@ -172,6 +172,8 @@ public class DashboardOnlineTest {
         ViewGroup answers = row.binding.answersView;
         assertEquals(2, answers.getChildCount());
         assertTrue(answers.getChildAt(1).getTop() > answers.getChildAt(0).getTop());
+        ((View) table.binding.lblTitle.getParent()).performClick();
+        assertFalse(row.isShown());
     }
 
     @Test
