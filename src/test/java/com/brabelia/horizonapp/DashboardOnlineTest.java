@@ -19,6 +19,8 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import app.background.DashboardSearchDrawerPage;
+import app.chips.QuotasTableRowView;
+import app.chips.QuotasTableView;
 import app.dashboard.widget.WidgetViewHolder2;
 import app.datagrid.DataGridDialog;
 import app.export.dialog.InfoboxDialog;
@@ -40,6 +42,7 @@ import com.brabelia.horizonapp.generated.charts.ChartWidgetData;
 import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarRenderModel;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
+import com.fenlanor.platform.ui.button.ImageBadgeButton;
 import com.fenlanor.platform.ui.dropdown.LoadingDropdownView;
 
 import dashboard.DashboardMainFragment;
@@ -126,11 +129,17 @@ public class DashboardOnlineTest {
         RecyclerView list = searchList(home);
         assertEquals("Sales EMEA", ((TextView) list.getChildAt(1).findViewById(R.id.lblDashboardName)).getText().toString());
 
+        // The inbox count is in: the ribbon's inbox button shows it.
+        TestBackend.awaitWork();
+        int unread = ((ImageBadgeButton) ribbon.findViewWithTag(1)).getBadge().getValue();
+
         // Sales: its first page's KPI shows the server's value and count, and its table's sheet the server's rows.
         list.getChildAt(0).performClick();
         waitFor(() -> texts(home.requireView()).contains("888"));
         assertTrue(texts(home.requireView()).contains("38"));
         DashboardMainFragment host = (DashboardMainFragment) home.getChildFragmentManager().findFragmentById(R.id.layContent);
+        // Its page bar shows the count from its opening, at most 15.
+        assertEquals(Math.min(15, unread), host.binding.pageBar.getBinding().badgeButton.getBadge().getValue());
         TableWidgetDataHandler table = (TableWidgetDataHandler) (Object) host.getViewModel().widgetStateManager.widgetStates.get("w-table");
         List<SheetRow> rows = table.tableWidget.layoutEngine.rowContents;
         assertEquals(5, rows.size());
@@ -152,6 +161,19 @@ public class DashboardOnlineTest {
         ChartWidgetController chart = (ChartWidgetController) shown(widgets, 1).widgetState;
         assertEquals(List.of(420f, 260f, 140f, 68f), bars(chart));
         assertEquals(1, chart.chartRenderer.series.size());
+        // The main canvas draws the series' bars.
+        waitFor(() -> chart.chartRenderer.getGraphLayout().mainContentView.graphGroups.stream().anyMatch(g -> g.elements.contains(chart.chartRenderer.series.get(0).currentElement)));
+
+        // A tapped quota row of the Channel table shows its answers one under the other; a tap on the table's title folds the table.
+        QuotasTableView table = (QuotasTableView) ((ViewGroup) first(shown(widgets, 6).itemView, QuotasTableView.class).getParent()).getChildAt(1);
+        QuotasTableRowView row = first(table, QuotasTableRowView.class);
+        row.performClick();
+        run();
+        ViewGroup answers = row.binding.answersView;
+        assertEquals(2, answers.getChildCount());
+        assertTrue(answers.getChildAt(1).getTop() > answers.getChildAt(0).getTop());
+        ((View) table.binding.lblTitle.getParent()).performClick();
+        assertFalse(row.isShown());
     }
 
     @Test
