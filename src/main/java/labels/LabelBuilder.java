@@ -8,15 +8,19 @@ import com.brabelia.horizonapp.generated.filters.DateFilterRuntimeItemCdl;
 import com.brabelia.horizonapp.generated.filters.DateOptionId;
 import com.brabelia.horizonapp.generated.filters.FilterDateOptionCdl;
 
+import java.text.DateFormatSymbols;
+import java.time.LocalDateTime;
 import java.time.ZonedDateTime;
 
 import app.calendar.DateFormats;
+import util.SdkUtils;
 import net.brimeza.AppContextHolder;
 
 /**
  * Text that names a date filter selection on its chip and in the runtime item. A configured quick
- * option keeps its own label, the calendar options keep the label the date filter set from the
- * picked period, and the others are named from their option id and arguments. Empty when there is
+ * option keeps its own label, the quarter keeps the label the date filter set, a week, month or
+ * year is named from its picked period as the date filter names it (else by the option's own
+ * label), and the others are named from their option id and arguments. Empty when there is
  * nothing to name, so callers fall back to the option's own label.
  */
 public final class LabelBuilder {
@@ -68,6 +72,21 @@ public final class LabelBuilder {
                     return context.getString(R.string.date_filter_from) + " " + start;
                 }
                 return end.length() > 0 ? context.getString(R.string.date_filter_to) + " " + end : "";
+            }
+            case CALENDAR_WEEK:
+            case CALENDAR_MONTH:
+            case CALENDAR_YEAR: {
+                // The picked period: the date filter stores it in the first string argument.
+                LocalDateTime time;
+                try {
+                    time = LocalDateTime.parse(item.getStrArgs().get(0));
+                } catch (RuntimeException e) {
+                    return item.getOptionLabel();
+                }
+                if (id == DateOptionId.CALENDAR_WEEK) {
+                    return SdkUtils.getWeekOfYear(time) + " - " + SdkUtils.getYearString(time);
+                }
+                return id == DateOptionId.CALENDAR_MONTH ? new DateFormatSymbols().getMonths()[time.getMonthValue() - 1] + " " + SdkUtils.getYearString(time) : SdkUtils.getYearString(time);
             }
             default:
                 return item.getOptionLabel();

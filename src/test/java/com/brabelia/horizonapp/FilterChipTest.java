@@ -25,6 +25,7 @@ import app.filter.options.FilterOptionsFragment;
 import app.persistence.DashboardRepository;
 import app.platform.DevicePrefs;
 import app.platform.PlatformStores;
+import app.ui.dialog.ActionDialogFooter;
 import app.ui.widgets.ChipView;
 import app.util.AndroidHelpers;
 
@@ -159,6 +160,19 @@ public class FilterChipTest {
         LocalDate today = LocalDate.now();
         waitFor(() -> texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period: " + today.withDayOfMonth(10).format(DateFormats.dateFormatter)
                 + " - " + today.withDayOfMonth(20).format(DateFormats.dateFormatter))));
+
+        // A year picked from the years tab's calendar is named by its year.
+        DateFilterFragment year = picker(2, DateFilterFragment.class);
+        year.tabLayout.getTabAt(2).select();
+        firstClickable(((YearFilterView) year.activeFilterPanel).calendarYearButton).performClick();
+        String last = String.valueOf(today.getYear() - 1);
+        waitFor(() -> calendar(year) != null && tapCell(calendar(year), last));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The footer's action: the year cells carry their positions as tags too.
+        find(calendar(year), ActionDialogFooter.class).findViewWithTag(0).performClick();
+        waitFor(() -> calendar(year) == null);
+        year.requireView().findViewWithTag(1).performClick();
+        waitFor(() -> texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period: " + last)));
     }
 
     @Test
@@ -218,6 +232,24 @@ public class FilterChipTest {
             if (found != null) return found;
         }
         return view.hasOnClickListeners() ? view : null;
+    }
+
+    /** The first view of the type, depth first, or null. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return type.isInstance(view) ? type.cast(view) : null;
+    }
+
+    /** Taps the first view that takes taps and shows the text alone (a picker's cell); false when there is none. */
+    private static boolean tapCell(View view, String text) {
+        if (view.hasOnClickListeners() && texts(view).equals(List.of(text))) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapCell(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The option chips' titles. */
