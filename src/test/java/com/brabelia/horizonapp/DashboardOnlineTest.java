@@ -28,6 +28,8 @@ import app.graphs.DataGridRowHeaderDrillDownCellView;
 import app.reporting.comments.CommentsDialog;
 import app.sheet2.SheetLayout;
 import app.ui.dropdown.DropdownDialog;
+import app.ui.response.ResponseRateBarRow;
+import app.ui.views.BarMetricBinding;
 import app.widget.chart.ChartWidgetController;
 import app.widgets.tabledialog.TableWidgetView;
 import app.dashboard2.DashboardManager;
@@ -41,6 +43,7 @@ import app.widgets.tabledialog.TableWidgetDataHandler;
 import com.brabelia.horizonapp.generated.charts.ChartWidgetData;
 import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarRenderModel;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
+import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
 import com.fenlanor.platform.ui.button.ImageBadgeButton;
 import com.fenlanor.platform.ui.dropdown.LoadingDropdownView;
@@ -63,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /**
@@ -147,6 +151,7 @@ public class DashboardOnlineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Text is measured as drawn.
     public void eachWidgetOfTheFirstPageShowsTheServersData() throws Exception {
         RecyclerView widgets = openSales();
         // A text of each widget's data from the stand-in, in the page's order, and no "No data found" beside it; the chart draws its bars.
@@ -157,7 +162,15 @@ public class DashboardOnlineTest {
             List<String> texts = texts(widget.baseBinding.layWidgetContentContainer);
             if (data[i] != null) assertTrue(data[i], texts.contains(data[i]));
             assertFalse(texts.contains(controller.get().getString(R.string.widget_nodata_found)));
+            // Its metric bars, each that the widget set, take their rows' width and the height that the widget gives them.
+            for (View bar : views(widget.itemView)) {
+                float height = bar instanceof BarMetricView && bar.isShown() ? ((BarMetricView) bar).barHeight : 0;
+                if (height > 0) assertTrue(i + "", bar.getWidth() > 0 && bar.getHeight() >= Math.round(height));
+            }
         }
+        // A response-rate row shows its label, value and bar apart.
+        BarMetricBinding rate = first(shown(widgets, 8).itemView, ResponseRateBarRow.class).binding;
+        assertTrue(rate.titleLabel.getRight() <= rate.valueLabel.getLeft() && rate.valueLabel.getRight() <= rate.barMetric.getLeft());
         ChartWidgetController chart = (ChartWidgetController) shown(widgets, 1).widgetState;
         assertEquals(List.of(420f, 260f, 140f, 68f), bars(chart));
         assertEquals(1, chart.chartRenderer.series.size());
@@ -167,6 +180,8 @@ public class DashboardOnlineTest {
         // A tapped quota row of the Channel table shows its answers one under the other; a tap on the table's title folds the table.
         QuotasTableView table = (QuotasTableView) ((ViewGroup) first(shown(widgets, 6).itemView, QuotasTableView.class).getParent()).getChildAt(1);
         QuotasTableRowView row = first(table, QuotasTableRowView.class);
+        // Its limit and remaining show on one line each.
+        assertEquals(List.of(1, 1), List.of(row.binding.lblLimit.getLineCount(), row.binding.lblRemaining.getLineCount()));
         row.performClick();
         run();
         ViewGroup answers = row.binding.answersView;
