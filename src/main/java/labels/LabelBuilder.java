@@ -8,7 +8,6 @@ import com.brabelia.horizonapp.generated.filters.DateFilterRuntimeItemCdl;
 import com.brabelia.horizonapp.generated.filters.DateOptionId;
 import com.brabelia.horizonapp.generated.filters.FilterDateOptionCdl;
 
-import java.text.DateFormatSymbols;
 import java.time.LocalDateTime;
 import java.time.ZonedDateTime;
 
@@ -86,7 +85,7 @@ public final class LabelBuilder {
                 if (id == DateOptionId.CALENDAR_WEEK) {
                     return SdkUtils.getWeekOfYear(time) + " - " + SdkUtils.getYearString(time);
                 }
-                return id == DateOptionId.CALENDAR_MONTH ? new DateFormatSymbols().getMonths()[time.getMonthValue() - 1] + " " + SdkUtils.getYearString(time) : SdkUtils.getYearString(time);
+                return id == DateOptionId.CALENDAR_MONTH ? SdkUtils.getMonthName(time) + " " + SdkUtils.getYearString(time) : SdkUtils.getYearString(time);
             }
             default:
                 return item.getOptionLabel();
