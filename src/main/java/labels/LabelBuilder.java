@@ -83,7 +83,7 @@ public final class LabelBuilder {
                     return item.getOptionLabel();
                 }
                 if (id == DateOptionId.CALENDAR_WEEK) {
-                    return SdkUtils.getWeekOfYear(time) + " - " + SdkUtils.getYearString(time);
+                    return SdkUtils.getWeekOfYear(time) + " - " + SdkUtils.getWeekBasedYear(time);
                 }
                 return id == DateOptionId.CALENDAR_MONTH ? SdkUtils.getMonthName(time) + " " + SdkUtils.getYearString(time) : SdkUtils.getYearString(time);
             }

@@ -141,7 +141,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                                 break;
                             }
                             OptionState orCreateOption = dateOptionStore.getOrCreateOption(optionId);
-                            orCreateOption.setLabel(SdkUtils.getWeekOfYear(time) + " - " + SdkUtils.getYearString(time));
+                            orCreateOption.setLabel(SdkUtils.getWeekOfYear(time) + " - " + SdkUtils.getWeekBasedYear(time));
                             orCreateOption.dateTime = time;
                             orCreateOption.selected = true;
                             break;
@@ -811,7 +811,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
     /**
      * Writes the selection to the runtime filter only when it is a date runtime and storage flags
      * are enabled. Listeners are notified only after such a write, and the view is refreshed
-     * either way.
+     * and the picker closed either way.
      */
     public final void applySelection(List<? extends DateFilterRuntimeItemCdl> selection) {
         boolean isPreferencesEnabled = ServiceRegistry.INSTANCE.getStorageService().state.isConnected;
@@ -824,6 +824,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
             }
         }
         refreshFilter();
+        closeDialog();
     }
 
     @Override

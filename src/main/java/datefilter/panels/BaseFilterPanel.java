@@ -24,6 +24,7 @@ import com.fenlanor.platform.ui.inputs.SelectField;
 
 import kotlin.reflect.KProperty;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.WeekFields;
 
@@ -116,11 +117,11 @@ public abstract class BaseFilterPanel extends LinearLayout implements RadioButto
         // date.
         if (period != null && period == CalendarPeriod.DATE_WEEK_COUNT && date != null) {
             // Move the date to the first day of its week in the locale's week numbering.
-            LocalDateTime temp = LocalDateTime.of(0, 1, 1, 0, 0);
+            LocalDate temp = LocalDate.of(0, 1, 1);
             int year = SdkUtils.getWeekBasedYear(date);
             date = temp.with(WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear(), SdkUtils.getWeekOfYear(date))
                     .with(WeekFields.of(Locale.getDefault()).weekBasedYear(), year)
-                    .with(WeekFields.of(Locale.getDefault()).dayOfWeek(), WeekFields.of(Locale.getDefault()).getFirstDayOfWeek().getValue());
+                    .with(WeekFields.of(Locale.getDefault()).dayOfWeek(), WeekFields.of(Locale.getDefault()).getFirstDayOfWeek().getValue()).atStartOfDay();
             // A week 1 start is moved to 1 January of the week-based year. This keeps the date
             // from falling in December of the year before.
             if (SdkUtils.getWeekOfYear(date) == 1) {

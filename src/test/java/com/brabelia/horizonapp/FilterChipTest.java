@@ -37,10 +37,12 @@ import com.kizitonwose.calendarview.CalendarView;
 
 import dashboard.DashboardMainFragment;
 import datefilter.panels.CustomDateFilterPanel;
+import datefilter.panels.WeekFilterView;
 import datefilter.panels.YearFilterView;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -139,21 +141,21 @@ public class FilterChipTest {
         period.requireView().findViewWithTag(1).performClick();
         waitFor(() -> kpi().contains("NPS 31 Responses 1,040"));
 
-        // This year on the years tab (after the quick and months tabs).
+        // This year on the years tab (after the quick, weeks and months tabs).
         DateFilterFragment years = picker(2, DateFilterFragment.class);
         waitFor(() -> years.activeFilterPanel != null);
-        years.tabLayout.getTabAt(2).select();
+        years.tabLayout.getTabAt(3).select();
         ((YearFilterView) years.activeFilterPanel).currentYearButton.findViewById(R.id.btnRadio_btnAction).performClick();
         years.requireView().findViewWithTag(1).performClick();
         waitFor(() -> kpi().contains("NPS 38 Responses 888"));
 
         DateFilterFragment stored = picker(2, DateFilterFragment.class);
-        waitFor(() -> stored.tabLayout.getSelectedTabPosition() == 2);
-        assertEquals("Years", stored.tabLayout.getTabAt(2).getText().toString());
+        waitFor(() -> stored.tabLayout.getSelectedTabPosition() == 3);
+        assertEquals("Years", stored.tabLayout.getTabAt(3).getText().toString());
         assertTrue(((YearFilterView) stored.activeFilterPanel).currentYearButton.isSelected());
 
         // A custom range, its days picked from the calendar, is named by its last day.
-        stored.tabLayout.getTabAt(3).select();
+        stored.tabLayout.getTabAt(4).select();
         pickDay(stored, ((CustomDateFilterPanel) stored.activeFilterPanel).startField, 10);
         pickDay(stored, ((CustomDateFilterPanel) stored.activeFilterPanel).endField, 20);
         stored.requireView().findViewWithTag(1).performClick();
@@ -163,7 +165,7 @@ public class FilterChipTest {
 
         // A year picked from the years tab's calendar is named by its year.
         DateFilterFragment year = picker(2, DateFilterFragment.class);
-        year.tabLayout.getTabAt(2).select();
+        year.tabLayout.getTabAt(3).select();
         firstClickable(((YearFilterView) year.activeFilterPanel).calendarYearButton).performClick();
         String last = String.valueOf(today.getYear() - 1);
         waitFor(() -> calendar(year) != null && tapCell(calendar(year), last));
@@ -173,6 +175,30 @@ public class FilterChipTest {
         waitFor(() -> calendar(year) == null);
         year.requireView().findViewWithTag(1).performClick();
         waitFor(() -> texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period: " + last)));
+    }
+
+    @Test
+    public void aWeekIsPickedAgainAndTheYearsLastWeekIsNamedByItsWeekBasedYear() throws Exception {
+        // The week of 31 December, in the calendar's weeks (the dashboard's: Monday, 4 days).
+        LocalDate last = LocalDate.now().withMonth(12).withDayOfMonth(31);
+        String row = last.get(WeekFields.ISO.weekOfWeekBasedYear()) + "-" + last.get(WeekFields.ISO.weekBasedYear());
+        DateFilterFragment week = picker(2, DateFilterFragment.class);
+        week.tabLayout.getTabAt(1).select();
+        String label = pickWeek(week, row);
+        week.requireView().findViewWithTag(1).performClick();
+        waitFor(() -> week.getView() == null && texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period: " + label)));
+
+        // Reopened on the week, which opens the calendar on it; the last row of that month is picked.
+        DateFilterFragment again = picker(2, DateFilterFragment.class);
+        waitFor(() -> again.tabLayout.getSelectedTabPosition() == 1);
+        assertTrue(texts(again.activeFilterPanel).contains(label));
+        String other = pickWeek(again, null);
+        again.requireView().findViewWithTag(1).performClick();
+        waitFor(() -> again.getView() == null && texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period: " + other)));
+
+        DateFilterFragment clear = picker(2, DateFilterFragment.class);
+        clear.requireView().findViewWithTag(0).performClick();
+        waitFor(() -> clear.getView() == null && texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period")));
     }
 
     @Test
@@ -217,6 +243,23 @@ public class FilterChipTest {
         shadowOf(Looper.getMainLooper()).idle();
         calendar(period).findViewWithTag(0).performClick();
         waitFor(() -> calendar(period) == null);
+    }
+
+    /** Opens the week calendar, pages on to the row tagged (else takes the month's last row), taps it and the calendar's action; the panel's label. */
+    private static String pickWeek(DateFilterFragment period, String tag) throws InterruptedException {
+        WeekFilterView panel = (WeekFilterView) period.activeFilterPanel;
+        firstClickable(panel.calendarWeekButton).performClick();
+        waitFor(() -> calendar(period) != null);
+        for (int i = 0; tag != null && i < 12 && calendar(period).findViewWithTag(tag) == null; i++) {
+            calendar(period).findViewById(R.id.btnIncrement).findViewById(R.id.btnImg_btnAction).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ViewGroup weeks = calendar(period).findViewById(R.id.llWeeks);
+        (tag == null ? weeks.getChildAt(weeks.getChildCount() - 1) : calendar(period).findViewWithTag(tag)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(calendar(period), ActionDialogFooter.class).findViewWithTag(0).performClick();
+        waitFor(() -> calendar(period) == null);
+        return texts(panel.calendarWeekButton).get(0);
     }
 
     /** The view of the calendar dialog open on the picker, or null. */
