@@ -28,8 +28,10 @@ import app.graphs.DataGridRowHeaderDrillDownCellView;
 import app.reporting.comments.CommentsDialog;
 import app.sheet2.SheetLayout;
 import app.ui.dropdown.DropdownDialog;
+import app.ui.keydrivers.KeyDriverView;
 import app.ui.response.ResponseRateBarRow;
 import app.ui.views.BarMetricBinding;
+import app.views.ViewHolder;
 import app.widget.chart.ChartWidgetController;
 import app.widgets.tabledialog.TableWidgetView;
 import app.dashboard2.DashboardManager;
@@ -45,6 +47,7 @@ import com.brabelia.horizonapp.generated.graphs.GraphVerticalBarRenderModel;
 import com.brabelia.horizonapp.generated.sync.AuthTokenResBody;
 import com.brabelia.horizonapp.reporting.ui.shared.BarMetricView;
 import com.brabelia.horizonapp.reporting.ui.shared.WidgetHeaderLayout;
+import com.brabelia.horizonapp.reporting.widgets.contactsurveyresponse.views.RalvoRiaResponseTextRow;
 import com.fenlanor.platform.ui.button.ImageBadgeButton;
 import com.fenlanor.platform.ui.dropdown.LoadingDropdownView;
 
@@ -56,6 +59,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.brimeza.ServiceRegistry;
+
+import ui.belsavo.BelsaVoRatesView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +176,14 @@ public class DashboardOnlineTest {
         // A response-rate row shows its label, value and bar apart.
         BarMetricBinding rate = first(shown(widgets, 8).itemView, ResponseRateBarRow.class).binding;
         assertTrue(rate.titleLabel.getRight() <= rate.valueLabel.getLeft() && rate.valueLabel.getRight() <= rate.barMetric.getLeft());
+        // Its bars fill to the server's fractions of the answers.
+        assertEquals(List.of(0.831f, 0.116f, 0.053f), views(shown(widgets, 8).itemView).stream().filter(ResponseRateBarRow.class::isInstance).map(v -> ((ResponseRateBarRow) v).binding.barMetric.fillRatio).toList());
+        // A contact-response row's title stands before its value, a key driver's name above its figures, and the survey-metrics rate tiles apart across the row.
+        for (View v : views(shown(widgets, 9).itemView)) if (v instanceof RalvoRiaResponseTextRow) assertTrue(((RalvoRiaResponseTextRow) v).binding.titleLabel.getRight() < ((RalvoRiaResponseTextRow) v).binding.valueLabel.getLeft());
+        for (View v : views(shown(widgets, 11).itemView)) if (v instanceof KeyDriverView) assertTrue(((KeyDriverView) v).binding.titleView.getBottom() <= ((KeyDriverView) v).binding.valueView.getTop());
+        ViewHolder tiles = first(shown(widgets, 4).itemView, BelsaVoRatesView.class).binding;
+        assertTrue(((View) tiles.second).getRight() < ((View) tiles.third).getLeft() && ((View) tiles.third).getRight() < ((View) tiles.fourth).getLeft()
+                && ((View) tiles.fourth).getRight() == ((View) tiles.first).getWidth());
         ChartWidgetController chart = (ChartWidgetController) shown(widgets, 1).widgetState;
         assertEquals(List.of(420f, 260f, 140f, 68f), bars(chart));
         assertEquals(1, chart.chartRenderer.series.size());
@@ -180,6 +193,9 @@ public class DashboardOnlineTest {
         // A tapped quota row of the Channel table shows its answers one under the other; a tap on the table's title folds the table.
         QuotasTableView table = (QuotasTableView) ((ViewGroup) first(shown(widgets, 6).itemView, QuotasTableView.class).getParent()).getChildAt(1);
         QuotasTableRowView row = first(table, QuotasTableRowView.class);
+        // Its rows' bars name their percents and are filled to their shares.
+        List<BarMetricView> quotas = views(table).stream().filter(QuotasTableRowView.class::isInstance).map(r -> ((QuotasTableRowView) r).binding.barStats).toList();
+        assertEquals(List.of("420 (105)", "260 (65)", 0.65f), List.of(quotas.get(0).value, quotas.get(1).value, quotas.get(1).fillRatio));
         // Its limit and remaining show on one line each.
         assertEquals(List.of(1, 1), List.of(row.binding.lblLimit.getLineCount(), row.binding.lblRemaining.getLineCount()));
         row.performClick();
