@@ -64,6 +64,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
                     // entries.
                     dashboardEntries.clear()
                     dashboardEntries.addAll(entries)
+                    lifecycleScope.launch { viewAdapter.notifyDataSetChanged() }
                     // An empty query with no entries means nothing is assigned, while a non-empty
                     // query with no entries means no match. Find-or-register keeps one shared
                     // Status2 per code.
@@ -195,7 +196,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         lifecycleScope.launch {
             if (!ignoreThrottle) delay(400)
             if (searchText != text) return@launch
-            (binding!!.presenterProvider as SearchFieldView).playIndicatorIntro()
+            binding?.let { (it.presenterProvider as SearchFieldView).playIndicatorIntro() }
             //Start a work manager request to search dashboards
             WorkStash.enqueueWork("DASHBOARD", OneTimeWorkRequest.Builder(DashboardSearchOperation::class.java)
                 .setInputData(workDataOf("searchTerm" to text))
@@ -218,7 +219,7 @@ class DashboardSearchDrawerPage : BaseFragment<InboxViewModel>(), DashboardClick
         lifecycleScope.launch {
             // Waits 200 ms before setting the bottom margin to the reported keyboard height.
             delay(200)
-            with(binding!!.storeProvider as View) {
+            with((binding ?: return@launch).storeProvider as View) {
                 layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                     bottomMargin = height
                 }
