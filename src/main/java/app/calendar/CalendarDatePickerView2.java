@@ -51,7 +51,7 @@ public final class CalendarDatePickerView2 extends FrameLayout {
       switch(this.type.ordinal()) {
       case 0:
          String[] shortMonths = (new DateFormatSymbols()).getShortMonths();
-         this.items = ArraysKt.asList(shortMonths);
+         this.items = ArraysKt.asList(shortMonths).subList(0, 12);
          // 2 is OVER_SCROLL_NEVER; the fixed month grid has nothing to scroll.
          this.recyclerView.setOverScrollMode(2);
          { LocalDateTime date = this.calendarResult.startDate;
