@@ -102,6 +102,7 @@ public final class AreaGraphRenderer extends GraphRenderer<GraphAreaConfig, Grap
             areaPoints.add(new PointF(firstPoint.x, graphSize.totalHeight));
             areaPoints.add(new PointF(firstPoint.x, firstPoint.y));
             areaMovedList.add(true);
+            areaMovedList.add(true);
         }
 
         return new Pair<>(
