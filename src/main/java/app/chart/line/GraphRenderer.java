@@ -332,6 +332,9 @@ public abstract class GraphRenderer<T extends GraphSeriesConfig, U extends Graph
             // After an animation, the label is rebuilt for the column nearest the last touch,
             // using the current values.
             Pair<Float, Integer> nearest = this.findNearestIndex(this.touchX);
+            if (nearest.getSecond() < 0) {
+                return;
+            }
             Float nearestValue = CollectionsKt.getOrNull(this.getActiveValues(), nearest.getSecond());
 
             this.showValueLabel(service, nearest.getSecond(), nearestValue, true);
