@@ -150,7 +150,8 @@ public final class CommentsTableActions {
             // nothing happens, and the posted key is that number rendered by String.valueOf.
             if (keys == null) {
                 keys = new ArrayList<>();
-                Long key = StringsKt.toLongOrNull(((TableRowData) rowItem.getRowData()).getKey());
+                if (rowData == null) return;
+                Long key = StringsKt.toLongOrNull(rowData.getKey());
 
                 if (key == null) return;
                 String value = String.valueOf(key);
