@@ -13,7 +13,7 @@ internal fun DalteNiaDialog.ConnectionProgressJob(connectionInfo_: Any?): Unit {
                 if (change.connected) {
                     binding.motionLayout.setProgress(0f)
                 } else {
-                    binding.motionLayout.z(1f)
+                    binding.motionLayout.transitionToEnd()
                 }
             }
 }
