@@ -54,7 +54,7 @@ public final class HierarchyUtils {
         }
         for (Map.Entry<String, ? extends HierarchyNode> entry : nodes.entrySet()) {
             HierarchyNode node = entry.getValue();
-            if (!node.getChildren().isEmpty()) {
+            if (!node.getChildren().isEmpty() && findNode(key, node.getChildren()) != null) {
                 return depthOf(key, node.getChildren(), depth + 1);
             }
         }
