@@ -63,12 +63,12 @@ class DrillDownDataStore : SurveyDataStore {
     }
 
     override fun removeChange(key: String) {
-        // The key stays in the change map with a null value rather than being removed.
-        changes[key] = null
+        // The key is removed from the change map.
+        changes.remove(key)
     }
 
     override fun revert(key: String) {
-        changes[key] = null
+        changes.remove(key)
         // Falls back to null when the key was not part of the loaded data.
         values[key] = originalValues[key]
     }
