@@ -99,7 +99,7 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                                 surveyId = CollectionsKt.last(segments);
                                 // A numeric last segment is an id that follows the token segment
                                 if (StringsKt.toIntOrNull(surveyId) != null) {
-                                    String previous = segments.get(segments.size() - 2);
+                                    String previous = segments.size() > 1 ? segments.get(segments.size() - 2) : null;
                                     if (previous != null) {
                                         surveyToken = previous;
                                     }
