@@ -6,6 +6,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 
 import app.encoding.Encoding;
 
+import okhttp3.Call;
 import okhttp3.EventListener;
 
 import com.google.firebase.encoders.DataEncoder;
@@ -145,6 +146,11 @@ public final class MultiFunction implements SQLiteEventStore.Function, EventList
          // wrapped.
          throw rethrow(thrown);
       }
+   }
+
+   @Override
+   public EventListener create(Call call) {
+      return (EventListener) this.payload;
    }
 
    // Rethrows checked exceptions without declaring them.
