@@ -97,7 +97,8 @@ public class Holder implements ContentCallback, OptionsAwareTransformation, OnCo
                 if (!(obj instanceof Pair)) {
                     return false;
                 }
-                return this.value == null && this.extra == null;
+                Pair<?, ?> pair = (Pair<?, ?>) obj;
+                return Objects.equals(pair.first, this.value) && Objects.equals(pair.second, this.extra);
             default:
                 return super.equals(obj);
         }
