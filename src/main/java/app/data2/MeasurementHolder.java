@@ -182,6 +182,13 @@ public class MeasurementHolder implements SettingQuery, Provider, Continuation, 
         }
     }
 
+    private MeasurementHolder(int kind) {
+        super();
+        this.kind = kind;
+        this.value = null;
+        this.extra = null;
+    }
+
     public MeasurementHolder(Provider contextProvider, Provider configProvider) {
         super();
         this.kind = 23;
