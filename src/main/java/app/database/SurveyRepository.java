@@ -102,6 +102,7 @@ public final class SurveyRepository extends CoreDatabaseAccess implements Survey
                             packageVersion,
                             json
                     );
+                    created.setDeleted(deleted);
                     dao.insert(created);
                 }
                 return Unit.INSTANCE;
