@@ -59,7 +59,10 @@ public final class DataGridRequestContinuation extends SuspendLambda implements 
             }
         } else {
             SheetPresenter sheetPresenter = this.dialog.viewModel;
-            Context requireContext = dialog.requireContext();
+            Context requireContext = dialog.getContext();
+            if (requireContext == null) {
+                return Unit.INSTANCE;
+            }
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A new sheet is created on each result.
             this.dialog.laySheet = sheetPresenter.buildSheet(requireContext, false);
