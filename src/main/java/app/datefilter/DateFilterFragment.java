@@ -430,6 +430,7 @@ public final class DateFilterFragment extends FilterFragmentBase<DateFilterItem>
                             // Unlike the other calendar cases, the quarter date is passed through
                             // as picked. The label combines the quarter text with the year.
                             case CALENDAR_QUARTER: {
+                                runtimeItemState.setOperator(DateOptionOperator.IN_QUARTER);
                                 OptionState option = dateOptionStore.options.get(dateOptionEntityId);
                                 if (option == null) {
                                     break;
