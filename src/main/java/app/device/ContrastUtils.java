@@ -33,9 +33,9 @@ public final class ContrastUtils {
     int green = Color.green(color);
     int blue = Color.blue(color);
     // The factor is added to alpha, not multiplied. Alpha 200 with factor -0.2 gives 200 - 51 =
-    // 149, and only the lower bound 0 is clamped.
+    // 149, and the result is clamped to the range 0 to 255.
     alpha += MathKt.roundToInt(255.0 * factor);
-    return Color.argb(Math.max(0, alpha), red, green, blue);
+    return Color.argb(Math.min(255, Math.max(0, alpha)), red, green, blue);
   }
 
   public final int parseColorOrDefault(String rgba, int colorDefault) {
