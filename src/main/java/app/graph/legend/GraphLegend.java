@@ -71,14 +71,14 @@ public abstract class GraphLegend extends LinearLayout implements View.OnClickLi
 
     /**
      * Refills the list in place rather than replacing it, so an adapter holding getItems() sees
-     * the new items. An empty list clears it without calling bindLegend.
+     * the new items. An empty list clears it and still calls bindLegend.
      */
     public final void updateLegend(GraphService service, List<? extends GraphLegendItem> items) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(items, "items");
         legendItems.clear();
         legendItems.addAll(items);
-        if (items.size() > 0) bindLegend(service, items);
+        bindLegend(service, items);
     }
 
     public final int getSelectedIndex() {

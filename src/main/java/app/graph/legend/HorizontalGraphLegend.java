@@ -88,8 +88,8 @@ public final class HorizontalGraphLegend extends GraphLegend {
 
     @Override public void bindLegend(GraphService service, List<? extends GraphLegendItem> items) {
 
-        // One item uses the fixed row and more than one uses the list. With none, both views keep
-        // their current visibility.
+        // One item uses the fixed row and any other count uses the list, so an empty list also
+        // reaches the adapter.
         if (items.size() == 1) {
 
             ((ConstraintLayout) binding.singleContainer).setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public final class HorizontalGraphLegend extends GraphLegend {
             // The single row always uses the thin-cornered indicator, whatever the selection
             // state.
             viewSeries.setBackground(LegendStyle.createIndicatorDrawable(parsedColor));
-        } else if (items.size() > 1) {
+        } else {
 
             ((ConstraintLayout) binding.singleContainer).setVisibility(View.GONE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
