@@ -41,11 +41,11 @@ public final class CircleMaskShape extends GraphElement {
 
         CircleMaskShape startElement = (CircleMaskShape) element;
 
+        int index = 0;
         for (PointMarker startPoint : this.circles) {
-            // Every circle animates towards the first circle of the other element.
-            PointMarker endMarker = CollectionsKt.firstOrNull(startElement.circles);
-            // If the other element has no circles, every circle is dropped and the result is
-            // empty.
+            // Every circle animates towards the circle at the same index in the other element.
+            PointMarker endMarker = CollectionsKt.getOrNull(startElement.circles, index++);
+            // If the other element has no circle at that index, this circle is dropped.
             if (endMarker == null) {
                 continue;
             }
@@ -58,7 +58,7 @@ public final class CircleMaskShape extends GraphElement {
 
             float radius = endMarker.radius;
 
-            // A dimmed circle shrinks its radius toward 0 and stays at the other element's first
+            // A dimmed circle shrinks its radius toward 0 and stays at the other element's matching
             // circle, since it interpolates between two equal positions.
             if (startPoint.dimmed) {
                 radius = LerpUtils.lerp(radius, 0, progress, 0);
