@@ -59,7 +59,7 @@ class ScatterChartHelper {
                 binding.quadrantDividerBottom.visibility = View.VISIBLE
                 binding.scatterQuadrantBarLeft.setRenderModel(renderModel)
 
-                if (!loading) {
+                if (!loading && !binding.scatterQuadrantBarRight.swapped) {
                     /**
                      * Mirror the lower quadrant bar: reverse the order of both columns
                      * and move the top margin onto the spacers
