@@ -69,7 +69,7 @@ class HeadlineWidgetView(host: WidgetHost) : BaseWidgetComponent<HeadlineWidgetC
         val layoutContainer = binding.extra as LinearLayout
 
         widgetDefinition.configs.forEachIndexed { index, config ->
-            val value = data[index].value
+            val value = data.getOrNull(index)?.value ?: return@forEachIndexed
 
             val tile = when (config) {
                 is HeadlineButtonTileConfig -> {
