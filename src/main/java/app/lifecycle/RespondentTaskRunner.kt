@@ -15,12 +15,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Collections
 
 /**
  * Scheduler task that queues an upload for every pending respondent of every stored survey. The
  * start, foreground and background hooks do nothing.
  */
 internal class RespondentTaskRunner : TaskRunner {
+
+    companion object {
+        private val inFlight: MutableSet<Any?> = Collections.synchronizedSet(HashSet<Any?>())
+    }
 
     override fun onAppStart() {}
 
@@ -63,6 +68,7 @@ internal class RespondentTaskRunner : TaskRunner {
     }
 
     private fun uploadRespondent(respondent: SurveyRespondent, serverId: String, surveyId: String) {
+        if (!inFlight.add(respondent.guid)) return
         // GlobalScope ties the coroutine to no owner. Every failure is caught below, so nothing
         // reaches the scheduler.
         GlobalScope.launch {
@@ -117,6 +123,6 @@ internal class RespondentTaskRunner : TaskRunner {
                     Log.e("MobileSDK", "\u203c\ufe0f Respondent error handling is failed", ex)
                 }
             }
-        }
+        }.invokeOnCompletion { inFlight.remove(respondent.guid) }
     }
 }
