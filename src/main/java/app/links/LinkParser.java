@@ -29,7 +29,8 @@ public final class LinkParser {
             Long dashboardId = toLong(segments.get(share + 1));
             if (dashboardId != null) {
                 CachedPage page = new CachedPage();
-                page.pageId = uri.getScheme() + "://" + uri.getHost();
+                page.pageId = uri.getScheme() + "://" + uri.getHost()
+                        + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
                 page.entryId = dashboardId;
                 page.entryKey = share + 2 < segments.size() ? segments.get(share + 2) : "";
                 return page;
