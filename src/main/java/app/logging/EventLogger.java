@@ -54,8 +54,10 @@ public final class EventLogger {
     queue.setDetails(deviceInfo.osVersion);
     queue.setName(DevicePrefs.serverUrl.getValue());
     queue.setUser(networkMonitor.state.connectionType.getRaw());
-    // With no throwable the level is left unset here and no stack trace is stored.
-    if (throwable != null) {
+    // With no throwable the passed level is stored and no stack trace is stored.
+    if (throwable == null) {
+      queue.setLevel(errorType.getRaw());
+    } else {
       // Connection failures are stored at INFO level without a stack trace
       if (throwable instanceof ConnectionUnavailableException) {
         queue.setLevel(EventLogType.INFO.getRaw());
