@@ -49,8 +49,8 @@ public final class StateHistory {
             this.states = new Stack();
             return;
         }
-        String previous = (String) CollectionsKt.last(trimmedStateList);
-        for (String current : trimmedStateList) {
+        String previous = (String) CollectionsKt.first(trimmedStateList);
+        for (String current : CollectionsKt.drop(trimmedStateList, 1)) {
             String currentWithoutSuffix = stripState(stripSuffix(current));
             boolean isPage = false;
             // An entry counts as a page when it parses as an integer after stripSuffix and
@@ -72,9 +72,7 @@ public final class StateHistory {
         }
         // The last open group is pushed here, since the loop only pushes when it meets a page.
         stackOfStates.add(previous);
-        // After reversing, the group built last sits at the bottom of the stack and the first one
-        // at the top.
-        Collections.reverse(stackOfStates);
+        // Groups keep the order serialize wrote them in, so the last one is again the top.
         this.states = stackOfStates;
     }
 
