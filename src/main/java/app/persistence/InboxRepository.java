@@ -146,11 +146,15 @@ public final class InboxRepository extends BaseRealmRepository {
     public final int countActive() {
         Intrinsics.checkNotNullParameter(InboxMessage.class, "type");
         Realm realm = getRealm();
-        RealmQuery base = realm.where(InboxMessage.class);
-        Intrinsics.checkNotNullParameter(base, "it");
-        base.equalTo("removed", Boolean.FALSE);
-        Intrinsics.checkNotNullExpressionValue(base, "query");
-        return (int) base.count();
+        try {
+            RealmQuery base = realm.where(InboxMessage.class);
+            Intrinsics.checkNotNullParameter(base, "it");
+            base.equalTo("removed", Boolean.FALSE);
+            Intrinsics.checkNotNullExpressionValue(base, "query");
+            return (int) base.count();
+        } finally {
+            realm.close();
+        }
     }
 
     @Override
