@@ -109,10 +109,14 @@ public abstract class BaseRealmRepository {
         Realm aRealm = getRealm();
         aRealm.beginTransaction();
 
-        block.invoke((Realm) aRealm);
+        try {
+            block.invoke((Realm) aRealm);
 
-        aRealm.commitTransaction();
-        aRealm.close();
+            aRealm.commitTransaction();
+        } finally {
+            if (aRealm.isInTransaction()) aRealm.cancelTransaction();
+            aRealm.close();
+        }
     }
 
     /**
