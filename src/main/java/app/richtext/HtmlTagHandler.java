@@ -13,6 +13,7 @@ import android.text.style.UnderlineSpan;
 
 import com.brabelia.mobilesdk.utils.HtmlParser;
 
+import java.util.ArrayDeque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,13 +25,16 @@ import org.xml.sax.Attributes;
 
 /**
  * Handles span, ul, ol and li. Opening tags place zero-length marker spans at the current end of
- * the text. Closing tags turn the last marker of each kind into a real span that reaches to the
- * end of the text. List state lives in instance fields and carries across tags.
+ * the text. Closing tags turn the last marker of each kind placed by the matching opening tag into
+ * a real span that reaches to the end of the text. List state lives in instance fields and is
+ * saved when a list opens and restored when it closes.
  */
 public final class HtmlTagHandler implements HtmlParser.TagHandler {
     public static final SpanHelper spanHelper = new SpanHelper((DefaultConstructorMarker) null);
     public boolean isOrderedList;
     public int listIndex;
+    private final ArrayDeque<int[]> listStates = new ArrayDeque<>();
+    private final ArrayDeque<Integer> styleFlags = new ArrayDeque<>();
     /**
      * These patterns are compiled lazily on first use and then shared by all instances.
      */
@@ -48,6 +52,7 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
     public final int applyStyle(Editable output, Attributes attributes) {
         String style = getAttributeValue("style", attributes);
         int fontSize = 0;
+        int flags = 0;
         if (style != null) {
             Pattern pattern;
             Matcher matcher;
@@ -69,6 +74,7 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
                 // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. Text appended later goes after this
                 // zero-length mark, so the mark keeps recording where the styled run began.
                 output.setSpan(underlineMarker, length, length, 17);
+                flags |= 1;
             }
 
             if (HtmlTagHandler.fontSizePattern == null) {
@@ -92,6 +98,7 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
                     SpanHelper.FontSizeSpan fontSizeSpan = new SpanHelper.FontSizeSpan(size);
                     int length2 = output.length();
                     output.setSpan(fontSizeSpan, length2, length2, 17);
+                    flags |= 2;
                 }
             }
 
@@ -106,13 +113,15 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
             matcher = pattern.matcher((CharSequence) style);
             SpanHelper.ForegroundColorMarker foregroundColorMarker;
             if (matcher.find()) {
-                color = Color.parseColor(matcher.group(1));
-                if (color != -1) {
+                Integer parsedColor = parseColorOrNull(matcher.group(1));
+                if (parsedColor != null) {
+                    color = parsedColor;
                     // OR with 0xFF000000 forces full opacity; for example, 0x00FF0000 becomes
                     // 0xFFFF0000.
                     foregroundColorMarker = new SpanHelper.ForegroundColorMarker(color | -16777216);
                     length = output.length();
                     output.setSpan(foregroundColorMarker, length, length, 17);
+                    flags |= 4;
                 }
             }
 
@@ -126,15 +135,18 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
             matcher = pattern.matcher((CharSequence) style);
             SpanHelper.BackgroundColorMarker backgroundColorMarker;
             if (matcher.find()) {
-                color = Color.parseColor(matcher.group(1));
-                if (color != -1) {
+                Integer parsedColor = parseColorOrNull(matcher.group(1));
+                if (parsedColor != null) {
+                    color = parsedColor;
                     backgroundColorMarker = new SpanHelper.BackgroundColorMarker(color | -16777216);
                     length = output.length();
                     output.setSpan(backgroundColorMarker, length, length, 17);
+                    flags |= 8;
                 }
             }
         }
 
+        styleFlags.push(flags);
         return fontSize;
     }
 
@@ -206,27 +218,29 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
     }
 
     /**
-     * Each kind is closed independently using its last marker. The font size is applied in dp
+     * Each kind placed by the matching applyStyle call is closed using its last marker. The font size is applied in dp
      * because AbsoluteSizeSpan gets dip = true.
      */
     public final void closeSpans(Editable output) {
+        Integer pending = styleFlags.poll();
+        int flags = pending == null ? 15 : pending;
         SpanHelper.UnderlineMarker underlineMarker = spanHelper.getLastSpan(output, SpanHelper.UnderlineMarker.class);
-        if (underlineMarker != null) {
+        if (underlineMarker != null && (flags & 1) != 0) {
             spanHelper.replaceSpan(output, underlineMarker, new Object[]{new UnderlineSpan()});
         }
 
         SpanHelper.FontSizeSpan fontSizeSpan = spanHelper.getLastSpan(output, SpanHelper.FontSizeSpan.class);
-        if (fontSizeSpan != null) {
+        if (fontSizeSpan != null && (flags & 2) != 0) {
             spanHelper.replaceSpan(output, fontSizeSpan, new Object[]{new AbsoluteSizeSpan(fontSizeSpan.size, true)});
         }
 
         SpanHelper.BackgroundColorMarker backgroundColorMarker = spanHelper.getLastSpan(output, SpanHelper.BackgroundColorMarker.class);
-        if (backgroundColorMarker != null) {
+        if (backgroundColorMarker != null && (flags & 8) != 0) {
             spanHelper.replaceSpan(output, backgroundColorMarker, new Object[]{new BackgroundColorSpan(backgroundColorMarker.color)});
         }
 
         SpanHelper.ForegroundColorMarker foregroundColorMarker = spanHelper.getLastSpan(output, SpanHelper.ForegroundColorMarker.class);
-        if (foregroundColorMarker != null) {
+        if (foregroundColorMarker != null && (flags & 4) != 0) {
             spanHelper.replaceSpan(output, foregroundColorMarker, new Object[]{new ForegroundColorSpan(foregroundColorMarker.color)});
         }
 
@@ -249,18 +263,21 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
             handled = false;
         } else if (StringsKt.equals(tag, "ul", true)) {
             if (opening) {
+                listStates.push(new int[]{this.isOrderedList ? 1 : 0, this.listIndex});
                 this.isOrderedList = false;
                 Intrinsics.checkNotNull(output);
                 openBlock(output, attributes, 1);
             } else {
                 Intrinsics.checkNotNull(output);
                 closeBlock(output);
+                restoreListState();
             }
 
             handled = true;
         } else if (StringsKt.equals(tag, "ol", true)) {
             if (opening) {
                 // Numbering restarts at each ol; ul leaves listIndex unchanged.
+                listStates.push(new int[]{this.isOrderedList ? 1 : 0, this.listIndex});
                 this.isOrderedList = true;
                 this.listIndex = 0;
                 Intrinsics.checkNotNull(output);
@@ -268,6 +285,7 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
             } else {
                 Intrinsics.checkNotNull(output);
                 closeBlock(output);
+                restoreListState();
             }
 
             handled = true;
@@ -325,6 +343,22 @@ public final class HtmlTagHandler implements HtmlParser.TagHandler {
         }
 
         return handled;
+    }
+
+    private void restoreListState() {
+        int[] state = listStates.poll();
+        if (state != null) {
+            this.isOrderedList = state[0] != 0;
+            this.listIndex = state[1];
+        }
+    }
+
+    private static Integer parseColorOrNull(String value) {
+        try {
+            return Color.parseColor(value);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /**
