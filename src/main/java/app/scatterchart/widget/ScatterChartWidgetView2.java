@@ -132,7 +132,7 @@ public final class ScatterChartWidgetView2 extends WidgetViewHolder<ScatterChart
             Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
-        // The bounds use the content width and the height from the measure pass above.
-        layout.layout(0, 0, offsetWidth, layout.getMeasuredHeight());
+        // The bounds use the width and the height from the measure pass above.
+        layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
     }
 }
