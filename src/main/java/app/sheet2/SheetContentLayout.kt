@@ -139,6 +139,7 @@ class SheetContentLayout @JvmOverloads constructor(
         }
 
         leftContainer?.also { scrollable ->
+            leftContainerHolder?.removeView(scrollable.viewGroup)
             leftContainerHolder =
                 FrameLayout(context).apply {
                     setBackgroundColor(ChartUtilsKt.wrapIndex(R.color.ds_background).getColor())
