@@ -50,13 +50,17 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
     int type = jsonElement.getAsInt();
 
     // The first ActionType whose value equals "t" wins. A code matching none leaves this null, and
-    // the switch throws NullPointerException instead of using EmptyAction.
+    // is read as EmptyAction.
     ActionType actionType = null;
     for (ActionType it : ActionType.values()) {
       if (it.value == type) {
         actionType = it;
         break;
       }
+    }
+
+    if (actionType == null) {
+      return (ActionInfo) context.deserialize(json, EmptyAction.class);
     }
 
     ActionInfo actionInfo;
