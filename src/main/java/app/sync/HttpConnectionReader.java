@@ -3,6 +3,7 @@ package app.sync;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -41,7 +42,9 @@ public class HttpConnectionReader implements Closeable {
     public final String readErrorStream(HttpURLConnection connection) throws IOException {
         BufferedReader reader = null;
         try {
-            reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) return "";
+            reader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder buff = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
