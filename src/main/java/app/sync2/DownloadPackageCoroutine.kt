@@ -97,11 +97,12 @@ internal class DownloadPackageCoroutine(
                     fileOutputStream.close()
                 }
             } catch (ex: Exception) {
-                // Errors while unzipping are only logged, and only when logging is enabled. They
-                // are not rethrown, so configs are still fetched and the survey is still recorded.
+                // Errors while unzipping are logged when logging is enabled. They are rethrown,
+                // so configs are not fetched and the survey is not recorded.
                 if (Logger2.LogFlags.errorEnabled) {
                     Log.e("MobileSDK", "‼️ Couldn't unzip file!", ex)
                 }
+                throw ex
             } finally {
                 zipInputStream.closeEntry()
                 zipInputStream.close()
