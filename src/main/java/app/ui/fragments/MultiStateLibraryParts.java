@@ -312,7 +312,6 @@ public class MultiStateLibraryParts {
     /**
      * BitmapDrawable is tested before GifDrawable. Any other drawable type gives null.
      */
-    @Override
     // image.transcode.ResourceTranscoder
     public Resource<byte[]> transcode(Resource<Drawable> resource, Options options) {
         Drawable drawable = resource.get();
@@ -325,7 +324,6 @@ public class MultiStateLibraryParts {
         return null;
     }
 
-    @Override
     public void onCancel(CancelSignal cancellationSignal) {
         ParcelRegistry contextCompat = (ParcelRegistry) this.first;
         String key = (String) this.second;
