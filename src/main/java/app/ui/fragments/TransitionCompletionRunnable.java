@@ -32,10 +32,10 @@ public class TransitionCompletionRunnable implements Runnable {
     @Override
     public void run() {
         Object obj = this.transitionObject;
-        // The target is set before the entering views are computed. With no transition,
+        // The placeholder target is removed before the entering views are computed. With no transition,
         // targetViews is left unchanged.
         if (obj != null) {
-            this.transitionHelper.setTarget(obj, this.targetView);
+            this.transitionHelper.removeTarget(obj, this.targetView);
             ArrayList enteringViews = androidx.fragment.app.y_2.h(this.transitionHelper, this.transitionObject, this.targetFragment, this.addedViews, this.targetView);
             this.targetViews.addAll(enteringViews);
         }
