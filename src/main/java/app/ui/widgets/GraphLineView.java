@@ -56,7 +56,7 @@ public final class GraphLineView extends FrameLayout {
         int pointIndex = 0;
         for (Float value : this.values) {
             float x = (pointIndex * columnWidth) + (columnWidth / 2.0f);
-            float y = getHeight() - Math.abs(value.floatValue() - this.maxValue) / Math.abs(this.minValue - this.maxValue) * getHeight();
+            float y = getHeight() - Math.abs(value.floatValue() - this.minValue) / Math.abs(this.minValue - this.maxValue) * getHeight();
             // If minValue equals maxValue, a value equal to both yields 0/0 = NaN; that point is
             // skipped and logged.
             if (!Float.isNaN(x) && !Float.isNaN(y)) {
