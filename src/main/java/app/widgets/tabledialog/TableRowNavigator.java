@@ -40,7 +40,7 @@ public final class TableRowNavigator {
         if (list != null) {
             list2 = CollectionsKt.toMutableList(list);
         } else {
-            Long key = StringsKt.toLongOrNull(((TableRowData) row.rowData).getKey());
+            Long key = tableRowData == null ? null : StringsKt.toLongOrNull(tableRowData.getKey());
             if (key == null) {
                 return;
             } else {
