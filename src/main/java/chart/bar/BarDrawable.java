@@ -55,9 +55,9 @@ public final class BarDrawable extends GraphElement {
         if (singlePaint) {
             Path combined = new Path();
             for (RectF rect : rects) {
-                if (this.bounds.isEmpty()) {
-                    // Without bounds each bar is rounded here. With bounds, bars stay square and
-                    // the overlay mask rounds them.
+                if (this.bounds.isEmpty() && this.rounded) {
+                    // Without bounds each rounded bar is rounded here. Otherwise bars stay square,
+                    // and with bounds the overlay mask rounds them.
                     combined.addRoundRect(rect, this.cornerRadius, this.cornerRadius, Path.Direction.CCW);
                 } else {
                     combined.addRect(rect, Path.Direction.CCW);
@@ -73,12 +73,12 @@ public final class BarDrawable extends GraphElement {
             // Area around the rounded bounds, cleared to round off the bar ends
             Path mask = new Path();
             Path bars = new Path();
-            // Union grows each bound to also cover this small rect around the origin. For example,
-            // (100,50,300,80) becomes (-2,-2,300,80).
+            // Union grows each bound outward by this small border on every side. For example,
+            // (100,50,300,80) becomes (98,48,302,82).
             RectF border = new RectF(-2.0f, -2.0f, 2.0f, 2.0f);
             for (RectF bound : this.bounds) {
                 RectF expanded = new RectF(bound);
-                expanded.union(border);
+                expanded.union(bound.left + border.left, bound.top + border.top, bound.right + border.right, bound.bottom + border.bottom);
                 mask.addRect(expanded, Path.Direction.CCW);
                 bars.addRoundRect(bound, this.cornerRadius, this.cornerRadius, Path.Direction.CCW);
             }
