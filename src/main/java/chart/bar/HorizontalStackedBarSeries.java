@@ -128,9 +128,12 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
                     stackAxis.stackedSizes.put(index, sizes);
                 }
                 // The previous series' entry must already be written for this row, so series must
-                // build in ascending seriesIndex. If the entry is missing (the first series, or a
-                // previous null value), the bar starts at the axis start with zero length.
+                // build in ascending seriesIndex. Series with a null value on this row are skipped;
+                // if no earlier entry exists (the first series), the bar starts at the axis start.
                 int previousIndex = seriesIndex - 1;
+                while (previousIndex >= 0 && !positions.containsKey(previousIndex)) {
+                    previousIndex--;
+                }
                 Float previousPosition = positions.get(previousIndex);
                 float previousStart = previousPosition == null ? layout.getRightAxisRenderGroup().width : previousPosition.floatValue();
                 Float previousSize = sizes.get(previousIndex);
