@@ -52,12 +52,12 @@ public final class DrawerTitleBar extends ConstraintLayout implements ImageButto
     }
 
     /**
-     * Only the icon changes here. The button hidden in the constructor is not made visible by this
-     * call.
+     * Changes the icon, and shows the button when an icon is set or hides it when none is.
      */
     public final void setIconRes(int newValue) {
         this.iconRes = newValue;
         ((ImageButton) this.binding.second).setIcon(newValue);
+        ((ImageButton) this.binding.second).setVisibility(newValue == 0 ? 8 : 0);
     }
 
     @Override
