@@ -66,11 +66,11 @@ object GraphUpdateService : LifecycleObserver, Runnable {
     @JvmField
     var nextId = 0
     var updateThread: Thread? = null
+    @Volatile
     var running = false
     var updateCount: Int = 0
 
     override fun run() {
-        running = true
         Logging.instance.log("[GRAPH] GraphUpdateLoop Started")
         var lastTime = 0L
 
@@ -237,6 +237,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
                                 }
 
                                 widget.series.clear()
+                                widget.sideSeries.clear()
 
                                 for (model in dataSet.renderModels) {
                                     if (model.type in widget.getEligibleTypes()) {
@@ -865,6 +866,7 @@ object GraphUpdateService : LifecycleObserver, Runnable {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // A new thread is created on every resume.
+        running = true
         updateThread = Thread(this)
         updateThread?.start()
     }
