@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -354,7 +355,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             Objects.requireNonNull(engineContext);
             // Compared case-insensitively, so "RespId" is blocked too. A null id throws
             // NullPointerException.
-            String lowerId = id.toLowerCase();
+            String lowerId = id.toLowerCase(Locale.ROOT);
             if (lowerId.equals("respid") || lowerId.equals("sid") || lowerId.equals("rowguid")) {
 
                 throw new ArgumentException(ScriptSourceName.concat("Respondent value is not accessible: ", id));
