@@ -459,7 +459,7 @@ class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun exprObjValues(emptyArr: NativeArray): NativeArray {
-        val values = exprObj.values.map { RhinoExprObj(it, scope) }
+        val values = exprObj.values.map { RhinoExprObj(it, scope).apply { load() } }
 
         return combineArray(emptyArr, values)
     }
