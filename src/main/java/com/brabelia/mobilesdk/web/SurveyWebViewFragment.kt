@@ -255,7 +255,7 @@ class SurveyWebViewFragment : BaseWebViewFragment(), WrappedWebChromeClient.OnCh
              * returns false and is ignored.
              */
             if (endMessage.type == "cf-survey-end") {
-                fragment.finishWebView()
+                fragment.handle.post { fragment.finishWebView() }
                 return true
             }
             return false
