@@ -170,7 +170,7 @@ class SelectField @JvmOverloads constructor(
       else -> {
         // Any non-empty value raises the field with FOCUSED, whether or not it has input focus.
         state = FocusState.FOCUSED
-        if (clearVisible) {
+        if (clearVisible && isEnabled) {
           clearButton.visibility = View.VISIBLE
         }
       }
