@@ -66,10 +66,10 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 
 	public void setInputType(int type) {
 		textField.setInputType(type);
-		// Only the exact variation value matches: TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD
-		// (0x81) is not 0x80 and shows no toggle. The toggle is never hidden again by a later
+		// The variation bits are compared, so TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD
+		// (0x81) also shows the toggle. The toggle is never hidden again by a later
 		// type.
-		if(type == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+		if((type & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
 			visibilityToggle.setVisibility(VISIBLE);
 			textField.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
@@ -162,6 +162,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 		ViewUtil.setImageTintColor(visibilityToggle, ChartUtilsKt.wrapIndex(R.color.ds_baseSecondary).getColor());
 		// Hidden until setInputType selects the password variation.
 		visibilityToggle.setVisibility(GONE);
+		setInputType(textField.getInputType());
 
 		// Width 0 in a ConstraintLayout means match constraints, so the field fills the space its
 		// constraints leave beside the toggle.
