@@ -276,7 +276,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
                 binding!!.recyclerView.layoutManager?.getChildAt(i)?.requestLayout()
             }
         }
-        binding!!.recyclerView.adapter!!.notifyItemRangeChanged(0, widgetList.size)
+        binding!!.recyclerView.adapter?.notifyItemRangeChanged(0, widgetList.size)
         // The current scroll is reported as a move from (0, 0), so every widget's scroll listener
         // sees the full offset.
         lifecycleScope.launch {
