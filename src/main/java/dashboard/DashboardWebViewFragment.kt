@@ -21,6 +21,7 @@ import com.brabelia.horizonapp.generated.reporting.PushMessageType
 import delegates.DelegateHolder
 import dialogs.PageDialog
 import app.error.AppError
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.EventLogger
@@ -177,14 +178,22 @@ class DashboardWebViewFragment :
             return WebLoginUrlProvider::class.java
         }
 
+    private var dialogJob: Job? = null
+
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        dialogJob = lifecycleScope.launch {
             // The dialog appears 15 seconds after every resume. lifecycleScope cancels the job if
             // the fragment is destroyed first.
             delay(15000L)
             PageDialog(0).show(childFragmentManager)
         }
+    }
+
+    override fun onPause() {
+        dialogJob?.cancel()
+        dialogJob = null
+        super.onPause()
     }
 
     class ListenerAdapter(fragment: DashboardWebViewFragment) : View.OnClickListener, DownloadListener {
