@@ -42,6 +42,7 @@ suspend fun DashboardMainFragment.onDashboardSetupCompleted(requestResult: Dashb
     // "NONE" means real content is shown. Any other status hides the toolbar and content and shows
     // the status item instead.
     if (item.type == "NONE") {
+        ui.pagesToolbar.visibility = if (ui.pagesToolbar.chips.isEmpty()) View.GONE else View.VISIBLE
         ui.contentFrame.visibility = View.VISIBLE
         ui.statusView.visibility = View.GONE
     } else {
