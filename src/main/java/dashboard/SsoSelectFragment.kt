@@ -178,6 +178,7 @@ class SsoSelectFragment : BaseFragment<SsoConfigHolder>(), ImageButton.ActionLis
     override fun onKeyboardShown(bottom: Int) {
         lifecycleScope.launch {
             delay(200)
+            if (binding == null) return@launch
             (binding!!.scrollView.layoutParams as LinearLayout.LayoutParams).apply {
                 bottomMargin = bottom
             }.also {
