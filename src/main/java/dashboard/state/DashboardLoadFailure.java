@@ -25,6 +25,6 @@ public final class DashboardLoadFailure extends StatusResult {
 
     public DashboardLoadFailure(final AuthLoginResBody body, final Status2 status) {
         super(status);
-        this.body = null;
+        this.body = body;
     }
 }
