@@ -63,7 +63,10 @@ public final class GraphTouchView extends GraphCanvasView implements View.OnTouc
         int action = event.getAction();
         // Actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         if (action == 0) {
-            startEvent = event;
+            if (startEvent != null) {
+                startEvent.recycle();
+            }
+            startEvent = MotionEvent.obtain(event);
             lastDownTime = System.currentTimeMillis();
             velocityTracker.clear();
             velocityTracker.addMovement(event);
