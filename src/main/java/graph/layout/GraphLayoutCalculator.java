@@ -162,6 +162,9 @@ public final class GraphLayoutCalculator {
             }
             stepScale = (float) factor;
         }
+        if (model.step == 0.0F) {
+            return 0.0F;
+        }
         // max cancels out of the ratio, so the result equals abs / step × radius. For example, abs
         // 25, step 50 and radius 200 give 100.
         float max = Math.max(valueScale, stepScale);
