@@ -51,10 +51,13 @@ public final class GraphLegendState {
 
             ElementGroup existingGroup = this.groupsByName.get(key);
             if (existingGroup == null) {
-                // A missing group is created under the next default name. For example, with the
+                // A missing named group is created under its groupId; a missing unnamed group is
+                // created under the next default name. For example, with the
                 // counter at 0 the lookup of defaultRenderGroup_0 fails, so defaultRenderGroup_1
                 // is created. Later elements with no groupId then find that group and share it.
-                String var4 = kotlin.jvm.internal.Intrinsics.stringPlus("defaultRenderGroup_", ++this.defaultGroupCounter);
+                String var4 = groupId.length() == 0
+                        ? kotlin.jvm.internal.Intrinsics.stringPlus("defaultRenderGroup_", ++this.defaultGroupCounter)
+                        : groupId;
                 existingGroup = new ElementGroup(var4);
                 this.groupsByName.put(var4, existingGroup);
                 this.groupList.add(existingGroup);
