@@ -156,9 +156,11 @@ public class DefaultCoreModuleMediator extends RealmProxyMediator {
                     // Upsert by primary key. -1 means no row holds this key, so a row is created.
                     String primaryKeyValue = realmObject.getKey();
                     long rowIndex = -1L;
-                    // A null key skips the search and goes straight to row creation.
+                    // A null key is looked up as a null primary key value.
                     if (primaryKeyValue != null) {
                         rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
+                    } else {
+                        rowIndex = Table.nativeFindFirstNull(tableNativePtr, pkColumnKey);
                     }
 
                     if (rowIndex == -1L) {
