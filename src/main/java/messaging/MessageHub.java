@@ -55,6 +55,11 @@ public final class MessageHub {
         } else {
             map.put(keyFor, list);
         }
+        // Drops this hub's earlier observer for the key from the shared list
+        Function1<Object, Unit> previous = this.observers.get(keyFor);
+        if (previous != null) {
+            list.remove(previous);
+        }
         // Moves the observer to the end if it was already registered
         list.remove(function1);
         list.add(function1);
