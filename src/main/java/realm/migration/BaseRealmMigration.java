@@ -36,6 +36,8 @@ public abstract class BaseRealmMigration implements RealmMigration {
             throw new IllegalArgumentException("Class does not exist in the Realm and cannot be queried: " + className);
         RealmQuery query = realm.where(className);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "query");
+        if (options != null)
+            query = options.invoke((RealmQuery<DynamicRealmObject>) query);
         return query.findAll();
     }
 }
