@@ -201,7 +201,7 @@ internal class SheetRecyclerContainer(context: Context, private val showLoading:
                 lottieAnimationView.setAnimation(R.raw.lottie_processing)
                 lottieAnimationView.setAnimationColor(ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor())
                 lottieAnimationView.playAnimation()
-            } else {
+            } else if (!visible) {
                 lottieAnimationView.visibility = View.INVISIBLE
             }
         }
