@@ -243,7 +243,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Logging.instance.log(Intrinsics.stringPlus("[Lifecycle] onCreate: ", this.getClass().getName()));
         // A restored instance is dismissed at once instead of being shown again.
         if(savedInstanceState != null) {
-            this.removeAndDismiss();
+            this.dismiss();
         } else {
             (new Handler()).post((Runnable)LeakGuardTask.CREATE_LOG);
             // The dialog cannot be cancelled by back press or by tapping outside it.
