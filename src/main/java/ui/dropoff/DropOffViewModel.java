@@ -21,14 +21,14 @@ public final class DropOffViewModel extends DataWidgetState {
     public void onDataChanged(WidgetData previousData, WidgetData currentData) {
         DropOffWidgetData previous = (DropOffWidgetData) previousData;
         DropOffWidgetData data = (DropOffWidgetData) currentData;
-        if (previous != null && previous.getDataSet().size() != 0) {
+        if (data != null) {
             ArrayList<BarRange> answer = new ArrayList<>();
             int i = 0;
             // Each new item is paired with the previous item at the same index. Where none is
             // found, the bar starts at 0.
             for (DropOffData item : data.getDataSet()) {
                 int i2 = i++;
-                DropOffData prevItem = CollectionsKt.getOrNull(previous.getDataSet(), i2);
+                DropOffData prevItem = previous == null ? null : CollectionsKt.getOrNull(previous.getDataSet(), i2);
                 Float value = null;
                 Float startValue = prevItem == null ? null : prevItem.getPercent();
                 if (startValue != null) {
