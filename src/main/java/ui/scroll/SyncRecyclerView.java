@@ -30,7 +30,7 @@ public class SyncRecyclerView extends RecyclerView implements ScrollSyncable {
 				if (manager != null) {
 					// Deltas go in the old-position slots with zeros as positions. For example,
 					// dx=0 and dy=12 gives top 0 versus oldTop 12, so vertical mode: ScrollView
-					// peers go to (0,0) and RecyclerView peers scroll by 12.
+					// and RecyclerView peers both scroll by 12.
 					manager.syncScroll(SyncRecyclerView.this, 0, 0, dx, dy);
 				}
 			}

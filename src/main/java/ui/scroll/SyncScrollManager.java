@@ -63,9 +63,13 @@ public final class SyncScrollManager {
 			if (currentScrollMode == 1 && view instanceof HorizontalScrollView
 				|| currentScrollMode == 2 && (view instanceof ScrollView)
 			) {
-				// Peers take the source's absolute position, but only a HorizontalScrollView in
-				// mode 1 or a ScrollView in mode 2.
-				view.scrollTo(left, top);
+				// Peers follow the source (absolute position, or the delta from a RecyclerView
+				// source), but only a HorizontalScrollView in mode 1 or a ScrollView in mode 2.
+				if (source instanceof RecyclerView) {
+					view.scrollBy(oldLeft, oldTop);
+				} else {
+					view.scrollTo(left, top);
+				}
 			}
 
 			currentScrollMode = this.scrollMode;
