@@ -52,7 +52,7 @@ public class TypeInfoCodes {
         if ((type & 0xFF) != 7) {
             throw new IllegalArgumentException("expecting object type");
         }
-        return (String) constantPool.getUtf8(type >>> 8);
+        return (String) constantPool.getConstantData(type >>> 8);
     }
 
     public static String typeName(int type, ConstantPool constantPool) {
