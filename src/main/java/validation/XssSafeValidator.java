@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class XssSafeValidator extends AbstractConstraintValidator<TypeOnlyConstraint> {
     private static final NavigationMode MODE = NavigationMode.FORWARD_AND_BACKWARD;
-    public static final XssSafeValidator INSTANCE = null;
+    public static final XssSafeValidator INSTANCE = new XssSafeValidator();
 
     static {
         // validateXss reads the delimiters by index, so index 0 must stay the opening delimiter
