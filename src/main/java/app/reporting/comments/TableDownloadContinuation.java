@@ -60,6 +60,7 @@ public final class TableDownloadContinuation extends SuspendLambda implements Fu
 
 
     if (none) {
+      if (owner.getContext() == null) return Unit.INSTANCE;
       // The list is checked first so an index is stored only once.
       if(!owner.emptyTabIndices.contains(index)) owner.emptyTabIndices.add(index);
       owner.loadingView.setVisibility(View.GONE);

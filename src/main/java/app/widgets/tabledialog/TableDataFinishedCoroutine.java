@@ -70,6 +70,9 @@ public final class TableDataFinishedCoroutine extends SuspendLambda implements F
                 throw null;
             }
         } else {
+            if (this.view.getContext() == null) {
+                return Unit.INSTANCE;
+            }
             PlaceholderView frameLayout2 = this.view.placeholderView;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility(8);
