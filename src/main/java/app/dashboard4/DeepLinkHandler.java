@@ -90,7 +90,7 @@ public final class DeepLinkHandler implements OnSuccessListener<Object> {
                         String host = pageUri != null ? pageUri.getHost() : null;
                         if (host != null) {
                             ServiceRegistry registry = ServiceRegistry.INSTANCE;
-                            registry.getSettingsService().setServerUrl(host);
+                            registry.getSettingsService().setServerUrl(pageUri.getPort() != -1 ? host + ":" + pageUri.getPort() : host);
 
                             String surveyToken = "";
                             String surveyId;
