@@ -34,15 +34,18 @@ public final class ConstraintInfoDeserializer implements JsonDeserializer {
     JsonElement jsonElement = jsonObject.get("t");
     int type = jsonElement.getAsInt();
 
-    // The first constant whose value equals "t" wins. If nothing matches, this stays null and the
-    // switch throws NullPointerException, so default sees only ConstraintType constants not
-    // listed, never unknown codes.
+    // The first constant whose value equals "t" wins. A code matching none is read as
+    // TypeOnlyConstraint, like the constants not listed.
     ValidationType constraintType = null;
     for (ValidationType it : ValidationType.values()) {
       if (it.value == type) {
         constraintType = it;
         break;
       }
+    }
+
+    if (constraintType == null) {
+      return (Constraint) context.deserialize(json, TypeOnlyConstraint.class);
     }
 
     Constraint constraint;

@@ -53,8 +53,7 @@ public final class PageInfoDeserializer implements JsonDeserializer {
       JsonElement jsonElement2 = jsonObject2.get("t");
       int type = jsonElement2.getAsInt();
 
-      // If no AnswerRole matches "t", this stays null and the switch below throws
-      // NullPointerException.
+      // If no AnswerRole matches "t", the member is read as NORMAL.
       AnswerRole questionType = null;
       AnswerRole[] values = AnswerRole.values();
       int length = values.length;
@@ -72,6 +71,7 @@ public final class PageInfoDeserializer implements JsonDeserializer {
           break;
         }
       }
+      if (questionType == null) questionType = AnswerRole.NORMAL;
       BaseDeclarator it2;
       // GROUP_HEADER members always read as TextDeclarator. Other roles read as DeclaratorEntry
       // only when the spec is COMPOUND; otherwise they fall through. This needs default to sit

@@ -37,11 +37,14 @@ public final class PageItemDeserializer implements JsonDeserializer {
       }
     }
 
+    if (itemSource == null) {
+      return (TypedNode) context.deserialize(json, NavigationNode.class);
+    }
+
     TypedNode typedNode;
     Object deserialize;
     // Only SYSTEM maps to QuestionNode, and every other ItemSource constant reads as
-    // NavigationNode. A code matching no constant leaves this null, and the switch throws
-    // NullPointerException.
+    // NavigationNode, as does a code matching no constant.
     switch (itemSource) {
       case SYSTEM:
         deserialize = context.deserialize(json, QuestionNode.class);

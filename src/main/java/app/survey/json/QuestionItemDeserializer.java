@@ -32,14 +32,16 @@ public final class QuestionItemDeserializer implements JsonDeserializer {
     JsonElement jsonElement = jsonObject.get("t");
     int type = jsonElement.getAsInt();
 
-    // A "t" matching no ItemType leaves this null, and the switch throws NullPointerException.
-    // Default only covers ItemType constants not listed below.
+    // A "t" matching no ItemType is read as PlainNode, like the constants not listed below.
     ItemType itemType = null;
     for (ItemType it : ItemType.values()) {
       if (it.value == type) {
         itemType = it;
         break;
       }
+    }
+    if (itemType == null) {
+      return (QuestionDefinition) context.deserialize(json, PlainNode.class);
     }
     QuestionDefinition questionDefinition;
     Object deserialize;
