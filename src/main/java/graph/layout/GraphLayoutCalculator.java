@@ -179,6 +179,7 @@ public final class GraphLayoutCalculator {
     public final kotlin.Pair<Float, Float> stackedBarYAndHeight(int index, int group, float value, boolean secondary) {
         Map<Integer, Float> map = getAxisStyle(secondary).getValuesForGroup(group);
         Float previous = map.get(index - 1);
+        for (int i = index - 2; previous == null && i >= 0; i--) previous = map.get(i);
         float base = previous == null ? getRightAxisRenderGroup().totalHeight : previous.floatValue();
         float length = computeStepSize(value, secondary);
         float start = base - length;
