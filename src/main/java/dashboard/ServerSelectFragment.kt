@@ -152,6 +152,7 @@ class ServerSelectFragment : BaseFragment<SsoSessionManager>() {
     override fun onKeyboardShown(height: Int) {
         getOrCreateLifecycleScope().launch {
             delay(200)
+            if (binding == null) return@launch
             val scrollView = binding!!.scrollView
             val params = scrollView.layoutParams as FrameLayout.LayoutParams
             params.bottomMargin = height
