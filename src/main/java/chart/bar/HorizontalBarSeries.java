@@ -147,7 +147,7 @@ public final class HorizontalBarSeries extends GraphSeries<GraphBarConfig, Graph
                 GraphAxisModel axis = layout.getDefaultAxisStyle();
                 // Maps the value to an x pixel. For example, with min 0, step 100, depth 400 and
                 // width 50, a value of 25 ends at 150.
-                float valueEnd = (floatValue - axis.minValue) / axis.step * sizeGroup.depth + startGroup.width;
+                float valueEnd = (axis.step == 0.0f ? 0.0f : (floatValue - axis.minValue) / axis.step * sizeGroup.depth) + startGroup.width;
                 float barStart = centerOf(getGraphLayout(), index) - centerOffset;
                 // Moves down by seriesIndex slots inside the centered group.
                 float top = this.seriesIndex * this.barWidth + barStart;

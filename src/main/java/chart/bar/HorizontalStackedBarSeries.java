@@ -140,7 +140,7 @@ public final class HorizontalStackedBarSeries extends GraphSeries<GraphBarConfig
                 float previousLength = previousSize == null ? 0.0f : previousSize.floatValue();
                 GraphAxisModel axis = layout.getDefaultAxisStyle();
                 // A pixel length only; the start offset comes from the previous segment.
-                float valuePxLen = (floatValue - axis.minValue) / axis.step * layout.getRightAxisRenderGroup().depth;
+                float valuePxLen = axis.step == 0.0f ? 0.0f : (floatValue - axis.minValue) / axis.step * layout.getRightAxisRenderGroup().depth;
                 float left = previousStart + previousLength;
                 // These entries stay in the shared maps and are read by the next series.
                 positions.put(seriesIndex, left);
