@@ -48,13 +48,13 @@ class InfiniteRecyclerView(context: Context, attributeSet: AttributeSet?) :
         val loadingView = adapter.loadingView ?: return
 
         // The animation is set and started only when the row changes from INVISIBLE to VISIBLE.
-        // Any other call, including enabled while already visible, hides it.
+        // A call with enabled false hides it.
         if (enabled && loadingView.visibility == View.INVISIBLE) {
             loadingView.visibility = View.VISIBLE
             loadingView.setAnimation(R.raw.lottie_processing)
             loadingView.setAnimationColor(context.getColor(R.color.ds_icon))
             loadingView.playAnimation()
-        } else {
+        } else if (!enabled) {
             loadingView.visibility = View.INVISIBLE
         }
     }
