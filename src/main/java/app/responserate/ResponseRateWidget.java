@@ -77,23 +77,19 @@ public final class ResponseRateWidget extends DataWidgetState {
 
     @Override
     public void onDataChanged(WidgetData previous, WidgetData data) {
-        // The first update, with no previous data, leaves rates as it was.
+        // Rates are rebuilt on every update; a point with no previous point starts at 0.
         ResponseRateWidgetData current = (ResponseRateWidgetData)data;
-        if (previous != null) {
+        if (current != null) {
             ResponseRateWidgetData prev = (ResponseRateWidgetData) previous;
-            // Rates are rebuilt only when the previous data set held values. Otherwise the last
-            // spans are kept.
-            if (prev.getDataSet().getValueDataSet().size() != 0) {
                 List<Span> r = new ArrayList<>();
                 int i = 0;
                 // Each current percent point is paired with the previous point at the same index.
                 for (float dataPoint : current.getDataSet().getPercentDataSet()) {
-                    Float existingPoint = CollectionsKt.getOrNull(prev.getDataSet().getPercentDataSet(), i);
+                    Float existingPoint = prev == null ? null : CollectionsKt.getOrNull(prev.getDataSet().getPercentDataSet(), i);
                     r.add(new Span(existingPoint != null ? existingPoint.floatValue() : null, dataPoint));
                     i++;
                 }
                 rates = r;
-            }
         }
     }
 }
