@@ -16,7 +16,7 @@ class EventLogReqProvider(
 ): ApiClient<ApiUrls>(apiRequest, apiConfig, tag, urls), SyncReqProvider {
 
     @JvmField
-    val apiService = ServiceBuilder(ApiService::class.java, apiConfig.timeoutMillis)
+    val apiService = ServiceBuilder(ApiService::class.java, apiConfig.apiVersion)
         .create()
 
     override suspend fun uploadEventLogs(request: EventLogReqBody): ApiResponse2 {

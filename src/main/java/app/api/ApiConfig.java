@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface ApiConfig {
 
-    int getTimeoutMillis();
+    int getApiVersion();
 
     String getContextPath();
 

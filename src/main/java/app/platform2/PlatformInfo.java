@@ -26,7 +26,7 @@ public class PlatformInfo implements ApiConfig {
     }
 
     @Override // app.api.ApiConfig
-    public int getTimeoutMillis() {
+    public int getApiVersion() {
         return 4;
     }
 

@@ -20,7 +20,7 @@ class AuthReqProvider(apiRequest: ApiRequest2, config: ApiConfig, val userAgent:
   /**
    * Built once per provider, so every call here shares the configured timeout.
    */
-  private val service: PostRequestApi = ServiceBuilder(PostRequestApi::class.java, config.timeoutMillis).create()
+  private val service: PostRequestApi = ServiceBuilder(PostRequestApi::class.java, config.apiVersion).create()
 
   /**
    * Each call checks the connection under its own name before the URL and body are built.

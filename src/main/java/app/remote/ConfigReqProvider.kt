@@ -20,7 +20,7 @@ class ConfigReqProvider(apiRequest: ApiRequest2, config: ApiConfig, val userAgen
   /**
    * Built once per provider, so every call here shares the configured timeout.
    */
-  private val service: AuthApi = ServiceBuilder(AuthApi::class.java, config.timeoutMillis).create()
+  private val service: AuthApi = ServiceBuilder(AuthApi::class.java, config.apiVersion).create()
 
   override suspend fun setup(): ApiResponse2<String> {
     checkConnection("setupAsync")

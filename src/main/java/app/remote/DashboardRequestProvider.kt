@@ -26,7 +26,7 @@ class DashboardRequestProvider(
     /**
      * Built once per provider, so every call shares the timeout taken from apiConfig.
      */
-    private val service = ServiceBuilder(HierarchyApi::class.java, apiConfig.timeoutMillis).create()
+    private val service = ServiceBuilder(HierarchyApi::class.java, apiConfig.apiVersion).create()
 
     override suspend fun getVariableSchema(
         id: Long,

@@ -21,7 +21,7 @@ public class ApiUrlsTest {
 
     private static ApiConfig server(String domain) {
         return new ApiConfig() {
-            public int getTimeoutMillis() { return 4; }
+            public int getApiVersion() { return 4; }
             public String getContextPath() { return "mobilestudio"; }
             public Object refreshToken(String serverUrl, Continuation<? super String> continuation) { return null; }
             public String getDomain() { return domain; }

@@ -21,7 +21,7 @@ class RfInboxReqProvider(
    */
   val retrofitApi: InboxApi = ApiClient.ServiceBuilder(
     InboxApi::class.java,
-    apiConfig.timeoutMillis
+    apiConfig.apiVersion
   ).create()
 
   override suspend fun postInboxBatch(body: InboxBatchReqBody): ApiResponse2<String> {
