@@ -13,7 +13,7 @@ import java.util.Objects;
  */
 public final class DeviceInfo {
 
-	public final String getApiKey() throws Exception {
+	public final String getDeviceModel() throws Exception {
 		ServiceHub hub = ServiceHub.instance;
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
@@ -21,7 +21,7 @@ public final class DeviceInfo {
 		return hub.device().deviceModel;
 	}
 
-	public final String getBaseUrl() throws Exception {
+	public final String getOsVersion() throws Exception {
 		ServiceHub hub = ServiceHub.instance;
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");

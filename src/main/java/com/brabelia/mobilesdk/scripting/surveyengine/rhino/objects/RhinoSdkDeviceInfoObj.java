@@ -29,12 +29,12 @@ public final class RhinoSdkDeviceInfoObj extends ScriptableObject {
 
     @JSGetter("model")
     public final String model() throws Exception {
-        return deviceInfo.getApiKey();
+        return deviceInfo.getDeviceModel();
     }
 
     @JSGetter("os")
     public final String os() throws Exception {
-        return deviceInfo.getBaseUrl();
+        return deviceInfo.getOsVersion();
     }
 
     @JSGetter("platform")
