@@ -251,7 +251,7 @@ class InboxDownloadOperation(appContext: Context, workerParams: WorkerParameters
                 isArchived = false
                 isPinned = false
                 receivedAt = msg.created.parseDate().toZonedDateTime().wrap().toEpochMillis()
-                isHidden = msg.isValid
+                isValid = msg.isValid
             }
             messages.add(message)
 
