@@ -118,7 +118,7 @@ class ChipView(
         fun bind(
             chip: ChipView,
             item: ChoiceItem,
-            isDarkTheme: Boolean,
+            selected: Boolean,
             margin: Int = 12.toIntDp(),
         ) {
             // The tag carries the item id, and the bound item is kept for click handling.
@@ -136,7 +136,7 @@ class ChipView(
                     chip.binding.lotLoading.playAnimation()
                 }
                 chip.binding.lotLoading.setAnimationColor(
-                    if (isDarkTheme) ChartUtilsKt.wrapIndex(R.color.ds_primaryAccentSecondary).getColor() else ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor()
+                    if (selected) ChartUtilsKt.wrapIndex(R.color.ds_primaryAccentSecondary).getColor() else ChartUtilsKt.wrapIndex(R.color.ds_icon).getColor()
                 )
                 // INVISIBLE keeps the label's space, so the chip keeps its width while loading.
                 chip.binding.lblChip.visibility = View.INVISIBLE
@@ -161,7 +161,7 @@ class ChipView(
             // Assigning the params back applies the margin changes made above.
             chip.binding.layContent.layoutParams = params
             chip.binding.lblChip.text = item.title
-            chip.updateColors(isDarkTheme)
+            chip.updateColors(selected)
         }
     }
 }
