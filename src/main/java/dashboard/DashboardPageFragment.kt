@@ -205,7 +205,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
     override fun onDestroyView() {
         binding = null
         for (baseWidgetState in this.widgetStateManager.getPageWidgets(page.entityId)) {
-            baseWidgetState.onStart()
+            baseWidgetState.onPageViewDestroyed()
         }
         // Hidden pages drop their cached state, so they are not restored from it later.
         if (this.page.hide) {

@@ -100,12 +100,12 @@ public final class DashboardPageFragment extends BaseDialogFragment
 
 	@Override
 	public void onDestroyView() {
-		// Every widget state of this page gets onStart before the base class tears down the view.
+		// Every widget state of this page gets onPageViewDestroyed before the base class tears down the view.
 		Iterator iterator = this.widgetStateManager.getPageWidgets(this.page.getEntityId()).iterator();
 
 		while(iterator.hasNext()) {
 			BaseWidgetState widgetState = (BaseWidgetState)iterator.next();
-			widgetState.onStart();
+			widgetState.onPageViewDestroyed();
 		}
 
 		super.onDestroyView();

@@ -29,9 +29,9 @@ public abstract class BaseWidgetState {
     }
 
     /**
-     * Hook for subclasses; does nothing by default.
+     * Hook for subclasses, called when the page's view is destroyed; does nothing by default.
      */
-    public void onStart() {
+    public void onPageViewDestroyed() {
     }
 
     /**

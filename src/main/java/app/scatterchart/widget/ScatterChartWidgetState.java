@@ -82,7 +82,7 @@ public final class ScatterChartWidgetState extends DataWidgetState<ScatterChartW
     }
 
     @Override
-    public void onStart() {
+    public void onPageViewDestroyed() {
         graphService.detachLayout();
     }
 

@@ -127,7 +127,7 @@ public final class ChartWidgetController extends DataWidgetState {
     }
 
     @Override
-    public void onStart() {
+    public void onPageViewDestroyed() {
         chartRenderer.detachLayout();
     }
 
