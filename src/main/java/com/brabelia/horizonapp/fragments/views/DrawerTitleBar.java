@@ -3,6 +3,7 @@ package com.brabelia.horizonapp.fragments.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -57,7 +58,7 @@ public final class DrawerTitleBar extends ConstraintLayout implements ImageButto
     public final void setIconRes(int newValue) {
         this.iconRes = newValue;
         ((ImageButton) this.binding.second).setIcon(newValue);
-        ((ImageButton) this.binding.second).setVisibility(newValue == 0 ? 8 : 0);
+        ((ImageButton) this.binding.second).setVisibility(newValue == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -112,7 +113,7 @@ public final class DrawerTitleBar extends ConstraintLayout implements ImageButto
                 ((ImageButton) this.binding.second).setListener((ImageButton.ActionListener) DrawerTitleBar.this);
                 // iconRes is still 0 at this point, so the button always starts hidden.
                 if (DrawerTitleBar.this.iconRes == 0) {
-                    ((ImageButton) this.binding.second).setVisibility(8);
+                    ((ImageButton) this.binding.second).setVisibility(View.GONE);
                 }
                 return;
             }
