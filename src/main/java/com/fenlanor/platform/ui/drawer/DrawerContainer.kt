@@ -20,7 +20,7 @@ import util.ViewListUtils.toIntDp
 
 /**
  * Wraps drawer_container: the NavigationView becomes this layout's content view, and setup places
- * content inside its CoordinatorLayout.
+ * content inside that drawer, not the CoordinatorLayout that holds the pages.
  */
 class DrawerContainer
 @JvmOverloads
