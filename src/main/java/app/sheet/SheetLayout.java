@@ -50,8 +50,8 @@ public final class SheetLayout {
     public final List<SheetRow> rowContents;
     public final List<SheetColumn> columns;
 
-    public float totalWidth;
-    public float columnScale;
+    public float columnHeaderHeight;
+    public float totalColumnWidth;
     public float rowHeaderWidth;
 
     public boolean dirty;
@@ -180,9 +180,9 @@ public final class SheetLayout {
         }
         column.serviceProperty.setValue(SheetColumn.delegates[0], service);
         if (!column.isStartAligned()) {
-            column.offset = this.totalWidth - offset;
+            column.offset = this.columnHeaderHeight - offset;
         }
-        column.widthScale = column.width / this.columnScale;
+        column.widthScale = column.width / this.totalColumnWidth;
 
         if (parent != null) {
             parent.children.add(column);
@@ -244,7 +244,7 @@ public final class SheetLayout {
                 item
         );
         rowContent.serviceProperty.setValue(SheetRow.delegates[0], service);
-        rowContent.totalWidth = this.columnScale;
+        rowContent.totalWidth = this.totalColumnWidth;
 
         rowContents.add(rowContent);
     }

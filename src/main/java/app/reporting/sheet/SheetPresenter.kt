@@ -152,8 +152,8 @@ abstract class SheetPresenter(
                 rowContents.clear()
                 columns.clear()
 
-                columnScale = ProtoUtilKt.dpToPx(data.totalColumnHeaderWidth)
-                totalWidth = ProtoUtilKt.dpToPx(data.maxColumnHeaderHeight)
+                totalColumnWidth = ProtoUtilKt.dpToPx(data.totalColumnHeaderWidth)
+                columnHeaderHeight = ProtoUtilKt.dpToPx(data.maxColumnHeaderHeight)
                 rowHeaderWidth = ProtoUtilKt.dpToPx(data.maxRowHeaderWidth)
                 dirty = data.showViewAll
 
