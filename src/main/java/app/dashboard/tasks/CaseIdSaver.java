@@ -13,7 +13,7 @@ public final class CaseIdSaver extends ViewModel {
     */
    public final void saveCaseIdAndSync(long caseId) {
       AndroidHelpers.getSelectedDashboard(PlatformStores.instance).set(caseId);
-      DashboardRepository var3 = new DashboardRepository();
-      var3.executeTransaction(new TouchDashboardAction(var3, caseId));
+      DashboardRepository repository = new DashboardRepository();
+      repository.executeTransaction(new TouchDashboardAction(repository, caseId));
    }
 }
