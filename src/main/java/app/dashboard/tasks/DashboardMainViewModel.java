@@ -52,14 +52,14 @@ public final class DashboardMainViewModel extends ViewModel {
          $this.dashboard = cdl;
          $this.dashboardEntity = dashboardEntity;
          $this.widgetStateManager.loadDashboard(cdl, dashboardEntity.toRuntimeSet());
-         FilterStateManager $this$update$iv = $this.dashboardState;
-         DashboardCdl var7 = $this.dashboard;
-         DashboardWidgetManager var9 = $this.widgetStateManager;
-         ((Map) $this$update$iv.first).clear();
-         $this$update$iv.second = var7;
-         $this$update$iv.third = var9;
-      } catch (Exception var5) {
-         ProtoUtilKt.logErrorEvent(EventLogger.INSTANCE, "Error parsing dashboard", $this.getUserId(), dashboardEntity.getModifiedAt(), var5, null);
+         FilterStateManager state = $this.dashboardState;
+         DashboardCdl dashboard = $this.dashboard;
+         DashboardWidgetManager widgetManager = $this.widgetStateManager;
+         ((Map) state.first).clear();
+         state.second = dashboard;
+         state.third = widgetManager;
+      } catch (Exception e) {
+         ProtoUtilKt.logErrorEvent(EventLogger.INSTANCE, "Error parsing dashboard", $this.getUserId(), dashboardEntity.getModifiedAt(), e, null);
          throw new DashboardParsingError();
       }
    }
@@ -95,15 +95,14 @@ public final class DashboardMainViewModel extends ViewModel {
     * 15 and 7 shows 7. The cap also keeps the long-to-int cast in range.
     */
    public final int getBadgeCount() {
-      InboxInfoModel var10000 = (InboxInfoModel) AndroidHelpers.getInboxInfo(PlatformStores.instance).get();
-      long var1;
-      if (var10000 == null) {
-         var1 = 0L;
+      InboxInfoModel inboxInfo = (InboxInfoModel) AndroidHelpers.getInboxInfo(PlatformStores.instance).get();
+      long unread;
+      if (inboxInfo == null) {
+         unread = 0L;
       } else {
-         var1 = var10000.getUnread();
+         unread = inboxInfo.getUnread();
       }
 
-      long unread = var1;
       return unread > 15L ? 15 : (int) unread;
    }
 
@@ -112,21 +111,21 @@ public final class DashboardMainViewModel extends ViewModel {
     * loaded, no page has that name, or the page is not active.
     */
    public final Integer findPageIndexByName(String pageName) {
-      DashboardCdl var2 = this.dashboard;
-      if (var2 == null) {
+      DashboardCdl dashboard = this.dashboard;
+      if (dashboard == null) {
          return null;
       }
-      Object var10000 = "";
+      Object pageId = "";
       // The last page with a matching name wins
-      for (Map.Entry<String, PageCdl> it : var2.getPages().entrySet()) {
+      for (Map.Entry<String, PageCdl> it : dashboard.getPages().entrySet()) {
          if (Objects.equals(it.getValue().getName(), pageName)) {
-            var10000 = it.getKey();
+            pageId = it.getKey();
          }
       }
 
       Integer result = null;
-      if (((CharSequence) var10000).length() > 0) {
-         int idx = var2.getPageActiveIndex().indexOf(var10000);
+      if (((CharSequence) pageId).length() > 0) {
+         int idx = dashboard.getPageActiveIndex().indexOf(pageId);
          if (idx > -1) {
             result = idx;
          }
@@ -138,10 +137,10 @@ public final class DashboardMainViewModel extends ViewModel {
     * Returns null when no dashboard is loaded or pageId is not an active page.
     */
    public final Integer findPageIndexById(String pageId) {
-      DashboardCdl var10000 = this.dashboard;
+      DashboardCdl dashboard = this.dashboard;
       Integer idx = null;
-      if (var10000 != null) {
-         List<String> pageActiveIndex = var10000.getPageActiveIndex();
+      if (dashboard != null) {
+         List<String> pageActiveIndex = dashboard.getPageActiveIndex();
          if (pageActiveIndex != null) {
             idx = pageActiveIndex.indexOf(pageId);
          }
@@ -154,15 +153,15 @@ public final class DashboardMainViewModel extends ViewModel {
    }
 
    public final boolean isActionManagementEnabled() {
-      DashboardCdl var10000 = this.dashboard;
-      boolean var1;
-      if (var10000 == null) {
-         var1 = false;
+      DashboardCdl dashboard = this.dashboard;
+      boolean enabled;
+      if (dashboard == null) {
+         enabled = false;
       } else {
-         var1 = var10000.getConfig().getActionManagement();
+         enabled = dashboard.getConfig().getActionManagement();
       }
 
-      return var1;
+      return enabled;
    }
 
    public final boolean hasDashboard() {
