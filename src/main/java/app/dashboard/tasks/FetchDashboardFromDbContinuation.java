@@ -29,9 +29,9 @@ public final class FetchDashboardFromDbContinuation extends SuspendLambda implem
    public final String $tag;
 
    @Override
-   public Object invoke(Object var1, Object var2) {
+   public Object invoke(Object scope, Object completion) {
       // Each call builds a fresh instance, so every run starts from its own captured values.
-      return new FetchDashboardFromDbContinuation(this.$placeholderItem2, this.this$0, this.$tag, (Continuation) var2).invokeSuspend(Unit.INSTANCE);
+      return new FetchDashboardFromDbContinuation(this.$placeholderItem2, this.this$0, this.$tag, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -55,8 +55,8 @@ public final class FetchDashboardFromDbContinuation extends SuspendLambda implem
       // DownloadResult.
       try {
          DashboardMainViewModel.access$loadDashboard(this.this$0, dashRecord);
-      } catch (Exception var4) {
-         return new DashboardMainViewModel.DownloadResult(false, false, new ErrorStatus(var4, this.$tag));
+      } catch (Exception e) {
+         return new DashboardMainViewModel.DownloadResult(false, false, new ErrorStatus(e, this.$tag));
       }
 
       // On this path isNewRevision is always false.
@@ -68,8 +68,8 @@ public final class FetchDashboardFromDbContinuation extends SuspendLambda implem
       return (Continuation<Unit>) (Continuation) new FetchDashboardFromDbContinuation(this.$placeholderItem2, this.this$0, this.$tag, (Continuation) completion);
    }
 
-   public FetchDashboardFromDbContinuation(Status2 $placeholderItem2, DashboardMainViewModel $receiver, String $tag, Continuation<? super FetchDashboardFromDbContinuation> var4) {
-      super(2, (Continuation) var4);
+   public FetchDashboardFromDbContinuation(Status2 $placeholderItem2, DashboardMainViewModel $receiver, String $tag, Continuation<? super FetchDashboardFromDbContinuation> completion) {
+      super(2, (Continuation) completion);
       this.$placeholderItem2 = $placeholderItem2;
       this.this$0 = $receiver;
       this.$tag = $tag;
