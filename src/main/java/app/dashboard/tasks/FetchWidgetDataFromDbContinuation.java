@@ -35,14 +35,14 @@ public final class FetchWidgetDataFromDbContinuation extends SuspendLambda imple
    public final String $tag;
 
    @Override
-   public Object invoke(Object var1, Object var2) {
-      return new FetchWidgetDataFromDbContinuation(this.$page, this.this$0, this.$tag, (Continuation) var2).invokeSuspend(Unit.INSTANCE);
+   public Object invoke(Object scope, Object completion) {
+      return new FetchWidgetDataFromDbContinuation(this.$page, this.this$0, this.$tag, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
       ViewUtilsKt.throwOnFailure($result);
-      Object var10000;
+      Object outcome;
       String pageId = this.$page.getEntityId();
 
       try {
@@ -63,13 +63,13 @@ public final class FetchWidgetDataFromDbContinuation extends SuspendLambda imple
          }
 
          this.this$0.widgetStateManager.updateWidgets(widgetDataMap);
-         var10000 = Unit.INSTANCE;
-      } catch (Exception var7) {
-         this.this$0.widgetStateManager.showItemOnPage(pageId, new ErrorStatus(var7, this.$tag));
-         var10000 = EventLogger.INSTANCE.logError("Fetch Widget Data from DB error", var7, this.$tag);
+         outcome = Unit.INSTANCE;
+      } catch (Exception e) {
+         this.this$0.widgetStateManager.showItemOnPage(pageId, new ErrorStatus(e, this.$tag));
+         outcome = EventLogger.INSTANCE.logError("Fetch Widget Data from DB error", e, this.$tag);
       }
 
-      return var10000;
+      return outcome;
    }
 
    @Override
@@ -77,8 +77,8 @@ public final class FetchWidgetDataFromDbContinuation extends SuspendLambda imple
       return (Continuation<Unit>) (Continuation) new FetchWidgetDataFromDbContinuation(this.$page, this.this$0, this.$tag, (Continuation) completion);
    }
 
-   public FetchWidgetDataFromDbContinuation(PageCdl $page, DashboardMainViewModel $receiver, String $tag, Continuation<? super FetchWidgetDataFromDbContinuation> var4) {
-      super(2, (Continuation) var4);
+   public FetchWidgetDataFromDbContinuation(PageCdl $page, DashboardMainViewModel $receiver, String $tag, Continuation<? super FetchWidgetDataFromDbContinuation> completion) {
+      super(2, (Continuation) completion);
       this.$page = $page;
       this.this$0 = $receiver;
       this.$tag = $tag;
