@@ -39,12 +39,12 @@ public final class SsoSessionManager extends ViewModel {
     * brand's SSO domain and portal id, then opens the site's sign-in with them.
     */
    public final void applySsoSite() {
-      ServiceRegistry var1 = ServiceRegistry.INSTANCE;
-      AppBrandInfo brandInfo = var1.getAuthService().get(AppBrandInfo.class);
+      ServiceRegistry registry = ServiceRegistry.INSTANCE;
+      AppBrandInfo brandInfo = registry.getAuthService().get(AppBrandInfo.class);
       String url = brandInfo.getSsoSite();
-      var1.getServerSelector().setHost(url);
-      var1.getServerSelector().applyUrl(url);
-      ViewUtilsKt.ssoSession(var1).startSsoLogin(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
+      registry.getServerSelector().setHost(url);
+      registry.getServerSelector().applyUrl(url);
+      ViewUtilsKt.ssoSession(registry).startSsoLogin(brandInfo.getSsoDomain(), brandInfo.getSsoPortalId());
    }
 
    /** The SSO button of the server screen: opens the SSO domain and portal screen. */
