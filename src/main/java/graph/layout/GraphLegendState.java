@@ -55,11 +55,11 @@ public final class GraphLegendState {
                 // created under the next default name. For example, with the
                 // counter at 0 the lookup of defaultRenderGroup_0 fails, so defaultRenderGroup_1
                 // is created. Later elements with no groupId then find that group and share it.
-                String var4 = groupId.length() == 0
+                String groupName = groupId.length() == 0
                         ? kotlin.jvm.internal.Intrinsics.stringPlus("defaultRenderGroup_", ++this.defaultGroupCounter)
                         : groupId;
-                existingGroup = new ElementGroup(var4);
-                this.groupsByName.put(var4, existingGroup);
+                existingGroup = new ElementGroup(groupName);
+                this.groupsByName.put(groupName, existingGroup);
                 this.groupList.add(existingGroup);
             }
 
