@@ -37,6 +37,7 @@ import com.kizitonwose.calendarview.CalendarView;
 
 import dashboard.DashboardMainFragment;
 import datefilter.panels.CustomDateFilterPanel;
+import datefilter.panels.MonthFilterView;
 import datefilter.panels.WeekFilterView;
 import datefilter.panels.YearFilterView;
 
@@ -199,6 +200,21 @@ public class FilterChipTest {
         DateFilterFragment clear = picker(2, DateFilterFragment.class);
         clear.requireView().findViewWithTag(0).performClick();
         waitFor(() -> clear.getView() == null && texts(bar.recyclerView.getChildAt(2)).equals(List.of("Period")));
+    }
+
+    @Test
+    public void theMonthCalendarOffersTwelveMonthsAndTheLastIsDecember() throws Exception {
+        // The month field of the months tab's calendar option opens the month grid.
+        DateFilterFragment period = picker(2, DateFilterFragment.class);
+        period.tabLayout.getTabAt(2).select();
+        firstClickable(((MonthFilterView) period.activeFilterPanel).calendarMonthButton.primaryInput).performClick();
+        waitFor(() -> calendar(period) != null);
+        RecyclerView months = find(calendar(period), RecyclerView.class);
+        assertEquals(12, months.getAdapter().getItemCount());
+        View december = months.findViewWithTag(11);
+        assertEquals(List.of("Dec"), texts(december));
+        december.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
