@@ -99,4 +99,20 @@ public class BarSeriesTest {
         assertEquals(0.3f * plot.depth, bars(service, 0).get(0).width(), 0.01f);
         assertEquals(0.4f * plot.depth, bars(service, 1).get(1).width(), 0.01f);
     }
+
+    @Test
+    public void aStackedSegmentAfterANullValueStacksOnTheLastSegmentDrawn() throws Exception {
+        for (String type : new String[]{"verticalBarStacked", "horizontalBarStacked"}) {
+            // The middle series has no value on the row, so the third stacks on the first.
+            GraphService service = GraphCharts.draw(GraphCharts.dataSet(type, "bar", new float[]{0f, 100f},
+                    new float[]{30f}, new float[]{Float.NaN}, new float[]{20f}).replace("NaN", "null"));
+            RectF first = bars(service, 0).get(0);
+            RectF third = bars(service, 2).get(0);
+            if (type.startsWith("vertical")) {
+                assertEquals(type, first.top, third.bottom, 0.01f);
+            } else {
+                assertEquals(type, first.right, third.left, 0.01f);
+            }
+        }
+    }
 }

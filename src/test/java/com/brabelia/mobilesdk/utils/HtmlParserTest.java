@@ -3,9 +3,15 @@ package com.brabelia.mobilesdk.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+
+import app.richtext.OrderedListBulletSpan;
+
+import com.brabelia.mobilesdk.ui.questions.QuestionText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,5 +40,28 @@ public class HtmlParserTest {
         assertEquals(android.graphics.Typeface.ITALIC, spans[0].getStyle());
         int b = seen.indexOf("+b1");
         assertEquals(List.of("+b1", "-b", "+inull", "-i", "-p"), seen.subList(b, b + 5));
+    }
+
+    @Test
+    public void questionTextSurvivesAnUnparsableColourAndKeepsTheOuterColourPastAnInnerSpan() {
+        // Color.parseColor rejects #f00: that colour is skipped and the rest still converts.
+        Spanned text = new QuestionText("<span style=\"color:#f00\">a</span><span style=\"color:#ffffff\">b"
+                + "<span style=\"text-decoration:underline\">c</span>d</span>").getSpanned();
+        assertEquals("abcd", text.toString().trim());
+        // d, past the inner span, is still white (the platform's own span handling stops at c).
+        ForegroundColorSpan[] colours = text.getSpans(3, 4, ForegroundColorSpan.class);
+        assertEquals(1, colours.length);
+        assertEquals(Color.WHITE, colours[0].getForegroundColor());
+    }
+
+    @Test
+    public void aListNestedInAnOrderedListLeavesTheOuterNumberingGoing() {
+        Spanned text = new QuestionText("<ol><li>a<ul><li>b</li></ul></li><li>c</li></ol>").getSpanned();
+        List<Integer> numbers = new ArrayList<>();
+        for (OrderedListBulletSpan bullet : text.getSpans(0, text.length(), OrderedListBulletSpan.class)) {
+            numbers.add(bullet.number);
+        }
+        // 0 draws the inner list's bullet.
+        assertEquals(List.of(0, 1, 2), numbers.stream().sorted().toList());
     }
 }
