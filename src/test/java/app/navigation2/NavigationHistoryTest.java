@@ -23,6 +23,16 @@ public class NavigationHistoryTest {
         assertEquals(0, directives.positions.size());
     }
 
+    @Test
+    public void aSavedStateHistoryIsRestoredAsTheSameStack() {
+        // As the runner saves it (callblockstate) and restores it on resuming a respondent.
+        StateHistory saved = new StateHistory();
+        saved.states.addAll(Arrays.asList("3", "12:a", "7"));
+        StateHistory restored = new StateHistory();
+        restored.setStates(saved.serialize(true));
+        assertEquals(saved.states, restored.states);
+    }
+
     @Test(expected = CompositeException.class)
     public void unknownDirectiveFlagIsRefused() throws Exception {
         new BackButtonDirectives().parseDirectives("3x");

@@ -348,4 +348,13 @@ public class LoginSetupTest {
         waitFor(controller, LoginFragment.class);
         assertEquals(HorizonsServers.US, new PlatformInfo().getDomain());
     }
+
+    @Test
+    public void signedOutASignInLinkOfOneNumericSegmentKeepsItAsThePortalAndOpensInTheBrowser() throws Exception {
+        ServiceRegistry.INSTANCE.getSettingsService().setServerUrl("https://" + HorizonsServers.EURO);
+        Uri link = Uri.parse("https://" + HorizonsServers.US + "/42");
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        assertEquals(link.toString(), opened());
+        assertEquals("42", ServiceRegistry.INSTANCE.resolve(SsoSession.class).ssoInfo.getSsoPortalId());
+    }
 }

@@ -17,6 +17,9 @@ import android.widget.Button;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
+import app.database.RoomRespondentStore;
+import app.db.DbContext;
+import app.lifecycle.AppLifecycleScheduler;
 import app.listeners.NumericQuestionView;
 import app.platform.PlatformStores;
 import app.realm.config.RealmConfigRegistry;
@@ -203,6 +206,38 @@ public class SdkSurveyTest {
         // Tapped, the survey's package comes from that server with the user's token, and its first page shows.
         tap(dialog.contentWrapper.inviteView);
         assertEquals("q1", waitFor(() -> questions(dialog.contentWrapper)).get(0).getQuestion().getId());
+    }
+
+    @Test
+    public void twoSchedulerPassesInARowUploadAPendingRespondentOnce() throws Exception {
+        String uk = BrabeliaServer.INSTANCE.getUK().getServerId();
+        assertTrue(SurveySDK.INSTANCE.downloadSurvey(uk, "S1").getSuccess());
+        // A started respondent marked for upload, as a finished survey leaves it.
+        SurveyFrame frame = new SurveyFrame();
+        frame.load(new SurveyFrameConfig(uk, "S1"));
+        assertTrue(frame.start().getSuccess());
+        String guid = frame.getEngineContext$mobilesdk_release().routingState.respondent.guid;
+        DbContext.instance.getRespondent().setUpdatePending(uk, "S1", guid);
+
+        // As the scheduler's pass at the SDK's start and the one at the app's foreground run, back
+        // to back: in one transaction of the survey's database, so the first pass's upload marks
+        // its respondent in progress only after the second pass has listed the pending ones.
+        ((RoomRespondentStore) DbContext.instance.getRespondent()).withSurveyDatabase(uk, "S1", database -> {
+            AppLifecycleScheduler.instance.run();
+            AppLifecycleScheduler.instance.run();
+            return null;
+        });
+        Supplier<Long> uploads = () -> {
+            try {
+                return respondents().asList().stream().filter(r -> r.toString().contains(guid)).count();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        };
+        waitFor(() -> uploads.get() > 0);
+        // A second upload, launched with the first, would have been received by now.
+        Thread.sleep(1000);
+        assertEquals(1L, (long) uploads.get());
     }
 
     @Test
