@@ -205,7 +205,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
     override fun onDestroyView() {
         binding = null
         for (baseWidgetState in this.widgetStateManager.getPageWidgets(page.entityId)) {
-            baseWidgetState.onStart()
+            baseWidgetState.onPageViewDestroyed()
         }
         // Hidden pages drop their cached state, so they are not restored from it later.
         if (this.page.hide) {
@@ -276,7 +276,7 @@ internal class DashboardPageFragment : BaseFragment<EmptyHomeFragment>() {
                 binding!!.recyclerView.layoutManager?.getChildAt(i)?.requestLayout()
             }
         }
-        binding!!.recyclerView.adapter!!.notifyItemRangeChanged(0, widgetList.size)
+        binding!!.recyclerView.adapter?.notifyItemRangeChanged(0, widgetList.size)
         // The current scroll is reported as a move from (0, 0), so every widget's scroll listener
         // sees the full offset.
         lifecycleScope.launch {

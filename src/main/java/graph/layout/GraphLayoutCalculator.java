@@ -162,6 +162,9 @@ public final class GraphLayoutCalculator {
             }
             stepScale = (float) factor;
         }
+        if (model.step == 0.0F) {
+            return 0.0F;
+        }
         // max cancels out of the ratio, so the result equals abs / step × radius. For example, abs
         // 25, step 50 and radius 200 give 100.
         float max = Math.max(valueScale, stepScale);
@@ -176,6 +179,7 @@ public final class GraphLayoutCalculator {
     public final kotlin.Pair<Float, Float> stackedBarYAndHeight(int index, int group, float value, boolean secondary) {
         Map<Integer, Float> map = getAxisStyle(secondary).getValuesForGroup(group);
         Float previous = map.get(index - 1);
+        for (int i = index - 2; previous == null && i >= 0; i--) previous = map.get(i);
         float base = previous == null ? getRightAxisRenderGroup().totalHeight : previous.floatValue();
         float length = computeStepSize(value, secondary);
         float start = base - length;
