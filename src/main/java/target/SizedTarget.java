@@ -36,11 +36,11 @@ public abstract class SizedTarget<T> implements Target<T> {
 
    @Override
    public final void getSize(@NonNull SizeReadyCallback cb) {
+      ((SizeReadyCallback) cb).onSizeReady(width, height);
    }
 
    @Override
    public final void removeCallback(@NonNull SizeReadyCallback cb) {
-      ((SizeReadyCallback) cb).onSizeReady(width, height);
    }
 
    @Override

@@ -115,7 +115,7 @@ fun CharSequence.scanLinkDestination(startIndex: Int): Int {
 }
 
 /**
- * Plays the looping processing animation tinted with [colour].
+ * Sets up the looping processing animation tinted with [colour]; callers start it with playAnimation.
  */
 fun LottieAnimationView.startProcessingAnimation(colour: Int = resolveColor(R.color.ds_icon).toArgb()) {
 

@@ -18,7 +18,7 @@ public class AnimatableTransform implements ContentModel {
   public final AnimatableValue<PointF, PointF> position;
   public final AnimatableTextFrameValue scale;
   public final AnimatableFloatValue rotation;
-  public final AnimatableColorValue opacity;
+  public final AnimatableIntegerValue opacity;
   public final AnimatableFloatValue skew;
   public final AnimatableFloatValue skewAngle;
   public final AnimatableFloatValue startOpacity;
@@ -36,7 +36,7 @@ public class AnimatableTransform implements ContentModel {
       AnimatableValue<PointF, PointF> position,
       AnimatableTextFrameValue scale,
       AnimatableFloatValue rotation,
-      AnimatableColorValue opacity,
+      AnimatableIntegerValue opacity,
       AnimatableFloatValue skew,
       AnimatableFloatValue skewAngle,
       AnimatableFloatValue startOpacity,

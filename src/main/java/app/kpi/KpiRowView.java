@@ -43,6 +43,7 @@ public final class KpiRowView extends LinearLayout {
         Intrinsics.checkNotNullParameter(stringBuilderFormat, "formatterStore");
         // bindings is rebuilt from scratch on every call, so its keys always match the indexes of
         // the current kpiConfigs.
+        removeAllViews();
         this.bindings.clear();
         int i = 0;
         for (Object next : list) {

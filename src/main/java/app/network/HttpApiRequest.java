@@ -179,7 +179,7 @@ public final class HttpApiRequest implements ApiRequest {
 
                 String text = null;
                 // For error statuses getInputStream throws. That is swallowed here, so text stays
-                // null and the status code is still reported.
+                // null and the status code is still reported. A failed read of a success is not.
                 try {
                     InputStream inputStream = connection.getInputStream();
                     BufferedReader reader =
@@ -195,7 +195,9 @@ public final class HttpApiRequest implements ApiRequest {
                     }
                     CloseableKt.closeFinally(reader, null);
                     text = readText;
-                } catch (Exception ignored) { }
+                } catch (Exception e) {
+                    if (connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) throw e;
+                }
 
                 response = new HttpResponse(connection.getResponseCode(), text);
             }

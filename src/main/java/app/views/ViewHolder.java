@@ -162,7 +162,7 @@ public class ViewHolder {
     }
 
     public ViewHolder(View rootView, NoDataBinding noData, LinearLayout tableContainer, TextView summary) {
-        this.type = 9;
+        this.type = 18;
         this.first = rootView;
         this.second = noData;
         this.third = tableContainer;

@@ -3,12 +3,12 @@ package sdk.device;
 import app.services.ServiceHub;
 
 /**
- * Exposes the configured device's access and secret keys. Each getter throws while
+ * Exposes the configured device's host app and SDK versions. Each getter throws while
  * ServiceHub.instance is unset.
  */
 public final class AppCredentials {
 
-	public final String getAccessKey() throws Exception {
+	public final String getAppVersion() throws Exception {
 		ServiceHub hub = ServiceHub.instance;
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");
@@ -16,7 +16,7 @@ public final class AppCredentials {
 		return hub.device().appVersion;
 	}
 
-	public final String getSecretKey() throws Exception {
+	public final String getSdkVersion() throws Exception {
 		ServiceHub hub = ServiceHub.instance;
 		if (hub == null) {
 			throw new Exception("\u2620\ufe0f" + ' ' + "CoreContext is not configured. Please configure.");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import app.dashboard.widget.DashboardWidgetManager;
+import app.kpi.KpiRowView;
 import app.kpi.KpiSingleView;
 import app.ui.views.WidgetHost;
 
@@ -19,7 +20,9 @@ import com.brabelia.horizonapp.generated.widgets.WidgetSize;
 import com.brabelia.horizonapp.generated.widgets.WidgetType;
 import com.fenlanor.platform.core.services.UiService;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import net.brimeza.AppContextHolder;
 import net.brimeza.ServiceRegistry;
@@ -52,5 +55,23 @@ public class KpiWidgetPresenterTest {
         KpiSingleView kpi = (KpiSingleView) view.getLayKpiContent();
         assertEquals("Sales", kpi.binding.kpiTile.binding.titleLabel.getText().toString());
         assertEquals(0.5f, kpi.binding.arcView.progress, 1e-6f);
+    }
+
+    @Test
+    public void rowBoundAgainKeepsOneTilePerKpi() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.appContext = app;
+        ServiceRegistry.INSTANCE.register(UiService.class, new UiService(app));
+        List<KpiConfig> configs = Arrays.asList(
+                new KpiConfig("a", "Sales", "", "", "", ExceedingSign.UNKNOWN, "", "", "", Collections.emptyList(), null),
+                new KpiConfig("b", "Costs", "", "", "", ExceedingSign.UNKNOWN, "", "", "", Collections.emptyList(), null));
+        KpiRowView row = new KpiRowView(app);
+
+        row.bindKpis(configs, Collections.emptyList(), new DashboardWidgetManager().formatters);
+        row.bindKpis(configs, Collections.emptyList(), new DashboardWidgetManager().formatters);
+
+        // Two tiles and the spacer between them.
+        assertEquals(3, row.getChildCount());
+        assertEquals(2, row.bindings.size());
     }
 }

@@ -279,9 +279,9 @@ public final class ChoiceValue extends SurveyVariable {
         // In mode 0, labels come from the TextDeclarator children, skipping group headers. They
         // are computed once and then served from codes.
         if (this.mode == 0) {
-            pushScope();
             List<String> list = this.codes;
             if (list == null) {
+                pushScope();
                 SurveyState surveyState = this.context;
                 int maxPageIndex = surveyState.maxPageIndex;
                 SurveyEngineBridge scriptState = surveyState.scriptState;
@@ -303,9 +303,9 @@ public final class ChoiceValue extends SurveyVariable {
             }
             return list;
         }
-        pushScope();
         List<String> list2 = this.codes;
         if (list2 == null) {
+            pushScope();
             ArrayList arrayList2 = new ArrayList();
             list2 = arrayList2;
             for (Object next2 : this.declarator.children) {
@@ -335,9 +335,9 @@ public final class ChoiceValue extends SurveyVariable {
         // Mode 1 lists DeclaratorEntry codes and mode 0 lists TextDeclarator codes. Both skip
         // group headers and are cached in names after the first call.
         if (this.mode != 0) {
-            pushScope();
             List<String> list = this.names;
             if (list == null) {
+                pushScope();
                 ArrayList arrayList = new ArrayList();
                 for (Object next : this.declarator.children) {
                     if (((BaseDeclarator) next).getType() != AnswerRole.GROUP_HEADER) {
@@ -356,9 +356,9 @@ public final class ChoiceValue extends SurveyVariable {
             }
             return list;
         }
-        pushScope();
         List<String> list2 = this.names;
         if (list2 == null) {
+            pushScope();
             ArrayList arrayList2 = new ArrayList();
             for (Object next2 : this.declarator.children) {
                 if (((BaseDeclarator) next2).getType() != AnswerRole.GROUP_HEADER) {

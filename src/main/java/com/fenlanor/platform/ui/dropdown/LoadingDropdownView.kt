@@ -135,8 +135,8 @@ constructor(
 
     override fun onClick(v: View) {
         // Disabled while the dialog is open to block a second tap; onDismiss enables it again.
-        isEnabled = false
         val fragManager = listener?.getFragmentManager() ?: return
+        isEnabled = false
         DropdownDialog(placeholderText, selectedId, items).apply {
             listener = this@LoadingDropdownView
             show(fragManager)

@@ -19,7 +19,7 @@ public final class RhinoTriggerSdkInfoObj extends ScriptableObject {
 
     @JSGetter("hostAppVersion")
     public final String hostAppVersion() throws Exception {
-        return sdkInfo.getAccessKey();
+        return sdkInfo.getAppVersion();
     }
 
     /**
@@ -33,6 +33,6 @@ public final class RhinoTriggerSdkInfoObj extends ScriptableObject {
 
     @JSGetter("sdkVersion")
     public final String sdkVersion() throws Exception {
-        return sdkInfo.getSecretKey();
+        return sdkInfo.getSdkVersion();
     }
 }
